@@ -1,0 +1,54 @@
+package app.async;
+
+import com.android.volley.Response;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.belrito.base.activity.CommonBasketActivity;
+
+import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
+import app.tasks.TaskRunnable;
+
+import listeners.EventHub;
+
+import org.json.JSONObject;
+
+import playerutil.ListenerRegistry;
+
+/**
+ * kind selects how invoke reads its argument. With 0 it is a Player.c and target is a
+ * PlaybackInfo. With any other value it is an AnalyticsListener and target is its event time.
+ */
+public final class ActivityCallbacks implements ListenerRegistry.Event, EventHub.Callback, ResponseCallback, Response.Listener {
+    public final int kind;
+    public final Object target;
+
+    public ActivityCallbacks(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // playerutil.ListenerRegistry.Event
+    public void invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((Player.c) obj).k0(com.google.android.exoplayer2.i_2.h0((PlaybackInfo) target));
+                return;
+            default:
+                ((AnalyticsListener) obj).p0((AnalyticsListener.a_2) target);
+        }
+    }
+    @Override
+    public void onResponse(Object obj) {
+        ((ResultCallback)target).onResult(true, (JSONObject)obj);
+    }
+
+    @Override // app.checkout.ResponseCallback
+    public void onResult(boolean z, Object[] objArr) {
+        CommonBasketActivity activity = (CommonBasketActivity)target;
+        int screenIndex = CommonBasketActivity.screenIndex;
+        // Both the outcome and the data are ignored. The same runnable runs on the UI thread
+        // either way.
+        activity.runOnUiThread(new TaskRunnable(activity, 2));
+    }
+}

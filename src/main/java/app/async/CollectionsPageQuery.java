@@ -1,0 +1,103 @@
+package app.async;
+
+import android.content.Intent;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import graphql.GraphQlEscaper;
+
+import notifications.NotificationIntents;
+
+import playerutil.ListenerRegistry;
+
+import schema.GraphQlMutations;
+
+import tracks.SelectionParameters;
+
+import java.util.HashSet;
+
+/**
+ * The meaning of target depends on the callback: a SelectionParameters for invoke, the paging
+ * cursor String for build, and an Intent for onComplete.
+ */
+public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCompleteListener, GraphQlMutations.FullscreenListener {
+    public final Object target;
+
+    public CollectionsPageQuery(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // playerutil.ListenerRegistry.Event
+    public void invoke(Object obj) {
+        SelectionParameters playlistItem = (SelectionParameters) target;
+        Player.c listener = (Player.c) obj;
+        listener.S(playlistItem);
+    }
+
+    @Override // schema.GraphQlMutations.FullscreenListener
+    public void build(GraphQlMutations.LogBuilder builder) {
+        String after = (String) target;
+        builder.field("collections");
+        StringBuilder paramsBuilder = builder.sb;
+        HashSet arguments = new HashSet<>();
+        // The limit is fixed at 250, so this check always passes and "first" always opens the
+        // argument list.
+        Integer limit = 250;
+        // stays true until the argument list has been opened with '('
+        boolean nothingWritten = true;
+        if (limit != null) {
+            // The set is new on every call, so this throws only if one call adds the same argument
+            // twice.
+            if (!arguments.add("first")) {
+                throw new RuntimeException("Already specified argument first");
+            }
+            androidx.constraintlayout.core.state.m_2.d(paramsBuilder, '(', "first", ':');
+            paramsBuilder.append(limit);
+            nothingWritten = false;
+        }
+        // A null cursor requests the first page with just (first:250). Otherwise ",after:" and the
+        // escaped cursor follow, giving (first:250,after:<cursor>).
+        if (after != null) {
+            if (!arguments.add("after")) {
+                throw new RuntimeException("Already specified argument after");
+            }
+            if (nothingWritten) {
+                paramsBuilder.append('(');
+                nothingWritten = false;
+            } else {
+                paramsBuilder.append(',');
+            }
+            paramsBuilder.append("after");
+            paramsBuilder.append(':');
+            GraphQlEscaper.escape(paramsBuilder, after);
+        }
+        if (!nothingWritten) {
+            paramsBuilder.append(')');
+        }
+        builder.sb.append('{');
+        StringBuilder sb = builder.sb;
+        androidx.constraintlayout.core.state.p_2.a(sb, "pageInfo", '{', "hasNextPage", '}');
+        androidx.constraintlayout.core.state.n_2.c(sb, ',', "edges", '{', "cursor");
+        sb.append(',');
+        sb.append("node");
+        sb.append('{');
+        GraphQlEscaper<GraphQlMutations.CollectionQuery> collectionQuery = new GraphQlMutations.CollectionQuery(sb);
+        collectionQuery.field("title");
+        collectionQuery.field("image");
+        sb.append('{');
+        GraphQlMutations.ImageQuery imageQuery = new GraphQlMutations.ImageQuery(sb);
+        imageQuery.field("id");
+        imageQuery.addDefaultFields();
+        // These three braces and the next one close the image, node, edges and collections
+        // selections, in reverse order of opening. Added fields must keep them balanced.
+        sb.append('}').append('}').append('}');
+        builder.sb.append('}');
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        NotificationIntents.handle((Intent) target);
+    }
+}

@@ -1,0 +1,93 @@
+package app.async;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonFooterDetailFragment;
+import com.belrito.base.fragment.filters.FilterCategoriesFragment;
+import com.belrito.base.view.ObservableWebView;
+
+import schema.GraphQlMutations;
+
+import graphql.GraphQlEscaper;
+import graphql.IdWrapper;
+
+import app.checkout.CheckoutFields;
+import app.filters.FilterStateRunnable;
+import app.text.QueryText;
+import app.ui.BoolCallback;
+
+import playerutil.ListenerRegistry;
+
+/**
+ * What target holds depends on the callback: a player for invoke, a messaging object for
+ * onComplete, a FilterCategoriesFragment for onDone, a CommonFooterDetailFragment for
+ * onScrollChanged and an email String for build.
+ */
+public final class FragmentCallbacks implements ListenerRegistry.Event, ObservableWebView.OnScrollChangedCallback, GraphQlMutations.MutationCallback, OnCompleteListener, BoolCallback {
+    public final Object target;
+
+    public FragmentCallbacks(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // playerutil.ListenerRegistry.Event
+    public void invoke(Object obj) {
+        com.google.android.exoplayer2.i_2 player = (com.google.android.exoplayer2.i_2) target;
+        ((Player.c) obj).p(player.B);
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        ((com.google.firebase.messaging.c.a_2) target).a();
+    }
+
+    @Override // app.ui.BoolCallback
+    public void onDone(boolean z) {
+        Fragment fragment = (FilterCategoriesFragment) target;
+        int screenIndex = FilterCategoriesFragment.screenIndex;
+        // getActivity returns null once the fragment is detached, and then the update is skipped.
+        // Otherwise the state change runs on the UI thread.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new FilterStateRunnable(fragment, z, 0));
+        }
+    }
+
+    @Override // com.belrito.base.view.ObservableWebView.OnScrollChangedCallback
+    public void onScrollChanged(int i, int i2, int i3, int i4) {
+        CommonFooterDetailFragment commonFooterDetailFragment = (CommonFooterDetailFragment)target;
+        int screenIndex = CommonFooterDetailFragment.screenIndex;
+        // This applies only while moving upward past minScrollY. The view snaps back to minScrollY
+        // at x 0, so it never rests above that point.
+        if (i2 < i4 && i2 < commonFooterDetailFragment.minScrollY) {
+            commonFooterDetailFragment.scrollView.scrollTo(0, commonFooterDetailFragment.minScrollY);
+        }
+    }
+
+    @Override // schema.GraphQlMutations.MutationCallback
+    public void build(GraphQlMutations.CheckoutQuery checkoutQuery) {
+        String email = (String)target;
+        IdWrapper id = BelritoApplication.instance.checkout.getId();
+        checkoutQuery.field("checkoutEmailUpdateV2");
+        // This produces checkoutEmailUpdateV2(checkoutId:<escaped id>,email:<escaped
+        // email>){checkout{...},checkoutUserErrors{code,field,message}}.
+        checkoutQuery.sb.append("(checkoutId:");
+        GraphQlEscaper.escape(checkoutQuery.sb, id.value);
+        checkoutQuery.sb.append(",email:");
+        GraphQlEscaper.escape(checkoutQuery.sb, email.toString());
+        checkoutQuery.sb.append(')');
+        checkoutQuery.sb.append('{');
+        StringBuilder sb = checkoutQuery.sb;
+        CheckoutFields checkoutFields = new CheckoutFields();
+        sb.append("checkout");
+        sb.append('{');
+        QueryText.appendFragment(sb, checkoutFields, '}', ',', "checkoutUserErrors");
+        androidx.constraintlayout.core.state.n_2.c(sb, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.m_2.d(sb, ',', "message", '}');
+        // This closes the selection block opened right after the argument list.
+        checkoutQuery.sb.append('}');
+    }
+}

@@ -1,0 +1,43 @@
+package app.async;
+
+import app.screens.ScreenRunnable;
+
+import com.google.android.exoplayer2.Player;
+import com.belrito.base.activity.CommonLoginActivity;
+
+import java.util.Objects;
+
+import app.checkout.ResponseCallback;
+import app.login.LoginResultRunnable;
+
+import playerutil.ListenerRegistry;
+
+public final class LoginActivityCallbacks implements ListenerRegistry.Event, ResponseCallback {
+    public final Object target;
+
+    public LoginActivityCallbacks(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // playerutil.ListenerRegistry.Event
+    public void invoke(Object obj) {
+        com.google.android.exoplayer2.i_2 player = (com.google.android.exoplayer2.i_2) target;
+        ((Player.c) obj).A(player.C);
+    }
+
+    @Override // app.checkout.ResponseCallback
+    public void onResult(boolean z, Object[] objArr) {
+        CommonLoginActivity commonLoginActivity = (CommonLoginActivity)this.target;
+        int screenIndex = CommonLoginActivity.screenIndex;
+        // This fails fast if target is null. The cast above lets null through.
+        Objects.requireNonNull(commonLoginActivity);
+        // Success posts one runnable. Failure posts two, and the UI thread runs them in the order
+        // posted.
+        if (z) {
+            commonLoginActivity.runOnUiThread(new LoginResultRunnable(commonLoginActivity, objArr, 2));
+            return;
+        }
+        commonLoginActivity.runOnUiThread(new ScreenRunnable(commonLoginActivity, 2));
+        commonLoginActivity.runOnUiThread(new com.appsflyer.internal.d_2(commonLoginActivity, 2));
+    }
+}

@@ -1,0 +1,470 @@
+package app.async;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.actions.DialogAction;
+import app.model.CountdownTimer;
+import app.model.CountryChangedEvent;
+import app.model.ProductItem;
+import app.model.ShippingSession;
+import app.model.Showcase;
+import app.model.ShowcaseDetail;
+import app.model.ShowcaseGroup;
+
+import io.swagger.client.model.Group;
+import io.swagger.client.model.ShowcaseDTO;
+import io.swagger.client.model.ShowcaseItemDetailDto;
+import io.swagger.client.model.ShowcaseItemDto;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import app.checkout.ProductSyncTask;
+import app.checkout.ShowcaseClearCallback;
+import app.checkout.ShowcaseSaveCallback;
+
+import app.res.AppDrawableIds;
+import app.res.AppStringIds;
+import app.ui.AppNavigationUtils;
+import app.ui.DialogHelper;
+import app.ui.OrderReviewPrefs;
+import app.ui.ProductMapper;
+
+import app.async.q0_2;
+import app.async.s0_2;
+
+/**
+ * Runs one of several tasks picked by kind. target and argument are cast to the types that branch
+ * expects.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public TaskRunnable(Object obj, Object obj2, int i) {
+        kind = i;
+        target = obj;
+        argument = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                com.google.android.exoplayer2.i_2 player = (com.google.android.exoplayer2.i_2) this.target;
+                com.google.android.exoplayer2.k_2.d_2 update = (com.google.android.exoplayer2.k_2.d_2) this.argument;
+                // update.c is subtracted from player.w. The remaining steps run only when the
+                // result is exactly zero, e.g. w = 2 and c = 1 leaves 1 and stops here.
+                int pendingOperations = player.w -= update.c;
+                boolean positionDiscontinuity = true;
+                // These fields are copied even when the count has not reached zero, so they carry
+                // over to the update that does reach zero. player.y stays true until it is cleared
+                // below.
+                if (update.d) {
+                    player.x = update.e;
+                    player.y = true;
+                }
+                if (update.f) {
+                    player.z = update.g;
+                }
+                if (pendingOperations == 0) {
+                    com.google.android.exoplayer2.a0_2 timeline = update.b.a;
+                    if (!player.E.a.r() && timeline.r()) {
+                        player.F = -1;
+                        player.G = 0L;
+                    }
+                    if (!timeline.r()) {
+                        List list = Arrays.asList(((s0_2) timeline).o);
+                        // The array o and player.l are paired by index, so the check requires
+                        // equal lengths. Element i of o is stored into entry i of l.
+                        z4.a_2.d(list.size() == player.l.size());
+                        for (int i = 0; i < list.size(); i++) {
+                            player.l.get(i).b = (com.google.android.exoplayer2.a0_2) list.get(i);
+                        }
+                    }
+                    // This value is Long.MIN_VALUE + 1. It is passed on unchanged unless a
+                    // discontinuity position is computed below.
+                    long discontinuityPositionUs = -9223372036854775807L;
+                    if (player.y) {
+                        // No discontinuity is reported when both b (compared with equals) and d
+                        // match player.E's current b and s.
+                        if (update.b.b.equals(player.E.b) && update.b.d == player.E.s) {
+                            positionDiscontinuity = false;
+                        }
+                        if (positionDiscontinuity) {
+                            // The position goes through player.j0 only when timeline.r() is false
+                            // and b.a() is false. Otherwise update.b.d is passed as is.
+                            if (!timeline.r() && !update.b.b.a()) {
+                                q0_2 playbackInfo = update.b;
+                                discontinuityPositionUs = player.j0(timeline, playbackInfo.b, playbackInfo.d);
+                            } else {
+                                discontinuityPositionUs = update.b.d;
+                            }
+                        }
+                    } else {
+                        // Without player.y set, no discontinuity is reported, whatever the
+                        // positions are.
+                        discontinuityPositionUs = -9223372036854775807L;
+                        positionDiscontinuity = false;
+                    }
+                    // player.y is cleared before o0, so the next batch starts unset unless its own
+                    // update sets it.
+                    player.y = false;
+                    player.o0(update.b, 1, player.z, false, positionDiscontinuity, player.x, discontinuityPositionUs, -1);
+                }
+                return;
+            case 1:
+                CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
+                ca.o_2.f6_2 address = (ca.o_2.f6_2) this.argument;
+                // Each input is written only when the address value is non-null. Inputs for absent
+                // fields keep their current text.
+                if (address.q() != null) {
+                    commonShippingFragment.firstNameInput.setText(address.q());
+                }
+                if (address.n() != null) {
+                    commonShippingFragment.lastNameInput.setText(address.n());
+                }
+                if (address.o() != null) {
+                    commonShippingFragment.addressInput.setText(address.o());
+                }
+                if (address.p() != null) {
+                    commonShippingFragment.addressDetailInput.setText(address.p());
+                }
+                // Order matters here. The picker's default country must be set before countryName
+                // is read back from it. The code is also stored in the static ShippingSession.
+                if (address.r() != null) {
+                    String countryCode = address.s().toString();
+                    commonShippingFragment.countryCode = countryCode;
+                    ShippingSession.countryCode = countryCode;
+                    commonShippingFragment.countryCodePicker.setDefaultCountryUsingNameCode(countryCode);
+                    commonShippingFragment.countryName = commonShippingFragment.countryCodePicker.getDefaultCountryName();
+                    // Only the code passed to the event has "İ" replaced with "I". The stored
+                    // countryCode keeps the original text.
+                    commonShippingFragment.onCountryChanged(new CountryChangedEvent(commonShippingFragment.getContext(), commonShippingFragment.countryCode.replace("İ", "I")));
+                    commonShippingFragment.countryNameText.setText(commonShippingFragment.countryName);
+                }
+                if (address.y() != null) {
+                    commonShippingFragment.zipInput.setText(address.y());
+                }
+                if (address.v() != null) {
+                    // 8192 is InputType.TYPE_TEXT_FLAG_CAP_WORDS.
+                    commonShippingFragment.cityInput.setInputType(8192);
+                    commonShippingFragment.cityInput.setText(address.v());
+                }
+                if (address.x() != null) {
+                    commonShippingFragment.phoneInput.setText(address.x());
+                }
+                if (address.w() != null) {
+                    commonShippingFragment.provinceInput.setText(address.w());
+                    return;
+                }
+                return;
+            case 2:
+                CommonShippingFragment commonShippingFragment2 = (CommonShippingFragment) this.target;
+                Object[] args = (Object[]) this.argument;
+                // args[0] becomes the message when present. A null or empty args array falls back
+                // to the generic error string. Title and button text are upper-cased in the
+                // default locale.
+                new DialogHelper(commonShippingFragment2.getContext()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment2.getString(AppStringIds.alert_title_warning).toUpperCase(), (args == null || args.length <= 0) ? commonShippingFragment2.getString(AppStringIds.ann_error_has_occured) : (String) args[0], commonShippingFragment2.getString(AppStringIds.button_title_ok).toUpperCase(), new DialogAction(commonShippingFragment2, 2), false);
+                return;
+            default:
+                ProductSyncTask.ShowcaseCallback showcaseCallback = (ProductSyncTask.ShowcaseCallback) this.target;
+                List showcases = (List) this.argument;
+                ProductSyncTask productSyncTask = showcaseCallback.outer;
+                Gson gson = productSyncTask.getGson();
+                // The JSON is written before the empty check. A null list is therefore stored as
+                // the Gson output "null", and an empty list as "[]".
+                productSyncTask.preferences.edit().putString("multiShowcaseJson", gson.toJson(showcases)).apply();
+                // A null or empty list saves an empty list with the clear callback. The countdown
+                // timer pass is skipped in that case.
+                if (showcases == null || showcases.size() <= 0) {
+                    io.realm.w0_2 emptyList = new io.realm.w0_2<>();
+                    io.realm.m0_2.Q();
+                    OrderReviewPrefs.saveShowcases(emptyList, new ShowcaseClearCallback(productSyncTask, "showcase"));
+                    return;
+                }
+                io.realm.w0_2 showcaseList = new io.realm.w0_2<>();
+                for (ShowcaseDTO showcaseDto : (List<ShowcaseDTO>) showcases) {
+                    Showcase showcase = new Showcase();
+                    showcase.id = showcaseDto.c();
+                    showcase.type = showcaseDto.g().toString();
+                    // Absent Boolean flags map to false throughout this mapping.
+                    showcase.enabled = showcaseDto.a() != null ? showcaseDto.a().booleanValue() : false;
+                    if (showcaseDto.f() != null) {
+                        showcase.visible = showcaseDto.f();
+                    } else {
+                        showcase.visible = false;
+                    }
+                    if (showcaseDto.b() != null) {
+                        List<Group> groups = showcaseDto.b();
+                        io.realm.w0_2<ShowcaseGroup> groupList;
+                        if (groups == null) {
+                            groupList = null;
+                        } else {
+                            groupList = new io.realm.w0_2<>();
+                            for (Group group : groups) {
+                                ShowcaseGroup showcaseGroup = new ShowcaseGroup();
+                                showcaseGroup.name = group.a();
+                                groupList.add(showcaseGroup);
+                            }
+                        }
+                        showcase.groups = groupList;
+                    }
+                    if (showcaseDto.d() != null) {
+                        io.realm.w0_2<ProductItem> itemList = new io.realm.w0_2<>();
+                        for (ShowcaseItemDto showcaseItemDto : showcaseDto.d()) {
+                            String showcaseId = showcase.id;
+                            ProductItem productItem = new ProductItem();
+                            productItem.id = showcaseItemDto.m();
+                            productItem.showcaseId = showcaseId;
+                            if (showcaseItemDto.a() != null) {
+                                productItem.title = showcaseItemDto.a();
+                            }
+                            if (showcaseItemDto.g() != null) {
+                                productItem.startDate = showcaseItemDto.g().toDate();
+                            }
+                            if (showcaseItemDto.o() != null) {
+                                productItem.subtitle = showcaseItemDto.o();
+                            }
+                            if (showcaseItemDto.u() != null) {
+                                productItem.imageUrl = showcaseItemDto.u();
+                            }
+                            if (showcaseItemDto.B() != null) {
+                                // position is stored as text, e.g. 3 becomes "3".
+                                productItem.position = "" + showcaseItemDto.B();
+                            }
+                            if (showcaseItemDto.E() != null) {
+                                ShowcaseItemDto.TypeEnum itemType = showcaseItemDto.E();
+                                if (itemType != null) {
+                                    productItem.type = itemType.toString();
+                                } else {
+                                    productItem.type = "";
+                                }
+                            }
+                            if (showcaseItemDto.F() != null) {
+                                productItem.endDate = showcaseItemDto.F().toDate();
+                            }
+                            if (showcaseItemDto.n() != null) {
+                                io.realm.w0_2<ShowcaseDetail> detailList = new io.realm.w0_2<>();
+                                for (ShowcaseItemDetailDto showcaseItemDetailDto : showcaseItemDto.n()) {
+                                    ShowcaseDetail detail = new ShowcaseDetail();
+                                    detail.id = showcaseItemDetailDto.c();
+                                    if (showcaseItemDetailDto.d() != null) {
+                                        detail.media = ProductMapper.map(showcaseItemDetailDto.d());
+                                    }
+                                    if (showcaseItemDetailDto.f() != null) {
+                                        detail.title = showcaseItemDetailDto.f();
+                                    }
+                                    if (showcaseItemDetailDto.g() != null) {
+                                        detail.subtitle = showcaseItemDetailDto.g();
+                                    }
+                                    if (showcaseItemDetailDto.h() != null) {
+                                        detail.target = AppNavigationUtils.parseTarget(showcaseItemDetailDto.h());
+                                    }
+                                    if (showcaseItemDetailDto.m() != null) {
+                                        ShowcaseItemDetailDto.TypeEnum detailType = showcaseItemDetailDto.m();
+                                        if (detailType != null) {
+                                            detail.type = detailType.toString();
+                                        } else {
+                                            detail.type = "";
+                                        }
+                                    }
+                                    if (showcaseItemDetailDto.n() != null) {
+                                        detail.imageUrl = showcaseItemDetailDto.n();
+                                    }
+                                    detail.enabled = showcaseItemDetailDto.e() != null ? showcaseItemDetailDto.e().booleanValue() : false;
+                                    if (!(showcaseItemDetailDto.l() == null || TextUtils.isEmpty(showcaseItemDetailDto.l().toString()))) {
+                                        detail.alignment = showcaseItemDetailDto.l().toString();
+                                    }
+                                    detail.discountCode = showcaseItemDetailDto.a();
+                                    detail.discountKey = showcaseItemDetailDto.b();
+                                    // Only DISCOUNT details with both a code and a key are
+                                    // registered in the application-wide map. The first code seen
+                                    // for a key is kept, and later ones never replace it.
+                                    if (!TextUtils.isEmpty(detail.getType()) && detail.getType().equals("DISCOUNT")) {
+                                        BelritoApplication application = BelritoApplication.instance;
+                                        String discountCode = detail.discountCode;
+                                        String discountKey = detail.discountKey;
+                                        if (!(TextUtils.isEmpty(discountCode) || TextUtils.isEmpty(discountKey))) {
+                                            if (application.discountCodes == null) {
+                                                application.discountCodes = new HashMap<>();
+                                            }
+                                            if (!application.discountCodes.containsKey(discountKey)) {
+                                                application.discountCodes.put(discountKey, discountCode);
+                                            }
+                                        }
+                                    }
+                                    detail.selected = showcaseItemDetailDto.i() != null ? showcaseItemDetailDto.i().booleanValue() : false;
+                                    // An empty or null quantity defaults to "1".
+                                    detail.quantity = !TextUtils.isEmpty(showcaseItemDetailDto.t()) ? showcaseItemDetailDto.t() : "1";
+                                    if (showcaseItemDetailDto.o() != null) {
+                                        detail.backgroundColor = showcaseItemDetailDto.o();
+                                    }
+                                    if (showcaseItemDetailDto.r() != null) {
+                                        detail.textColor = showcaseItemDetailDto.r();
+                                    }
+                                    if (showcaseItemDetailDto.s() != null) {
+                                        detail.buttonText = showcaseItemDetailDto.s();
+                                    }
+                                    if (showcaseItemDetailDto.u() != null) {
+                                        detail.linkUrl = showcaseItemDetailDto.u();
+                                    }
+                                    if (showcaseItemDetailDto.p() != null) {
+                                        detail.titleColor = showcaseItemDetailDto.p();
+                                    }
+                                    if (showcaseItemDetailDto.q() != null) {
+                                        detail.description = showcaseItemDetailDto.q();
+                                    }
+                                    detailList.add(detail);
+                                }
+                                productItem.details = detailList;
+                            }
+                            // Non-title items with a product target get placeholder product details
+                            if (!(showcaseItemDto.E() == null || showcaseItemDto.E().getValue().equals("TITLE") || TextUtils.isEmpty(showcaseItemDto.v()))) {
+                                io.realm.w0_2<ShowcaseDetail> placeholderList = new io.realm.w0_2<>();
+                                for (int i4 = 0; i4 < showcaseItemDto.p().intValue(); i4++) {
+                                    ShowcaseDetail placeholder = new ShowcaseDetail();
+                                    // id is the item id followed by the current millis, e.g. item
+                                    // 12 at millis 5000 gives "125000".
+                                    placeholder.id = String.valueOf(showcaseItemDto.m()) + System.currentTimeMillis();
+                                    placeholder.target = null;
+                                    placeholder.type = "PRODUCT";
+                                    placeholderList.add(placeholder);
+                                }
+                                productItem.details = placeholderList;
+                            }
+                            if (showcaseItemDto.w() != null) {
+                                productItem.backgroundColor = showcaseItemDto.w();
+                            }
+                            if (showcaseItemDto.j() != null) {
+                                productItem.textColor = showcaseItemDto.j();
+                            }
+                            if (showcaseItemDto.f() != null) {
+                                productItem.buttonText = showcaseItemDto.f();
+                            }
+                            if (showcaseItemDto.x() != null) {
+                                productItem.linkUrl = showcaseItemDto.x();
+                            }
+                            // Absent enum values become "" rather than null, so readers of these
+                            // fields need no null check.
+                            if (showcaseItemDto.t() != null) {
+                                productItem.alignment = showcaseItemDto.t().toString();
+                            } else {
+                                productItem.alignment = "";
+                            }
+                            if (!(showcaseItemDto.s() == null || TextUtils.isEmpty(showcaseItemDto.s().e()))) {
+                                productItem.media = ProductMapper.map(showcaseItemDto.s());
+                            }
+                            productItem.showTitle = showcaseItemDto.i() != null ? showcaseItemDto.i().booleanValue() : false;
+                            if (showcaseItemDto.G() != null) {
+                                productItem.layoutType = showcaseItemDto.G().toString();
+                            } else {
+                                productItem.layoutType = "";
+                            }
+                            if (showcaseItemDto.r() != null) {
+                                productItem.displayMode = showcaseItemDto.r().toString();
+                            } else {
+                                productItem.displayMode = "";
+                            }
+                            if (showcaseItemDto.C() != null) {
+                                productItem.sizeType = showcaseItemDto.C().toString();
+                            } else {
+                                productItem.sizeType = "";
+                            }
+                            // Unlike the string fields around it, ratio and viewType stay null
+                            // when absent.
+                            productItem.ratio = showcaseItemDto.A() != null ? showcaseItemDto.A().getValue() : null;
+                            productItem.viewType = showcaseItemDto.D() != null ? showcaseItemDto.D().getValue() : null;
+                            if (!TextUtils.isEmpty(showcaseItemDto.c())) {
+                                productItem.categoryId = showcaseItemDto.c();
+                            }
+                            productItem.autoPlay = showcaseItemDto.z() != null ? showcaseItemDto.z().booleanValue() : false;
+                            if (!TextUtils.isEmpty(showcaseItemDto.v())) {
+                                productItem.target = AppNavigationUtils.parseTarget(showcaseItemDto.v());
+                            }
+                            if (!TextUtils.isEmpty(showcaseItemDto.d())) {
+                                productItem.description = showcaseItemDto.d();
+                            }
+                            if (showcaseItemDto.e() != null) {
+                                productItem.hidden = showcaseItemDto.e();
+                            } else {
+                                productItem.hidden = Boolean.FALSE;
+                            }
+                            if (showcaseItemDto.p() != null) {
+                                productItem.itemCount = showcaseItemDto.p();
+                            }
+                            productItem.fullWidth = showcaseItemDto.k() != null ? showcaseItemDto.k().booleanValue() : false;
+                            // Timer colour and date come only from the first detail of the item.
+                            if (!(showcaseItemDto.n() == null || showcaseItemDto.n().size() <= 0 || showcaseItemDto.n().get(0).k() == null)) {
+                                productItem.timerColor = showcaseItemDto.n().get(0).k();
+                            }
+                            if (!(showcaseItemDto.n() == null || showcaseItemDto.n().size() <= 0 || showcaseItemDto.n().get(0).j() == null)) {
+                                productItem.timerDate = showcaseItemDto.n().get(0).j().toString();
+                            }
+                            if (showcaseItemDto.h() != null) {
+                                productItem.fontSize = showcaseItemDto.h().toString();
+                            }
+                            if (showcaseItemDto.q() != null) {
+                                productItem.heightType = showcaseItemDto.q().toString();
+                            }
+                            if (showcaseItemDto.b() != null) {
+                                productItem.backgroundImage = showcaseItemDto.b();
+                            }
+                            if (showcaseItemDto.l() != null) {
+                                productItem.titleColor = showcaseItemDto.l();
+                            }
+                            itemList.add(productItem);
+                        }
+                        showcase.items = itemList;
+                    }
+                    if (!(showcaseDto.e() == null || showcaseDto.e().a() == null)) {
+                        showcase.primarySetting = showcaseDto.e().a().toString();
+                    }
+                    if (!(showcaseDto.e() == null || showcaseDto.e().b() == null)) {
+                        showcase.secondarySetting = showcaseDto.e().b().toString();
+                    }
+                    showcaseList.add(showcase);
+                }
+                // Collect countdown timers of category items
+                Iterator iterator = showcases.iterator();
+                while (iterator.hasNext()) {
+                    List<ShowcaseItemDto> showcaseItems = ((ShowcaseDTO) iterator.next()).d();
+                    if (showcaseItems == null) {
+                        continue;
+                    }
+                    for (ShowcaseItemDto showcaseItemDto2 : showcaseItems) {
+                        if (showcaseItemDto2.E() != null && showcaseItemDto2.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
+                            for (ShowcaseItemDetailDto showcaseItemDetailDto2 : showcaseItemDto2.n()) {
+                                // Each CATEGORY detail of a countdown item whose y() is true adds
+                                // one timer. Its date and colour always come from the item's first
+                                // detail.
+                                if (showcaseItemDetailDto2.m() != null && showcaseItemDetailDto2.m().toString().equals("CATEGORY") && showcaseItemDto2.y() && showcaseItemDto2.n() != null) {
+                                    BelritoApplication application = BelritoApplication.instance;
+                                    // Fixed literals stand in when the first detail has no date or
+                                    // colour. A missing l() flag becomes false.
+                                    CountdownTimer countdownTimer = new CountdownTimer(showcaseItemDto2.n().get(0).j() != null ? showcaseItemDto2.n().get(0).j().toString() : "2020-01-15T18:23:00.707+03:00", showcaseItemDto2.n().get(0).k() != null ? showcaseItemDto2.n().get(0).k() : "#404040", AppNavigationUtils.parseTarget(showcaseItemDetailDto2.h()), Boolean.valueOf(showcaseItemDto2.l() != null ? showcaseItemDto2.l().booleanValue() : false));
+                                    if (application.countdownTimers == null) {
+                                        application.countdownTimers = new ArrayList<>();
+                                    }
+                                    application.countdownTimers.add(countdownTimer);
+                                }
+                            }
+                        }
+                    }
+                }
+                io.realm.m0_2.Q();
+                // The save runs after the timer pass, so timers are registered even if the save
+                // reports a failure.
+                OrderReviewPrefs.saveShowcases(showcaseList, new ShowcaseSaveCallback(productSyncTask, "showcase"));
+                return;
+        }
+    }
+}

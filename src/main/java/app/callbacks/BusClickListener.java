@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import android.view.View;
+
+import app.bus.MessageBus;
+import app.events.ShowEvent;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every view. Each click posts a new ShowEvent.
+ */
+public final class BusClickListener implements View.OnClickListener {
+    public static final BusClickListener INSTANCE = new BusClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        MessageBus.getInstance().post(new ShowEvent());
+    }
+}

@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import app.bus.MessageBus;
+import app.events.ReloadEvent;
+
+/**
+ * Holds no state, so the single INSTANCE is reused. Each run posts a fresh ReloadEvent.
+ */
+public final class BusPostRunnable implements Runnable {
+    public static final BusPostRunnable INSTANCE = new BusPostRunnable();
+
+    @Override
+    public final void run() {
+        MessageBus.getInstance().post(new ReloadEvent());
+    }
+}

@@ -1,0 +1,66 @@
+package app.callbacks;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.login.LoginClient;
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.checkout.CheckoutRequests;
+import app.checkout.ResponseCallback;
+import app.events.RefreshEvent;
+import app.handlers.SignUpRunnable;
+
+/**
+ * Mode 0 handles a shipping-step result, and any other mode handles a sign-up result. Both cast
+ * the stored fragment to CommonShippingFragment.
+ */
+public final class FacebookLoginCallback implements ResponseCallback, LoginClient.c {
+    public final Object fragment;
+    public final int mode;
+
+    public FacebookLoginCallback(Fragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean success, Object[] data) {
+        switch (this.mode) {
+            case 0:
+                CommonShippingFragment fragment3 = (CommonShippingFragment) this.fragment;
+                if (success) {
+                    // When the checkout needs refreshing, it is rebuilt and fetched again instead
+                    // of using the returned data.
+                    if (fragment3.needsCheckoutRefresh()) {
+                        CheckoutRequests.buildCheckoutQuery();
+                        CheckoutRequests.fetchWithRetry(fragment3.getSafeContext(), new com.appsflyer.internal.a_2(fragment3, 4));
+                    } else {
+                        // On this path data must hold at least one element, and the first must be
+                        // the type cast here.
+                        BelritoApplication.instance.checkoutSession.update((ca.o_2.f6_2) data[0]);
+                        if (fragment3.getActivity() != null) {
+                            fragment3.getActivity().runOnUiThread(new r1.f_2(fragment3, 5));
+                        }
+                        // The refresh event is posted from the calling thread, not the UI thread,
+                        // after the UI task is queued.
+                        uf.c.b().f(new RefreshEvent("shipping"));
+                    }
+                } else if (fragment3.hostActivity != null) {
+                    // The failure path goes through hostActivity rather than getActivity().
+                    fragment3.hostActivity.runOnUiThread(new androidx.core.view.k_2(fragment3, 2));
+                }
+                return;
+            default:
+                CommonShippingFragment fragment = (CommonShippingFragment) this.fragment;
+                if (success) {
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().runOnUiThread(new SignUpRunnable(fragment, 1));
+                    }
+                    uf.c.b().f(new RefreshEvent("shipping"));
+                } else if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new z4.t_2(fragment, data, 2));
+                }
+        }
+    }
+}

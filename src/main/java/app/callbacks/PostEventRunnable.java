@@ -1,0 +1,15 @@
+package app.callbacks;
+
+import app.events.AccountDeletedEvent;
+
+/**
+ * Stateless, so one shared instance serves every caller; it posts an AccountDeletedEvent.
+ */
+public final class PostEventRunnable implements Runnable {
+    public static final PostEventRunnable INSTANCE = new PostEventRunnable();
+
+    @Override
+    public final void run() {
+        uf.c.b().f(new AccountDeletedEvent());
+    }
+}

@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.belrito.base.fragment.BaseListFragment;
+
+import app.checkout.SearchApi;
+import app.models.SearchQuery;
+import app.ui.BoolCallback;
+import app.ui.OrderReviewPrefs;
+
+/**
+ * On success, fetches the current search page and passes the response to ListLoadCallback, with
+ * reload carried through as its flag.
+ */
+public final class ProductLoadCallback implements BoolCallback {
+
+    public final BaseListFragment fragment;
+    public final View progressView;
+    public final boolean reload;
+
+    public ProductLoadCallback(BaseListFragment fragmentVar, View progressViewVar, boolean reloadVar) {
+        this.fragment = fragmentVar;
+        this.progressView = progressViewVar;
+        this.reload = reloadVar;
+    }
+
+    @Override
+    public final void onResult(boolean success) {
+        BaseListFragment fragmentVar = this.fragment;
+        View progressViewVar = this.progressView;
+        boolean reloadVar = this.reload;
+        String searchUrl;
+
+        // On failure nothing changes, including the progress view.
+        if (success) {
+            progressViewVar.setVisibility(View.GONE);
+            // If no stored query matches queryId, no request is sent and the progress view stays
+            // hidden.
+            SearchQuery currentSearchQuery = OrderReviewPrefs.findQuery(io.realm.m0_2.Q(), fragmentVar.queryId);
+            if (currentSearchQuery != null) {
+                // Uses the fragment's current filter, pageNumber and limit, so these must be set
+                // before this fires.
+                searchUrl = SearchApi.buildSearchUrl(currentSearchQuery.getText(), fragmentVar.filterParam, fragmentVar.pageNumber, fragmentVar.limitParam);
+                progressViewVar.setVisibility(View.VISIBLE);
+                SearchApi.sendRequest(searchUrl, new ListLoadCallback(fragmentVar, progressViewVar, reloadVar));
+            }
+        }
+    }
+}

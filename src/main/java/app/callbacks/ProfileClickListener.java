@@ -1,0 +1,124 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonLoyaltyActivity;
+import com.belrito.base.activity.CommonProfileDetailActivity;
+import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.base.util.BelritoAlertDialogBuilder;
+
+import app.handlers.MultiActionRunnable;
+import app.model.AnalyticsConfig;
+import app.res.AppDrawableIds;
+import app.res.AppStringIds;
+import app.ui.AnalyticsManager;
+import app.ui.AppNavigationUtils;
+import app.ui.DelayedDismissListener;
+import app.ui.DialogHelper;
+import app.ui.OrderReviewPrefs;
+import io.realm.m0_2;
+
+/**
+ * Click handler with two modes. In mode 0, host is the profile fragment and value is the row type
+ * string. In any other mode, host is a DialogHelper and value is the action to run after the
+ * dialog closes.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    public final Object host;
+    public final Object value;
+    public final int mode;
+
+    public ProfileClickListener(Object host, Object value, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                CommonProfileFragment host3 = (CommonProfileFragment) this.host;
+                // value3 must not be null, because equals is called on it below.
+                String value3 = (String) this.value;
+                // Analytics are tracked before navigation, and only for profile and loyalty rows.
+                if ("TYPE_PROFILE".equals(value3)) {
+                    AnalyticsManager.getInstance().trackEvent("profile", null);
+                } else if ("TYPE_LOYALTY".equals(value3)) {
+                    AnalyticsManager.getInstance().trackEvent("loyalty", null);
+                }
+                if (value3.equals("TYPE_ADDRESS")) {
+                    Intent intent = new Intent(host3.getActivity(), CommonChooseAdressActivity.class);
+                    intent.putExtra("from", "MY_ACCOUNT");
+                    host3.startActivity(intent);
+                } else if (value3.equals("TYPE_LOYALTY")) {
+                    Context context = host3.getSafeContext();
+                    // When loyalty is disabled, the click does nothing beyond the analytics event.
+                    if (AnalyticsConfig.isLoyaltyEnabled()) {
+                        context.startActivity(new Intent(context, CommonLoyaltyActivity.class));
+                    }
+                } else if (value3.equals("TYPE_DELETE_ACCOUNT")) {
+                    // With account deletion enabled, a confirmation dialog is shown. Otherwise the
+                    // user is sent to a message screen prefilled with the deletion subject and
+                    // body.
+                    if (OrderReviewPrefs.getSettings(m0_2.Q()).isAccountDeletionEnabled()) {
+                        Context context = host3.getSafeContext();
+                        DialogHelper dialogHelper = new DialogHelper(context);
+                        o3.x0_2 runnable = new o3.x0_2(host3, 3);
+                        // With no context, no dialog is built and the click has no further effect.
+                        if (context != null) {
+                            dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_title_warning_account_deletion).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_message_warning_account_deletion), null, null, AppDrawableIds.warning_icon, -1);
+                            dialogHelper.dialogBuilder.show();
+                            DialogHelper.applyFonts(dialogHelper.dialogBuilder, dialogHelper.context);
+                            // Buttons are looked up after show() and each is null-checked, so a
+                            // dialog without one simply skips its setup.
+                            if (dialogHelper.dialogBuilder.getPositiveButton() != null) {
+                                dialogHelper.dialogBuilder.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.button_title_ok).toUpperCase());
+                                DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
+                                dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DelayedDismissListener(dialogHelper, runnable));
+                                dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
+                            }
+                            if (dialogHelper.dialogBuilder.getNegativeButton() != null) {
+                                // Full width and wrapping height, with 8 dp side margins converted
+                                // to pixels for the current density.
+                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                                params.setMargins(AppNavigationUtils.dpToPx(dialogHelper.context, 8), 0, AppNavigationUtils.dpToPx(dialogHelper.context, 8), 0);
+                                dialogHelper.dialogBuilder.negativeButtonContainer.setLayoutParams(params);
+                                dialogHelper.dialogBuilder.getNegativeButton().setVisibility(0);
+                                dialogHelper.dialogBuilder.getNegativeButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.button_title_cancel).toUpperCase());
+                                DialogHelper.applyPrimaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getNegativeButton());
+                                dialogHelper.dialogBuilder.getNegativeButton().setOnClickListener(new com.google.android.exoplayer2.ui.u_2(dialogHelper, 5));
+                            }
+                        }
+                    } else {
+                        Intent intent2 = new Intent(host3.getSafeContext(), MessageScreenActivity.class);
+                        intent2.putExtra("subject", host3.getString(AppStringIds.message_account_delete_subject));
+                        intent2.putExtra("content", host3.getString(AppStringIds.message_account_delete_body));
+                        intent2.putExtra("type", "account_delation");
+                        host3.startActivity(intent2);
+                    }
+                } else {
+                    // Any other type, including TYPE_PROFILE, opens the detail screen with the
+                    // type passed as from.
+                    Intent intent3 = new Intent(host3.getActivity(), CommonProfileDetailActivity.class);
+                    intent3.putExtra("from", value3);
+                    host3.startActivity(intent3);
+                }
+                return;
+            default:
+                DialogHelper host = (DialogHelper) this.host;
+                Runnable value = (Runnable) this.value;
+                // The dialog is dismissed first, and the action runs 500 ms later on this thread's
+                // looper, so it starts after the dismissal.
+                host.dialogBuilder.dialog.dismiss();
+                new Handler().postDelayed(new MultiActionRunnable(value, 5), 500);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import com.belrito.base.fragment.CommonProfileFragment;
+
+import app.checkout.ResultCallback;
+
+public final class ProfileResultCallback implements ResultCallback {
+    public final CommonProfileFragment fragment;
+
+    public ProfileResultCallback(CommonProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(boolean z, Object[] objArr) {
+        CommonProfileFragment fragment = this.fragment;
+        // A result arriving after the fragment has left its activity is dropped without any alert.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new AccountDeletionRunnable(fragment, z));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.checkout.ResponseCallback;
+
+/**
+ * Checkout response handler for the shipping step. On success it completes the step. On failure it
+ * shows a warning on the UI thread, but only while the fragment still has an activity.
+ */
+public final class ShippingCallback implements ResponseCallback {
+    public final CommonShippingFragment fragment;
+    public final String query;
+
+    public ShippingCallback(CommonShippingFragment fragment, String query) {
+        this.fragment = fragment;
+        this.query = query;
+    }
+
+    @Override
+    public final void onResult(boolean z, Object[] objArr) {
+        CommonShippingFragment commonShippingFragment = this.fragment;
+        String str = this.query;
+        if (z) {
+            if (str != null) {
+                commonShippingFragment.completeStep();
+            } else {
+                commonShippingFragment.completeStepWith(str);
+            }
+        } else if (commonShippingFragment.getActivity() != null) {
+            commonShippingFragment.getActivity().runOnUiThread(new WarningDialogRunnable(commonShippingFragment, objArr));
+        }
+    }
+}

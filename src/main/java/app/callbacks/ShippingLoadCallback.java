@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.checkout.ResponseCallback;
+import app.models.CustomerInfo;
+import app.schema.GraphQlMutations;
+
+/**
+ * Passes every result, with the original input, payload and customer, to ShippingPaymentRunnable
+ * on the UI thread. getActivity() is unchecked, so the fragment must be attached.
+ */
+public final class ShippingLoadCallback implements ResponseCallback {
+    public final CommonShippingFragment fragment;
+    public final GraphQlMutations.AddressInput status;
+    public final String payload;
+    public final CustomerInfo item;
+
+    public ShippingLoadCallback(CommonShippingFragment fragment, GraphQlMutations.AddressInput status, String payload, CustomerInfo item) {
+        this.fragment = fragment;
+        this.status = status;
+        this.payload = payload;
+        this.item = item;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object[] results) {
+        CommonShippingFragment fragment = this.fragment;
+        GraphQlMutations.AddressInput status = this.status;
+        String payload = this.payload;
+        CustomerInfo item = this.item;
+        fragment.getActivity().runOnUiThread(new ShippingPaymentRunnable(fragment, success, status, payload, item, results));
+    }
+}

@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.callbacks2.CheckoutCompleteCallback;
+import app.checkout.AddressCreateHandler;
+import app.handlers.CustomerAddressCallback2;
+import app.listeners.ViewActionRunnable;
+import app.model.CheckoutAddress;
+import app.storefront.GraphQlMutations;
+import app.storefront.MutationCall;
+import app.storefront.internal.QueuedMutationCall;
+import app.ui.AppNavigationUtils;
+
+/**
+ * On success, creates the customer address through a queued mutation. On failure, runs
+ * ViewActionRunnable (kind 2) on the UI thread.
+ */
+public final class ShippingPaymentRunnable implements Runnable {
+
+    public final CommonShippingFragment fragment;
+    public final boolean flag;
+    public final GraphQlMutations.AddressInput address;
+    public final String label;
+    public final CheckoutAddress checkoutInfo;
+    public final Object[] args;
+
+    public ShippingPaymentRunnable(CommonShippingFragment fragment, boolean flag, GraphQlMutations.AddressInput address, String label, CheckoutAddress checkoutInfo, Object[] args) {
+        this.fragment = fragment;
+        this.flag = flag;
+        this.address = address;
+        this.label = label;
+        this.checkoutInfo = checkoutInfo;
+        this.args = args;
+    }
+
+    @Override
+    public final void run() {
+        CommonShippingFragment fragment = this.fragment;
+        boolean flag = this.flag;
+        GraphQlMutations.AddressInput address = this.address;
+        String label = this.label;
+        CheckoutAddress checkoutInfo = this.checkoutInfo;
+        Object[] args = this.args;
+
+        if (flag) {
+            // The mutation is built from label and the address input. AddressCreateHandler gets
+            // the query and reports to CheckoutCompleteCallback along with checkoutInfo.
+            GraphQlMutations.CheckoutQuery query = GraphQlMutations.buildMutation(
+                    AppNavigationUtils.getMutationContext(),
+                    new CustomerAddressCallback2(label, address));
+            CheckoutCompleteCallback callback = new CheckoutCompleteCallback(fragment, checkoutInfo);
+            // mutate must return a QueuedMutationCall, since enqueue is reached through that cast.
+            MutationCall operation = BelritoApplication.instance.getGraphClient().mutate(query);
+            ((QueuedMutationCall) operation).enqueue(new AddressCreateHandler(query, callback));
+        } else if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ViewActionRunnable(fragment, args, 2));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.callbacks;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.checkout.CustomerAddressUpdateHandler;
+import app.handlers.ResultCallbackPair;
+import app.model.CheckoutAddress;
+import app.queries.AddressUpdateDefinition;
+import app.storefront.GraphQlMutations;
+import app.storefront.MutationCall;
+import app.storefront.internal.QueuedMutationCall;
+import app.async.TaskRunnable;
+import app.ui.AppNavigationUtils;
+
+/**
+ * Finishes a shipping step by reporting an error or by sending the customer address update
+ * mutation.
+ */
+public final class ShippingRatesRunnable implements Runnable {
+
+    public final CommonShippingFragment fragment;
+    public final String message;
+    public final boolean flag;
+    public final GraphQlMutations.AddressInput address;
+    public final String storeId;
+    public final CheckoutAddress checkoutInfo;
+    public final Object[] args;
+
+    public ShippingRatesRunnable(CommonShippingFragment fragment, String message, boolean flag, GraphQlMutations.AddressInput address, String storeId, CheckoutAddress checkoutInfo, Object[] args) {
+        this.fragment = fragment;
+        this.message = message;
+        this.flag = flag;
+        this.address = address;
+        this.storeId = storeId;
+        this.checkoutInfo = checkoutInfo;
+        this.args = args;
+    }
+
+    @Override
+    public final void run() {
+        CommonShippingFragment fragment = this.fragment;
+        String message = this.message;
+        boolean flag = this.flag;
+        GraphQlMutations.AddressInput address = this.address;
+        String storeId = this.storeId;
+        CheckoutAddress checkoutInfo = this.checkoutInfo;
+        Object[] args = this.args;
+
+        // A null message or a false flag counts as failure. TaskRunnable (kind 2) then runs on the
+        // UI thread, only while the fragment is attached.
+        if (message == null || !flag) {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new TaskRunnable(fragment, args, 2));
+            }
+        } else {
+            // The mutation carries storeId, the fragment's current address and the new input.
+            // CustomerAddressUpdateHandler gets the query and passes results to ResultCallbackPair
+            // along with checkoutInfo.
+            GraphQlMutations.Address customerAddress = fragment.currentAddress;
+            GraphQlMutations.CheckoutQuery query = GraphQlMutations.buildMutation(
+                    AppNavigationUtils.getMutationContext(),
+                    new AddressUpdateDefinition(storeId, customerAddress, address));
+            ResultCallbackPair callbackPair = new ResultCallbackPair(fragment, checkoutInfo);
+            // mutate must return a QueuedMutationCall, since enqueue is reached through that cast.
+            MutationCall operation = BelritoApplication.instance.getGraphClient().mutate(query);
+            ((QueuedMutationCall) operation).enqueue(new CustomerAddressUpdateHandler(query, callbackPair));
+        }
+    }
+}

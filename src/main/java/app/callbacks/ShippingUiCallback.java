@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.checkout.ResponseCallback;
+import app.model.CheckoutInfo;
+
+/**
+ * Moves the shipping-rate response onto the UI thread. It forwards every captured value, plus the
+ * success flag and raw results, to ShippingRatesRunnable.
+ */
+public final class ShippingUiCallback implements ResponseCallback {
+    public final CommonShippingFragment fragment;
+    public final String query;
+    public final ca.o_2.i6_2 result;
+    public final String label;
+    public final CheckoutInfo callback;
+
+    public ShippingUiCallback(CommonShippingFragment fragment, String query, ca.o_2.i6_2 result, String label, CheckoutInfo checkoutInfo) {
+        this.fragment = fragment;
+        this.query = query;
+        this.result = result;
+        this.label = label;
+        this.callback = checkoutInfo;
+    }
+
+    @Override
+    public final void onResult(boolean z, Object[] objArr) {
+        CommonShippingFragment fragment = this.fragment;
+        String message = this.query;
+        ca.o_2.i6_2 addressInput = this.result;
+        String key = this.label;
+        CheckoutInfo checkoutInfo = this.callback;
+        // getActivity() is not checked here, so this must only fire while the fragment is
+        // attached.
+        fragment.getActivity().runOnUiThread(new ShippingRatesRunnable(fragment, message, z, addressInput, key, checkoutInfo, objArr));
+    }
+}

@@ -1,0 +1,86 @@
+package app.callbacks2;
+
+import app.graphql.GraphQlEscaper;
+import app.storefront.GraphQlMutations;
+import app.util.ListenerRegistry;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+import java.util.HashSet;
+
+/**
+ * The meaning of first and second depends on the method. define reads them as the blog handle and
+ * the article handle. invoke reads them as the event time and the exception.
+ */
+public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQlMutations.FullscreenListener {
+    public final Object first;
+    public final Object second;
+
+    public ArticleQueryBuilder(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public void define(GraphQlMutations.QueryRootQuery query) {
+        String blogHandle = (String) this.first;
+        String articleHandle = (String) this.second;
+        query.startField("blog");
+        StringBuilder builder = query.builder;
+        // 1 while no argument has been written yet
+        int noArguments = 1;
+        HashSet set = new HashSet<>();
+        if (blogHandle != null) {
+            // The set starts empty and only "handle" is added, so this check cannot fire in this
+            // method.
+            if (!set.add("handle")) {
+                throw new RuntimeException("Already specified argument handle");
+            }
+            androidx.constraintlayout.core.state.m_2.d(builder, '(', "handle", ':');
+            GraphQlEscaper.appendQuoted(query.builder, blogHandle);
+            noArguments = 0;
+        }
+        // The closing parenthesis is written only if an argument opened one. A null blogHandle
+        // yields plain blog{...}.
+        if (noArguments == 0) {
+            builder.append(')');
+        }
+        query.builder.append('{');
+        StringBuilder blogBuilder;
+        new GraphQlMutations.BlogQuery(blogBuilder = query.builder).startField("articleByHandle");
+        blogBuilder.append("(handle:");
+        // articleHandle must be non-null because toString() is called on it. Unlike blogHandle, it
+        // has no null branch.
+        GraphQlEscaper.appendQuoted(blogBuilder, articleHandle.toString());
+        blogBuilder.append(')');
+        blogBuilder.append('{');
+        GraphQlEscaper<GraphQlMutations.ArticleQuery> article = new GraphQlMutations.ArticleQuery(blogBuilder);
+        article.startField("content");
+        new HashSet<>();
+        article.startField("authorV2");
+        blogBuilder.append('{');
+        blogBuilder.append("name");
+        blogBuilder.append('}');
+        article.startField("title");
+        article.startField("contentHtml");
+        article.startField("tags");
+        article.startField("image");
+        blogBuilder.append('{');
+        GraphQlMutations.ImageQuery image = new GraphQlMutations.ImageQuery(blogBuilder);
+        image.startField("id");
+        image.addDefaultFields();
+        // append returns the same builder, so afterImage, blogBuilder and query.builder are one
+        // object. The next '}' closes articleByHandle and the last one closes blog.
+        StringBuilder afterImage = blogBuilder.append('}');
+        article.startField("onlineStoreUrl");
+        afterImage.append('}');
+        query.builder.append('}');
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        Exception exc = (Exception) this.second;
+        ((AnalyticsListener) obj).l(eventTime, exc);
+    }
+}

@@ -1,0 +1,120 @@
+package app.callbacks2;
+
+import app.callbacks.ShippingOrSearchRunnable;
+import app.checkout.CheckoutCallback;
+import app.graphql.GraphQlEscaper;
+import app.graphql.IdWrapper;
+import app.handlers.MiscUtils;
+import app.model.ShippingOption;
+import app.storefront.GraphQlMutations;
+import app.util.ListenerRegistry;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import java.util.Objects;
+
+/**
+ * define reads first and second as the checkout id and the payment input. onResult reads them as
+ * the fragment and the shipping option. invoke reads them as the event time and the exception.
+ */
+public final class CheckoutCompleteCallback implements ListenerRegistry.Event, CheckoutCallback, GraphQlMutations.MutationCallback {
+    public final Object first;
+    public final Object second;
+
+    public CheckoutCompleteCallback(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public void onResult(boolean success, Object[] results) {
+        CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.first;
+        ShippingOption shippingOption = (ShippingOption) this.second;
+        int state = CommonShippingFragment.DEFAULT_STATE;
+        // The fragment must be attached, because getActivity() is used here without a null check.
+        commonShippingFragment.getActivity().runOnUiThread(new ShippingOrSearchRunnable(commonShippingFragment, success, shippingOption, results));
+    }
+
+    @Override
+    public void define(GraphQlMutations.MutationQuery mutation) {
+        IdWrapper idWrapper = (IdWrapper) this.first;
+        GraphQlMutations.CreditCardPaymentInput payment = (GraphQlMutations.CreditCardPaymentInput) this.second;
+        mutation.startField("checkoutCompleteWithCreditCardV2");
+        mutation.builder.append("(checkoutId:");
+        GraphQlEscaper.appendQuoted(mutation.builder, idWrapper.value);
+        mutation.builder.append(",payment:");
+        StringBuilder input = mutation.builder;
+        // A null payment or payment amount throws before the payment object is opened, but after
+        // the earlier arguments are already in the builder.
+        Objects.requireNonNull(payment);
+        // The payment input is written by hand as
+        // {paymentAmount:{amount,currencyCode},idempotencyKey,billingAddress,vaultId[,test]}.
+        // Field order follows the appends below.
+        input.append('{');
+        input.append("");
+        input.append("paymentAmount:");
+        GraphQlMutations.MoneyInput money = payment.paymentAmount;
+        Objects.requireNonNull(money);
+        input.append('{');
+        input.append("");
+        input.append("amount:");
+        MiscUtils.appendValueThen(money.amount, input, ",", "currencyCode:");
+        // The currency code is written unquoted, as a bare GraphQL enum value, while vaultId below
+        // is quoted.
+        input.append(money.currencyCode.toString());
+        input.append('}');
+        input.append(",");
+        input.append("idempotencyKey:");
+        MiscUtils.appendValueThen(payment.idempotencyKey, input, ",", "billingAddress:");
+        payment.billingAddress.appendTo(input);
+        input.append(",");
+        input.append("vaultId:");
+        GraphQlEscaper.appendQuoted(input, payment.vaultId.toString());
+        // The optional test flag is only written when it was set
+        if (payment.test.isDefined) {
+            input.append(",");
+            input.append("test:");
+            Object testValue = payment.test.value;
+            // A test flag that is defined but null is sent as the literal null, which is different
+            // from leaving it out.
+            if (testValue != null) {
+                input.append(testValue);
+            } else {
+                input.append("null");
+            }
+        }
+        input.append('}');
+        mutation.builder.append(')');
+        mutation.builder.append('{');
+        // The selection asks for payment{ready,errorMessage}, then
+        // checkout{ready,createdAt,completedAt}, then checkoutUserErrors with code, field and
+        // message.
+        StringBuilder fields = mutation.builder;
+        fields.append("payment");
+        fields.append('{');
+        GraphQlEscaper<GraphQlMutations.PaymentQuery> paymentQuery = new GraphQlMutations.PaymentQuery(fields);
+        paymentQuery.startField("ready");
+        paymentQuery.startField("errorMessage");
+        fields.append('}');
+        fields.append(',');
+        fields.append("checkout");
+        fields.append('{');
+        GraphQlEscaper<GraphQlMutations.CheckoutQuery> checkoutQuery = new GraphQlMutations.CheckoutQuery(fields);
+        checkoutQuery.startField("ready");
+        checkoutQuery.startField("createdAt");
+        checkoutQuery.startField("completedAt");
+        fields.append('}');
+        androidx.constraintlayout.core.state.n_2.c(fields, ',', "checkoutUserErrors", '{', "code");
+        androidx.constraintlayout.core.state.n_2.c(fields, ',', "field", ',', "message");
+        fields.append('}');
+        mutation.builder.append('}');
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        Exception exc = (Exception) this.second;
+        ((AnalyticsListener) obj).R(eventTime, exc);
+    }
+}

@@ -1,0 +1,103 @@
+package app.callbacks2;
+
+import app.checkout.CheckoutCallback;
+import app.checkout.CheckoutFields;
+import app.common.UiTaskDispatcher;
+import app.graphql.GraphQlEscaper;
+import app.graphql.IdWrapper;
+import app.handlers.StringUrlUtils;
+import app.handlers.UiTaskRunnable;
+import app.storefront.GraphQlMutations;
+import app.util.ListenerRegistry;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The meaning of target depends on the method: a CommonShippingFragment for onResult, the discount
+ * code string for define, and the event time for invoke.
+ */
+public final class ShippingCallback implements ListenerRegistry.Event, CheckoutCallback, GraphQlMutations.MutationCallback {
+    public final Object target;
+
+    public ShippingCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public void onResult(boolean success, Object[] results) {
+        Object obj = this.target;
+        CommonShippingFragment commonShippingFragment = (CommonShippingFragment) obj;
+        int state = CommonShippingFragment.DEFAULT_STATE;
+        if (commonShippingFragment.getActivity() != null) {
+            // UiTaskRunnable is dispatched before success is checked, so it runs on both the
+            // success and the failure path.
+            commonShippingFragment.getActivity().runOnUiThread(new UiTaskRunnable(commonShippingFragment, 1));
+            if (success) {
+                List list = (List) ((GraphQlMutations.ShopInfo) results[0]).get("shipsToCountries");
+                // A null or empty list leaves shipsToCountries untouched and dispatches nothing
+                // more.
+                if (list != null && list.size() > 0) {
+                    // Comma-separated list of the country codes
+                    String str = "";
+                    Iterator iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        // Each code is followed by a comma. For example, codes US and CA give
+                        // "US,CA,".
+                        str = StringUrlUtils.newBuilder(str).append(((GraphQlMutations.CountryCode) iterator.next()).toString()).append(",").toString();
+                    }
+                    // Drops the trailing comma, so "US,CA," becomes "US,CA". The list is non-empty
+                    // here, so the string always ends with a comma.
+                    String substring = str.substring(0, str.length() - 1);
+                    // The global value is stored before the UI task is dispatched, so that task
+                    // sees it already set.
+                    BelritoApplication.instance.shipsToCountries = substring;
+                    // The attachment is checked again before this second dispatch.
+                    if (commonShippingFragment.getActivity() != null) {
+                        commonShippingFragment.getActivity().runOnUiThread(new UiTaskDispatcher(commonShippingFragment, substring, 4));
+                    }
+                }
+            } else if (commonShippingFragment.getActivity() != null) {
+                commonShippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.s_2(commonShippingFragment, results, 4));
+            }
+        }
+    }
+
+    @Override
+    public void define(GraphQlMutations.MutationQuery mutation) {
+        String str = (String) this.target;
+        // Requires a current checkout on the application. Its id becomes checkoutId.
+        IdWrapper idWrapper = BelritoApplication.instance.checkout.getId();
+        mutation.startField("checkoutDiscountCodeApplyV2");
+        mutation.builder.append("(discountCode:");
+        // The discount code goes through appendQuoted rather than being appended raw.
+        GraphQlEscaper.appendQuoted(mutation.builder, str.toString());
+        mutation.builder.append(",checkoutId:");
+        GraphQlEscaper.appendQuoted(mutation.builder, idWrapper.value);
+        mutation.builder.append(')');
+        mutation.builder.append('{');
+        StringBuilder builder = mutation.builder;
+        // The selection asks for the updated checkout, filled in by CheckoutFields, and then for
+        // checkoutUserErrors with code, field and message.
+        CheckoutFields checkoutFields = new CheckoutFields();
+        builder.append("checkout");
+        builder.append('{');
+        checkoutFields.define(new GraphQlMutations.CheckoutQuery(builder));
+        builder.append('}');
+        builder.append(',');
+        builder.append("checkoutUserErrors");
+        androidx.constraintlayout.core.state.n_2.c(builder, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.m_2.d(builder, ',', "message", '}');
+        mutation.builder.append('}');
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.target;
+        ((AnalyticsListener) obj).g(eventTime);
+    }
+}

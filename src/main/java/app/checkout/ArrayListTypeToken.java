@@ -1,0 +1,11 @@
+package app.checkout;
+
+import app.model.ListEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassed so the ArrayList<ListEntry> type argument is kept in the class signature.
+ */
+public class ArrayListTypeToken extends a7.a_2<ArrayList<ListEntry>> {
+}

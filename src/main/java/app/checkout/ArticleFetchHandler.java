@@ -1,0 +1,103 @@
+package app.checkout;
+
+import android.text.TextUtils;
+
+import app.ui.OrderReviewPrefs;
+
+import io.realm.Realm;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import model.ArticleAuthorRealm;
+import model.ArticleTagRealm;
+import model.BlogArticleRealm;
+
+import shopify.ApiResponse;
+import shopify.GraphQlMutations.ArticleNode;
+import shopify.GraphQlMutations.ShopifyResponse;
+
+import graphql.CacheStore;
+
+// Converts the "articleByHandle" field of a query result into a blog article with its
+// author and tags, saves it locally and passes it on through an ArticleSavedCallback.
+public final class ArticleFetchHandler implements Function1 {
+    public final CheckoutCallback callback;
+
+    /**
+     * There is no catch here. An exception while converting propagates to the caller of invoke,
+     * and the callback is not called.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        CheckoutCallback callback = this.callback;
+        ApiResponse response = (ApiResponse) obj;
+        if (response instanceof ApiResponse.ApiSuccess) {
+            ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) response;
+            CacheStore store = success.result.data;
+            // A missing blog, or a missing articleByHandle further down, reports failure and saves
+            // nothing.
+            if (store != null && ((ShopifyResponse) store).getBlog() != null) {
+                ArticleNode articleByHandle =
+                        (ArticleNode) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getBlog().getField("articleByHandle");
+                BlogArticleRealm article;
+                if (articleByHandle == null) {
+                    article = null;
+                } else {
+                    article = new BlogArticleRealm();
+                    // The article id and author id are read without null checks. Every other
+                    // optional field is checked first.
+                    article.setId(articleByHandle.getId().value);
+                    // Optional text fields are set only when non-empty, so empty strings keep the
+                    // model's defaults.
+                    if (articleByHandle.getImage() != null && !TextUtils.isEmpty(articleByHandle.getImage().getUrl())) {
+                        article.setImageUrl(articleByHandle.getImage().getUrl());
+                    }
+                    if (!TextUtils.isEmpty(articleByHandle.getTitle())) {
+                        article.setTitle(articleByHandle.getTitle());
+                    }
+                    if (!TextUtils.isEmpty(articleByHandle.getContentHtml())) {
+                        article.setContent(articleByHandle.getContentHtml());
+                    }
+                    if (!TextUtils.isEmpty(articleByHandle.getPublishedAt())) {
+                        article.setPublishedAt(articleByHandle.getPublishedAt());
+                    }
+                    if (articleByHandle.getAuthor() != null) {
+                        ArticleAuthorRealm author = new ArticleAuthorRealm();
+                        author.setId(articleByHandle.getAuthor().getId().value);
+                        author.setName(articleByHandle.getAuthor().getName());
+                        article.setAuthor(author);
+                    }
+                    // Tags keep response order. Duplicate names become separate tag objects.
+                    if (articleByHandle.getTags() != null) {
+                        io.realm.RealmList tags = new io.realm.RealmList<>();
+                        for (String tagName : articleByHandle.getTags()) {
+                            ArticleTagRealm tag = new ArticleTagRealm();
+                            tag.setName(tagName);
+                            tags.add(tag);
+                        }
+                        article.setTags(tags);
+                    }
+                }
+                if (article == null) {
+                    callback.onResult(false);
+                    return Unit.INSTANCE;
+                }
+                io.realm.RealmList articles = new io.realm.RealmList<>();
+                articles.add(article);
+                Realm.getDefaultInstance();
+                // The callback is reached only through ArticleSavedCallback, after the save.
+                OrderReviewPrefs.saveArticles(articles, new ArticleSavedCallback(callback, article));
+            } else {
+                callback.onResult(false);
+            }
+        } else {
+            callback.onResult(false);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ArticleFetchHandler(CheckoutCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,115 @@
+package app.checkout;
+
+import app.ui.OrderReviewPrefs;
+import graphql.CacheStore;
+import io.realm.Realm;
+import io.realm.RealmList;
+import models.ArticleAuthorRealm;
+import models.ArticleTagRealm;
+import models.BlogArticleRealm;
+import storefront.ApiResponse;
+import storefront.GraphQlMutations;
+
+/**
+ * Turns one page of blog articles into Realm objects and saves them. It then reports the end
+ * cursor and the next-page flag through DeferredResultCallback.
+ */
+public final class BlogArticlesRunnable implements Runnable {
+    public final ApiResponse condition;
+    public final ResultCallback resultCallback;
+    public final GraphQlMutations.LogBuilder items;
+
+    @Override
+    public final void run() {
+        ApiResponse shopifyResponse = (ApiResponse) this.condition;
+        ResultCallback callback = (ResultCallback) this.resultCallback;
+        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.items;
+
+        if (shopifyResponse instanceof ApiResponse.ApiSuccess) {
+            CacheStore cacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
+            String end = null;
+            RealmList<BlogArticleRealm> articles = null;
+            boolean hasNextPage = false;
+
+            // articles stays null when there is no node, which leads to the failure branch below.
+            if (cacheStore != null && ((GraphQlMutations.ShopifyResponse) cacheStore).getNode() != null) {
+                GraphQlMutations.ArticlesConnection articlesResponse = (GraphQlMutations.ArticlesConnection) ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNode();
+                articles = new RealmList<>();
+                for (GraphQlMutations.ArticleEdge edge : articlesResponse.getArticles().getEdges()) {
+                    BlogArticleRealm blogRealm = new BlogArticleRealm();
+                    // Each field is copied only when present, so missing fields keep the Realm
+                    // object's defaults.
+                    if (edge.getArticle().getId() != null) {
+                        blogRealm.setId(edge.getArticle().getId().value);
+                    }
+                    if (edge.getArticle().getTitle() != null) {
+                        blogRealm.setTitle(edge.getArticle().getTitle());
+                    }
+                    if (edge.getArticle().getImage() != null) {
+                        blogRealm.setImageUrl(edge.getArticle().getImage().getUrl());
+                    }
+                    if (edge.getArticle().getContentHtml() != null) {
+                        blogRealm.setContentHtml(edge.getArticle().getContentHtml());
+                    }
+                    if (edge.getArticle().getPublishedAt() != null) {
+                        blogRealm.setPublishedAt(edge.getArticle().getPublishedAt());
+                    }
+                    if (edge.getArticle().getTags() != null) {
+                        // Each tag gets its own ArticleTagRealm, in the order returned.
+                        RealmList<ArticleTagRealm> list = new RealmList<>();
+                        for (String tag : edge.getArticle().getTags()) {
+                            ArticleTagRealm articleRealm = new ArticleTagRealm();
+                            articleRealm.setTag(tag);
+                            list.add(articleRealm);
+                        }
+                        blogRealm.setTags(list);
+                    }
+                    if (edge.getArticle().getAuthor() != null) {
+                        ArticleAuthorRealm articleAuthorRealm = new ArticleAuthorRealm();
+                        articleAuthorRealm.setId(edge.getArticle().getAuthor().getId().value);
+                        articleAuthorRealm.setName(edge.getArticle().getAuthor().getName());
+                        blogRealm.setAuthor(articleAuthorRealm);
+                    }
+                    articles.add(blogRealm);
+                }
+                CacheStore pageInfoCacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
+                if (pageInfoCacheStore != null && ((GraphQlMutations.ShopifyResponse) pageInfoCacheStore).getNode() != null) {
+                    // hasNextPage stays false unless pageInfo is read here.
+                    hasNextPage = ((GraphQlMutations.PageInfo) ((GraphQlMutations.ArticlesConnection) ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNode()).getArticles().getField("pageInfo")).getHasNextPage();
+                }
+
+                int productEdgesSize = 0;
+                if (articlesResponse.getArticles().getEdges().size() > 0) {
+                    productEdgesSize = articlesResponse.getArticles().getEdges().size();
+                }
+                // Cursor of the last edge, used to fetch the next page
+                if (productEdgesSize > 0) {
+                    // Example: with 10 edges, the cursor of the edge at index 9 is used.
+                    end = (String) articlesResponse.getArticles().getEdges().get(articlesResponse.getArticles().getEdges().size() - 1).getField("cursor");
+                }
+            }
+
+            // A success response with no articles is logged and reported as failure.
+            if (articles != null && articles.size() > 0) {
+                String finalEnd = end != null ? end : null;
+                Realm.getDefaultInstance();
+                // The result goes to saveArticles' callback. It carries the cursor (null when
+                // there are no edges), hasNextPage, the query and the response.
+                OrderReviewPrefs.saveArticles(articles, new DeferredResultCallback(callback, finalEnd, hasNextPage, query, shopifyResponse));
+            } else {
+                ShopifyErrorLogger.logError(query, shopifyResponse, "Shopify", "getBlogArticleByIds", null);
+                callback.onResult(false);
+            }
+
+        } else {
+            ShopifyErrorLogger.logError(query, shopifyResponse, "Shopify", "getBlogArticleByIds", null);
+            callback.onResult(false);
+        }
+    }
+
+    public BlogArticlesRunnable(ApiResponse response, ResultCallback callback, GraphQlMutations.LogBuilder query) {
+        this.condition = response;
+        this.resultCallback = callback;
+        this.items = query;
+    }
+}

@@ -1,0 +1,59 @@
+package app.checkout;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.volley.Response;
+import com.belrito.theme5.fragment.Theme5CategoryFragment;
+import com.uxcam.internals.gu;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.ui.ProductListCallback;
+
+/**
+ * One listener serves three interfaces. target is cast to a ResultCallback, a List or a
+ * Theme5CategoryFragment depending on the method, so each instance must be built with the matching
+ * object.
+ */
+public final class CategoryResponseListener implements Response.Listener, ProductListCallback, gu.ab_2 {
+    public final Object target;
+
+    public CategoryResponseListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        ResultCallback callback = (ResultCallback) this.target;
+        JSONObject jSONObject = (JSONObject) obj;
+        try {
+            // amount is read before type is checked, so a missing amount fails even for
+            // no_coverage.
+            String string = jSONObject.getJSONObject("premium").getString("amount");
+            if (jSONObject.getJSONObject("payment_responsible").getString("type").equals("no_coverage")) {
+                // no_coverage reports failure. Any other type reports success with the amount
+                // string.
+                callback.onResult(false);
+            } else {
+                // JSON errors are caught silently and the callback is then never called.
+                callback.onResult(true, string);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public void a(String str) {
+        gu.b((List) this.target, str);
+    }
+
+    @Override
+    public void onProductsLoaded(List list, String str, Integer num, Boolean bool, List list2, int i) {
+        Theme5CategoryFragment theme5CategoryFragment = (Theme5CategoryFragment) this.target;
+        // num and i are not forwarded, and a fixed 1 is passed last.
+        new Handler(Looper.getMainLooper()).post(new CategoryResultRunnable(theme5CategoryFragment, list2, list, bool, str, 1));
+    }
+}

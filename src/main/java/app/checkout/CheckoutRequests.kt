@@ -1,0 +1,610 @@
+package app.checkout
+
+import android.content.Context
+import android.text.TextUtils
+import app.address.AddressHandler
+import app.async.CollectionQueries
+import app.async.ListAdapterTask
+import app.async.MutationCallbackHolder
+import app.async.NodeDefinitions
+import app.async.ProductsRequest
+import app.callbacks.RuleFileLoader
+import app.callbacks2.ArticleQueryBuilder
+import app.callbacks2.CheckoutCompleteCallback
+import app.click.CheckoutByIdQuery
+import app.handlers.AddressInputHandler
+import app.handlers.OrderOptionHandler
+import app.handlers.ReviewCallback
+import app.handlers.StringUrlUtils
+import app.model.OrderOption
+import app.queries.ProductQueries
+import app.queries.VariantQueries
+import app.ui.AppNavigationUtils
+import app.ui.BoolCallback
+import app.ui.OrderReviewPrefs
+import com.android.volley.Request
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.belrito.BelritoApplication
+import io.realm.Realm
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Send a mutation built from a raw string.
+ *
+ * @param rawQuery a raw query string
+ * @param handler  result handler
+ */
+fun sendRawQuery(rawQuery: String, handler: ResultCallback) {
+    val raw = RawQuery(rawQuery)
+    // Unlike the other requests here, this mutation is built with an empty field list rather than
+    // AppNavigationUtils.queryFields().
+    val checkoutQuery =
+        ca.o_2.a(emptyList(), raw)
+    (BelritoApplication.instance.client().b(checkoutQuery) as da.e_2)
+        .d(MainThreadPoster(handler, checkoutQuery, 0))
+}
+
+/**
+ * Run the cart query with retries (tries: 12, delay: 1000 ms, multiplier: 1.2).
+ *
+ * @param context Activity context
+ * @param handler Response callback
+ */
+fun fetchWithRetry(context: Context, handler: ResponseCallback) {
+    (BelritoApplication.instance.client().c(buildCheckoutQuery()) as da.f_2)
+        .c(
+            null, ca.n_2(12, TimeUnit.MILLISECONDS.toMillis(1000L), 1.2f, ReadyCheck(handler), null),
+            ShippingRatesHandler(handler, context)
+        )
+}
+
+/**
+ * Build a node query for the current cart; calls initCart and returns null when there is no cart.
+ */
+fun buildCheckoutQuery(): ca.o_2.fa_2? {
+    // Without a cart there is no id to query. initCart is started and null returned, so callers
+    // must handle a null query.
+    if (BelritoApplication.instance.cart == null) {
+        BelritoApplication.instance.initCart()
+        return null
+    }
+    // build query with fields
+    val queryFieldList: List<fa.c> = AppNavigationUtils.queryFields()
+    val queryBuilder = StringBuilder("query")
+    for (field in queryFieldList) {
+        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), queryBuilder)
+    }
+    queryBuilder.append(" {")
+    val logBuilder = ca.o_2.fa_2(queryBuilder)
+    logBuilder.e(
+        BelritoApplication.instance.cart.id,
+        NodeDefinitions.checkoutNode
+    )
+    // The query is closed only after logBuilder.e has added the node selection, so that selection
+    // sits between " {" and this brace.
+    queryBuilder.append('}')
+    return logBuilder
+}
+
+fun buildMutation(
+    alertQuery: fa.e_2,
+    inputData: ca.o_2.m3_2
+): ca.o_2.v7_2 {
+    val fields: List<fa.c> = AppNavigationUtils.queryFields()
+    val callback = CheckoutCompleteCallback(alertQuery, inputData)
+    return ca.o_2.a(fields, callback)
+}
+
+/**
+ * Send an associate customer mutation with the stored checkout token.
+ *
+ * @param handler result handler
+ */
+fun associateCustomerWithCheckout(handler: ResultCallback) {
+    // get token
+    val token: String? = OrderReviewPrefs.checkoutFor(Realm.getDefaultInstance()).checkoutToken
+    // Nothing is sent when the stored token is empty or there is no cart. The case is logged and
+    // the handler gets false at once.
+    if (TextUtils.isEmpty(token) || BelritoApplication.instance.cart == null) {
+        ShopifyErrorLogger.log(
+            "token is empty or checkout is null",
+            "didn't call service",
+            "Shopify",
+            "checkoutCustomerAssociateV2",
+            null
+        )
+        handler.onResult(false)
+        return
+    }
+
+    // Use the token to send an associate customer query.
+    val fields: List<fa.c> = AppNavigationUtils.queryFields()
+    val callback = ReviewCallback(token)
+    val checkoutQuery =
+        ca.o_2.a(fields, callback)
+    (BelritoApplication.instance.client().b(checkoutQuery) as da.e_2)
+        .d(PostToMainThread(handler, checkoutQuery))
+}
+
+/**
+ * Build a node query for the given id.
+ *
+ * @param checkoutId checkout id
+ */
+fun buildQueryForId(checkoutId: fa.e_2): ca.o_2.fa_2 {
+    val fields: List<fa.c> = AppNavigationUtils.queryFields()
+    val builder = StringBuilder("query")
+    for (field in fields) {
+        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+    }
+    builder.append(" {")
+    val data = ca.o_2.fa_2(builder)
+    data.e(checkoutId, NodeDefinitions.checkoutByIdNode)
+    builder.append('}')
+    return data
+}
+
+/**
+ * Send checkout mutation to set line items in a checkout
+ */
+fun SyncCommand(handler: ResultCallback) {
+    val variantLines: MutableList<ca.o_2.g2_2> = ArrayList()
+    val items: Map<String, Int> = BelritoApplication.instance.variantQuantities()
+    for (id in items.keys) {
+        // The value cannot be null here because the id comes from this same map's keys.
+        val qty: Int = items[id]!!
+        // Zero or negative quantities are left out of the line items.
+        if (qty > 0) {
+            variantLines.add(ca.o_2.g2_2(qty, fa.e_2(id)))
+        }
+    }
+    // Without shop settings or a shop, no mutation is sent and the handler is never invoked.
+    if (BelritoApplication.instance.shopSettings() != null && BelritoApplication.instance
+            .shopSettings().shop != null
+    ) {
+        val input = ca.o_2.t1_2()
+        input.n = fa.f_2.a(ca.o_2.p1_2(ca.o_2.k3_2.fromGraphQl(BelritoApplication.instance.shopSettings().shop)))
+        input.h = fa.f_2.c(variantLines)
+        // run query
+        val fields: List<fa.c> = AppNavigationUtils.queryFields()
+        val callback = ProductsRequest(input)
+        val query = ca.o_2.a(fields, callback)
+        (BelritoApplication.instance.client().b(query) as da.e_2).d(
+            UpdateShippingLinesCallback(
+                query,
+                handler
+            )
+        )
+    }
+}
+
+/**
+ * Run a query for the given pair of values.
+ *
+ * @param checkoutId    first value
+ * @param customerToken second value
+ * @param handler       response callback
+ */
+fun queryArticle(
+    checkoutId: String?,
+    customerToken: String?,
+    handler: ResponseCallback?
+) {
+    var query: ca.o_2.fa_2 = ca.o_2.c(
+        AppNavigationUtils.queryFields(),
+        ArticleQueryBuilder(checkoutId, customerToken)
+    )
+    (BelritoApplication.instance.client().c(query) as da.f_2)
+        .e(CheckoutMutationHandler(handler))
+}
+
+/**
+ * Run a query for the given value.
+ *
+ * @param checkoutId query value
+ * @param handler    response callback
+ */
+fun fetchArticle(checkoutId: String?, handler: ResponseCallback?) {
+    var query: ca.o_2.fa_2 = ca.o_2.c(
+        AppNavigationUtils.queryFields(),
+        ArticleFetchHandler(checkoutId)
+    )
+    // execute the Checkout request
+    (BelritoApplication.instance.client().c(query) as da.f_2)
+        .e(CartIdCallback(handler))
+}
+
+/**
+ * Send a query for the given input.
+ *
+ * @param input   input value
+ * @param handler success or failure
+ */
+fun sendCheckoutRequest(input: String, handler: BoolCallback) {
+    // This list starts empty and is handed to the result handler together with the query.
+    val params: MutableList<Any?> = ArrayList<Any?>()
+
+    val query: ca.o_2.fa_2 =
+        ca.o_2.c(
+            AppNavigationUtils.queryFields(),
+            RuleFileLoader(input)
+        )
+    (BelritoApplication.instance.client().c(query) as da.f_2)
+        .e(
+            CheckoutEmailUpdateHandler(
+                query,
+                handler,
+                params
+            )
+        )
+}
+
+/**
+ * Fetch nodes for the given ids, in batches of at most 50.
+ *
+ * @param clientIdList client ids
+ * @param handler      batch callback
+ */
+fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallback) {
+    // A null or empty list counts as success and no query is sent.
+    if (clientIdList == null || clientIdList.size <= 0) {
+        handler.onDone(true)
+        return
+    }
+    val variantIds: MutableList<fa.e_2> = ArrayList<fa.e_2>()
+    for (clientId in clientIdList) {
+        variantIds.add(fa.e_2(clientId))
+    }
+    // Up to 50 ids go in a single query. More than that are split into near-equal batches.
+    if (variantIds.size > 50) {
+        // Example: 101 ids give 101 / 50 = 2 plus a remainder, so 3 batches. Each batch then holds
+        // (101 + 2) / 3 = 34 ids, giving slices of 34, 34 and 33.
+        var batchCount: Int = variantIds.size / 50
+        if (variantIds.size % 50 > 0) batchCount++
+        // rounded up so that the last batch takes the remaining ids
+        val effectiveBatchSize: Int = (variantIds.size + batchCount - 1) / batchCount
+
+        // One counter is shared by every BatchCallback, each of which also gets batchCount and the
+        // same handler.
+        val latch = AtomicInteger()
+
+        for (b in 0 until batchCount) {
+            // Each batch collects its results in its own list.
+            val all: MutableList<OrderOption> = ArrayList<OrderOption>()
+            // Math.min keeps the last slice inside the list. subList is a view over variantIds,
+            // which is not changed after this point.
+            val batch: List<fa.e_2> = variantIds.subList(
+                effectiveBatchSize * b, Math.min(effectiveBatchSize * (b + 1), variantIds.size)
+            )
+            // run query
+            val fields: List<fa.c> = AppNavigationUtils.queryFields()
+            val builder = StringBuilder("query")
+            for (field in fields) {
+                androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+            }
+            builder.append(" {")
+            val logBuilder = ca.o_2.fa_2(builder)
+            // Batched queries use VariantQueries.batchNodes, while the single-query path below
+            // uses CollectionQueries.nodeFields.
+            val creator = VariantQueries.batchNodes
+            logBuilder.f(batch, creator)
+            builder.append('}')
+            (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
+                .e(
+                    BatchCallback(
+                        logBuilder,
+                        latch,
+                        batchCount,
+                        handler,
+                        all
+                    )
+                )
+        }
+    } else {
+        val all: MutableList<OrderOption> = ArrayList<OrderOption>()
+        // run query
+        val fields: List<fa.c> = AppNavigationUtils.queryFields()
+        val builder = StringBuilder("query")
+        for (field in fields) {
+            androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+        }
+        builder.append(" {")
+        val logBuilder = ca.o_2.fa_2(builder)
+        val creator = CollectionQueries.nodeFields
+        logBuilder.f(variantIds, creator)
+        builder.append('}')
+        (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
+            .e(
+                BatchResultCallback(
+                    logBuilder,
+                    handler,
+                    all
+                )
+            )
+    }
+}
+
+/**
+ * Run a query for the given value.
+ *
+ * @param uuid    query value
+ * @param handler response callback
+ */
+fun fetchWithFilter(uuid: String?, handler: ResponseCallback) {
+    // A null id is reported as failure with an empty message, and no query is sent.
+    if (uuid == null) {
+        handler.onResult(false, "")
+        return
+    }
+    // run query
+    val fields: List<fa.c> = AppNavigationUtils.queryFields()
+    val builder = StringBuilder("query")
+    for (field in fields) {
+        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+    }
+    builder.append(" {")
+    val logBuilder = ca.o_2.fa_2(builder)
+    val creator = androidx.constraintlayout.core.state.e_2.k
+    logBuilder.d(uuid, creator)
+    builder.append('}')
+    (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
+        .e(
+            FilterCallback(
+                logBuilder,
+                handler
+            )
+        )
+}
+
+/**
+ * Fetch delivery options.
+ *
+ * @param context Activity context
+ * @param handler Response callback
+ */
+fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
+    // A new Volley request queue is created on every call.
+    val requestQueue = Volley.newRequestQueue(context)
+    val domain = OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).domain
+    val uniqueKey: fa.e_2? = BelritoApplication.instance.cart.id
+    val uniqueKey64: String = AppNavigationUtils.idPathSegment(uniqueKey)
+    val url: String =
+        StringUrlUtils.newBuilder("https://").append(domain).append("/api/checkouts/")
+            .append(uniqueKey64)
+            .append("/delivery_options.json").toString()
+    val request: JsonObjectRequest = object : JsonObjectRequest(
+        Request.Method.GET, url, null, ListAdapterTask(
+            handler, 6
+        ),
+        androidx.core.view.inputmethod.a_2(
+            handler
+        )
+    ) {
+        // Headers are built whenever Volley asks for them, so the storefront token is read from
+        // the stored shop at send time.
+        public override fun getHeaders(): MutableMap<String, String> {
+            val headers =
+                androidx.emoji2.text.flatbuffer.a_2.d("content-type", "application/json", "accepts", "*/*")
+            headers["x-shopify-checkout-version"] = "2019-03-18"
+            // Despite its name, this holds the storefront access token.
+            val domain = OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).storefrontToken
+            headers["X-Shopify-Storefront-Access-Token"] = domain
+            @Suppress("UNCHECKED_CAST")
+            return headers as MutableMap<String, String>
+        }
+    }
+    requestQueue.add(request)
+}
+
+/**
+ * Fetch nodes by ids.
+ *
+ * @param ids     ids
+ * @param handler response callback
+ */
+fun fetchByIds(ids: ArrayList<String>, handler: ResponseCallback) {
+    val variantIds: MutableList<fa.e_2> = ArrayList<fa.e_2>()
+    for (clientId in ids) {
+        variantIds.add(fa.e_2(clientId))
+    }
+    val fields: List<fa.c> = AppNavigationUtils.queryFields()
+    val builder = StringBuilder("query")
+    for (field in fields) {
+        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+    }
+    builder.append(" {")
+    val logBuilder = ca.o_2.fa_2(builder)
+    val creator = ProductQueries.productFields
+    logBuilder.f(variantIds, creator)
+    builder.append('}')
+    (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
+        .e(
+            GraphResultCallback(
+                handler,
+                logBuilder
+            )
+        )
+}
+
+/**
+ * Fetch a node by id.
+ *
+ * @param checkoutIdWrapper id
+ * @param handler           response callback
+ */
+fun fetchById(checkoutIdWrapper: fa.e_2, handler: ResponseCallback) {
+    val query: ca.o_2.fa_2 =
+        ca.o_2.c(
+            AppNavigationUtils.queryFields(),
+            CheckoutByIdQuery(checkoutIdWrapper)
+        )
+    (BelritoApplication.instance.client().c(query) as da.f_2)
+        .e(
+            CheckoutByIdCallback(
+                query,
+                handler
+            )
+        )
+}
+
+/**
+ * Authenticate a user with email and password.
+ *
+ * @param email    user email
+ * @param password user password
+ * @param handler  response callback
+ */
+fun authenticate(email: String?, password: String?, handler: ResponseCallback) {
+    // create the request
+    val request = ca.o_2.s3_2(email, password)
+    val callback = com.facebook.login.q_2(request)
+    val queryFields: List<fa.c> = AppNavigationUtils.queryFields()
+    val query = ca.o_2.a(queryFields, callback)
+    (BelritoApplication.instance.client().b(query) as da.e_2)
+        .d(AuthCallback(handler, query))
+}
+
+/**
+ * Send a mutation with the stored checkout token and the address id.
+ *
+ * @param address customer address
+ * @param handler response callback
+ */
+fun refreshCheckout(address: ca.o_2.f6_2, handler: ResponseCallback) {
+    val customerToken: fa.e_2? = address.id
+    // Without a stored checkout the token falls back to an empty string rather than null.
+    val token: String? =
+        if (OrderReviewPrefs.checkoutFor(Realm.getDefaultInstance()) == null) "" else OrderReviewPrefs.checkoutFor(
+            Realm.getDefaultInstance()
+        ).checkoutToken
+    val query = ca.o_2.a(
+        AppNavigationUtils.queryFields(),
+        RefreshCallback(token, customerToken)
+    )
+    (BelritoApplication.instance.client().b(query) as da.e_2)
+        .d(RefreshResultCallback(query, handler, 0))
+}
+
+/**
+ * Build an account request.
+ *
+ * @param input address input
+ * @return GraphQL mutation, or null when there is no cart
+ */
+fun buildAccountRequest(input: ca.o_2.i6_2?): ca.o_2.v7_2? {
+    // the look up query
+    var query: ca.o_2.v7_2
+    // AddressInputHandler is used only when cart.v() is non-null and false. A null or true v()
+    // takes the AddressHandler path.
+    if (BelritoApplication.instance.cart != null && BelritoApplication.instance.cart.v() != null && !BelritoApplication.instance
+            .cart.v()
+    ) {
+        query = ca.o_2.a(
+            AppNavigationUtils.queryFields(),
+            AddressInputHandler(input)
+        )
+    } else {
+        // With no cart, initCart is started and null is returned, so the caller has nothing to
+        // send.
+        if (BelritoApplication.instance.cart == null) {
+            BelritoApplication.instance.initCart()
+            return null
+        } else {
+            query = ca.o_2.a(
+                AppNavigationUtils.queryFields(),
+                AddressHandler(input)
+            )
+        }
+    }
+    return query
+}
+
+/**
+ * Send a checkout lookup mutation; calls initCart instead when there is no cart.
+ *
+ * @param input   lookup value
+ * @param handler response callback
+ */
+fun fetchCheckout(input: String?, handler: ResponseCallback) {
+    // With no cart, initCart is started and the handler is not called.
+    if (BelritoApplication.instance.cart == null) {
+        BelritoApplication.instance.initCart()
+        return
+    }
+
+    // create the request
+    val builder = CheckoutLookup(input)
+    val checkoutQuery = ca.o_2.a(AppNavigationUtils.queryFields(), builder)
+    (BelritoApplication.instance.client().b(checkoutQuery) as da.e_2)
+        .c(
+            null,
+            CheckoutLookupCallback(
+                checkoutQuery,
+                handler
+            )
+        )
+}
+
+/**
+ * Send a customer mutation for the given token.
+ *
+ * @param customerToken token
+ * @param handler       response callback
+ */
+fun fetchCustomer(customerToken: String?, handler: ResponseCallback) {
+    // create the request
+    val input = MutationCallbackHolder(customerToken)
+    val checkoutQuery = ca.o_2.a(AppNavigationUtils.queryFields(), input)
+    (BelritoApplication.instance.client().b(checkoutQuery) as da.e_2)
+        .d(
+            CustomerCallback(
+                checkoutQuery,
+                handler
+            )
+        )
+}
+
+/**
+ * Execute a checkout request.
+ *
+ * @param data    checkout mutation
+ * @param handler response callback
+ */
+fun executeRequest(data: ca.o_2.v7_2, handler: ResponseCallback) {
+    (BelritoApplication.instance.client().b(data) as da.e_2)
+        .d(
+            ExecuteCallback(
+                data,
+                handler
+            )
+        )
+}
+
+/**
+ * Send in an order option.
+ *
+ * @param orderOption order option
+ * @param handler     response callback
+ */
+fun submitOrderOption(orderOption: ca.o_2.ob_2?, handler: ResponseCallback) {
+    // the look up query
+    var query: ca.o_2.v7_2? =
+        null
+    // Without a cart the query stays null, so nothing is sent and the handler is not called.
+    // initCart runs instead.
+    if (BelritoApplication.instance.cart == null) {
+        BelritoApplication.instance.initCart()
+    } else {
+        query = ca.o_2.a(
+            AppNavigationUtils.queryFields(),
+            OrderOptionHandler(orderOption)
+        )
+    }
+    if (query != null) {
+        (BelritoApplication.instance.client().b(query) as da.e_2)
+            .c(null, GraphResultCallback(query, handler))
+    }
+}

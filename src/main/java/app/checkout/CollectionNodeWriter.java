@@ -1,0 +1,45 @@
+package app.checkout;
+
+import java.util.ArrayList;
+
+import model.CategoryRealm;
+
+// Writes a GraphQL node(id:...){ ... on Collection { ... } } selection whose collection
+// fields come from a CollectionFieldsWriter.
+public final class CollectionNodeWriter implements shopify.GraphQlMutations.FullscreenListener {
+    public final String id;
+    public final ArrayList items;
+    public final Object cursor;
+    public final CategoryRealm filter;
+
+    /**
+     * builder and logBuilder.text are the same StringBuilder, so both closing braces land in one
+     * text. Together with the brace opened after the id, they must match what the fragment and
+     * products builders open.
+     */
+    @Override
+    public void write(shopify.GraphQlMutations.LogBuilder logBuilder) {
+        String id = this.id;
+        ArrayList items = this.items;
+        String cursor = (String) this.cursor;
+        CategoryRealm filter = this.filter;
+        logBuilder.startField("node");
+        logBuilder.text.append("(id:");
+        // The id goes through the escaper, so it is written as a quoted literal.
+        graphql.GraphQlEscaper.appendQuoted(logBuilder.text, id);
+        logBuilder.text.append(')');
+        logBuilder.text.append('{');
+        StringBuilder builder;
+        new shopify.GraphQlMutations.InlineFragmentBuilder(builder = logBuilder.text).appendType("Collection");
+        new shopify.GraphQlMutations.CollectionQueryBuilder(builder).products(new CollectionFieldsWriter(items, cursor, filter), androidx.constraintlayout.core.state.d_2.j);
+        builder.append('}');
+        logBuilder.text.append('}');
+    }
+
+    public CollectionNodeWriter(String id, ArrayList items, String cursor, CategoryRealm filter) {
+        this.id = id;
+        this.items = items;
+        this.cursor = cursor;
+        this.filter = filter;
+    }
+}

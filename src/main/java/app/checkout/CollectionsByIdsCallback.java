@@ -1,0 +1,56 @@
+package app.checkout;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+import app.ui.BoolCallback;
+import graphql.ApiResponse;
+import graphql.GraphQlMutations.LogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Errors call onDone(false) on the calling thread. Success is handed to AddItemsAndSync on the
+ * main thread, which supplies the later outcome.
+ */
+public final class CollectionsByIdsCallback implements Function1 {
+        public final BoolCallback callback;
+        public final LogBuilder request;
+        public final ArrayList collections;
+
+        public CollectionsByIdsCallback(LogBuilder request, BoolCallback callback, final ArrayList collections) {
+            this.request = request;
+            this.callback = callback;
+            this.collections = collections;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            LogBuilder query = request;
+            BoolCallback doneCallback = callback;
+            ArrayList items = collections;
+            ApiResponse _res = (ApiResponse) obj;
+            if (_res instanceof ApiResponse.ApiSuccess) {
+                try {
+                    if (((ApiResponse.ApiSuccess) _res).payload.hasErrors) {
+                        ShopifyErrorLogger.log(query, _res, "Shopify", "getCollectionsByIds", null);
+                        doneCallback.onDone(false);
+                    } else {
+                        // onDone is not called here. The catch covers only reading the payload and
+                        // posting, not AddItemsAndSync itself, which runs later on the main
+                        // thread.
+                        new Handler(Looper.getMainLooper()).post(new AddItemsAndSync(_res, items, doneCallback));
+                    }
+                } catch (Exception e) {
+                    ShopifyErrorLogger.log(query, _res, "Shopify", "getCollectionsByIds", null);
+                    doneCallback.onDone(false);
+                }
+            } else {
+                ShopifyErrorLogger.log(query, _res, "Shopify", "getCollectionsByIds", null);
+                doneCallback.onDone(false);
+            }
+            return Unit.INSTANCE;
+        }
+    }

@@ -1,0 +1,66 @@
+package app.checkout;
+
+import android.app.Activity;
+
+import app.model.CategoryRealm;
+import app.ui.AppNavigationUtils;
+import app.ui.ProductListCallback;
+
+import java.util.List;
+
+/**
+ * Uses the same paging rule as LoadPageTask, but works on a connection and an edge list passed in
+ * directly.
+ */
+public final class LoadMoreProductsTask implements Runnable {
+
+    public final boolean success;
+    public final Object[] results;
+    public final io.realm.w0_2 items;
+    public final ca.o_2.f9_2 page;
+    public final Activity activity;
+    public final List list;
+    public final CategoryRealm options;
+    public final ProductListCallback callback;
+
+    public LoadMoreProductsTask(boolean z, Object[] objArr, io.realm.w0_2 collected, ca.o_2.f9_2 connection, Activity hostActivity, List edges, CategoryRealm categoryRealm, ProductListCallback productListCallback) {
+        this.success = z;
+        this.results = objArr;
+        this.items = collected;
+        this.page = connection;
+        this.activity = hostActivity;
+        this.list = edges;
+        this.options = categoryRealm;
+        this.callback = productListCallback;
+    }
+
+    @Override
+    public final void run() {
+        boolean z = this.success;
+        Object[] objArr = this.results;
+        io.realm.w0_2 collected = this.items;
+        ca.o_2.f9_2 connection = this.page;
+        Activity hostActivity = this.activity;
+        List edges = this.list;
+        CategoryRealm categoryRealm = this.options;
+        ProductListCallback productListCallback = this.callback;
+        if (z) {
+            io.realm.w0_2 loaded = (io.realm.w0_2) objArr[0];
+            if (loaded != null) {
+                collected.addAll(loaded);
+            }
+            // Keeps loading pages until a full page is collected or there are no more pages.
+            if (collected.size() >= AppNavigationUtils.pageSize() || !connection.p().n()) {
+                // The edge list must not be empty, since its last element is read.
+                productListCallback.onLoaded(collected, ((ca.o_2.i9_2) edges.get(edges.size() - 1)).n(), collected.size(), connection.p().n(), connection.o(), 0);
+            } else {
+                // The same collected list is passed along, so the next batch adds to it.
+                AppInitializer.fetchMoreProducts(hostActivity, ((ca.o_2.i9_2) edges.get(edges.size() - 1)).n(), categoryRealm, productListCallback, collected);
+            }
+        } else {
+            // On failure, an empty list and a count of 0 are delivered, along with whether more
+            // pages exist.
+            productListCallback.onLoaded(new io.realm.w0_2<>(), null, 0, connection.p().n(), null, 0);
+        }
+    }
+}

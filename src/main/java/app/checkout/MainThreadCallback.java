@@ -1,0 +1,53 @@
+package app.checkout;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+import app.ui.ProductListCallback;
+import graphql.ApiResponse;
+import graphql.GraphQlMutations.ProductsQuery;
+import io.realm.RealmList;
+import model.ProductSettings;
+
+/**
+ * Forwards the result to a ProductSearchTask on the main thread.
+ */
+public final class MainThreadCallback implements ResultCallback {
+        /**
+         * These fields carry the original query context, so ProductSearchTask gets it along with
+         * the result.
+         */
+        public final ProductListCallback callback;
+        public final List ids;
+        public final ApiResponse result;
+        public final ProductsQuery collection;
+        public final RealmList items;
+        public final String language;
+        public final ProductSettings settings;
+        public final List tags;
+        public final String handle;
+        public final Activity activity;
+
+        public MainThreadCallback(RealmList items, ProductsQuery collection, final Activity activity, String handle, String language, List ids, List tags, ProductSettings settings, ProductListCallback callback, final ApiResponse result) {
+            this.items = items;
+            this.collection = collection;
+            this.activity = activity;
+            this.handle = handle;
+            this.language = language;
+            this.ids = ids;
+            this.tags = tags;
+            this.settings = settings;
+            this.callback = callback;
+            this.result = result;
+        }
+
+        @Override
+        public final void onResult(boolean success, Object[] data) {
+            // ProductSearchTask runs on the UI thread whichever thread calls onResult. It receives
+            // both the stored result and the new success flag and data.
+            new Handler(Looper.getMainLooper()).post(new ProductSearchTask(success, data, items, collection, activity, handle, language, ids, tags, settings, callback, result));
+        }
+    }

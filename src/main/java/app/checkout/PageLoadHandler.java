@@ -1,0 +1,70 @@
+package app.checkout;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ui.FeatureSwitch;
+import common.PageTranslatedCallback;
+import app.ui.ProductMapper;
+import app.ui.TranslationHelper;
+
+import graphql.CacheStore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import model.PageInfo;
+
+import shopify.ApiResponse;
+import shopify.GraphQlMutations.PageNode;
+import shopify.GraphQlMutations.ShopifyResponse;
+
+import tasks.PageDispatchTask;
+
+// Converts the "page" field of a query result and passes it on through a PageResultCallback,
+// translated first when the feature switch is on; reports failure when there is no page.
+public final class PageLoadHandler implements Function1 {
+    public final CheckoutCallback callback;
+
+    /**
+     * Every path ends in exactly one report. A missing page reaches the CheckoutCallback directly.
+     * A page that was found goes through the PageResultCallback.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        CheckoutCallback callback = this.callback;
+        ApiResponse response = (ApiResponse) obj;
+        if (response instanceof ApiResponse.ApiSuccess) {
+            ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) response;
+            CacheStore store = success.result.data;
+            // Both the response data and its "page" field must be present, or failure is reported
+            // without converting anything.
+            if (store != null && ((ShopifyResponse) store).getField("page") != null) {
+                PageInfo pageInfo = ProductMapper.toPageInfo((PageNode) ((ShopifyResponse) success.result.data).getField("page"), false);
+                PageResultCallback handler = new PageResultCallback(callback);
+                try {
+                    if (FeatureSwitch.isEnabled()) {
+                        TranslationHelper.translatePage(pageInfo, new PageTranslatedCallback(handler, pageInfo));
+                    } else {
+                        // When translation is off, delivery still happens on the main thread,
+                        // through a posted task.
+                        new Handler(Looper.getMainLooper()).post(new PageDispatchTask(pageInfo, handler, 4));
+                    }
+                } catch (Exception e) {
+                    // An exception while starting translation or posting is reported as failure
+                    // through the same handler.
+                    handler.onComplete(false);
+                }
+            } else {
+                callback.onResult(false);
+            }
+        } else {
+            callback.onResult(false);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public PageLoadHandler(CheckoutCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,47 @@
+package app.checkout;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.api.ApiResponse;
+import app.api.GraphQlMutations;
+import app.model.ProductRepository;
+import app.ui.BoolCallback;
+import io.realm.w0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Hands a products response to AutomaticProductsLoader on the main thread.
+ */
+public final class ProductLoadHandler implements Function1 {
+   public final GraphQlMutations.LogBuilder client;
+   public final AtomicBoolean loaded;
+   public final BoolCallback callback;
+   public final w0_2 realm;
+   public final ProductRepository repository;
+   public final List products;
+   public final HashMap map;
+
+   @Override
+   public final Object invoke(Object result) {
+      // The flag, realm, list and map are passed as the same objects. Whatever the loader does to
+      // them is seen by every other holder of those objects.
+      new Handler(Looper.getMainLooper()).post(new AutomaticProductsLoader((ApiResponse)result, this.client, this.loaded, this.callback, this.realm, this.repository, this.products, this.map));
+      return Unit.INSTANCE;
+   }
+
+   public ProductLoadHandler(GraphQlMutations.LogBuilder client, AtomicBoolean loaded, BoolCallback callback, w0_2 realm, ProductRepository repository, List products, HashMap map) {
+      this.client = client;
+      this.loaded = loaded;
+      this.callback = callback;
+      this.realm = realm;
+      this.repository = repository;
+      this.products = products;
+      this.map = map;
+   }
+}

@@ -1,0 +1,91 @@
+package app.checkout;
+
+import android.app.Activity;
+
+import app.ui.AppNavigationUtils;
+import app.ui.ProductListCallback;
+
+import java.util.List;
+
+import model.CategoryRealm;
+
+import shopify.ApiResponse;
+import shopify.GraphQlMutations.CursorEdge;
+import shopify.GraphQlMutations.ProductConnection;
+import shopify.GraphQlMutations.ShopifyResponse;
+
+// Adds a loaded page to the product list, then either requests the next page while the list
+// is shorter than a page and more pages exist, or hands the products, the last cursor and
+// the product filters to the ProductListCallback.
+public final class ProductSearchTask implements Runnable {
+    public final boolean success;
+    public final Object[] results;
+    public final io.realm.RealmList products;
+    public final ProductConnection filter;
+    public final Activity activity;
+    public final String query;
+    public final String sortOrder;
+    public final List selected;
+    public final List edges;
+    public final CategoryRealm presenter;
+    public final ProductListCallback resultSink;
+    public final ApiResponse response;
+
+    /**
+     * On failure this hands over an empty list, a null cursor and a zero count. It still passes
+     * the connection's hasNextPage and total count.
+     */
+    @Override
+    public final void run() {
+        boolean success = this.success;
+        Object[] results = this.results;
+        io.realm.RealmList products = this.products;
+        ProductConnection filter = this.filter;
+        Activity activity = this.activity;
+        String query = this.query;
+        String sortOrder = this.sortOrder;
+        List selected = this.selected;
+        List edges = this.edges;
+        CategoryRealm presenter = this.presenter;
+        ProductListCallback resultSink = this.resultSink;
+        ApiResponse response = this.response;
+        if (success) {
+            io.realm.RealmList result = (io.realm.RealmList) results[0];
+            // A null page adds nothing, but the size check below still runs.
+            if (result != null) {
+                products.addAll(result);
+            }
+            // Keeps fetching while the collected list is shorter than a page and more pages exist.
+            // Example: page size 20, 12 collected, hasNextPage true: the next page is requested.
+            // The same products list is passed on, so new items append to it. The edges list must
+            // not be empty, or reading the last cursor throws.
+            if (products.size() < AppNavigationUtils.getPageSize() && filter.getPageInfo().hasNextPage()) {
+                AppInitializer.fetchCollectionPage(activity, query, sortOrder, selected, (String) ((CursorEdge) edges.get(edges.size() - 1)).getField("cursor"), presenter, resultSink, products, null);
+            } else {
+                // The count passed is the accumulated size and may exceed one page. The response
+                // must be an ApiSuccess with a collection, or the casts here throw.
+                resultSink.onProducts(products, (String) ((CursorEdge) edges.get(edges.size() - 1)).getField("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
+                        (List) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getCollection().getField("productFilters"), filter.getTotalCount());
+            }
+        } else {
+            resultSink.onProducts(new io.realm.RealmList<>(), null, 0, filter.getPageInfo().hasNextPage(), null, filter.getTotalCount());
+        }
+    }
+
+    public ProductSearchTask(boolean success, Object[] results, io.realm.RealmList products, ProductConnection filter, Activity activity,
+                String query, String sortOrder, List selected, List edges,
+                CategoryRealm presenter, ProductListCallback resultSink, ApiResponse response) {
+        this.success = success;
+        this.results = results;
+        this.products = products;
+        this.filter = filter;
+        this.activity = activity;
+        this.query = query;
+        this.sortOrder = sortOrder;
+        this.selected = selected;
+        this.edges = edges;
+        this.presenter = presenter;
+        this.resultSink = resultSink;
+        this.response = response;
+    }
+}

@@ -1,0 +1,79 @@
+package app.checkout;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.ui.ProductListCallback;
+import graphql.CacheStore;
+import io.realm.RealmList;
+import models.CategoryRealm;
+import storefront.ApiResponse;
+import storefront.GraphQlMutations;
+
+/**
+ * Handles one page of a category's products. Usable data is processed on the activity's UI thread
+ * by CategoryProductsUiTask.
+ */
+public final class ProductsByCategoryHandler implements Function1 {
+    public final GraphQlMutations.LogBuilder condition;
+    public final ProductListCallback resultCallback;
+    public final Activity items;
+    public final RealmList user;
+    public final String obj;
+    public final CategoryRealm key;
+    public final ArrayList value;
+
+    @Override
+    public final Object invoke(Object obj) {
+        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.condition;
+        ProductListCallback listener = (ProductListCallback) this.resultCallback;
+        Activity activity = (Activity) this.items;
+        RealmList realmProducts = (RealmList) this.user;
+        String categoryId = (String) this.obj;
+        CategoryRealm categoryRealm = (CategoryRealm) this.key;
+        ArrayList productList = (ArrayList) this.value;
+        ApiResponse response = (ApiResponse) obj;
+        if (response instanceof ApiResponse.ApiSuccess) {
+            if (((ApiResponse.ApiSuccess) response).response.hasErrors && !AppInitializer.hasPartialData(response)) {
+                ShopifyErrorLogger.logError(query, response, "Shopify", "getProductsByShopifyCategoryId", null);
+                // The listener is told of failure by all-null arguments and a count of 0.
+                listener.onProductsLoaded(null, null, null, null, null, 0);
+            } else {
+                CacheStore cacheStore = ((ApiResponse.ApiSuccess) response).response.data;
+                if (cacheStore == null) {
+                    ShopifyErrorLogger.logError(query, response, "Shopify", "getProductsByShopifyCategoryId", null);
+                    listener.onProductsLoaded(null, null, null, null, null, 0);
+                } else {
+                    GraphQlMutations.CategoryResponse categoryResponse = (GraphQlMutations.CategoryResponse) ((GraphQlMutations.ShopifyResponse) cacheStore).getNode();
+                    if (categoryResponse != null && categoryResponse.getProducts() != null) {
+                        // runOnUiThread runs the task at once when called on the UI thread, and
+                        // queues it otherwise.
+                        activity.runOnUiThread(new CategoryProductsUiTask(realmProducts, categoryResponse, activity, categoryId, listener, categoryRealm, productList));
+                    } else {
+                        // A missing node or product list goes to a separate UI task rather than
+                        // the failure call above.
+                        activity.runOnUiThread(new com.appsflyer.internal.d_2(listener, 7));
+                    }
+                }
+            }
+        } else {
+            // Non-success responses are only logged, and the listener is not called.
+            ShopifyErrorLogger.logError(query, response, "Shopify", "getProductsByShopifyCategoryId", null);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ProductsByCategoryHandler(GraphQlMutations.LogBuilder query, ProductListCallback listener, Activity activity, RealmList realmProducts, String categoryId, CategoryRealm categoryRealm, ArrayList productList) {
+        this.condition = query;
+        this.resultCallback = listener;
+        this.items = activity;
+        this.user = realmProducts;
+        this.obj = categoryId;
+        this.key = categoryRealm;
+        this.value = productList;
+    }
+}

@@ -1,0 +1,62 @@
+package app.checkout;
+
+import android.app.Activity;
+
+import app.api.ApiResponse;
+import app.api.GraphQlMutations;
+import app.listeners.FeaturedProductUpdater;
+import app.handlers.CategoryUpdateRunnable;
+import app.events.ViewSetupRunnable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles the category products response and logs under getProductsByShopifyCategoryId.
+ */
+public final class ProductsByCategoryHandler2 implements Function1 {
+   public final GraphQlMutations.LogBuilder client;
+   public final FeaturedProductUpdater resultHandler;
+   public final Activity activity;
+
+   @Override
+   public final Object invoke(Object result) {
+      ApiResponse response = (ApiResponse)result;
+      if (response instanceof ApiResponse.ApiSuccess) {
+         // A set success flag or a network error is logged and clears the featured view with
+         // nulls.
+         if (((ApiResponse.ApiSuccess)response).payload.success && !AppInitializer.hasNetworkError(response)) {
+            ShopifyErrorLogger.log(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+            this.resultHandler.updateFeatured(null, null);
+         } else {
+            Object data = ((ApiResponse.ApiSuccess)response).payload.data;
+            // With no data the handler logs, clears with nulls and returns before the cast to
+            // ShopifyResponse.
+            if (data == null) {
+               ShopifyErrorLogger.log(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+               this.resultHandler.updateFeatured(null, null);
+               return Unit.INSTANCE;
+            }
+
+            final GraphQlMutations.CategoryResponse category = (GraphQlMutations.CategoryResponse)((GraphQlMutations.ShopifyResponse)data).getCategory();
+            // Both outcomes go through runOnUiThread so the view is touched on the UI thread. A
+            // missing category or product list takes the setup runnable instead.
+            if (category != null && category.getProducts() != null) {
+               this.activity.runOnUiThread(new CategoryUpdateRunnable(category, this.resultHandler, 3));
+            } else {
+               this.activity.runOnUiThread(new ViewSetupRunnable(this.resultHandler, 4));
+            }
+         }
+      } else {
+         ShopifyErrorLogger.log(this.client, response, "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   public ProductsByCategoryHandler2(GraphQlMutations.LogBuilder client, FeaturedProductUpdater resultHandler, Activity activity) {
+      this.client = client;
+      this.resultHandler = resultHandler;
+      this.activity = activity;
+   }
+}

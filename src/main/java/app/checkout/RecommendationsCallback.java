@@ -1,0 +1,104 @@
+package app.checkout;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.ProductMapper;
+import app.ui.ProductStore;
+import graphql.ApiResponse;
+import graphql.GraphQlMutations.LogBuilder;
+import graphql.GraphQlMutations.ProductNode;
+import graphql.GraphQlMutations.CheckoutQuery;
+import graphql.GraphQlMutations.ShopifyResponse;
+import io.realm.Realm;
+import io.realm.RealmList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import model.ProductInfo;
+
+/**
+ * The constructor picks the mode. A CheckoutQuery result is posted to the main thread as a
+ * CheckoutResultTask, while a recommendations response is filtered, mapped and saved on the
+ * calling thread.
+ */
+public final class RecommendationsCallback implements Function1 {
+    public final int kind;
+    public final Object request;
+    public final ResultCallback callback;
+
+    public RecommendationsCallback(LogBuilder request, ResultCallback callback) {
+        this.kind = 1;
+        this.request = request;
+        this.callback = callback;
+    }
+
+    public RecommendationsCallback(ResultCallback callback, CheckoutQuery request) {
+        this.kind = 0;
+        this.callback = callback;
+        this.request = request;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ResultCallback resultCallback = this.callback;
+                CheckoutQuery query = (CheckoutQuery) this.request;
+                ApiResponse result = (ApiResponse) obj;
+                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask(result, resultCallback, query));
+                return Unit.INSTANCE;
+            default:
+                LogBuilder t = (LogBuilder) this.request;
+                ResultCallback callback = this.callback;
+                ApiResponse _res = (ApiResponse) obj;
+                if (_res instanceof ApiResponse.ApiSuccess) {
+                    ApiResponse.ApiSuccess res = (ApiResponse.ApiSuccess) _res;
+                    // Errors are tolerated when isEmptyResponse accepts the response; any other
+                    // error reports failure.
+                    if (res.payload.hasErrors && !AppInitializer.isEmptyResponse(_res)) {
+                        ShopifyErrorLogger.log(t, _res, "Shopify", "getProductRecommendationsById", null);
+                        callback.onResult(false);
+                    } else {
+                        List<ProductNode> recommendationsList = (List) ((ShopifyResponse) res.payload.data).get("productRecommendations");
+                        // A null or empty recommendations list reports failure, not an empty
+                        // success.
+                        if (recommendationsList != null && recommendationsList.size() > 0) {
+                            ArrayList<ProductNode> newList = new ArrayList<>();
+                            // products whose description carries the zakeke design tag are left out
+                            for (ProductNode item : recommendationsList) {
+                                // Products with a null or empty description are kept.
+                                if (TextUtils.isEmpty(item.getDescription()) || (!TextUtils.isEmpty(item.getDescription()) && !item.getDescription().contains("zakeke-design-tag"))) {
+                                    newList.add(item);
+                                }
+                            }
+                            RealmList<ProductInfo> products = new RealmList<>();
+                            for (ProductNode node : newList) {
+                                // Null nodes and nodes that map to null are dropped, so products
+                                // can be shorter than newList.
+                                if (node != null) {
+                                    ProductInfo product = ProductMapper.map(node);
+                                    if (product != null) {
+                                        products.add(product);
+                                    }
+                                }
+                            }
+                            Realm.getDefaultInstance();
+                            // The callback is answered through GetProductsWithIds after saving. An
+                            // empty products list, with every item filtered out, is still saved.
+                            ProductStore.saveRecommendations(products, new GetProductsWithIds(callback));
+                        } else {
+                            callback.onResult(false);
+                        }
+                    }
+                } else {
+                    ShopifyErrorLogger.log(t, _res, "Shopify", "getProductRecommendationsById", null);
+                    callback.onResult(false);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

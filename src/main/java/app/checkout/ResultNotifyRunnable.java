@@ -1,0 +1,31 @@
+package app.checkout;
+
+import com.belrito.BelritoApplication;
+
+import app.ui.BooleanCallback;
+
+/**
+ * Only on success is BelritoApplication.onRequestSuccess called, and it runs before the callback
+ * receives true.
+ */
+public final class ResultNotifyRunnable implements Runnable {
+    public final boolean success;
+    public final BooleanCallback callback;
+
+    public ResultNotifyRunnable(boolean z, BooleanCallback booleanCallback) {
+        this.success = z;
+        this.callback = booleanCallback;
+    }
+
+    @Override
+    public final void run() {
+        boolean success = this.success;
+        BooleanCallback callback = this.callback;
+        if (success) {
+            BelritoApplication.instance.onRequestSuccess();
+            callback.onComplete(true);
+        } else {
+            callback.onComplete(false);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.checkout;
+
+import android.content.Context;
+
+import graphql.GiftCardNode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import shopify.ApiResponse;
+import shopify.GraphQlMutations.Cart;
+import shopify.GraphQlMutations.ShopifyResponse;
+
+// Extracts the available shipping rates from a checkout query response and, on
+// success, forwards them to the CheckoutCallback; otherwise logs and reports the error.
+public final class ShippingRatesHandler implements Function1 {
+    public final CheckoutCallback callback;
+    public final Context context;
+
+    /**
+     * Every error path logs with a freshly built checkout query before reporting.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        CheckoutCallback callback = this.callback;
+        Context context = this.context;
+        ApiResponse response = (ApiResponse) obj;
+        if (response instanceof ApiResponse.ApiSuccess) {
+            try {
+                // Set result.success means an error. The message is the first entry of
+                // result.errors; an empty list ends in the catch below.
+                if (((ApiResponse.ApiSuccess) response).result.success) {
+                    ShopifyErrorLogger.logError(CheckoutRequests.buildCheckoutQuery(), response, "Shopify", "availableShippingRates", null);
+                    callback.onResult(false, ((GiftCardNode) ((ApiResponse.ApiSuccess) response).result.errors.get(0)).message);
+                } else {
+                    Cart cart = (Cart) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getNode();
+                    // A missing cart, delivery or rate list, or an empty rate list, counts as
+                    // failure with the localized no-shipping message. Only a non-empty list is
+                    // reported as success.
+                    if (cart != null && cart.getDelivery() != null && cart.getDelivery().getRates() != null && !cart.getDelivery().getRates().isEmpty()) {
+                        callback.onResult(true, cart.getDelivery().getRates());
+                    } else {
+                        ShopifyErrorLogger.logError(CheckoutRequests.buildCheckoutQuery(), response, "Shopify", "availableShippingRates", null);
+                        callback.onResult(false, context.getString(resources.AppStringIds.application_alert_message_checkout_no_shipping));
+                    }
+                }
+            } catch (Exception e) {
+                ShopifyErrorLogger.logError(CheckoutRequests.buildCheckoutQuery(), response, "Shopify", "availableShippingRates", null);
+                // Exceptions, such as data that is not a ShopifyResponse or a node that is not a
+                // Cart, end as a plain failure with no message.
+                callback.onResult(false);
+            }
+        } else {
+            ShopifyErrorLogger.logError(CheckoutRequests.buildCheckoutQuery(), response, "Shopify", "availableShippingRates", null);
+            // Any response that is not an ApiSuccess is assumed to be an ApiFailure; its exception
+            // message is passed on.
+            callback.onResult(false, ((ApiResponse.ApiFailure) response).exception.getMessage());
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ShippingRatesHandler(CheckoutCallback callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+    }
+}

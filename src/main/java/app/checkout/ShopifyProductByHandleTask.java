@@ -1,0 +1,61 @@
+package app.checkout;
+
+import app.api.ApiResponse;
+import app.api.GraphQlMutations;
+import app.model.ProductInfo;
+import app.ui.BooleanCallback;
+import app.ui.ProductMapper;
+import app.ui.OrderReviewPrefs;
+import io.realm.m0_2;
+
+/**
+ * Turns a product-by-handle response into a stored product. Every failure path calls
+ * onComplete(false) exactly once, and the save path hands the callback on instead.
+ */
+public final class ShopifyProductByHandleTask implements Runnable {
+   public final ApiResponse response;
+   public final GraphQlMutations.LogBuilder logger;
+   public final BooleanCallback callback;
+
+   @Override
+   public final void run() {
+      ApiResponse response = this.response;
+      GraphQlMutations.LogBuilder logger = this.logger;
+      BooleanCallback callback = this.callback;
+      if (response instanceof ApiResponse.ApiSuccess) {
+         if (((ApiResponse.ApiSuccess)response).payload.success && !AppInitializer.hasNetworkError(response)) {
+            ShopifyErrorLogger.log(logger, response, "Shopify", "getShopifyProductByHandle", null);
+            callback.onComplete(false);
+         } else {
+            // The casts assume data is a ShopifyResponse holding a ProductNode under "product".
+            // Any other shape throws out of run.
+            GraphQlMutations.ProductNode productNode = (GraphQlMutations.ProductNode)((GraphQlMutations.ShopifyResponse)((ApiResponse.ApiSuccess)response).payload.data).get("product");
+            if (productNode != null) {
+               ProductInfo product = ProductMapper.map(productNode);
+               // A node the mapper cannot map reports false without logging.
+               if (product != null) {
+                  m0_2.Q();
+                  // The callback is handed to ProductSaveCallback, so it is not called directly on
+                  // this path.
+                  OrderReviewPrefs.saveProduct(product, new ProductSaveCallback(callback));
+               } else {
+                  callback.onComplete(false);
+               }
+            } else {
+               ShopifyErrorLogger.log(logger, response, "Shopify", "getShopifyProductByHandle", null);
+               callback.onComplete(false);
+            }
+         }
+      } else {
+         ShopifyErrorLogger.log(logger, response, "Shopify", "getShopifyProductByHandle", null);
+         callback.onComplete(false);
+      }
+
+   }
+
+   public ShopifyProductByHandleTask(ApiResponse response, GraphQlMutations.LogBuilder logger, BooleanCallback callback) {
+      this.response = response;
+      this.logger = logger;
+      this.callback = callback;
+   }
+}

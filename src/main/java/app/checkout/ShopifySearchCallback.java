@@ -1,0 +1,65 @@
+package app.checkout;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import app.graphql.ApiResponse;
+import app.graphql.GraphQlMutations;
+import app.model.CategoryRealm;
+import app.ui.ProductListCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles a Shopify search response. query, collectionId, filters and sortData travel with the
+ * response to ProductEdgesRunnable so results can be stored against that search.
+ */
+public final class ShopifySearchCallback implements Function1 {
+    public final GraphQlMutations.LogBuilder session;
+    public final Activity activity;
+    public final ProductListCallback uiResponseCallback;
+    public final io.realm.w0_2 uiRealm;
+    public final String query;
+    public final String collectionId;
+    public final List filters;
+    public final CategoryRealm sortData;
+
+    public ShopifySearchCallback(GraphQlMutations.LogBuilder session, Activity activity, ProductListCallback uiResponseCallback, io.realm.w0_2 uiRealm, String query, String collectionId, List filters, CategoryRealm sortData) {
+        this.session = session;
+        this.activity = activity;
+        this.uiResponseCallback = uiResponseCallback;
+        this.uiRealm = uiRealm;
+        this.query = query;
+        this.collectionId = collectionId;
+        this.filters = filters;
+        this.sortData = sortData;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        GraphQlMutations.LogBuilder logBuilder = this.session;
+        Activity activity = this.activity;
+        ProductListCallback productListCallback = this.uiResponseCallback;
+        io.realm.w0_2 realm = this.uiRealm;
+        String str = this.query;
+        String str2 = this.collectionId;
+        List list = this.filters;
+        CategoryRealm categoryRealm = this.sortData;
+        ApiResponse apiResponse = (ApiResponse) obj;
+        if (apiResponse instanceof ApiResponse.ApiSuccess) {
+            // GraphQL errors are tolerated as long as hasUsableData still finds data.
+            if (((ApiResponse.ApiSuccess) apiResponse).result.hasErrors && !AppInitializer.hasUsableData(apiResponse)) {
+                ShopifyErrorLogger.logShopifyError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
+                activity.runOnUiThread(new com.appsflyer.internal.l_2(productListCallback, 3));
+            } else {
+                activity.runOnUiThread(new ProductEdgesRunnable(realm, apiResponse, activity, str, str2, list, categoryRealm, productListCallback));
+            }
+        } else {
+            // Failures are logged before anything is posted to the UI thread.
+            ShopifyErrorLogger.logShopifyError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
+            activity.runOnUiThread(new com.appsflyer.internal.m_2(productListCallback, 3));
+        }
+        return Unit.INSTANCE;
+    }
+}

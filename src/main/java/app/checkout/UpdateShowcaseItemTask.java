@@ -1,0 +1,62 @@
+package app.checkout;
+
+import android.util.Log;
+
+import app.model.ProductItem;
+import app.model.ShowcaseProduct;
+import app.ui.BoolCallback;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Saves showcase items when success is true. The listener gets true whenever success was true,
+ * even if saving failed, and gets false otherwise.
+ */
+public final class UpdateShowcaseItemTask implements Runnable {
+
+    public final boolean success;
+    public final HashMap entries;
+    public final BoolCallback listener;
+
+    public UpdateShowcaseItemTask(boolean z, HashMap hashMap, BoolCallback boolCallback) {
+        this.success = z;
+        this.entries = hashMap;
+        this.listener = boolCallback;
+    }
+
+    @Override
+    public final void run() {
+        boolean z = this.success;
+        HashMap hashMap = this.entries;
+        BoolCallback boolCallback = this.listener;
+        if (z) {
+            try {
+                io.realm.m0_2 realm = io.realm.m0_2.Q();
+                if (realm.F()) {
+                    realm.d();
+                }
+                realm.beginTransaction();
+                // Stores the first entry's items and links them to their parent.
+                Map.Entry entry = (Map.Entry) hashMap.entrySet().iterator().next();
+                // The parent is linked to the values returned by O, not to the input items
+                // themselves.
+                io.realm.w0_2 copies = new io.realm.w0_2<>();
+                Iterator it = ((io.realm.w0_2) entry.getValue()).iterator();
+                while (it.hasNext()) {
+                    copies.add((ShowcaseProduct) realm.O((ShowcaseProduct) it.next()));
+                }
+                ProductItem productItem = (ProductItem) entry.getKey();
+                productItem.setItems(copies);
+                realm.O(productItem);
+                realm.d();
+            } catch (Exception e) {
+                Log.e("showcaseTest", "updateShowcaseItem " + hashMap);
+            }
+            boolCallback.onDone(true);
+            return;
+        }
+        boolCallback.onDone(false);
+    }
+}

@@ -1,0 +1,27 @@
+package app.checkout;
+
+import app.model.BlogArticleRealm;
+
+public final class ValueResultCallback implements ResultCallback {
+   public final CheckoutCallback callback;
+   public final BlogArticleRealm valueSupplier;
+
+   @Override
+   public final void onResult(boolean success, Object... values) {
+      CheckoutCallback callback = this.callback;
+      final BlogArticleRealm valueSupplier = this.valueSupplier;
+      // Incoming values are ignored. valueSupplier is read only on success, and failure passes no
+      // value.
+      if (success) {
+         callback.onResult(true, valueSupplier.get());
+      } else {
+         callback.onResult(false);
+      }
+
+   }
+
+   public ValueResultCallback(CheckoutCallback callback, BlogArticleRealm valueSupplier) {
+      this.callback = callback;
+      this.valueSupplier = valueSupplier;
+   }
+}

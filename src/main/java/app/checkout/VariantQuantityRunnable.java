@@ -1,0 +1,111 @@
+package app.checkout;
+
+import com.belrito.BelritoApplication;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ui.OrderReviewPrefs;
+import graphql.CacheStore;
+import io.realm.Realm;
+import storefront.ApiResponse;
+import storefront.GraphQlMutations;
+
+/**
+ * Checks requested cart quantities against the stock returned for each variant. It reports the
+ * variants whose quantity must be lowered, with the amount that can still be ordered.
+ */
+public final class VariantQuantityRunnable implements Runnable {
+    public final ApiResponse condition;
+    public final LinkedHashMap resultCallback;
+    public final ResultCallback items;
+    public final GraphQlMutations.LogBuilder user;
+
+    @Override
+    public final void run() {
+        ApiResponse shopifyResponse = (ApiResponse) this.condition;
+        LinkedHashMap quantityMap = (LinkedHashMap) this.resultCallback;
+        ResultCallback callback = (ResultCallback) this.items;
+        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.user;
+
+        if (shopifyResponse instanceof ApiResponse.ApiSuccess) {
+            CacheStore cacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
+            // A null, missing or empty node list is reported as failure, not as "nothing to
+            // adjust".
+            if ((cacheStore != null) && (((GraphQlMutations.ShopifyResponse) cacheStore).getNodes() != null) && (((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNodes().size() > 0)) {
+                List<GraphQlMutations.VariantNode> variantNodes = ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNodes();
+
+                // Variants whose requested quantity exceeds what is available
+                Map<String, Integer> variantIdQtyAvailableMap = new HashMap<>();
+
+                for (GraphQlMutations.VariantNode variantNode : variantNodes) {
+                    if (variantNode == null) {
+                        continue;
+                    }
+                    GraphQlMutations.VariantItem variantNodeObj = (GraphQlMutations.VariantItem) variantNode;
+                    // Variants without a stock figure are skipped entirely, even when they are not
+                    // for sale.
+                    if (variantNodeObj.getQuantityAvailable() == null) {
+                        continue;
+                    }
+                    if ((variantNodeObj.getAvailableForSale() != null) && (variantNodeObj.getAvailableForSale())) {
+                        String variantId = variantNode.getId().value;
+                        boolean allowsOverselling = false;
+                        try {
+                            // If the local variant or product lookup throws, overselling stays
+                            // false, so stock limits apply.
+                            allowsOverselling = OrderReviewPrefs.findProduct(Realm.getDefaultInstance(),
+                                    OrderReviewPrefs.findVariant(Realm.getDefaultInstance(), variantId).getProductId()).allowsOverselling();
+                        } catch (Exception e) {
+                        }
+
+                        if (!allowsOverselling) {
+                            if (variantNodeObj.getQuantityAvailable() != null &&
+                                    variantNodeObj.getQuantityAvailable() < 1) {
+                                // Variants with stock below 1 are skipped here and are left out of
+                                // the result map.
+                                continue;
+                            }
+                            // Every variant id returned must be a key in quantityMap.
+                            Integer quantity = (Integer) quantityMap.get(variantNodeObj.getId().value);
+                            if (quantity > variantNodeObj.getQuantityAvailable()) {
+                                // Example: 5 requested and 3 available gives an entry of 3.
+                                variantIdQtyAvailableMap.put(variantNodeObj.getId().value,
+                                        variantNodeObj.getQuantityAvailable() < 0 ? 0 : variantNodeObj.getQuantityAvailable());
+                            }
+                        }
+                    } else {
+                        // A variant that is not for sale, or whose flag is null, is set to 0 only
+                        // if it is in the cart.
+                        if (BelritoApplication.instance.getCartItems().get(variantNode.getId().value) != null) {
+                            variantIdQtyAvailableMap.put(variantNodeObj.getId().value, 0);
+                        }
+                    }
+                }
+
+                // Both branches report success. The map is passed only when it is non-empty.
+                if (variantIdQtyAvailableMap.size() > 0) {
+                    callback.onResult(true, variantIdQtyAvailableMap);
+                } else {
+                    callback.onResult(true);
+                }
+            } else {
+                // Empty Case
+                ShopifyErrorLogger.logError(query, shopifyResponse, "Shopify", "getProductVariantsByIds", null);
+                callback.onResult(false);
+            }
+        } else {
+            ShopifyErrorLogger.logError(query, shopifyResponse, "Shopify", "getProductVariantsByIds", null);
+            callback.onResult(false);
+        }
+    }
+
+    public VariantQuantityRunnable(ApiResponse response, LinkedHashMap quantityMap, ResultCallback callback, GraphQlMutations.LogBuilder query) {
+        this.condition = response;
+        this.resultCallback = quantityMap;
+        this.items = callback;
+        this.user = query;
+    }
+}

@@ -1,0 +1,20 @@
+package app.handlers;
+
+import app.ui.BoolCallback;
+
+import com.belrito.base.activity.CommonBasketActivity;
+
+public final class BasketResultCallback2 implements BoolCallback {
+     public final CommonBasketActivity activity;
+     public final boolean flag;public BasketResultCallback2(CommonBasketActivity activity,boolean flag) {
+           this.activity=activity;
+           this.flag=flag;}
+@Override
+    public final void onResult(boolean z) {
+        CommonBasketActivity commonBasketActivity = this.activity;
+        boolean z2 = this.flag;
+        // Hands the result and the constructor flag to BasketLoginRunnable on the UI thread,
+        // whichever thread calls onResult.
+        commonBasketActivity.runOnUiThread(new BasketLoginRunnable(commonBasketActivity, z, z2));
+    }
+}

@@ -1,0 +1,62 @@
+package app.handlers;
+
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+
+import java.util.ArrayList;
+
+import app.ui.DialogHelper;
+import graphql.GraphQlMutations;
+import graphqlsupport.GraphQlEscaper;
+import graphqlsupport.IdWrapper;
+import resources.AppStringIds;
+
+public final class CustomerAddressCallback implements app.ui.BoolCallback, GraphQlMutations.MutationCallback {
+  // Holds either the detail handler and its items list, or the address id and the access token.
+  public final Object source;
+  public final Object token;
+
+  public CustomerAddressCallback(Object source, Object token) {
+    this.source = source;
+    this.token = token;
+  }
+
+  /**
+   * Here source must be the detail handler and token its items list. On success the items are
+   * applied; otherwise an error alert is shown.
+   */
+  @Override
+  public void onDone(boolean a) {
+    CustomizeProductDetailActivity.DetailHandler detail_activity = (CustomizeProductDetailActivity.DetailHandler) source;
+    ArrayList items = (ArrayList) token;
+    if (a) {
+      detail_activity.activity.updateItems(items, 0);
+    } else {
+      new DialogHelper(detail_activity.activity).showWarningAlert(
+          detail_activity.activity.getString(AppStringIds.ann_error_has_occured),
+          detail_activity.activity.getString(AppStringIds.button_title_ok),
+          new androidx.core.widget.b_2(detail_activity.activity, 3), false);
+    }
+  }
+
+  @Override
+  public void defineMutation (GraphQlMutations.CheckoutQuery checkoutQuery) {
+    // Here source must be an IdWrapper and token the access token; both are escaped as GraphQL
+    // strings.
+    IdWrapper addressId = (IdWrapper) source;
+    String accessToken = (String) token;
+    checkoutQuery.startField("customerAddressDelete");
+    checkoutQuery.builder.append("(id:");
+    GraphQlEscaper.appendEscaped(checkoutQuery.builder,
+        (addressId.value));
+    checkoutQuery.builder.append(",customerAccessToken:");
+    GraphQlEscaper.appendEscaped(checkoutQuery.builder, (accessToken).toString());
+    // The selection braces opened here must balance with the final closing brace.
+    checkoutQuery.builder.append(')');
+    checkoutQuery.builder.append('{');
+    StringBuilder sb2 = checkoutQuery.builder;
+    androidx.constraintlayout.core.state.p_2.a(sb2, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
+    androidx.constraintlayout.core.state.p_2.a(sb2, "code", ',', "field", ',');
+    sb2.append("message").append('}');
+    checkoutQuery.builder.append('}');
+  }
+}

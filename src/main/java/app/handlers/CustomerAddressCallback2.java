@@ -1,0 +1,82 @@
+package app.handlers;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrito.base.activity.BelritoBaseActivity;
+
+import app.checkout.ResponseCallback;
+
+import app.storefront.GraphQlMutations;
+
+import app.graphql.GraphQlEscaper;
+
+import java.util.Objects;
+
+/**
+ * The same two fields play different roles per interface. As a response callback they hold an
+ * activity and a dialog. As a mutation callback they hold an access token string and an
+ * AddressInput. Each instance must be built for the one role it is used in.
+ */
+public final class CustomerAddressCallback2 implements ResponseCallback, GraphQlMutations.MutationCallback {
+    public final Object activity;
+    public final Object dialog;
+
+    public CustomerAddressCallback2(Object activity, Object dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(boolean success, Object[] results) {
+        BelritoBaseActivity baseActivity = (BelritoBaseActivity) this.activity;
+        AlertDialog alertDialog = (AlertDialog) this.dialog;
+        Objects.requireNonNull(baseActivity);
+        (new Handler(Looper.getMainLooper())).post(new DialogDismissRunnable(baseActivity, alertDialog, success, results));
+    }
+
+    @Override
+    public void writeCreateMutation(GraphQlMutations.CheckoutQuery queryBuilder) {
+        String customerAccessToken = (String) this.activity;
+        GraphQlMutations.AddressInput address = (GraphQlMutations.AddressInput) this.dialog;
+        queryBuilder.startField("customerAddressCreate");
+        queryBuilder.builder.append("(customerAccessToken:");
+        // The token goes in through the escaper. The address writes its own text through appendTo.
+        GraphQlEscaper.appendEscaped(queryBuilder.builder, customerAccessToken.toString());
+
+        queryBuilder.builder.append(",address:");
+        address.appendTo( queryBuilder.builder );
+
+        queryBuilder.builder.append(')');
+
+        // This brace opens the customerAddressCreate selection and is closed at the end of the
+        // method. The braces at 825/833 and 837/841 must stay balanced inside it.
+        queryBuilder.builder.append('{');
+        StringBuilder mutationBuilder = queryBuilder.builder;
+        mutationBuilder.append("customerAddress");
+
+        mutationBuilder.append('{');
+        GraphQlMutations.AddressFieldWriter addressFieldWriter = new GraphQlMutations.AddressFieldWriter(mutationBuilder);
+        addressFieldWriter.writeDefaultFields();
+        addressFieldWriter.writeField("formattedArea");
+        androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "company", "address1", "address2", "province");
+        androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "countryCodeV2", "city", "country", "firstName");
+        androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "lastName", "name", "phone", "zip");
+
+        mutationBuilder.append('}');
+
+        // customerUserErrors is a sibling of customerAddress, so the comma follows the closed
+        // customerAddress selection.
+        mutationBuilder.append(',');
+        mutationBuilder.append("customerUserErrors");
+        mutationBuilder.append('{');
+
+        androidx.constraintlayout.core.state.p_2.a(mutationBuilder, "code", ',', "field", ',');
+
+        mutationBuilder.append("message").append('}');
+        // Closes the selection opened after the mutation arguments. The result has the shape
+        // customerAddressCreate(customerAccessToken:…,address:…){customerAddress{…},customerUserErrors{…message}}.
+        queryBuilder.builder.append('}');
+    }
+}

@@ -1,0 +1,48 @@
+package app.handlers;
+
+import com.belrito.BelritoApplication;
+
+import app.graphql.GraphQlMutations;
+import app.graphql.GraphRequest;
+import app.network.NetworkGraphRequest;
+import app.showcase.ShowcaseCallback;
+import app.task.MultiActionHandler;
+import app.ui.LoadingOverlay;
+import app.ui.LoadingOverlayCallback;
+import app.callbacks.WebViewValueCallback;
+
+public final class LiveConfigRunnable implements Runnable {
+   public final int type;
+   public final Object target;
+
+   public LiveConfigRunnable(Object target, int type) {
+      this.type = type;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.type) {
+         case 0:
+            ShowcaseCallback retryCallback = (ShowcaseCallback)this.target;
+            retryCallback.onResult("YES");
+            break;
+         case 1:
+            WebViewValueCallback callback = (WebViewValueCallback)this.target;
+            callback.outer.activity.host.webView.loadUrl("javascript:document.querySelector('#continue_button').click()");
+            break;
+         default:
+            LoadingOverlay overlay = (LoadingOverlay)this.target;
+            if (overlay.loadingLayout != null) {
+               overlay.loadingLayout.setVisibility(8);
+            }
+
+            if (!overlay.dismissed && BelritoApplication.instance.cart != null && BelritoApplication.instance.cart.getId() != null) {
+               GraphQlMutations.LogBuilder cartMutation = GraphQlMutations.buildMutation(MultiActionHandler.INSTANCE);
+               GraphRequest request = BelritoApplication.instance.getQueryClient().mutate(cartMutation);
+               LoadingOverlayCallback invocation = new LoadingOverlayCallback(overlay);
+               ((NetworkGraphRequest)request).enqueue(invocation);
+            }
+      }
+   }
+}

@@ -1,0 +1,59 @@
+package app.handlers;
+
+import android.os.Handler;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.nio.ByteBuffer;
+
+import codec.ByteArrayWrapper;
+import graphqlsupport.GraphQlEscaper;
+
+public final class MiscUtils {
+
+  /**
+   * Integer arithmetic, truncated: width 1080, dw 80, dh 9, h 16 gives 1000 * 9 / 16 = 562. Throws
+   * when h is 0.
+   */
+  public static int scaleProportion(int width, int dw, int dh, int h) {
+    return (width - dw) * dh / h;
+  }
+
+  public static Handler dismissAndCreateHandler(AlertDialog dialog) {
+    dialog.dismiss();
+    return new Handler();
+  }
+
+  public static String appendIntAndString(StringBuilder sb, int value, String text) {
+    sb.append(value);
+    sb.append(text);
+    return sb.toString();
+  }
+
+  public static String appendThreeStrings(StringBuilder sb, String host, String port, String hash) {
+    sb.append(host);
+    sb.append(port);
+    sb.append(hash);
+    return sb.toString();
+  }
+
+  public static ByteArrayWrapper encodeIntKey(Integer value, java.nio.ByteBuffer buffer) {
+    // putInt writes four bytes at the buffer's position, so the buffer needs room; array() returns
+    // the whole backing array.
+    return ByteArrayWrapper.of(buffer.putInt(value).array());
+  }
+
+  public static void appendEscapedAndStrings(String value, StringBuilder buf, String a, String b) {
+    // Only value is escaped as a GraphQL string; a and b are appended as they are.
+    GraphQlEscaper.appendEscaped(buf, value.toString());
+    buf.append(a);
+    buf.append(b);
+  }
+
+  public static void appendObjectAndStrings(StringBuilder sb, Object a, String b, String c, String d) {
+    sb.append(a);
+    sb.append(b);
+    sb.append(c);
+    sb.append(d);
+  }
+}

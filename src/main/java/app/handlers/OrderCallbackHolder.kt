@@ -1,0 +1,55 @@
+package app.handlers
+
+import app.callbacks.KiwiCallbackHandler
+import app.checkout.ResponseCallback
+import app.events.FragmentArgsRunnable
+import app.query.FullscreenListener
+import app.query.LogBuilder
+import app.query.OrderGroup
+import app.support.FragmentRunnable
+import app.listeners.ViewActionRunnable
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.belrito.base.activity.BaseProductDetailActivity
+import com.belrito.base.fragment.CommonOrderFragment
+
+/**
+ * One holder serves three callback roles, and target's runtime type must fit the role used. It
+ * must be CommonOrderFragment for onOrderResult, String for configure and
+ * BaseProductDetailActivity.KiwiCallback for onErrorResponse, otherwise the cast throws
+ * ClassCastException.
+ */
+class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResponseCallback, FullscreenListener {
+
+       override fun onOrderResult(success: Boolean, objects: Array<Any>?) {
+        val fragment = target as CommonOrderFragment
+        if (success && objects != null) {
+            // On success, objects[0] must be an OrderGroup, and an empty array throws here.
+            val orderGroup = objects[0] as OrderGroup
+            if (orderGroup.getLineItems().size != 0) {
+                // UI work is skipped when the fragment is detached and getActivity() returns null.
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity()!!.runOnUiThread(ViewActionRunnable(fragment, orderGroup, 1))
+                }
+            } else if (fragment.getActivity() != null) {
+                fragment.getActivity()!!.runOnUiThread(androidx.appcompat.widget.a_2(fragment, 6))
+            }
+        } else if (objects != null && objects.size > 0) {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity()!!.runOnUiThread(FragmentArgsRunnable(fragment, objects, 2))
+            }
+        } else if (fragment.getActivity() != null) {
+            fragment.getActivity()!!.runOnUiThread(FragmentRunnable(fragment, 1))
+        }
+    }
+
+
+    override fun configure(builder: LogBuilder) {
+        builder.field(target as String, androidx.constraintlayout.core.state.e_2.k)
+    }
+
+    override fun onErrorResponse(volleyError: VolleyError) {
+        val kiwiCallback = target as BaseProductDetailActivity.KiwiCallback
+        (kiwiCallback as KiwiCallbackHandler).onResult(false)
+    }
+}

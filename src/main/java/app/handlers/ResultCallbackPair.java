@@ -1,0 +1,38 @@
+package app.handlers;
+
+import app.callbacks.ShippingAccountClearer;
+import app.checkout.ResponseCallback;
+import app.models.ShippingData;
+import app.ui.BoolCallback;
+
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+/**
+ * A BoolCallback + ResponseCallback implementation pair.
+ * As a ResponseCallback it carries a shipping fragment and its shipping data;
+ * as a BoolCallback it carries a basket activity and a result array.
+ */
+public final class ResultCallbackPair implements BoolCallback, ResponseCallback {
+     /**
+      * The meaning of first and second depends on which callback fires; both methods cast, so
+      * construction must match the interface it is used as.
+      */
+     public final Object first;
+     public final Object second;public ResultCallbackPair(Object obj,Object obj2) {
+           this.first=obj;
+           this.second=obj2;}
+@Override
+    public void onResponse(boolean z, Object[] objArr) {
+        CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.first;
+        ShippingData shippingData = (ShippingData) this.second;
+        commonShippingFragment.getActivity().runOnUiThread(new ShippingAccountClearer(commonShippingFragment, z, shippingData, objArr));
+    }
+@Override
+    public void onResult(boolean z) {
+        CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.first;
+        Object[] objArr = (Object[]) this.second;
+        // The result and array go to CheckoutRecreateRunnable on the UI thread.
+        commonBasketActivity.runOnUiThread(new CheckoutRecreateRunnable(commonBasketActivity, z, objArr));
+    }
+}

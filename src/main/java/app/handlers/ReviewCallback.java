@@ -1,0 +1,112 @@
+package app.handlers;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.adapter.ReviewSortListAdapter;
+import com.belrito.base.fragment.CommonReviewFragment;
+
+import java.util.HashSet;
+import java.util.List;
+
+import actions.ResultRunnable;
+import app.checkout.CheckoutFieldSelector;
+import app.checkout.ProductFieldSelector;
+import app.checkout.ResponseCallback;
+import app.ui.AppNavigationUtils;
+import app.ui.CompletionListener;
+import graphql.GraphQlMutations;
+import graphqlsupport.GraphQlEscaper;
+import graphqlsupport.IdWrapper;
+import runnables.ArgRunnable;
+
+/**
+ * Shared callback whose source is a {@link CommonReviewFragment}, a {@link View}, an access
+ * token or a product id, depending on the interface it is used through.
+ */
+public final class ReviewCallback
+    implements ReviewSortListAdapter.SortCallback, CompletionListener, ResponseCallback,
+        GraphQlMutations.MutationCallback, GraphQlMutations.FullscreenListener {
+  public final Object source;
+
+  public ReviewCallback(Object source) {
+    this.source = source;
+  }
+
+  @Override
+  public void onCheckoutAssociationResult(boolean result, Object[] results) {
+    // Source is the review fragment here. Only the first shipping rate in results[0] is used, and
+    // its parsed price is cached as shippingPrice.
+    CommonReviewFragment review_fragment = (CommonReviewFragment) source;
+    if (result) {
+      review_fragment.shippingRate = (GraphQlMutations.ShippingRate)
+          ((List) results[0]).get(0);
+      review_fragment.shippingPrice =
+          AppNavigationUtils.parseAmount(review_fragment.shippingRate.getPrice().getAmount
+          ());
+
+      // An empty currency code on the rate falls back to the checkout's currency.
+      String czy = review_fragment.shippingRate.getPrice().getCurrencyCode().toString();
+
+      if (TextUtils.isEmpty(czy)) {
+        czy = review_fragment.checkout.getCurrencyCode().toString();
+      }
+
+      // Results reach the UI thread only while the fragment has an activity; otherwise they are
+      // dropped.
+      if (review_fragment.getActivity() != null) {
+        review_fragment.getActivity().runOnUiThread(new ArgRunnable(review_fragment, czy, 3));
+      }
+    } else {
+      if (review_fragment.getActivity() != null) {
+        review_fragment.getActivity().runOnUiThread(new ResultRunnable(review_fragment, results, 4));
+      }
+    }
+  }
+
+  @Override
+  public void onComplete() {
+    // Source is a View here; it is hidden once the operation completes.
+    View background_view = (View) source;
+    background_view.setVisibility(View.GONE);
+  }
+
+  @Override // MutationCallback
+  public void defineMutation (GraphQlMutations.CheckoutQuery checkoutQuery) {
+    // Source is the customer access token here. Associates the application's current checkout with
+    // that customer and selects the full checkout fields in the response.
+    String token = (String) source;
+    IdWrapper id2 =
+        BelritoApplication.instance.checkout.getId();
+    checkoutQuery.startField("checkoutCustomerAssociateV2");
+    checkoutQuery.builder.append("(checkoutId:");
+    GraphQlEscaper.appendEscaped(checkoutQuery.builder, id2.value);
+    checkoutQuery.builder.append(",customerAccessToken:");
+    GraphQlEscaper.appendEscaped(checkoutQuery.builder, token.toString());
+    checkoutQuery.builder.append(')');
+    checkoutQuery.builder.append('{');
+    StringBuilder sb2 = checkoutQuery.builder;
+    CheckoutFieldSelector selector = new CheckoutFieldSelector();
+    sb2.append("checkout");
+    sb2.append('{');
+    selector.select(new GraphQlMutations.CheckoutFields(sb2));
+    sb2.append('}');
+    checkoutQuery.builder.append('}');
+  }
+
+  @Override // FullscreenListener
+  public void defineQuery(GraphQlMutations.LogBuilder productRecommendationsQuery) {
+    // Source is a product id here; asks for its recommendations with the standard product fields.
+    IdWrapper idWrapper = (IdWrapper) source;
+    ProductFieldSelector productSelector = new ProductFieldSelector();
+    productRecommendationsQuery.startField("productRecommendations");
+    productRecommendationsQuery.builder.append("(productId:");
+    GraphQlEscaper.appendEscaped(productRecommendationsQuery.builder, idWrapper.value);
+    new HashSet<>();
+    productRecommendationsQuery.builder.append(')');
+    productRecommendationsQuery.builder.append('{');
+    productSelector.select(new GraphQlMutations.ProductFields(productRecommendationsQuery.builder));
+    productRecommendationsQuery.builder.append('}');
+  }
+}

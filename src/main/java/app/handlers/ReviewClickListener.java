@@ -1,0 +1,87 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonPreviewWebViewActivity;
+import com.belrito.base.activity.CommonWebCheckoutActivity;
+import com.belrito.base.activity.BelritoBaseActivity;
+import com.belrito.base.fragment.CommonReviewFragment;
+import com.belrito.theme5.activity.Theme5MainTabbarActivity;
+
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+
+import java.util.Objects;
+
+public final class ReviewClickListener implements View.OnClickListener {
+
+    public final int clickType;
+    public final Object owner;
+
+    public ReviewClickListener(Object owner, int clickType) {
+        this.clickType = clickType;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String from;
+        // clickType decides the type of owner. 0 is checkout, 1 preview web view, 2 web checkout,
+        // 3 review fragment, and anything else the Theme5 tabbar screen.
+        switch(this.clickType) {
+            case 0:
+                CommonCheckoutActivity activity0 = (CommonCheckoutActivity) this.owner;
+                activity0.onBackPressed();
+                break;
+            case 1:
+                ComponentActivity activity1 = (CommonPreviewWebViewActivity) this.owner;
+                Objects.requireNonNull(activity1);
+                // This opens another instance of the same preview class, marked as coming from
+                // push-notification creation. Request code 1 identifies its result.
+                Intent intent = new Intent(activity1, CommonPreviewWebViewActivity.class);
+                intent.putExtra("from", "create_push_notification");
+                activity1.startActivityForResult(intent, 1);
+                break;
+            case 2:
+                Activity activity2 = (CommonWebCheckoutActivity) this.owner;
+                from = "review";
+                Objects.requireNonNull(activity2);
+                Class pageClass = AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true);
+                Intent mainIntent = new Intent(activity2, pageClass);
+                // "from" stays "review" only when review info is stored. Otherwise it becomes
+                // "order", matching NavClickListener's checkout case.
+                if (OrderReviewPrefs.getReviewInfo(io.realm.m0_2.Q())==null) {
+                    from = "order";
+                }
+
+                mainIntent.putExtra("from", from);
+                activity2.startActivity(mainIntent);
+                // Finishing removes web checkout from the back stack after the main page starts.
+                activity2.finish();
+                break;
+            case 3:
+                CommonReviewFragment fragment0 = (CommonReviewFragment) this.owner;
+
+                // The address picker opens only while no progress is showing. Request code 200
+                // identifies its result.
+                if (fragment0.progressLayout.getVisibility()!= View.VISIBLE) {
+                    Intent addressIntent = new Intent(fragment0.getActivity(), CommonChooseAdressActivity.class);
+                    addressIntent.putExtra("from", "review");
+                    fragment0.startActivityForResult(addressIntent, 200);
+                }
+                break;
+            default:
+                BelritoBaseActivity activity = (Theme5MainTabbarActivity) this.owner;
+
+                // The menu is opened with the activity's own context.
+                AppNavigationUtils.handleMenuClick(activity.getActivityContext());
+                break;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.handlers;
+
+import app.filter.FilterRefreshEvent;
+
+/**
+ * Shared stateless instance. Each run posts a new FilterRefreshEvent.
+ */
+public final class SearchFilterRefresher implements Runnable {
+    public static final SearchFilterRefresher instance = new SearchFilterRefresher();
+
+    @Override
+    public final void run() {
+        uf.c.b().f(new FilterRefreshEvent());
+    }
+}

@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrito.BelritoApplication;
+
+import java.util.ArrayList;
+
+import app.filter.FilterRefreshEvent;
+import app.ui.OrderReviewPrefs;
+
+/**
+ * Shared stateless instance that loads search data and signals readiness.
+ */
+public final class SearchHistoryLoader implements Runnable {
+    public static final SearchHistoryLoader instance = new SearchHistoryLoader();
+
+    @Override
+    public final void run() {
+        ArrayList arrayList = new ArrayList();
+        // With no recent ids, null or empty, all records are taken; otherwise only the recent
+        // ones.
+        if (OrderReviewPrefs.getSettings(io.realm.m0_2.Q()).getRecentIds() == null || OrderReviewPrefs.getSettings(io.realm.m0_2.Q()).getRecentIds().size() <= 0) {
+            arrayList.addAll(OrderReviewPrefs.findAll(io.realm.m0_2.Q()));
+        } else {
+            arrayList.addAll(OrderReviewPrefs.findByIds(io.realm.m0_2.Q(), OrderReviewPrefs.getSettings(io.realm.m0_2.Q()).getRecentIds()));
+        }
+        // The refresh is scheduled at least 150 ms later on the main thread, then the loaded flag
+        // is set and a FilterRefreshEvent is posted.
+        new Handler(Looper.getMainLooper()).postDelayed(SearchRefreshRunnable.INSTANCE, 150);
+        BelritoApplication.instance.searchDataLoaded = true;
+        uf.c.b().f(new FilterRefreshEvent());
+    }
+}

@@ -1,0 +1,65 @@
+package app.handlers;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.filterevents.FiltersEvent;
+import app.filters.FilterParser;
+import app.listeners.FeaturedProductUpdater;
+import app.models.AnalyticsConfig;
+import app.models.ProductInfo;
+import app.ui.AnalyticsEvents;
+import app.ui.AppNavigationUtils;
+import app.ui.ProductListCallback;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
+
+import io.realm.w0_2;
+import io.swagger.client.model.CategoryDto;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Search result runnable handles either an integration search response
+ * or a category response, chosen by the constructor used.
+ */
+public final class SearchResultRunnable implements Runnable {
+     /**
+      * kind is fixed by the constructor: 0 for an integration search response, 1 for a category
+      * response; the other fields hold different types per kind.
+      */
+     public final int kind;
+     public final Object source;
+     public final boolean success;
+     public final Object[] args;
+     public final Object extra;
+     public final Object listener;public SearchResultRunnable(IntegrationSearchFilterActivity activity,boolean z,Object[] objArr, String str,ProductListCallback callback) {
+           this.kind=0;
+           this.source=activity;
+           this.success=z;
+           this.args=objArr;
+           this.extra=str;
+           this.listener=callback;}
+
+    /**
+     * Here source is the category response, extra the list loaded items are appended to, and
+     * listener receives the result.
+     */
+    public SearchResultRunnable(boolean z,ca.o_2.r2_2 category, Object[] objArr,w0_2 list,FeaturedProductUpdater updater) {
+           this.kind=1;
+           this.success=z;
+           this.source=category;
+           this.args=objArr;
+           this.extra=list;
+           this.listener=updater;}@Override
+public final void run() {
+    // Kind 0 ignores failure. On success objArr[0] must be a JSONObject; hasNextPage comes from
+    // paging, or from the response under search integration once products parse. The tracked count
+    // is the earlier products list size, zero if null. A null product list reports empty with page
+    // "0". Exceptions are only logged. Kind 1 takes the name of the last matching category DTO.
+    switch (this.kind){case 0:IntegrationSearchFilterActivity searchActivity = (IntegrationSearchFilterActivity) this.source;boolean z = this.success;Object[] objArr = this.args;String str = (String) this.extra;ProductListCallback productListCallback = (ProductListCallback) this.listener;if (z) {try {ArrayList<ProductInfo> products = FilterParser.parseProducts(searchActivity.searchResponse = (JSONObject) objArr[0]);if (!AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parsePaging(searchActivity.searchResponse, searchActivity.page).hasNextPage;}if (products != null) {if (AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parseHasNextPage(searchActivity.searchResponse);}AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();ArrayList<ProductInfo> arrayList = searchActivity.products;analyticsEvents.trackProductSearch(str, arrayList != null ? arrayList.size() : 0);productListCallback.onLoaded(products, String.valueOf(searchActivity.page), products.size(), searchActivity.hasNextPage, null, 0);if (!AnalyticsConfig.usesFilterIntegration() && !AnalyticsConfig.usesSearchIntegration()) {if (AnalyticsConfig.usesCustomFilters()) {FiltersEvent filtersEvent = new FiltersEvent();filtersEvent.filters = searchActivity.filters;uf.c.b().f(filtersEvent);}} else {FiltersEvent filtersEvent2 = new FiltersEvent();filtersEvent2.filters = FilterParser.parseFilters(searchActivity.searchResponse);uf.c.b().f(filtersEvent2);}searchActivity.updateResultViews();} else {productListCallback.onLoaded(null, "0", 0, Boolean.FALSE, null, 0);}} catch (Exception e) {Log.d("test event", e.getLocalizedMessage());}}return;default:boolean z2 = this.success;ca.o_2.r2_2 categoryResponse = (ca.o_2.r2_2) this.source;Object[] objArr2 = this.args;w0_2 w0_2Var = (w0_2) this.extra;FeaturedProductUpdater featuredProductUpdater = (FeaturedProductUpdater) this.listener;if (z2) {String title = categoryResponse.o();if (!BelritoApplication.instance.categoryDtos.isEmpty()) {for (CategoryDto categoryDto : BelritoApplication.instance.categoryDtos) {if (AppNavigationUtils.normalizeId(categoryDto.c()).equals(AppNavigationUtils.normalizeId(categoryResponse.getId().a))) {title = !TextUtils.isEmpty(String.valueOf(categoryDto.b())) ? String.valueOf(categoryDto.b()) : categoryResponse.o();}}}w0_2 loaded = (w0_2) objArr2[0];if (loaded != null) {w0_2Var.addAll(loaded);}featuredProductUpdater.updateFeatured(w0_2Var, title);} else {featuredProductUpdater.updateFeatured(null, null);}}
+}
+}

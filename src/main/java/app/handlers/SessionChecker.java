@@ -1,0 +1,20 @@
+package app.handlers;
+
+import java.util.Objects;
+
+import app.ui.AnalyticsManager;
+
+import app.data.AnalyticsConfig;
+
+public final class SessionChecker {
+    public static boolean isSessionReady() {
+
+        // Throws if the AnalyticsManager instance is not available. Readiness itself comes from
+        // AnalyticsConfig.
+        Objects.requireNonNull(AnalyticsManager.getInstance());
+
+        boolean s = AnalyticsConfig.isReady();
+
+        return s;
+    }
+}

@@ -1,0 +1,26 @@
+package app.handlers;
+
+import android.content.res.Resources;
+
+import com.belrito.base.view.BelritoButton;
+
+import io.swagger.client.model.ApplicationConfigInitialDataDto;
+
+import app.bus.EventDispatcher;
+import app.events.MessageEvent;
+
+public final class UiHelper {
+   public static void setUpperCaseText(Resources resources, int stringResId, BelritoButton button) {
+      button.setText(resources.getString(stringResId).toUpperCase());
+   }
+
+   public static void appendDtoValue(ApplicationConfigInitialDataDto dto, Boolean value, StringBuilder builder, String prefix, String suffix) {
+      builder.append(dto.getText(value));
+      builder.append(prefix);
+      builder.append(suffix);
+   }
+
+   public static void submitRequest(String event, EventDispatcher dispatcher) {
+      dispatcher.post(new MessageEvent(event));
+   }
+}

@@ -1,0 +1,28 @@
+package app.handlers;
+
+import app.checkout.ProductSyncTask;
+import app.ui.AppNavigationUtils;
+
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.fragment.CommonShippingFragment;
+import com.belrito.theme5.activity.Theme5MainActivity;
+
+/**
+ * Runs one of several UI actions, chosen by kind.
+ */
+public final class UiTaskRunnable implements Runnable {
+     /**
+      * Target type depends on kind: 0 basket activity, 1 shipping fragment, 2 link string opened
+      * from ProductSyncTask.currentActivity, otherwise Theme5MainActivity; a mismatch throws
+      * ClassCastException.
+      */
+     public final int kind;
+     public final Object target;public UiTaskRunnable(Object obj, int i) {
+           this.kind=i;
+           this.target=obj;}
+@Override
+public final void run() {
+    switch (this.kind){case 0:((CommonBasketActivity) this.target).refreshBasket();return;case 1:((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;case 2:AppNavigationUtils.handleLink(ProductSyncTask.currentActivity, (String) this.target);return;default:((Theme5MainActivity) this.target).refreshMainScreen();}
+}
+}

@@ -1,0 +1,286 @@
+package app.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.belrito.BelritoApplication;
+import com.belrito.base.adapter.OrderShopifyAdapter;
+
+import app.async.ListAdapterTask;
+import app.branch.BranchEventBuilder;
+import app.branch.BranchEventType;
+import app.branch.CurrencyCode;
+import app.branch.ProductType;
+import app.checkout.ProductSyncTask;
+import app.graphql.GraphQlMutations;
+import app.handlers.OrderLineUtils;
+import app.handlers.SessionChecker;
+import app.handlers.StringUrlUtils;
+import app.ids.IdWrapper;
+import app.renberix.CustomerProfile;
+import app.renberix.RenberixTracker;
+import app.renberix.OrderProperties;
+import app.models.AnalyticsConfig;
+import app.models.AnalyticsEvent;
+import app.models.CartLine;
+import app.models.OrderOption;
+import app.tracking.EventTracker;
+import app.ui.AnalyticsEvents;
+import app.ui.AnalyticsManager;
+import app.ui.AppNavigationUtils;
+import app.ui.ProductRepository;
+import app.utils.StringUtils;
+
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.q_2;
+import io.branch.referral.util.ContentMetadata;
+import io.realm.m0_2;
+import io.realm.w0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * On click, reports a reorder to each enabled analytics channel, then adds every line item that
+ * has a variant to the refreshed basket and starts a product sync.
+ */
+public final class ReorderClickListener implements View.OnClickListener {
+
+    public final OrderShopifyAdapter adapter;
+
+    public final GraphQlMutations.Order order;
+
+    @Override
+    public final void onClick(View view) {
+        final OrderShopifyAdapter orderShopifyAdapter = this.adapter;
+        final GraphQlMutations.Order order = this.order;
+
+        Objects.requireNonNull(orderShopifyAdapter);
+        // Analytics only run when the total price has a non-empty amount. The basket refill
+        // further down runs either way.
+        if (order.getTotalPrice() != null &&
+                !TextUtils.isEmpty(order.getTotalPrice().getAmount())) {
+            Objects.requireNonNull(AnalyticsEvents.getInstance());
+            if (order.getTotalPrice() != null &&
+                    order.getTotalPrice().getAmount() != null) {
+                AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
+                // parseFloat throws NumberFormatException on a non-numeric amount, which ends the
+                // click before the basket is refilled.
+                Float amount = Float.parseFloat(order.getTotalPrice().getAmount());
+                Float value = amount == null ? Float.valueOf(0.0F) : amount;
+                AnalyticsEvent analyticsEvent = analyticsManager.analyticsEvent;
+                Objects.requireNonNull(analyticsEvent);
+                analyticsEvent.action = AnalyticsEvent.Action.ORDER_REORDER.toString();
+                analyticsEvent.category = AnalyticsEvent.Category.ORDER.toString();
+                analyticsEvent.value = value;
+                analyticsEvent.platform = "ANDROID";
+                analyticsManager.sendEvent(analyticsEvent);
+            }
+            if (AnalyticsConfig.isRenberixEnabled()) {
+                JSONObject event;
+                // If any step of building the event throws, the event is left null and is still
+                // passed on to encode and send.
+                try {
+                    event = RenberixTracker.createEvent("Reorder Clicked");
+                    event.put("properties", RenberixTracker.toJson(new OrderProperties(order)));
+                    event.put("customer_properties", RenberixTracker.toJson(new CustomerProfile()));
+                } catch (Exception e) {
+                    event = null;
+                }
+                RenberixTracker.send(RenberixTracker.encode(event));
+            }
+            Objects.requireNonNull(AnalyticsManager.getInstance());
+            if (AnalyticsConfig.isEventTrackerEnabled()) {
+                // One trackOrderItem call per line item. Lines without a variant are skipped.
+                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                    if (lineItem.getVariant() == null) {
+                        continue;
+                    }
+                    // The cart line may be absent. The variant name is then just the line title.
+                    CartLine cartLine =
+                            ProductRepository.findCartLine(m0_2.Q(),
+                                    lineItem.getVariant().getId().value);
+                    StringBuilder builder =
+                            StringUrlUtils.newBuilder(lineItem.getTitle());
+                    // Options of a matching cart line are added to the title with "-" as
+                    // separator.
+                    if(cartLine != null) {
+                        for (OrderOption orderOption : (w0_2<OrderOption>) cartLine.getOptions()) {
+                            StringUtils.appendWithSeparator(
+                                    builder, "-", orderOption);
+                        }
+                    }
+                    String productId = String.valueOf(
+                            AppNavigationUtils.getProductIdFromId(
+                                    lineItem.getVariant().getId()));
+                    Float price = AppNavigationUtils.parsePrice(
+                            lineItem.getLinePrice().getAmount());
+                    Float salePrice = null;
+                    Boolean isSaleProduct = false;
+                    // A sale price is reported only when a compare-at price exists and parses to a
+                    // nonzero value. Otherwise null is passed.
+                    if (lineItem.getVariant().getCompareAtPrice() != null) {
+                        salePrice = DrmProvider.getCompareAtPrice(lineItem);
+                        isSaleProduct = salePrice != 0;
+                    }
+                    // The price is rounded to a whole number, e.g. 12.5 becomes 13 and 12.4
+                    // becomes 12.
+                    EventTracker.getInstance().trackOrderItem(productId,
+                            builder.toString(),
+                            lineItem.getQuantity(),
+                            Math.round(price),
+                            isSaleProduct ? Double.valueOf(salePrice) : null,
+                            order.getCurrencyCode().toString(),
+                            "reOrder",
+                            BelritoApplication.instance.
+                                    getBasketId(),
+                            null);
+                }
+            }
+            AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
+            Objects.requireNonNull(analyticsManager);
+            // One AdjustEvent is built before the loop and tracked once per line item. Every line
+            // adds its parameters to that same object.
+            if (AnalyticsConfig.isAdjustEnabled() && analyticsManager.adjustEventTokens != null) {
+                AdjustEvent adjustEvent = new AdjustEvent(analyticsManager.adjustEventTokens.get("order_reordered"));
+                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                    CartLine cartLine =
+                            ProductRepository.findCartLine(m0_2.Q(),
+                                    lineItem.getVariant().getId().value);
+                    StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
+                    if(cartLine != null) {
+                        for (OrderOption orderOption : (w0_2<OrderOption>) cartLine.getOptions()) {
+                            StringUtils.appendWithSeparator(builder, "-", orderOption);
+                        }
+                    }
+                    String productId = String.valueOf(AppNavigationUtils.getProductIdFromId(lineItem.getVariant().getId()));
+                    Float price = AppNavigationUtils.parsePrice(lineItem.getLinePrice().getAmount());
+                    Boolean isSaleProduct = lineItem.getVariant().getCompareAtPrice() != null
+                            && DrmProvider.getCompareAtPrice(lineItem) != 0.0F;
+                    adjustEvent.addCallbackParameter("productId", productId);
+                    adjustEvent.addPartnerParameter("productId", productId);
+                    String variantName = builder.toString();
+                    adjustEvent.addCallbackParameter("variantName", variantName);
+                    adjustEvent.addPartnerParameter("variantName", variantName);
+                    String quantity = String.valueOf(lineItem.getQuantity());
+                    adjustEvent.addCallbackParameter("quantity", quantity);
+                    adjustEvent.addPartnerParameter("quantity", quantity);
+                    // The rounded value is sent as a double string, e.g. 12.5 becomes "13.0".
+                    String roundedPrice = String.valueOf((double) Math.round(price.floatValue()));
+                    adjustEvent.addCallbackParameter("price", roundedPrice);
+                    adjustEvent.addPartnerParameter("price", roundedPrice);
+                    // When the line is not on sale, String.valueOf receives a null Double, so the
+                    // parameter is the text "null".
+                    String salePrice = String.valueOf(isSaleProduct.booleanValue()
+                            ? Double.valueOf(DrmProvider.getCompareAtPrice(lineItem)) : null);
+                    adjustEvent.addCallbackParameter("salePrice", salePrice);
+                    adjustEvent.addPartnerParameter("salePrice", salePrice);
+                    String currency = order.getCurrencyCode().toString();
+                    adjustEvent.addCallbackParameter("currency", currency);
+                    adjustEvent.addPartnerParameter("currency", currency);
+                    adjustEvent.addCallbackParameter("origin", "reOrder");
+                    adjustEvent.addPartnerParameter("origin", "reOrder");
+                    String basketId = BelritoApplication.instance.getBasketId();
+                    adjustEvent.addCallbackParameter("basketId", basketId);
+                    adjustEvent.addPartnerParameter("basketId", basketId);
+                    Adjust.trackEvent(adjustEvent);
+                }
+            }
+            // The same BranchUniversalObject is overwritten for each line item and logged in its
+            // own event each time.
+            if (SessionChecker.isSessionReady()) {
+                BranchUniversalObject buo = new BranchUniversalObject();
+                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                    CartLine cartLine =
+                            ProductRepository.findCartLine(m0_2.Q(),
+                                    lineItem.getVariant().getId().value);
+                    StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
+                    if(cartLine != null) {
+                        for (OrderOption orderOption : (w0_2<OrderOption>) cartLine.getOptions()) {
+                            StringUtils.appendWithSeparator(builder, "-", orderOption);
+                        }
+                    }
+                    String productId = String.valueOf(AppNavigationUtils.getProductIdFromId(lineItem.getVariant().getId()));
+                    Float price = AppNavigationUtils.parsePrice(lineItem.getLinePrice().getAmount());
+                    if(lineItem.getVariant().getCompareAtPrice() != null) {
+                        AppNavigationUtils.parsePrice(lineItem.getVariant().getCompareAtPrice().getAmount());
+                    }
+                    buo.i = "order_reorder";
+                    buo.a = productId;
+                    buo.p = buo.m = BranchUniversalObject.b_2.PUBLIC;
+                    ContentMetadata metadata = new ContentMetadata();
+                    String cartProductId = AppNavigationUtils.extractNumericId(cartLine.getProductGid());
+                    metadata.C.put("productId", cartProductId);
+                    metadata.C.put("origin", "reOrder");
+                    metadata.a = ProductType.COMMERCE_PRODUCT;
+                    metadata.h = (double) lineItem.getQuantity().intValue();
+                    metadata.p = builder.toString();
+                    // Rounded like the other channels, e.g. 12.5 becomes 13.0.
+                    Double roundedPrice = (double) Math.round(price.floatValue());
+                    CurrencyCode currencyCode = CurrencyCode.valueOf(order.getCurrencyCode().toString());
+                    metadata.i = roundedPrice;
+                    metadata.j = currencyCode;
+                    buo.l = metadata;
+                    BranchEventBuilder b = new BranchEventBuilder(BranchEventType.INITIATE_PURCHASE);
+                    BranchUniversalObject[] buos = {buo};
+                    Collections.addAll(b.contentItems, buos);
+                    String basketId = BelritoApplication.instance.getBasketId();
+                    // The basket id is sent as the transaction id, so all lines of one reorder
+                    // share it.
+                    b.addCustomData(q_2.TransactionID.getKey(), basketId);
+                    b.setCustomerEventName("order_created");
+                    b.setCurrency(CurrencyCode.valueOf(
+                            BelritoApplication.instance.
+                                    getStoreConfig().currencyCode));
+                    b.logEvent(BelritoApplication.instance.
+                            getApplicationContext());
+                }
+            }
+            // Source tracking needs an order id and is keyed by its global form. It is skipped
+            // when the id is null.
+            if (order.getId() != null) {
+                String orderId = AppNavigationUtils.toOrderGlobalId(
+                        order.getId().value);
+                AnalyticsManager.getInstance().trackOrderSource(orderId, "order_reorder");
+                AnalyticsManager.getInstance().trackCartSource(orderId, "order_reorder");
+                AnalyticsManager.getInstance().trackProductSource(orderId, "order_reorder");
+            }
+        }
+        // This refill runs even when the analytics above were skipped for a missing total.
+        List<GraphQlMutations.LineItemWrapper> items = order.getLineItems().getEdges();
+        ArrayList<IdWrapper> ids = new ArrayList<>();
+        BelritoApplication.instance.refreshBasket();
+        for (GraphQlMutations.LineItemWrapper node : items) {
+            // Lines without a variant are neither added to the basket nor synced. A product with
+            // several ordered variants appears in ids once per line.
+            if (node.getNode().getVariant() != null) {
+                ids.add(new IdWrapper(AppNavigationUtils.toProductGlobalId(
+                        node.getNode().getVariant().getProduct().getId()
+                )));
+                String variantId =
+                        node.getNode().getVariant().getId().value;
+                BelritoApplication.instance.addItem(
+                        AppNavigationUtils.toVariantGlobalId(variantId),
+                        node.getNode().getQuantity()
+                );
+            }
+        }
+        orderShopifyAdapter.progressView.setVisibility(View.VISIBLE);
+        ProductSyncTask.sync(new ListAdapterTask(orderShopifyAdapter, 3), ids);
+    }
+
+    public ReorderClickListener(OrderShopifyAdapter adapter, GraphQlMutations.Order order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+}

@@ -1,0 +1,58 @@
+package app.renberix;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+import model.CustomerRealm;
+
+import io.realm.m0_2;
+
+import java.util.TimeZone;
+
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+
+/**
+ * $id and $anonymous both carry "Android:" plus the device id, so all events from one device share
+ * one profile.
+ */
+public class CustomerProfile {
+
+    @SerializedName("$email")
+    public String email;
+    @SerializedName("$id")
+    public String externalId;
+    @SerializedName("$anonymous")
+    private String anonymous;
+    @SerializedName("Mobile Timezone")
+    private String timezone;
+
+
+    /**
+     * Email comes from the stored customer only when it is present and non-empty; otherwise it
+     * stays null.
+     */
+    public CustomerProfile(){
+        CustomerRealm customerRealm = OrderReviewPrefs.getCustomer(m0_2.Q());
+        if(customerRealm != null &&
+                !TextUtils.isEmpty(customerRealm.getEmail())){
+            email = customerRealm.getEmail();
+        }
+        externalId = "Android:" + AppNavigationUtils.getDeviceId();
+        anonymous = "Android:" + AppNavigationUtils.getDeviceId();
+        // Example value: "Europe/Berlin".
+        timezone = TimeZone.getDefault().getID();
+    }
+
+    /**
+     * Uses the given email as is, with no empty check.
+     */
+    public CustomerProfile(String email){
+
+        this.email = email;
+        externalId = "Android:" + AppNavigationUtils.getDeviceId();
+        anonymous = "Android:" + AppNavigationUtils.getDeviceId();
+        timezone = TimeZone.getDefault().getID();
+    }
+}

@@ -1,0 +1,35 @@
+package app.renberix;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.ui.AppNavigationUtils;
+
+import shop.ShopModels.Order;
+
+public class OrderTrackingProperties extends BaseProperties {
+
+    @SerializedName("order_id")
+    private String orderId;
+    @SerializedName("order_tracking_url")
+    private String orderTrackingUrl;
+
+
+    /**
+     * Order id and tracking URL are each optional, and an empty URL stays null so its key is
+     * omitted. A null order sends only the base fields.
+     */
+    public OrderTrackingProperties(Order orderWrapper, String trackingUrl){
+        if(orderWrapper != null) {
+
+            if(orderWrapper.getId() != null) {
+                orderId = AppNavigationUtils.toOrderId(orderWrapper.getId().value);
+            }
+
+            if(!TextUtils.isEmpty(trackingUrl)){
+                orderTrackingUrl = trackingUrl;
+            }
+        }
+    }
+}

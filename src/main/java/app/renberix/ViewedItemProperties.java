@@ -1,0 +1,52 @@
+package app.renberix;
+
+import com.google.gson.annotations.SerializedName;
+
+import model.CollectionInfo;
+import model.ProductInfo;
+
+import io.realm.m0_2;
+
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+
+public class ViewedItemProperties extends BaseProperties {
+
+    @SerializedName("product_id")
+    private String productId;
+    @SerializedName("product_title")
+    private String productTitle;
+    @SerializedName("url")
+    private String url;
+    @SerializedName("image_url")
+    private String imageUrl;
+    @SerializedName("collection_id")
+    private String collectionId;
+    @SerializedName("collection_title")
+    private String collectionTitle;
+
+
+    /**
+     * "PRODUCT" fills the product fields and "CATEGORY" fills the collection fields. Any other
+     * type sends only the base fields. The converted id is set even when no local record is found.
+     */
+    public ViewedItemProperties(String itemId, String type){
+        if("PRODUCT".equals(type)){
+            ProductInfo product = OrderReviewPrefs.getProduct(m0_2.Q(), itemId);
+            productId = String.valueOf(AppNavigationUtils.toProductId(itemId));
+            if(product != null) {
+                productTitle = product.getTitle();
+                imageUrl = product.getImageUrl();
+                url = product.getUrl();
+            }
+        } else if ("CATEGORY".equals(type)) {
+            CollectionInfo collection = OrderReviewPrefs.getCollection(m0_2.Q(), itemId);
+            collectionId = String.valueOf(AppNavigationUtils.toCollectionId(itemId));
+            if(collection != null) {
+                collectionTitle = collection.getTitle();
+                // Requires a stored collection to have an image; a null image throws here.
+                imageUrl = collection.getImage().getUrl();
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.task;
+
+import android.app.Activity;
+
+import app.checkout.ProductSyncTask;
+import app.ui.AppNavigationUtils;
+
+/**
+ * Runs one of two actions picked by mode, so the shared constants can stand in wherever a Runnable
+ * is needed.
+ */
+public final class ActionRunnable implements Runnable {
+    public static final ActionRunnable CLEAR_CACHE_ACTION = new ActionRunnable(0);
+    public static final ActionRunnable OPEN_SITE_ACTION = new ActionRunnable(1);
+    public final int mode;
+
+    public ActionRunnable(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                CacheManager cacheManager = CacheManager.INSTANCE;
+                CacheManager.clear();
+                return;
+            // Every mode other than 0 lands here, and ProductSyncTask.context must be an Activity
+            // or the cast throws.
+            default:
+                // Opens the site and closes the current screen
+                AppNavigationUtils.openUrl(ProductSyncTask.context, "https://app.vendor.example");
+                ((Activity) ProductSyncTask.context).finish();
+                return;
+        }
+    }
+}

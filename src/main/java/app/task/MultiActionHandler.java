@@ -1,0 +1,139 @@
+package app.task;
+
+import android.os.Bundle;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.belrito.BelritoApplication;
+
+import java.security.GeneralSecurityException;
+
+import app.ui.AppConstants;
+import checks.CheckTask;
+import checks.Checks;
+import features.Functions.Function;
+import features.Tasks;
+import keys.CryptoKey;
+import keytypes.TypedKey;
+import listeners.Event;
+import listeners.Listeners.Binder;
+import listeners.Listeners.Factory;
+import media.FormatInfo;
+import persistence.Mappers;
+import persistence.Mappers.Mapper;
+import primitives.KeyPrimitive;
+import safety.Sanitizer;
+import storefront.Schema.FullscreenListener;
+import storefront.Schema.LogBuilder;
+import transport.PayloadFormat;
+
+/**
+ * Stateless; mode picks the query write() produces, and the other roles ignore it.
+ */
+public final class MultiActionHandler implements Function, Mapper, Factory, Binder,
+        com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.p_2.a_2, FullscreenListener {
+    public static final MultiActionHandler INSTANCE_0 = new MultiActionHandler(0);
+    public static final MultiActionHandler INSTANCE_2 = new MultiActionHandler(2);
+    public static final MultiActionHandler INSTANCE_3 = new MultiActionHandler(3);
+    public static final MultiActionHandler INSTANCE_4 = new MultiActionHandler(4);
+    public static final MultiActionHandler INSTANCE_5 = new MultiActionHandler(5);
+    public static final MultiActionHandler INSTANCE_9 = new MultiActionHandler(9);
+    public static final MultiActionHandler INSTANCE_12 = new MultiActionHandler(12);
+    public final int mode;
+
+    public MultiActionHandler(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        PayloadFormat payloadFormat = Mappers.LOG;
+        // This always throws; obj must be a Throwable, and it becomes the cause.
+        throw new SynchronizationException("Timed out while trying to open db.", (Throwable) obj);
+    }
+
+    @Override
+    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+        // Fields 0 to 2 default to -1 when missing from the bundle, and field 3 stays null when
+        // absent.
+        return new FormatInfo(bundle.getInt(FormatInfo.fieldKey(0), -1), bundle.getInt(FormatInfo.fieldKey(1), -1), bundle.getInt(FormatInfo.fieldKey(2), -1), bundle.getByteArray(FormatInfo.fieldKey(3)));
+    }
+
+    @Override
+    public void onEnabledChanged(boolean z) {
+        if (z) {
+            Checks checks = Checks.INSTANCE;
+            // Skipped while Sanitizer blocks Checks; anything thrown while scheduling goes to
+            // Sanitizer.handle.
+            if (!Sanitizer.isBlocked(Checks.class)) {
+                try {
+                    Tasks.execute(CheckTask.INSTANCE);
+                } catch (Throwable th) {
+                    Sanitizer.handle(th, Checks.class);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void write(LogBuilder logBuilder) {
+        // Mode 9 writes the localization selection; every other mode writes the checkout lookup.
+        switch (this.mode) {
+            case 9:
+                // Localization selection
+                logBuilder.name("localization");
+                // Every brace opened from here must be closed before the final brace, or the query
+                // text is malformed.
+                logBuilder.query.append('{');
+                StringBuilder sb = logBuilder.query;
+                androidx.constraintlayout.core.state.p_2.a(sb, "availableCountries", '{', "name", ',');
+                androidx.constraintlayout.core.state.p_2.a(sb, "isoCode", ',', "availableLanguages", '{');
+                androidx.constraintlayout.core.state.p_2.a(sb, "name", ',', "endonymName", ',');
+                androidx.constraintlayout.core.motion.a_2.b(sb, "isoCode", '}', ',', "currency");
+                androidx.constraintlayout.core.state.n_2.c(sb, '{', "name", ',', "isoCode");
+                sb.append(',');
+                sb.append("symbol");
+                sb.append('}');
+                sb.append(',');
+                androidx.constraintlayout.core.motion.a_2.b(sb, "unitSystem", '}', ',', "country");
+                androidx.constraintlayout.core.state.n_2.c(sb, '{', "name", ',', "isoCode");
+                androidx.constraintlayout.core.state.n_2.c(sb, ',', "availableLanguages", '{', "name");
+                androidx.constraintlayout.core.state.n_2.c(sb, ',', "endonymName", ',', "isoCode");
+                sb.append('}');
+                sb.append(',');
+                sb.append("currency");
+                sb.append('{');
+                androidx.constraintlayout.core.state.p_2.a(sb, "name", ',', "isoCode", ',');
+                androidx.constraintlayout.core.motion.a_2.b(sb, "symbol", '}', ',', "unitSystem");
+                sb.append('}');
+                // Closes the brace opened right after the localization name.
+                logBuilder.query.append('}');
+                return;
+            default:
+                // Looks up the current checkout by its id
+                int status = AppConstants.status;
+                // BelritoApplication.instance.checkout must be set.
+                // DeepLinkCheckoutHandler.FIFTH_INSTANCE supplies the nested selection, whose
+                // configure writes the order totals.
+                logBuilder.fieldWithId(BelritoApplication.instance.checkout.getId(), DeepLinkCheckoutHandler.FIFTH_INSTANCE);
+                return;
+        }
+    }
+
+    @Override
+    public Object a(CryptoKey cryptoKey) throws GeneralSecurityException {
+        // Throws ClassCastException unless the key is a TypedKey.
+        return new KeyPrimitive((TypedKey) cryptoKey);
+    }
+
+    @Override
+    public void onEvent(Object obj, Event event) {
+        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((Player.c) obj).n();
+    }
+}

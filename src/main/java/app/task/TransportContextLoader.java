@@ -1,0 +1,103 @@
+package app.task;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import java.util.ArrayList;
+
+import contexts.Contexts;
+import contexts.ContextsImpl;
+import features.Functions.Function;
+import persistence.Mappers;
+import persistence.Mappers.Mapper;
+import priorities.Priorities;
+import safety.Sanitizer;
+import sdk.SdkRuntime;
+import storefront.Schema.Builder;
+import storefront.Schema.Configurer;
+import storefront.Schema.ObjectBuilder;
+import storefront.Schema.SchemaBuilder;
+import telemetry.Telemetry;
+import telemetry.TelemetryTask;
+import transport.PayloadFormat;
+
+/**
+ * One stateless class serves several roles; mode is fixed when each shared instance is built.
+ */
+public final class TransportContextLoader implements Function, Mapper, Configurer, Builder {
+    public static final TransportContextLoader FIRST_INSTANCE = new TransportContextLoader(0);
+    public static final TransportContextLoader SECOND_INSTANCE = new TransportContextLoader(1);
+    public static final TransportContextLoader TENTH_INSTANCE = new TransportContextLoader(10);
+    public final int mode;
+
+    public TransportContextLoader(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        PayloadFormat payloadFormat = Mappers.LOG;
+        // The join keeps only contexts that have at least one event, and DISTINCT stops a context
+        // with many events from being listed once per event.
+        Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+        try {
+            ArrayList arrayList = new ArrayList();
+            while (rawQuery.moveToNext()) {
+                Contexts.Builder builder = Contexts.builder();
+                builder.setBackendName(rawQuery.getString(1));
+                // The priority is stored as an int and mapped back through Priorities.fromValue.
+                builder.setPriority(Priorities.fromValue(rawQuery.getInt(2)));
+                String extras = rawQuery.getString(3);
+                // Extras are stored as Base64 text; a NULL column stays null rather than becoming
+                // an empty array.
+                byte[] decodedExtras = extras == null ? null : Base64.decode(extras, 0);
+                // This cast relies on Contexts.builder() returning ContextsImpl.Builder, because
+                // extras is set on its field directly.
+                ContextsImpl.Builder implBuilder = (ContextsImpl.Builder) builder;
+                implBuilder.extras = decodedExtras;
+                arrayList.add(implBuilder.build());
+            }
+            // No matching rows give an empty list, never null.
+            return arrayList;
+        } finally {
+            // The cursor is closed even when decoding a row throws.
+            rawQuery.close();
+        }
+    }
+
+    @Override
+    public void onEnabledChanged(boolean z) {
+        // Only enabling does anything; disabling leaves the running state as it is.
+        if (z) {
+            Telemetry telemetry = Telemetry.INSTANCE;
+            if (!Sanitizer.isBlocked(Telemetry.class)) {
+                try {
+                    try {
+                        SdkRuntime sdkRuntime = SdkRuntime.INSTANCE;
+                        // An exception while scheduling is dropped, while any other Throwable goes
+                        // to Sanitizer.handle.
+                        SdkRuntime.getExecutor().execute(TelemetryTask.INSTANCE);
+                    } catch (Exception e) {
+                        // Scheduling failures are ignored
+                        SdkRuntime sdkRuntime = SdkRuntime.INSTANCE;
+                        SdkRuntime sdkRuntime2 = SdkRuntime.INSTANCE;
+                    }
+                } catch (Throwable th) {
+                    Sanitizer.handle(th, Telemetry.class);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void configure(SchemaBuilder schemaBuilder) {
+        // Both fields must be added before the closing brace below ends the Checkout selection.
+        schemaBuilder.onType("Checkout");
+        ObjectBuilder objectBuilder = new ObjectBuilder(schemaBuilder.query);
+        objectBuilder.field("orderStatusUrl");
+        objectBuilder.field("ready");
+        schemaBuilder.query.append('}');
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import app.checkout.ResultCallback;
+
+/**
+ * Saves the product, then always reports success with that same product.
+ */
+public class CallbackRunnable implements Runnable {
+    public final app.model.Product data;
+    public final ResultCallback callback;
+
+    public CallbackRunnable(app.model.Product data, ResultCallback callback) {
+        this.data = data;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        ProductRepository.save(data);
+        callback.onResult(true, data);
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui;
+
+import com.belrito.BelritoApplication;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.Chat;
+import io.swagger.client.model.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.checkout.ResponseCallback;
+import app.checkout.ShopifyErrorLogger;
+import app.events.ChatUpdateEvent;
+import app.handlers.MiscUtils;
+import app.handlers.StringUrlUtils;
+import app.model.ChatItem;
+import app.model.ChatMessage;
+import app.model.Customer;
+
+/**
+ * Loads the chat list. On success it rebuilds the application's chats from the API models. On
+ * failure it logs the error and reports false.
+ */
+public class ChatListCallback implements ApiCallback {
+    public final String deviceId;
+    public final String endpoint;
+    public final ResponseCallback callback;
+
+    public ChatListCallback(String deviceId, String endpoint, ResponseCallback callback) {
+        this.deviceId = deviceId;
+        this.endpoint = endpoint;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(ApiException exception, int statusCode, Map responseHeaders) {
+        // For the error log, the visitor is the customer's email, or the stored "email" preference
+        // (empty if absent) when there is no customer.
+        String visitorId;
+        Customer customer = ProductRepository.getCustomer(io.realm.m0_2.Q());
+        if (customer == null) {
+            visitorId = BelritoApplication.instance.sharedPreferences.getString("email", "");
+        } else {
+            visitorId = customer.getEmail();
+        }
+        // Only deviceId and visitorId are filled in; the other fields are written as the literal
+        // text null.
+        ShopifyErrorLogger.log(MiscUtils.appendAll(StringUrlUtils.builder("deviceId:"), this.deviceId,
+                ", itemId:null, status:null, type:null, updateDate:null, visitorId:", visitorId), exception,
+                "ExampleShop", "/api/chats", this.endpoint);
+        this.callback.onResponse(false);
+    }
+
+    @Override
+    public void onSuccess(Object result, int statusCode, Map responseHeaders) {
+        // On a null result nothing is stored, no event is posted and the callback is not called.
+        if (result != null) {
+            BelritoApplication application = BelritoApplication.instance;
+            ArrayList<ChatItem> chatList = new ArrayList<>();
+            // Unchecked cast: the result must be a List of Chat.
+            for (Chat chat : (List<Chat>) result) {
+                ChatItem realmChat = new ChatItem();
+                realmChat.id = chat.a();
+                realmChat.visitorId = chat.f();
+                if (chat.c() != null) {
+                    chat.c().toString();
+                }
+                // Assumes every chat carries a non-null message list.
+                List<Message> messageList = chat.b();
+                ArrayList<ChatMessage> realmMessageList = new ArrayList<>();
+                for (Message message : messageList) {
+                    ChatMessage realmMessage = new ChatMessage();
+                    // A missing date or type becomes an empty string, not null.
+                    if (message.m() != null) {
+                        realmMessage.createDate = message.m().toString();
+                    } else {
+                        realmMessage.createDate = "";
+                    }
+                    realmMessage.id = message.b();
+                    realmMessage.chatId = message.c();
+                    realmMessage.text = message.n();
+                    realmMessage.deviceId = message.e();
+                    realmMessage.type = message.o() != null
+                            ? message.o().getValue()
+                            : "";
+                    realmMessage.imageUrl = message.f();
+                    realmMessage.productId = message.h();
+                    realmMessage.productTitle = message.d();
+                    realmMessage.productImage = message.g();
+                    realmMessage.productPrice = message.i();
+                    realmMessage.senderName = message.j();
+                    realmMessage.status = message.k();
+                    realmMessage.updateDate = AnalyticsIdUtils.formatValue(message.l());
+                    realmMessage.visitorId = message.a();
+                    realmMessageList.add(realmMessage);
+                }
+                realmChat.messages = realmMessageList;
+                if (chat.e() != null) {
+                    chat.e().getValue();
+                }
+                realmChat.deviceId = chat.d();
+                chatList.add(realmChat);
+            }
+            // Replaces the whole chat list; chats from earlier loads are not merged in.
+            application.chats = chatList;
+            // The update event is posted only after the new list is assigned, so subscribers read
+            // the fresh chats.
+            uf.c.b().f(new ChatUpdateEvent("update"));
+            this.callback.onResponse(true, "");
+        }
+    }
+
+    /**
+     * Upload and download progress are ignored.
+     */
+    @Override
+    public void b(long bytesWritten, long contentLength, boolean done) {
+    }
+
+    @Override
+    public void d(long bytesRead, long contentLength, boolean done) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import app.handlers.MiscUtils;
+
+/**
+ * Dismisses the dialog, then runs the action 500 ms later.
+ */
+public final class DelayedDismissClickListener
+    implements View.OnClickListener {
+  public final DialogHelper host;
+  public final Runnable action;
+
+  public DelayedDismissClickListener(DialogHelper h,
+                                     Runnable a) {
+    host = h;
+    action = a;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    DialogHelper h = host;
+    Runnable a = action;
+    // The delay starts only after the dismiss call returns.
+    MiscUtils.dismissAndCreateHandler(h.dialogBuilder.dialog)
+             .postDelayed(new com.google.android.exoplayer2.ui.j0_2(a, 2), 500);
+  }
+}

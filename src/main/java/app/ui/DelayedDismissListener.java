@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import app.handlers.MiscUtils;
+
+public final class DelayedDismissListener implements View.OnClickListener {
+    public final DialogHelper owner;
+    public final Runnable action;
+
+    public DelayedDismissListener(DialogHelper owner, Runnable action) {
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The action runs 500 ms after the click, on the handler obtained for the owner's dialog,
+        // not synchronously.
+        MiscUtils.handlerFor(this.owner.dialogBuilder.dialog)
+                .postDelayed(new com.google.android.exoplayer2.ui.i0_2(this.action, 5), 500L);
+    }
+}

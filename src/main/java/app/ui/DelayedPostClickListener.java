@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import app.handlers.MiscUtils;
+
+/**
+ * Dismisses the dialog, then runs the wrapped action 500 ms later.
+ */
+public final class DelayedPostClickListener
+    implements View.OnClickListener {
+  public final DialogHelper host;
+  public final Runnable action;
+
+  public DelayedPostClickListener(DialogHelper h,
+                                  Runnable a) {
+    host = h;
+    action = a;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    DialogHelper h = host;
+    Runnable a = action;
+    // The delay starts only after the dismiss call returns.
+    MiscUtils.dismissAndCreateHandler(h.dialogBuilder.dialog)
+             .postDelayed(new androidx.core.widget.b_2(a, 10), 500);
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.callbacks2.RunnableDispatcher;
+
+public final class DismissRunnableListener implements View.OnClickListener {
+    public final DialogHelper host;
+    public final Runnable action;
+
+    public DismissRunnableListener(DialogHelper host, Runnable action) {
+        this.host = host;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        host.dialogBuilder.dialog.dismiss();
+        // The wrapped action runs on the main thread 500 ms after the dialog closes.
+        new Handler(Looper.getMainLooper()).postDelayed(new RunnableDispatcher(action, 7), 500);
+    }
+}

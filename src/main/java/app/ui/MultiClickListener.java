@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.view.View;
+
+import com.belrito.base.activity.BelritoBaseActivity;
+
+import app.model.FilterOption;
+
+public final class MultiClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public MultiClickListener(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 expects a DialogHelper and an optional Runnable. Any other kind expects a
+        // GroupHolder and a FilterOption.
+        switch (this.kind) {
+            case 0:
+                DialogHelper dialogHelper = (DialogHelper) this.owner;
+                Runnable onConfirm = (Runnable) this.payload;
+                // The dialog closes at once; the confirm action follows 500 ms later.
+                dialogHelper.dialogBuilder.dialog.dismiss();
+                if (onConfirm != null) {
+                    // If the context is not a BelritoBaseActivity, the cast exception is swallowed
+                    // and the action never runs.
+                    try {
+                        ((BelritoBaseActivity) dialogHelper.context).getHandler()
+                                .postDelayed(new com.google.android.exoplayer2.ui.w_2(onConfirm, 4), 500L);
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            default:
+                ProductActions.GroupHolder adapter = (ProductActions.GroupHolder) this.owner;
+                FilterOption selectedItem = (FilterOption) this.payload;
+                adapter.outer.selectOption(selectedItem, adapter.index);
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import app.graphql.Schema;
+
+/**
+ * Delivers one page of products. The list, cursor and total count may be null.
+ */
+public interface ProductListCallback {
+    void onLoaded(@Nullable List<app.model.ProductInfo> products,
+                  @Nullable String cursor,
+                  @Nullable Integer totalCount,
+                  Boolean hasNextPage,
+                  List<Schema.Filter> filters,
+                  int pageNumber);
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import app.checkout.ResultCallback;
+
+public class ProductUpdateCallback implements ResultCallback {
+    public final ArrayList lineItems;
+    public final app.model.Product product;
+    public final ResultCallback callback;
+
+    public ProductUpdateCallback(ArrayList lineItems, app.model.Product product, ResultCallback callback) {
+        this.lineItems = lineItems;
+        this.product = product;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Object... values) {
+        if (success) {
+            // On success, values[0] must be a JSONObject. The properties are applied to the same
+            // product object, which is then passed on.
+            ArrayList<app.order.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
+            app.model.Product product = this.product;
+            PropertyMapper.applyProperties(product, properties);
+            callback.onResult(true, product);
+        } else {
+            callback.onResult(true, product);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.work;
+
+import app.handlers.ErrorDialogTask;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.belrito.base.activity.CommonSignUpActivity;
+
+import java.util.HashSet;
+import java.util.Objects;
+
+import app.store.SqliteEventStorage;
+
+import app.checkout.ResponseCallback;
+
+import app.graphql.GraphQlMutations;
+import app.query.GraphQlEscaper;
+import app.sync.SyncGuard;
+import app.tasks.ActivityTask;
+
+/**
+ * subject changes type with the entry point. It is a SqliteEventStorage for apply, an
+ * EventUploader for execute, a String handle or null for appendTo, and a CommonSignUpActivity for
+ * onResult.
+ */
+public final class SignUpTask implements SyncGuard.Section, ResponseCallback, SqliteEventStorage.DatabaseFunction, GraphQlMutations.FullscreenListener {
+    public final Object subject;
+
+    public SignUpTask(Object subject) {
+        this.subject = subject;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        SqliteEventStorage storage = (SqliteEventStorage) this.subject;
+        SQLiteDatabase database = (SQLiteDatabase) input;
+        Objects.requireNonNull(storage);
+        // Both statements run on the passed database. Dropped-event rows are cleared and the
+        // upload time is set to now, so counting restarts from that time.
+        database.compileStatement("DELETE FROM log_event_dropped").execute();
+        database.compileStatement(
+                "UPDATE global_log_event_state SET last_metrics_upload_ms="
+                        + storage.clock.now()).execute();
+        return null;
+    }
+
+    @Override
+    public Object execute() {
+        ((EventUploader) this.subject).metricsStore.resetMetrics();
+        return null;
+    }
+
+    @Override
+    public void appendTo(GraphQlMutations.LogBuilder logBuilder) {
+        String value = (String) this.subject;
+        logBuilder.addField("page");
+        StringBuilder builder = logBuilder.buffer;
+        // Stays 1 while no argument list has been opened
+        int noArguments = 1;
+        HashSet<String> specifiedArguments = new HashSet<>();
+        // A null handle leaves out the argument list, together with its closing parenthesis.
+        if (value != null) {
+            if (!specifiedArguments.add("handle")) {
+                throw new RuntimeException("Already specified argument handle");
+            }
+            noArguments = 0;
+            androidx.constraintlayout.core.state.m_2.d(builder, '(', "handle", ':');
+            GraphQlEscaper.appendQuoted(logBuilder.buffer, value);
+        }
+        if (noArguments == 0) {
+            builder.append(')');
+        }
+
+        // The page selection set always holds the same four fields, inside one pair of braces.
+        logBuilder.buffer.append('{');
+        GraphQlEscaper<GraphQlMutations.PageQuery> pageQuery = new GraphQlMutations.PageQuery(logBuilder.buffer);
+        pageQuery.addField("body");
+        pageQuery.addField("handle");
+        pageQuery.addField("title");
+        pageQuery.addField("onlineStoreUrl");
+        logBuilder.buffer.append('}');
+    }
+
+    @Override
+    public void onResult(boolean z, Object[] objArr) {
+        CommonSignUpActivity commonSignUpActivity = (CommonSignUpActivity) this.subject;
+        int activityMarker = CommonSignUpActivity.classInitMarker;
+        Objects.requireNonNull(commonSignUpActivity);
+        // Either branch hands its work to the UI thread. Success runs an ActivityTask, and failure
+        // shows an error dialog built from objArr.
+        if(z) {
+            commonSignUpActivity.runOnUiThread(new ActivityTask(commonSignUpActivity, 3));
+            return;
+        }
+
+        commonSignUpActivity.runOnUiThread(new ErrorDialogTask(commonSignUpActivity, objArr, 0));
+    }
+}

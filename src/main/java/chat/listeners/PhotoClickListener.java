@@ -1,0 +1,34 @@
+package chat.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrito.base.activity.Theme2ShowPhotoActivity;
+import com.belrito.base.activity.chat.ChatScreen;
+
+import model.ChatItem;
+
+public final class PhotoClickListener implements View.OnClickListener {
+	public final ChatScreen.MessageAdapter adapter;
+
+	public final ChatItem item;
+
+	public PhotoClickListener(ChatScreen.MessageAdapter adapter, ChatItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ChatScreen.MessageAdapter adapter = this.adapter;
+		ChatItem item = this.item;
+		Intent intent = new Intent(adapter.context, Theme2ShowPhotoActivity.class);
+		intent.putExtra("photoUrl", item.photoUrl);
+		// Tags the photo screen as opened from chat.
+		intent.putExtra("from", "chat");
+		adapter.chatScreen.startActivity(intent);
+		// Zero enter and exit animations make the photo appear without a transition. This has to
+		// follow startActivity to apply.
+		adapter.chatScreen.overridePendingTransition(0, 0);
+	}
+}

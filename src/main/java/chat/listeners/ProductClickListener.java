@@ -1,0 +1,38 @@
+package chat.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.belrito.base.activity.chat.ChatScreen;
+import com.belrito.base.activity.chat.ProductLookupCallback;
+
+import model.ChatItem;
+
+import app.checkout.ProductSyncTask;
+
+import app.ui.AppNavigationUtils;
+
+import query.IdWrapper;
+
+public final class ProductClickListener implements View.OnClickListener {
+	public final ChatScreen.MessageAdapter adapter;
+
+	public final ChatItem item;
+
+	public ProductClickListener(ChatScreen.MessageAdapter adapter, ChatItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ChatScreen.MessageAdapter adapter = this.adapter;
+		ChatItem item = this.item;
+		String productHandle = item.productHandle;
+		// The loading dialog is shown before the lookup starts. It is handed to the callback,
+		// whose follow-up task dismisses it whether or not a product is found.
+		AlertDialog loadingDialog = AppNavigationUtils.showLoadingDialog(adapter.context);
+		loadingDialog.show();
+		ProductSyncTask.syncProduct(new IdWrapper(productHandle), new ProductLookupCallback(adapter, loadingDialog, productHandle));
+	}
+}

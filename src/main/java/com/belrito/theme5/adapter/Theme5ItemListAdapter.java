@@ -1,0 +1,356 @@
+package com.belrito.theme5.adapter;
+
+import handlers.TextHelper;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.core.state.k_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.f0_2;
+import com.google.android.exoplayer2.ui.g0_2;
+import com.belrito.BelritoApplication;
+import com.belrito.base.adapter.BaseListAdapter;
+import com.belrito.base.fragment.BaseListFragment;
+import com.belrito.base.view.BelritoTextView;
+import com.belrito.base.view.ShopneyFavoriteView;
+import com.belrito.theme5.fragment.Theme5CategoryFragment;
+
+import model.FontType;
+import model.ProductInfo;
+
+import io.realm.m0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.callbacks2.ItemListCallback;
+
+import imagecache.RequestOption;
+
+import app.checkout.ProductSyncTask;
+
+import app.ui.AppNavigationUtils;
+import utils.AnalyticsManager;
+import app.ui.OrderReviewPrefs;
+
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+
+import imagestore.CacheStrategy;
+
+import theme5res.ColorResources;
+import theme5res.DrawableResources;
+import theme5res.IdResources;
+import theme5res.LayoutResources;
+import theme5res.StringResources;
+
+import baseres.ResourceIds;
+
+import requests.IdWrapper;
+
+public class Theme5ItemListAdapter extends BaseListAdapter {
+
+    public ArrayList<ProductInfo> items;
+
+    public Context context;
+
+    public String cacheKey;
+    public Boolean soldOutEnabled;
+    public boolean showVendor;
+
+    public Theme5ItemListAdapter(Context context, ArrayList<ProductInfo> items, String cacheKey) {
+        // Settings are read once. Later changes don't reach an adapter that already exists.
+        this.soldOutEnabled = OrderReviewPrefs.getSettings(m0_2.Q()).isSoldOutLabelEnabled();
+        this.showVendor = false;
+        this.context = context;
+        this.items = items;
+        this.cacheKey = cacheKey;
+        this.showVendor = OrderReviewPrefs.getSettings(m0_2.Q()).isVendorEnabled();
+    }
+
+    /**
+     * A null list is ignored. Any other list triggers a full refresh, not a range insert.
+     */
+    public void addItems(List<ProductInfo> items) {
+        if (items != null) {
+            this.items.addAll(items);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Empties the shared list in place, so the caller's list reference is cleared too.
+     */
+    public void clear() {
+        this.items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void updateItem(String productFbid, boolean notify) {
+
+        // A null or empty list is a no-op.
+        if (this.items == null || this.items.size() <= 0) {
+            return;
+        }
+
+        // -1 means no product matched. Only the first match is replaced.
+        int positionToUpdate = -1;
+        for(ProductInfo item : this.items) {
+            if (item.getProductId().equals(productFbid)) {
+                positionToUpdate = this.items.indexOf(item);
+                break;
+            }
+        }
+
+        if (positionToUpdate >= 0) {
+
+            ProductInfo latestProduct = OrderReviewPrefs.findProduct(m0_2.Q(), productFbid);
+            this.items.set(positionToUpdate, latestProduct);
+            // Passing false lets the caller refresh the list itself.
+            if (notify) {
+                notifyItemChanged(positionToUpdate);
+            }
+            Theme5CategoryFragment.sFilterKeyword = null;
+        }
+    }
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        ItemListHolder h = ((ItemListHolder) holder);
+        h.titleTv.setText(this.items.get(position).getTitle());
+
+        // Holders are recycled, so the text is reset explicitly or a previous product's vendor
+        // would remain.
+        if(!TextUtils.isEmpty(this.items.get(position).getVendor())){
+            h.vendorTv.setText(this.items.get(position).getVendor());
+        }else {
+            h.vendorTv.setText("");
+        }
+
+
+
+        ItemListHolder holderFocused = (ItemListHolder)holder;
+        holderFocused.product = this.items.get(position);
+        String url = "";
+
+        // The placeholder doubles as the error image, so a failed load looks the same as a missing
+        // URL.
+        if (holderFocused.product.getImageUrl() != null) {
+            url = holderFocused.product.getImageUrl();
+            ImageRequest request = ImageLoader.with(this.context).load(url);
+            request.apply(RequestOption.DEFAULT);
+            int placeholder = request.placeholderResId = DrawableResources.no_product_icon;
+            request.cacheStrategy = CacheStrategy.SOURCE;
+            request.errorResId = placeholder;
+            request.into(holderFocused.imageView);
+        } else {
+            ImageLoader.with(this.context).loadResource(DrawableResources.no_product_icon).into(holderFocused.imageView);
+        }
+
+        holderFocused.priceTv.setText(AppNavigationUtils.formatPrice(holderFocused.product.getPrice(), holderFocused.product.getComparePrice(), null, null, true, false));
+        // The price is hidden only when both price and compare price are empty.
+        if (TextUtils.isEmpty(holderFocused.product.getPrice())
+            && TextUtils.isEmpty(holderFocused.product.getComparePrice())) {
+            holderFocused.priceTv.setVisibility(View.GONE);
+        } else {
+            holderFocused.priceTv.setVisibility(View.VISIBLE);
+        }
+
+        // soldOutEnabled is a boxed Boolean, so it is null-checked before unboxing.
+        if (!holderFocused.product.isAvailable() && this.soldOutEnabled != null && this.soldOutEnabled) {
+            holderFocused.stockTv.setVisibility(View.VISIBLE);
+            holderFocused.stockTv.setBackgroundColor(this.context.getResources().getColor(ColorResources.color_39));
+            holderFocused.stockTv.setTextColor(Color.WHITE);
+            TextHelper.setText(BelritoApplication.instance.getResources(), StringResources.product_list_text_sold_out, holderFocused.stockTv);
+        } else {
+            // INVISIBLE keeps the label's space, so rows with and without the badge keep the same
+            // layout.
+            holderFocused.stockTv.setVisibility(View.INVISIBLE);
+        }
+
+        holderFocused.favoriteView.setFavorite(holderFocused.product.isFavorite());
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(LayoutResources.item_product_theme5, parent, false);
+        View adLayoutImage = view.findViewById(IdResources.item_img);
+        int width = 0;
+        int height = 0;
+
+        String themeName = BelritoApplication.instance.getThemeName();
+        // Cached in a static field shared by all lists, so the stored type is read once per
+        // process.
+        if (BaseListFragment.productListImageType == null) {
+            BaseListFragment.productListImageType = OrderReviewPrefs.getProductListImageType();
+        }
+        boolean isSquare = BaseListFragment.productListImageType.equals("SQUARE");
+
+        // A switch on a null String throws, so this makes a missing theme name fail here.
+        Objects.requireNonNull(themeName);
+        // Image cell size depends on the active theme layout
+        switch (themeName) {
+            case "theme3":
+            case "theme5":
+            case "theme8":
+                // Two columns with three 10dp gaps: left edge, between the cells, right edge.
+                width = ((AppNavigationUtils.getScreenWidth(BelritoApplication.instance) - AppNavigationUtils.dpToPx(BelritoApplication.instance, 10) * 3) / 2);
+                // Integer division truncates before the multiply, so height is a multiple of 7.
+                // Example: a 1080px screen at 3x density makes 10dp = 30px, so width = (1080 - 90)
+                // / 2 = 495 and height = 99 * 7 = 693.
+                height = (width / 5) * 7;
+                break;
+            case "theme4":
+                // Two columns with four 4dp gaps. The height is about 6:5 of the width.
+                width = (AppNavigationUtils.getScreenWidth(BelritoApplication.instance) - AppNavigationUtils.dpToPx(BelritoApplication.instance, 4) * 4)/2;
+                height = (width / 5) * 6;
+                break;
+            case "theme6":
+                width = AppNavigationUtils.getScreenWidth(BelritoApplication.instance);
+                // Full-width 16:9 cell. Example: 1080 / 16 truncates to 67, so height = 603.
+                height = (width / 16) * 9;
+                break;
+            case "theme7":
+                height =  AppNavigationUtils.dpToPx(BelritoApplication.instance, 125);
+                if (isSquare) {
+                    width = height;
+                } else {
+                    // Portrait 2:3 cell. Example: 125dp at 3x = 375px tall, giving a width of 250.
+                    width = (height / 3) * 2;
+                }
+                if (adLayoutImage.getId() != ResourceIds.item_img) {
+                    width = width + AppNavigationUtils.dpToPx(adLayoutImage.getContext(), 8);
+                    height = height + AppNavigationUtils.dpToPx(adLayoutImage.getContext(), 8);
+                }
+                // Only this theme sets the width explicitly. The other themes size the height only
+                // and keep the layout's width.
+                adLayoutImage.getLayoutParams().width = width;
+                break;
+            default:
+                width = AppNavigationUtils.getScreenWidth(BelritoApplication.instance)/2;
+                height = (width / 2) * 3;
+                break;
+        }
+
+        // The square setting overrides every theme's height after the switch. For theme4 the
+        // height is 16dp less than the width.
+        if (isSquare) {
+            height = width;
+            if (themeName.equals("theme4")) {
+                height = width - AppNavigationUtils.dpToPx(BelritoApplication.instance, 4) * 4;
+            }
+        }
+
+        adLayoutImage.getLayoutParams().height = height;
+
+        return new ItemListHolder(view);
+
+    }
+
+    /**
+     * Reads settings and applies fonts, colours and visibility once per created view. Binding only
+     * fills in per-product data.
+     */
+    public class ItemListHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public static final int ITEM_TYPE = 0;
+
+        public BelritoTextView titleTv;
+        public BelritoTextView priceTv;
+        public BelritoTextView stockTv;
+        public BelritoTextView vendorTv;
+        public BelritoTextView quickAddToCartTv;
+        public View quickAddToCartView;
+        public ImageView imageView;
+        public ShopneyFavoriteView favoriteView;
+        public ProductInfo product;
+
+        public ItemListHolder(@NonNull View itemView) {
+            super(itemView);
+            titleTv = itemView.findViewById(IdResources.itemTitleTv);
+            imageView = itemView.findViewById(IdResources.item_img);
+            BaseListFragment.setupProductImage(this.imageView);
+            View buttomLy = itemView.findViewById(IdResources.layout);
+            LinearLayout buttomLayout = itemView.findViewById(IdResources.buttomLy);
+
+            titleTv = itemView.findViewById(IdResources.itemTitleTv);
+            priceTv = itemView.findViewById(IdResources.priceTv);
+            stockTv = itemView.findViewById(IdResources.stockTv);
+            vendorTv = itemView.findViewById(IdResources.vendorTv);
+            quickAddToCartTv = itemView.findViewById(IdResources.quickAddToCartTv);
+            quickAddToCartView = itemView.findViewById(IdResources.quickAddToCartView);
+            // The quick add setting is read when each holder is built, not on bind.
+            if (OrderReviewPrefs.getSettings(m0_2.Q()).isQuickAddToCartEnabled()) {
+                quickAddToCartTv.setVisibility(View.VISIBLE);
+                quickAddToCartView.setVisibility(View.INVISIBLE);
+            } else {
+                quickAddToCartTv.setVisibility(View.GONE);
+                quickAddToCartView.setVisibility(View.GONE);
+            }
+            quickAddToCartTv.setTextColor(AppNavigationUtils.getThemeColor());
+            AppNavigationUtils.tintDrawable(context, quickAddToCartTv.getBackground(), AppNavigationUtils.getThemeColor(), 1);
+            AppNavigationUtils.applyTextColor(quickAddToCartTv, AppNavigationUtils.getThemeTextColor());
+            k_2.b(FontType.MEDIUM, context, quickAddToCartTv, context, 0.075f);
+            quickAddToCartTv.setOnClickListener(new f0_2(this, 5));
+            // Vendor visibility is fixed per holder, and onBindViewHolder only changes the text.
+            if(showVendor){
+                vendorTv.setVisibility(View.VISIBLE);
+            }else {
+                vendorTv.setVisibility(View.GONE);
+            }
+            int verPadding = AppNavigationUtils.dpToPx(context, 12);
+            int horPadding = AppNavigationUtils.dpToPx(context, 4);
+            stockTv.setPadding(verPadding, horPadding, verPadding, horPadding);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, titleTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, priceTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, vendorTv, context);
+            stockTv.setCustomFont(context, AppNavigationUtils.getTypeface(context,FontType.DEFAULT.toString()));
+            itemView.setOnClickListener(this);
+            favoriteView = itemView.findViewById(IdResources.favoriteLv);
+            favoriteView.setOnClickListener(new g0_2(this, 4));
+        }
+
+        /**
+         * Opens the product detail screen when the product is found in the local store. Otherwise
+         * it shows a progress dialog and fetches the product by id, handing the holder and dialog
+         * to the callback.
+         */
+        @Override
+        public void onClick(View view) {
+            ProductInfo prod = OrderReviewPrefs.findProduct( m0_2.Q(), product.getProductId());
+            if (prod != null) {
+                AnalyticsManager.getInstance().onProductClicked(Theme5ItemListAdapter.this.cacheKey, product);
+                // The detail screen receives only the id and looks the product up itself. Position
+                // is always 0.
+                Intent intent = new Intent(context, AppNavigationUtils.getActivityClass("productDetail", true));
+                intent.putExtra("productId", product.getProductId());
+                intent.putExtra("position", 0);
+                context.startActivity(intent);
+            } else {
+                AlertDialog progress = AppNavigationUtils.createProgressDialog(context);
+                progress.show();
+                ProductSyncTask.execute(new IdWrapper(product.getProductId()), new ItemListCallback(ItemListHolder.this, progress));
+            }
+        }
+    }
+
+}
