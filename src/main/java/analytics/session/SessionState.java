@@ -1,0 +1,6 @@
+package analytics.session;
+
+public enum SessionState {
+    SESSION_INITIALIZED,
+    SESSION_RESTARTED
+}
