@@ -9,8 +9,6 @@ import app.handlers.CustomerAddressCallback2;
 import app.listeners.ViewActionRunnable;
 import app.model.CheckoutAddress;
 import app.storefront.GraphQlMutations;
-import app.storefront.MutationCall;
-import app.storefront.internal.QueuedMutationCall;
 import app.ui.AppNavigationUtils;
 
 /**
@@ -51,9 +49,9 @@ public final class ShippingPaymentRunnable implements Runnable {
                     AppNavigationUtils.getMutationContext(),
                     new CustomerAddressCallback2(label, address));
             CheckoutCompleteCallback callback = new CheckoutCompleteCallback(fragment, checkoutInfo);
-            // mutate must return a QueuedMutationCall, since enqueue is reached through that cast.
-            MutationCall operation = BelritoApplication.instance.getGraphClient().mutate(query);
-            ((QueuedMutationCall) operation).enqueue(new AddressCreateHandler(query, callback));
+            // b must return a da.e_2, since d is reached through that cast.
+            da.e_2 operation = BelritoApplication.instance.client().b(query);
+            ((da.e_2) operation).d(new AddressCreateHandler(query, callback));
         } else if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ViewActionRunnable(fragment, args, 2));
         }

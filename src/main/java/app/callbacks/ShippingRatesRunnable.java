@@ -8,8 +8,6 @@ import app.handlers.ResultCallbackPair;
 import app.model.CheckoutAddress;
 import app.queries.AddressUpdateDefinition;
 import app.storefront.GraphQlMutations;
-import app.storefront.MutationCall;
-import app.storefront.internal.QueuedMutationCall;
 import app.async.TaskRunnable;
 import app.ui.AppNavigationUtils;
 
@@ -62,9 +60,9 @@ public final class ShippingRatesRunnable implements Runnable {
                     AppNavigationUtils.getMutationContext(),
                     new AddressUpdateDefinition(storeId, customerAddress, address));
             ResultCallbackPair callbackPair = new ResultCallbackPair(fragment, checkoutInfo);
-            // mutate must return a QueuedMutationCall, since enqueue is reached through that cast.
-            MutationCall operation = BelritoApplication.instance.getGraphClient().mutate(query);
-            ((QueuedMutationCall) operation).enqueue(new CustomerAddressUpdateHandler(query, callbackPair));
+            // b must return a da.e_2, since d is reached through that cast.
+            da.e_2 operation = BelritoApplication.instance.client().b(query);
+            ((da.e_2) operation).d(new CustomerAddressUpdateHandler(query, callbackPair));
         }
     }
 }

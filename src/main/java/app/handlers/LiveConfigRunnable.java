@@ -3,8 +3,6 @@ package app.handlers;
 import com.belrito.BelritoApplication;
 
 import app.graphql.GraphQlMutations;
-import app.graphql.GraphRequest;
-import app.network.NetworkGraphRequest;
 import app.showcase.ShowcaseCallback;
 import app.task.MultiActionHandler;
 import app.ui.LoadingOverlay;
@@ -39,9 +37,9 @@ public final class LiveConfigRunnable implements Runnable {
 
             if (!overlay.dismissed && BelritoApplication.instance.cart != null && BelritoApplication.instance.cart.getId() != null) {
                GraphQlMutations.LogBuilder cartMutation = GraphQlMutations.buildMutation(MultiActionHandler.INSTANCE);
-               GraphRequest request = BelritoApplication.instance.getQueryClient().mutate(cartMutation);
+               da.e_2 request = BelritoApplication.instance.client().b(cartMutation);
                LoadingOverlayCallback invocation = new LoadingOverlayCallback(overlay);
-               ((NetworkGraphRequest)request).enqueue(invocation);
+               ((da.e_2)request).d(invocation);
             }
       }
    }

@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import analytics.session.ActivityTracker;
 import analytics.session.DeviceIdStore;
 import analytics.session.Session;
+import app.ui.OrderReviewPrefs;
+import ca.GraphClient;
+import io.realm.Realm;
 
 public class BelritoApplication extends Application {
 
@@ -15,6 +18,7 @@ public class BelritoApplication extends Application {
     public SharedPreferences sharedPreferences;
     public DeviceIdStore deviceIdStore;
     public Session session;
+    private GraphClient graphClient;
 
     @Override
     public void onCreate() {
@@ -24,5 +28,15 @@ public class BelritoApplication extends Application {
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+    }
+
+    /** The storefront client; the shop's domain and token are read from the settings at each call. */
+    public synchronized GraphClient client() {
+        if (graphClient == null) {
+            graphClient = new GraphClient(
+                    () -> OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).getDomain(),
+                    () -> OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).getStorefrontToken());
+        }
+        return graphClient;
     }
 }

@@ -23,14 +23,12 @@ import listeners.QuantityDecreaseListener;
 import listeners.QuantityIncreaseListener;
 
 import graphql.GraphQlMutations;
-import graphql.QueryHandle;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
-import network.QueryCall;
 
 import models.ArticleAuthorRealm;
 import models.AnalyticsConfig;
@@ -372,10 +370,10 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         FeaturedProductUpdater productUpdaterTask = new FeaturedProductUpdater(this, ((BelritoTextView) featuredProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)), featuredProductHolder);
                         String categoryId = AppNavigationUtils.parseCategoryId(payload);
                         GraphQlMutations.LogBuilder productsBuilder = GraphQlMutations.buildQuery(AppNavigationUtils.getQueryContext(), new CategoryProductsQuery(categoryId));
-                        QueryHandle featuredProductsCall = BelritoApplication.instance.getGraphClient().queryGraph(productsBuilder);
+                        ca.l_2 featuredProductsCall = BelritoApplication.instance.client().c(productsBuilder);
                         // context must be a BelritoBaseActivity here, or this cast throws.
                         ProductsByCategoryHandler2 productResponseHandler = new ProductsByCategoryHandler2(productsBuilder, productUpdaterTask, (BelritoBaseActivity) context);
-                        ((QueryCall) featuredProductsCall).enqueue(productResponseHandler);
+                        ((da.f_2) featuredProductsCall).e(productResponseHandler);
                     }
                 }
                 break;

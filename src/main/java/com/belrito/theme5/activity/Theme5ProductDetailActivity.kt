@@ -559,7 +559,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                             AnalyticsIdUtils.getQueryDirective(),
                             SignUpTask(handle)
                         )
-                        val call = BelritoApplication.instance.graphClient().c(request)
+                        val call = BelritoApplication.instance.client().c(request)
                         (call as da.f_2).e(PageLoadHandler(tabResultCallback))
                     }
                 } else {
@@ -954,7 +954,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         AnalyticsIdUtils.getQueryDirective(),
                         RecommendationsQueryDefinition(productGid)
                     )
-                    val call = BelritoApplication.instance.graphClient().c(query)
+                    val call = BelritoApplication.instance.client().c(query)
                     (call as da.f_2).e(RecommendationsCallback(query, resultCallback))
                 } else {
                     findViewById<View>(ThemeIds.recommendedLy).visibility = View.GONE
