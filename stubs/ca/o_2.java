@@ -291,6 +291,13 @@ public final class o_2 {
         }
     }
 
+    /** Page. */
+    public static class PageQuery extends fa.g_2<PageQuery> {
+        public PageQuery(StringBuilder builder) {
+            super(builder);
+        }
+    }
+
     /** Payment. */
     public static class t8_2 extends fa.g_2<t8_2> {
         public t8_2(StringBuilder builder) {

@@ -1,3 +1,5 @@
+@file:JvmName("CheckoutRequests")
+
 package app.checkout
 
 import android.content.Context
@@ -198,7 +200,7 @@ fun queryArticle(
         ArticleQueryBuilder(checkoutId, customerToken)
     )
     (BelritoApplication.instance.client().c(query) as da.f_2)
-        .e(CheckoutMutationHandler(handler))
+        .e(ArticleFetchHandler(handler))
 }
 
 /**
@@ -210,7 +212,7 @@ fun queryArticle(
 fun fetchArticle(checkoutId: String?, handler: ResponseCallback?) {
     var query: ca.o_2.fa_2 = ca.o_2.c(
         AppNavigationUtils.queryFields(),
-        ArticleFetchHandler(checkoutId)
+        BlogViewListener(checkoutId)
     )
     // execute the Checkout request
     (BelritoApplication.instance.client().c(query) as da.f_2)
@@ -607,4 +609,79 @@ fun submitOrderOption(orderOption: ca.o_2.ob_2?, handler: ResponseCallback) {
         (BelritoApplication.instance.client().b(query) as da.e_2)
             .c(null, GraphResultCallback(query, handler))
     }
+}
+
+/**
+ * Load pages by their ids and store them.
+ *
+ * @param ids     page ids
+ * @param handler response callback
+ */
+fun loadPages(ids: List<String>, handler: ResponseCallback) {
+    val pageIds: MutableList<fa.e_2> = ArrayList<fa.e_2>()
+    for (id in ids) {
+        pageIds.add(fa.e_2(id))
+    }
+    val query = ca.o_2.c(AppNavigationUtils.queryFields(), object : ca.o_2.ga {
+        override fun g(query: ca.o_2.fa_2) {
+            query.f(pageIds, object : ca.o_2.z7_2 {
+                override fun h(node: ca.o_2.y7_2) {
+                    node.c("Page")
+                    val page = ca.o_2.PageQuery(node.a)
+                    page.b("id")
+                    page.b("body")
+                    page.b("handle")
+                    page.b("title")
+                    page.b("onlineStoreUrl")
+                    node.a.append('}')
+                }
+            })
+        }
+    })
+    (BelritoApplication.instance.client().c(query) as da.f_2)
+        .e { result: Any? ->
+            android.os.Handler(android.os.Looper.getMainLooper())
+                .post(SavePagesRunnable(result as ca.b_2, handler, query))
+            Unit
+        }
+}
+
+/**
+ * Set the shipping address of the current checkout.
+ *
+ * @param address shipping address
+ * @param handler response callback
+ */
+fun updateShippingAddress(address: ca.o_2.f6_2, handler: ResponseCallback) {
+    val checkoutId: fa.e_2 = BelritoApplication.instance.cart.id
+    val query = ca.o_2.a(AppNavigationUtils.queryFields(), object : ca.o_2.w7_2 {
+        override fun d(mutation: ca.o_2.v7_2) {
+            val input = ca.o_2.i6_2()
+            input.address1 = fa.f_2.c(address.o())
+            input.address2 = fa.f_2.c(address.p())
+            input.city = fa.f_2.c(address.v())
+            input.company = fa.f_2.c(address.e("company") as String?)
+            input.country = fa.f_2.c(address.r())
+            input.firstName = fa.f_2.c(address.q())
+            input.lastName = fa.f_2.c(address.n())
+            input.phone = fa.f_2.c(address.x())
+            input.province = fa.f_2.c(address.w())
+            input.zip = fa.f_2.c(address.y())
+            mutation.b("checkoutShippingAddressUpdateV2")
+            mutation.a.append("(shippingAddress:")
+            input.appendTo(mutation.a)
+            mutation.a.append(",checkoutId:")
+            fa.g_2.a(mutation.a, checkoutId.a)
+            mutation.a.append("){checkout{id,email,totalPrice{amount,currencyCode},shippingAddress{")
+            val shippingAddress = ca.o_2.j6_2(mutation.a)
+            shippingAddress.d()
+            for (field in arrayOf("address1", "address2", "city", "company", "country", "countryCodeV2",
+                    "firstName", "lastName", "name", "phone", "province", "zip")) {
+                shippingAddress.b(field)
+            }
+            mutation.a.append("}},checkoutUserErrors{code,field,message}}")
+        }
+    })
+    (BelritoApplication.instance.client().b(query) as da.e_2)
+        .d(ShippingAddressUpdateHandler(query, handler))
 }
