@@ -25,12 +25,15 @@ for aar in "$T"/aar/*.aar; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   if [ -d "$dir/res" ]; then
     # aapt 1 reads neither <macro>, <id name=.../> nor format= on framework attributes, nor
-    # framework attributes newer than its framework-res (API 29).
+    # framework attributes newer than its framework-res (API 29),
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E \
       -e '/<macro /d' \
       -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#' \
-      -e 's/(<attr name="android:[A-Za-z]+") format="[^"]*"/\1/' \
+      -e 's/(<attr name="android:[A-Za-z]+") format="[^"]*"/\1/g' \
+      -e 's/<attr format="[^"]*" (name="android:[A-Za-z]+")/<attr \1/g' \
       -e '/android:lStar/d' {} +
+    # nor a layout's reference to an id that a later view of the file declares.
+    find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     res_dirs+=(-S "$dir/res")
   fi
 done
