@@ -1,0 +1,9 @@
+package resources;
+
+import com.belrito.R;
+
+/** R.drawable ids under the names this code reads them by. */
+public final class AppDrawableIds {
+    public static final int no_product_icon = R.drawable.no_product_icon;
+    public static final int warning_icon = R.drawable.warning_icon;
+}
