@@ -62,7 +62,7 @@ public final class MultiTaskRunnable implements Runnable {
                         if (apiToken != null) {
                             ApiClient apiClient = application.apiClient;
                             ApplicationConfigEndpointsApi applicationConfigEndpointsApi = new ApplicationConfigEndpointsApi(apiClient);
-                            apiClient.l(apiToken);
+                            apiClient.setAccessToken(apiToken);
                             CustomerInfoRequestDto customerInfoRequestDto = new CustomerInfoRequestDto();
                             // Email and customer id are each sent only when non-empty, so either
                             // may be absent from the request.
@@ -75,7 +75,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // A new id is made on every run. It is set as a request header and the
                             // same value is handed to the callback.
                             String uuid = UUID.randomUUID().toString();
-                            applicationConfigEndpointsApi.a.b.put("x-shopney-request-id", uuid);
+                            applicationConfigEndpointsApi.apiClient.defaultHeaderMap.put("x-shopney-request-id", uuid);
                             applicationConfigEndpointsApi.b(customerInfoRequestDto, new CustomerInfoCallback(customerInfoRequestDto, uuid, resultCallback));
                             return;
                         }

@@ -449,8 +449,8 @@ public final class TaskRunnable implements Runnable {
                                 if (showcaseItemDetailDto2.m() != null && showcaseItemDetailDto2.m().toString().equals("CATEGORY") && showcaseItemDto2.y() && showcaseItemDto2.n() != null) {
                                     BelritoApplication application = BelritoApplication.instance;
                                     // Fixed literals stand in when the first detail has no date or
-                                    // colour. A missing l() flag becomes false.
-                                    CountdownTimer countdownTimer = new CountdownTimer(showcaseItemDto2.n().get(0).j() != null ? showcaseItemDto2.n().get(0).j().toString() : "2020-01-15T18:23:00.707+03:00", showcaseItemDto2.n().get(0).k() != null ? showcaseItemDto2.n().get(0).k() : "#404040", AppNavigationUtils.parseTarget(showcaseItemDetailDto2.h()), Boolean.valueOf(showcaseItemDto2.l() != null ? showcaseItemDto2.l().booleanValue() : false));
+                                    // colour. A missing hideWhenFinished flag becomes false.
+                                    CountdownTimer countdownTimer = new CountdownTimer(showcaseItemDto2.n().get(0).j() != null ? showcaseItemDto2.n().get(0).j().toString() : "2020-01-15T18:23:00.707+03:00", showcaseItemDto2.n().get(0).k() != null ? showcaseItemDto2.n().get(0).k() : "#404040", AppNavigationUtils.parseTarget(showcaseItemDetailDto2.h()), Boolean.valueOf(showcaseItemDto2.getHideWhenFinished() != null ? showcaseItemDto2.getHideWhenFinished().booleanValue() : false));
                                     if (application.countdownTimers == null) {
                                         application.countdownTimers = new ArrayList<>();
                                     }

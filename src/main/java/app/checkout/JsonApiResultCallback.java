@@ -36,14 +36,14 @@ public class JsonApiResultCallback implements ApiCallback {
      * Errors are ignored, so after a failed request the ResultCallback is never called.
      */
     @Override
-    public void onError(ApiException exception, int statusCode, Map headers) {
+    public void onFailure(ApiException exception, int statusCode, Map headers) {
     }
 
     @Override
-    public void onUploadProgress(long bytesWritten, long totalBytes, boolean done) {
+    public void b(long bytesWritten, long totalBytes, boolean done) {
     }
 
     @Override
-    public void onDownloadProgress(long bytesRead, long totalBytes, boolean done) {
+    public void d(long bytesRead, long totalBytes, boolean done) {
     }
 }

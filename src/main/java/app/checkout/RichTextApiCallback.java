@@ -27,7 +27,7 @@ public class RichTextApiCallback implements ApiCallback {
         }
 
         @Override
-        public void a(ApiException e, int statusCode, Map map) {
+        public void onFailure(ApiException e, int statusCode, Map map) {
             new Handler(Looper.getMainLooper()).post(
                     new RichTextErrorRunnable(endpoint, e, tag, callback));
         }
@@ -38,7 +38,7 @@ public class RichTextApiCallback implements ApiCallback {
         }
 
         @Override
-        public void c(Object result, int statusCode, Map map) {
+        public void onSuccess(Object result, int statusCode, Map map) {
             // A result of any other type throws here, before anything is posted.
             PdpRichTextResponseDto dto = (PdpRichTextResponseDto) result;
             new Handler(Looper.getMainLooper()).post(

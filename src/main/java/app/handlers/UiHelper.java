@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.belrito.base.view.BelritoButton;
 
-import io.swagger.client.model.ApplicationConfigInitialDataDto;
+import io.swagger.client.model.InitialDataConfigDto;
 
 import app.bus.EventDispatcher;
 import app.events.MessageEvent;
@@ -14,7 +14,7 @@ public final class UiHelper {
       button.setText(resources.getString(stringResId).toUpperCase());
    }
 
-   public static void appendDtoValue(ApplicationConfigInitialDataDto dto, Boolean value, StringBuilder builder, String prefix, String suffix) {
+   public static void appendDtoValue(InitialDataConfigDto dto, Boolean value, StringBuilder builder, String prefix, String suffix) {
       builder.append(dto.getText(value));
       builder.append(prefix);
       builder.append(suffix);

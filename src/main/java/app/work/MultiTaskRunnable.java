@@ -74,8 +74,8 @@ public final class MultiTaskRunnable implements Runnable {
                         ChatEndpointsApi chatEndpointsApi = new ChatEndpointsApi(
                                 BelritoApplication.instance.apiClient);
                         String uuid = UUID.randomUUID().toString();
-                        chatEndpointsApi.a.b.put("x-shopney-request-id", uuid);
-                        chatEndpointsApi.a.l(authToken);
+                        chatEndpointsApi.apiClient.defaultHeaderMap.put("x-shopney-request-id", uuid);
+                        chatEndpointsApi.apiClient.setAccessToken(authToken);
                         // Guest mode always sends no customer token.
                         String customerToken = BelritoApplication.instance.guestMode ? null : AppNavigationUtils.getCustomerToken();
                         // The request goes out when there is no customer token or an email is

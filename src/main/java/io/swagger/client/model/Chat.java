@@ -1,0 +1,58 @@
+package io.swagger.client.model;
+
+import java.util.List;
+
+/**
+ * A chat of a visitor with the shop, with its messages.
+ */
+public class Chat {
+    private String id;
+    private List<Message> messages;
+    private String createDate;
+    private String deviceId;
+    private StatusEnum status;
+    private String visitorId;
+
+    public String a() {
+        return id;
+    }
+
+    public List<Message> b() {
+        return messages;
+    }
+
+    public String c() {
+        return createDate;
+    }
+
+    public String d() {
+        return deviceId;
+    }
+
+    public StatusEnum e() {
+        return status;
+    }
+
+    public String f() {
+        return visitorId;
+    }
+
+    public Chat setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+        return this;
+    }
+
+    public Chat setVisitorId(String visitorId) {
+        this.visitorId = visitorId;
+        return this;
+    }
+
+    /** State of the chat. */
+    public enum StatusEnum {
+        OPEN, CLOSED;
+
+        public String getValue() {
+            return name();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package io.swagger.client.model;
+
+/**
+ * Identifies the customer whose account is deleted.
+ */
+public class CustomerInfoRequestDto {
+    private String customerId;
+    private String email;
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public CustomerInfoRequestDto a(String customerId) {
+        this.customerId = customerId;
+        return this;
+    }
+
+    public CustomerInfoRequestDto b(String email) {
+        this.email = email;
+        return this;
+    }
+}
