@@ -5,7 +5,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.belrito.base.activity.CommonBasketActivity;
 
-import app.checkout.ResponseCallback;
 import app.checkout.ResultCallback;
 import app.tasks.TaskRunnable;
 
@@ -19,7 +18,7 @@ import playerutil.ListenerRegistry;
  * kind selects how invoke reads its argument. With 0 it is a Player.c and target is a
  * PlaybackInfo. With any other value it is an AnalyticsListener and target is its event time.
  */
-public final class ActivityCallbacks implements ListenerRegistry.Event, EventHub.Callback, ResponseCallback, Response.Listener {
+public final class ActivityCallbacks implements ListenerRegistry.Event, EventHub.Callback, ResultCallback, Response.Listener {
     public final int kind;
     public final Object target;
 
@@ -43,7 +42,7 @@ public final class ActivityCallbacks implements ListenerRegistry.Event, EventHub
         ((ResultCallback)target).onResult(true, (JSONObject)obj);
     }
 
-    @Override // app.checkout.ResponseCallback
+    @Override // app.checkout.ResultCallback
     public void onResult(boolean z, Object[] objArr) {
         CommonBasketActivity activity = (CommonBasketActivity)target;
         int screenIndex = CommonBasketActivity.screenIndex;

@@ -7,12 +7,12 @@ import com.belrito.base.activity.CommonLoginActivity;
 
 import java.util.Objects;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.login.LoginResultRunnable;
 
 import playerutil.ListenerRegistry;
 
-public final class LoginActivityCallbacks implements ListenerRegistry.Event, ResponseCallback {
+public final class LoginActivityCallbacks implements ListenerRegistry.Event, ResultCallback {
     public final Object target;
 
     public LoginActivityCallbacks(Object obj) {
@@ -25,7 +25,7 @@ public final class LoginActivityCallbacks implements ListenerRegistry.Event, Res
         ((Player.c) obj).A(player.C);
     }
 
-    @Override // app.checkout.ResponseCallback
+    @Override // app.checkout.ResultCallback
     public void onResult(boolean z, Object[] objArr) {
         CommonLoginActivity commonLoginActivity = (CommonLoginActivity)this.target;
         int screenIndex = CommonLoginActivity.screenIndex;

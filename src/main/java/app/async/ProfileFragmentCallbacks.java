@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.Player;
 import com.belrito.base.fragment.CommonEditProfileFragment;
 
 import app.checkout.ProductSyncTask;
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.tasks.ResultTaskRunnable;
 import app.ui.BoolCallback;
 
@@ -15,7 +15,7 @@ import app.dialogs.ShowcaseCallback;
 import playerutil.Flags;
 import playerutil.ListenerRegistry;
 
-public final class ProfileFragmentCallbacks implements ListenerRegistry.IterationListener, ResponseCallback, BoolCallback {
+public final class ProfileFragmentCallbacks implements ListenerRegistry.IterationListener, ResultCallback, BoolCallback {
     public final Object target;
 
     public ProfileFragmentCallbacks(Object obj) {
@@ -46,7 +46,7 @@ public final class ProfileFragmentCallbacks implements ListenerRegistry.Iteratio
         }
     }
 
-    @Override // app.checkout.ResponseCallback
+    @Override // app.checkout.ResultCallback
     public void onResult(boolean z, Object[] objArr) {
         CommonEditProfileFragment commonLoginActivity = (CommonEditProfileFragment) target;
         int screenIndex = CommonEditProfileFragment.screenIndex;

@@ -7,7 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.checkout.CheckoutRequests;
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.events.RefreshEvent;
 import app.handlers.SignUpRunnable;
 
@@ -15,7 +15,7 @@ import app.handlers.SignUpRunnable;
  * Mode 0 handles a shipping-step result, and any other mode handles a sign-up result. Both cast
  * the stored fragment to CommonShippingFragment.
  */
-public final class FacebookLoginCallback implements ResponseCallback, LoginClient.c {
+public final class FacebookLoginCallback implements ResultCallback, LoginClient.c {
     public final Object fragment;
     public final int mode;
 

@@ -7,7 +7,6 @@ import com.belrito.base.fragment.CommonReviewFragment;
 
 import org.json.JSONObject;
 
-import app.checkout.ResponseCallback;
 import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
 import app.graphql.IdWrapper;
@@ -20,7 +19,7 @@ import app.storefront.GraphQlMutations;
  * by onResult; the JSONObject/ResultCallback pair only by onErrorResponse. Calling the method that
  * does not match the constructor fails with ClassCastException.
  */
-public final class ReviewLoadCallback implements ResponseCallback, Response.ErrorListener {
+public final class ReviewLoadCallback implements ResultCallback, Response.ErrorListener {
 
     public final Object target;
     public final Object holder;

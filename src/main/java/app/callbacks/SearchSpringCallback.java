@@ -4,17 +4,16 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.checkout.ResponseCallback;
 import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
 import app.model.CheckoutInfo;
 
 /**
  * One class serving two roles, where both fields mean different things depending on which
- * interface is called. As ResponseCallback they must be a CommonShippingFragment and a
+ * interface is called. As ResultCallback they must be a CommonShippingFragment and a
  * CheckoutInfo. As ErrorListener they must be a String and a ResultCallback, or the casts throw.
  */
-public final class SearchSpringCallback implements ResponseCallback, Response.ErrorListener {
+public final class SearchSpringCallback implements ResultCallback, Response.ErrorListener {
     public final Object fragment;
     public final Object callback;
 
@@ -35,7 +34,7 @@ public final class SearchSpringCallback implements ResponseCallback, Response.Er
         String str = (String) this.fragment;
         ResultCallback resultCallback = (ResultCallback) this.callback;
         // The error is logged before the caller is told of the failure.
-        ShopifyErrorLogger.log(str, volleyError, "SearchSpring", "searchSpring", null);
+        ShopifyErrorLogger.logError(str, volleyError, "SearchSpring", "searchSpring", null);
         resultCallback.onResult(false);
     }
 }

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 
 /**
  * Checkout response handler for the shipping step. On success it completes the step. On failure it
  * shows a warning on the UI thread, but only while the fragment still has an activity.
  */
-public final class ShippingCallback implements ResponseCallback {
+public final class ShippingCallback implements ResultCallback {
     public final CommonShippingFragment fragment;
     public final String query;
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.models.CustomerInfo;
 import app.schema.GraphQlMutations;
 
@@ -10,7 +10,7 @@ import app.schema.GraphQlMutations;
  * Passes every result, with the original input, payload and customer, to ShippingPaymentRunnable
  * on the UI thread. getActivity() is unchecked, so the fragment must be attached.
  */
-public final class ShippingLoadCallback implements ResponseCallback {
+public final class ShippingLoadCallback implements ResultCallback {
     public final CommonShippingFragment fragment;
     public final GraphQlMutations.AddressInput status;
     public final String payload;

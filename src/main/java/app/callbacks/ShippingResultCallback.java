@@ -5,7 +5,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.bus.MessageBus;
 import app.checkout.CheckoutRequests;
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.handlers.UiHelper;
 import app.schema.GraphQlMutations;
 import app.ui.AnalyticsEvents;
@@ -13,7 +13,7 @@ import app.ui.AnalyticsEvents;
 /**
  * Handles the response after an address is created.
  */
-public final class ShippingResultCallback implements ResponseCallback {
+public final class ShippingResultCallback implements ResultCallback {
     public final CommonShippingFragment fragment;
 
     public ShippingResultCallback(CommonShippingFragment fragment) {

@@ -2,14 +2,14 @@ package app.callbacks;
 
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.model.CheckoutInfo;
 
 /**
  * Moves the shipping-rate response onto the UI thread. It forwards every captured value, plus the
  * success flag and raw results, to ShippingRatesRunnable.
  */
-public final class ShippingUiCallback implements ResponseCallback {
+public final class ShippingUiCallback implements ResultCallback {
     public final CommonShippingFragment fragment;
     public final String query;
     public final ca.o_2.i6_2 result;

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.checkout.CheckoutCallback;
+import app.checkout.ResultCallback;
 import app.checkout.CheckoutRequests;
 import app.handlers.AddressResultCallback;
 import app.handlers.BasketCheckoutTask;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * onDone reads them as the product activity and a callback. invoke reads them as the event time
  * and the exception.
  */
-public final class AddressCallback implements ListenerRegistry.Event, CheckoutCallback, BoolCallback {
+public final class AddressCallback implements ListenerRegistry.Event, ResultCallback, BoolCallback {
     public final Object first;
     public final Object second;
 

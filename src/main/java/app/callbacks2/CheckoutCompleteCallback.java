@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.callbacks.ShippingOrSearchRunnable;
-import app.checkout.CheckoutCallback;
+import app.checkout.ResultCallback;
 import app.graphql.GraphQlEscaper;
 import app.graphql.IdWrapper;
 import app.handlers.MiscUtils;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * define reads first and second as the checkout id and the payment input. onResult reads them as
  * the fragment and the shipping option. invoke reads them as the event time and the exception.
  */
-public final class CheckoutCompleteCallback implements ListenerRegistry.Event, CheckoutCallback, GraphQlMutations.MutationCallback {
+public final class CheckoutCompleteCallback implements ListenerRegistry.Event, ResultCallback, GraphQlMutations.MutationCallback {
     public final Object first;
     public final Object second;
 

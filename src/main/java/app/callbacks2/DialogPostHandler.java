@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.checkout.CheckoutCallback;
+import app.checkout.ResultCallback;
 import app.handlers.DialogResultTask;
 import app.util.ListenerRegistry;
 
@@ -13,7 +13,7 @@ import com.belrito.base.activity.BelritoBaseActivity;
 
 import java.util.Objects;
 
-public final class DialogPostHandler implements ListenerRegistry.Event, CheckoutCallback {
+public final class DialogPostHandler implements ListenerRegistry.Event, ResultCallback {
     public final Object first;
     public final Object second;
 

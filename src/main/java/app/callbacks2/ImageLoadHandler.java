@@ -49,7 +49,7 @@ public final class ImageLoadHandler implements ListenerRegistry.Event, Response.
         ResultCallback resultCallback = (ResultCallback) this.third;
         // Every Volley error is logged under the tag "LangShop" and then reported to the callback
         // as false. The stack trace is printed last.
-        ShopifyErrorLogger.log(jSONObject, volleyError, "LangShop", str, null);
+        ShopifyErrorLogger.logError(jSONObject, volleyError, "LangShop", str, null);
         resultCallback.onResult(false);
         volleyError.printStackTrace();
     }

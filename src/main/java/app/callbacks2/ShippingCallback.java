@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.checkout.CheckoutCallback;
+import app.checkout.ResultCallback;
 import app.checkout.CheckoutFields;
 import app.common.UiTaskDispatcher;
 import app.graphql.GraphQlEscaper;
@@ -21,7 +21,7 @@ import java.util.List;
  * The meaning of target depends on the method: a CommonShippingFragment for onResult, the discount
  * code string for define, and the event time for invoke.
  */
-public final class ShippingCallback implements ListenerRegistry.Event, CheckoutCallback, GraphQlMutations.MutationCallback {
+public final class ShippingCallback implements ListenerRegistry.Event, ResultCallback, GraphQlMutations.MutationCallback {
     public final Object target;
 
     public ShippingCallback(Object obj) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AddressCreateHandler implements Function1 {
    public final GraphQlMutations.CheckoutQuery client;
-   public final CheckoutCallback callback;
+   public final ResultCallback callback;
 
    @Override
    public final Object invoke(Object result) {
@@ -23,12 +23,12 @@ public final class AddressCreateHandler implements Function1 {
       if (response instanceof ApiResponse.ApiSuccess) {
          try {
             if (((ApiResponse.ApiSuccess)response).payload.success) {
-               ShopifyErrorLogger.log(this.client, response, "Shopify", "customerAddressCreate", null);
+               ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
                this.callback.onResult(false, ((GiftCardNode)((ApiResponse.ApiSuccess)response).payload.giftCards.get(0)).message);
             } else if (!((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).createResponse().get("customerUserErrors")).isEmpty()) {
                // User errors are checked before customerAddress is read, so an address is never
                // reported alongside errors.
-               ShopifyErrorLogger.log(this.client, response, "Shopify", "customerAddressCreate", null);
+               ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
                this.callback.onResult(false, ((GraphQlMutations.AddressUserError)((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).createResponse().get("customerUserErrors")).get(0)).message());
             } else {
                // Analytics is tracked only after the callback returns, and it reads
@@ -39,11 +39,11 @@ public final class AddressCreateHandler implements Function1 {
          } catch (Exception e) {
             // Failed casts, an empty list and missing keys arrive here as onResult(false) without
             // a message. So does anything thrown by the callback or the tracking above.
-            ShopifyErrorLogger.log(this.client, response, "Shopify", "customerAddressCreate", null);
+            ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
             this.callback.onResult(false);
          }
       } else {
-         ShopifyErrorLogger.log(this.client, response, "Shopify", "customerAddressCreate", null);
+         ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
          // Any response that is not an ApiSuccess must be an ApiFailure for this cast to hold.
          this.callback.onResult(false, ((ApiResponse.ApiFailure)response).error.getMessage());
       }
@@ -51,7 +51,7 @@ public final class AddressCreateHandler implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public AddressCreateHandler(GraphQlMutations.CheckoutQuery client, CheckoutCallback callback) {
+   public AddressCreateHandler(GraphQlMutations.CheckoutQuery client, ResultCallback callback) {
       this.client = client;
       this.callback = callback;
    }

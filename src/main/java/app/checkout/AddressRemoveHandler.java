@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AddressRemoveHandler implements Function1 {
    public final GraphQlMutations.CheckoutQuery client;
-   public final CheckoutCallback callback;
+   public final ResultCallback callback;
 
    @Override
    public final Object invoke(Object result) {
@@ -22,12 +22,12 @@ public final class AddressRemoveHandler implements Function1 {
       if (response instanceof ApiResponse.ApiSuccess) {
          try {
             if (((ApiResponse.ApiSuccess)response).payload.success) {
-               ShopifyErrorLogger.log(this.client, response, "Shopify", "removeAddress", null);
+               ShopifyErrorLogger.logError(this.client, response, "Shopify", "removeAddress", null);
                this.callback.onResult(false, ((GiftCardNode)((ApiResponse.ApiSuccess)response).payload.giftCards.get(0)).message);
             } else if (!((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).removeResponse().get("customerUserErrors")).isEmpty()) {
                // The customerUserErrors list is checked before deletedCustomerAddressId is read,
                // so a removal with errors never reports an id.
-               ShopifyErrorLogger.log(this.client, response, "Shopify", "removeAddress", null);
+               ShopifyErrorLogger.logError(this.client, response, "Shopify", "removeAddress", null);
                this.callback.onResult(false, ((GraphQlMutations.AddressUserError)((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).removeResponse().get("customerUserErrors")).get(0)).message());
             } else {
                this.callback.onResult(true, (String)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).removeResponse().get("deletedCustomerAddressId"));
@@ -35,11 +35,11 @@ public final class AddressRemoveHandler implements Function1 {
          } catch (Exception e) {
             // Failed casts, an empty error or giftCards list and missing keys end here as
             // onResult(false) with no message.
-            ShopifyErrorLogger.log(this.client, response, "Shopify", "removeAddress", null);
+            ShopifyErrorLogger.logError(this.client, response, "Shopify", "removeAddress", null);
             this.callback.onResult(false);
          }
       } else {
-         ShopifyErrorLogger.log(this.client, response, "Shopify", "removeAddress", null);
+         ShopifyErrorLogger.logError(this.client, response, "Shopify", "removeAddress", null);
          // This assumes every response that is not an ApiSuccess is an ApiFailure.
          this.callback.onResult(false, ((ApiResponse.ApiFailure)response).error.getMessage());
       }
@@ -47,7 +47,7 @@ public final class AddressRemoveHandler implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public AddressRemoveHandler(GraphQlMutations.CheckoutQuery client, CheckoutCallback callback) {
+   public AddressRemoveHandler(GraphQlMutations.CheckoutQuery client, ResultCallback callback) {
       this.client = client;
       this.callback = callback;
    }

@@ -42,7 +42,7 @@ public final class AllShopifyProductsCallback implements Function1 {
             ApiResponse.ApiSuccess apiSuccess = (ApiResponse.ApiSuccess) apiResponse;
             // GraphQL errors are tolerated as long as hasUsableData still finds data to show.
             if (apiSuccess.result.hasErrors && !AppInitializer.hasUsableData(apiResponse)) {
-                ShopifyErrorLogger.logShopifyError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
+                ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
                 activity.runOnUiThread(new CallbackFailureTask(productListCallback, 3));
             } else {
                 // Usable data goes to CategoryUpdateTask together with the realm and sort that
@@ -50,7 +50,7 @@ public final class AllShopifyProductsCallback implements Function1 {
                 activity.runOnUiThread(new CategoryUpdateTask(realm, apiResponse, activity, categoryRealm, productListCallback, 0));
             }
         } else {
-            ShopifyErrorLogger.logShopifyError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
+            ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
             activity.runOnUiThread(new CallbackErrorTask(productListCallback, 1));
         }
         return Unit.INSTANCE;

@@ -17,9 +17,9 @@ public final class ApplyDiscountCodeResult implements Function1 {
 
     public final ca.o_2.v7_2 request;
     public final Activity activity;
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
-    public ApplyDiscountCodeResult(ca.o_2.v7_2 mutation, Activity hostActivity, CheckoutCallback checkoutCallback) {
+    public ApplyDiscountCodeResult(ca.o_2.v7_2 mutation, Activity hostActivity, ResultCallback checkoutCallback) {
         this.request = mutation;
         this.activity = hostActivity;
         this.callback = checkoutCallback;
@@ -29,7 +29,7 @@ public final class ApplyDiscountCodeResult implements Function1 {
     public final Object invoke(Object obj) {
         ca.o_2.v7_2 mutation = this.request;
         Activity hostActivity = this.activity;
-        CheckoutCallback checkoutCallback = this.callback;
+        ResultCallback checkoutCallback = this.callback;
         ca.b_2 response = (ca.b_2) obj;
         String str = "applyDiscountCode";
         String service = "Shopify";
@@ -52,18 +52,18 @@ public final class ApplyDiscountCodeResult implements Function1 {
                         // This completion runs on the calling thread, while the error branches use
                         // runOnUiThread.
                         BelritoApplication.instance.setCheckout(checkout);
-                        checkoutCallback.onComplete(true, checkout);
+                        checkoutCallback.onResult(true, checkout);
                     }
                 }
             } catch (Exception e) {
                 ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
-                checkoutCallback.onComplete(false);
+                checkoutCallback.onResult(false);
             }
         } else {
             ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
             // For non-success responses, the error message is passed to the callback.
-            checkoutCallback.onComplete(false, ((ca.b_2.a_2) response).a.getMessage());
+            checkoutCallback.onResult(false, ((ca.b_2.a_2) response).a.getMessage());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

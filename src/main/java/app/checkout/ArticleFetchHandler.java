@@ -22,7 +22,7 @@ import graphql.CacheStore;
 // Converts the "articleByHandle" field of a query result into a blog article with its
 // author and tags, saves it locally and passes it on through an ArticleSavedCallback.
 public final class ArticleFetchHandler implements Function1 {
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
     /**
      * There is no catch here. An exception while converting propagates to the caller of invoke,
@@ -30,7 +30,7 @@ public final class ArticleFetchHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        CheckoutCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ApiResponse response = (ApiResponse) obj;
         if (response instanceof ApiResponse.ApiSuccess) {
             ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) response;
@@ -97,7 +97,7 @@ public final class ArticleFetchHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ArticleFetchHandler(CheckoutCallback callback) {
+    public ArticleFetchHandler(ResultCallback callback) {
         this.callback = callback;
     }
 }

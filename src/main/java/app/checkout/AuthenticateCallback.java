@@ -30,7 +30,7 @@ public class AuthenticateCallback implements ApiCallback<AuthenticateResponseDto
 
     @Override // io.swagger.client.ApiCallback
     public void onFailure(ApiException apiException, int i, Map map) {
-        ShopifyErrorLogger.logApiError(this.authenticateDto, apiException, "Northwind", "/authenticate", this.tag);
+        ShopifyErrorLogger.logError(this.authenticateDto, apiException, "Northwind", "/authenticate", this.tag);
     }
 
     @Override // io.swagger.client.ApiCallback

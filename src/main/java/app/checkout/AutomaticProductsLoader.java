@@ -100,13 +100,13 @@ public class AutomaticProductsLoader implements Runnable {
                         callback.onDone(true);
                     }
                 } else {
-                    ShopifyErrorLogger.log(request, result, "Shopify", "loadAutomaticProducts", null);
+                    ShopifyErrorLogger.logError(request, result, "Shopify", "loadAutomaticProducts", null);
                     // On failure, loaded is set before the callback runs.
                     loaded.set(true);
                     callback.onDone(true);
                 }
             }else{
-                ShopifyErrorLogger.log(request, result, "Shopify", "loadAutomaticProducts", null);
+                ShopifyErrorLogger.logError(request, result, "Shopify", "loadAutomaticProducts", null);
                 loaded.set(true);
                 callback.onDone(true);
             }

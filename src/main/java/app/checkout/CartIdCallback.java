@@ -9,26 +9,26 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CartIdCallback implements Function1 {
 
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
-    public CartIdCallback(CheckoutCallback checkoutCallback) {
+    public CartIdCallback(ResultCallback checkoutCallback) {
         this.callback = checkoutCallback;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        CheckoutCallback checkoutCallback = this.callback;
+        ResultCallback checkoutCallback = this.callback;
         ca.b_2 response = (ca.b_2) obj;
         if (response instanceof ca.b_2.b_3) {
             ca.b_2.b_3 success = (ca.b_2.b_3) response;
             fa.a_2 data = success.a.b;
             if (!(data == null || ((ca.o_2.ea_2) data).n() == null)) {
                 ca.o_2.r_2 node = ((ca.o_2.ea_2) success.a.b).n();
-                checkoutCallback.onComplete(true, node.getId().a, (String) node.e("title"));
-                return Unit.a;
+                checkoutCallback.onResult(true, node.getId().a, (String) node.e("title"));
+                return Unit.INSTANCE;
             }
         }
-        checkoutCallback.onComplete(false);
-        return Unit.a;
+        checkoutCallback.onResult(false);
+        return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CheckoutByIdHandler implements Function1 {
     public final ca.o_2.fa_2 query;
-    public final ResponseCallback callback;
+    public final ResultCallback callback;
 
-    public CheckoutByIdHandler(ca.o_2.fa_2 query, ResponseCallback callback) {
+    public CheckoutByIdHandler(ca.o_2.fa_2 query, ResultCallback callback) {
         this.query = query;
         this.callback = callback;
     }
@@ -23,7 +23,7 @@ public final class CheckoutByIdHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ca.o_2.fa_2 query = this.query;
-        ResponseCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ca.b_2 result = (ca.b_2) obj;
         if (result instanceof ca.b_2.b_3) {
             ca.b_2.b_3 success = (ca.b_2.b_3) result;
@@ -32,23 +32,23 @@ public final class CheckoutByIdHandler implements Function1 {
             if (response.a) {
                 ShopifyErrorLogger.logError(query, result, "Shopify", "getCheckoutById", null);
                 AppNavigationUtils.handleCheckoutFailure();
-                callback.onResponse(false);
+                callback.onResult(false);
             } else {
                 fa.a_2 data = response.b;
                 if (data != null && ((ca.o_2.ea_2) data).q() != null) {
                     ca.o_2.l1_2 checkout = (ca.o_2.l1_2) ((ca.o_2.ea_2) success.a.b).q();
                     BelritoApplication.instance.setCheckout(checkout);
-                    callback.onResponse(true);
+                    callback.onResult(true);
                 } else {
                     ShopifyErrorLogger.logError(query, result, "Shopify", "getCheckoutById", null);
                     AppNavigationUtils.handleCheckoutFailure();
-                    callback.onResponse(false);
+                    callback.onResult(false);
                 }
             }
         } else {
             ShopifyErrorLogger.logError(query, result, "Shopify", "getCheckoutById", null);
             AppNavigationUtils.handleCheckoutFailure();
-            callback.onResponse(false);
+            callback.onResult(false);
         }
         return Unit.INSTANCE;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CheckoutCompleteHandler implements Function1 {
     public final ca.o_2.fa_2 query;
-    public final ResponseCallback callback;
+    public final ResultCallback callback;
 
-    public CheckoutCompleteHandler(ca.o_2.fa_2 query, ResponseCallback responseCallback) {
+    public CheckoutCompleteHandler(ca.o_2.fa_2 query, ResultCallback responseCallback) {
         this.query = query;
         this.callback = responseCallback;
     }
@@ -21,7 +21,7 @@ public final class CheckoutCompleteHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ca.o_2.fa_2 query = this.query;
-        ResponseCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ca.b_2 result = (ca.b_2) obj;
         if (result instanceof ca.b_2.b_3) {
             ca.b_2.b_3 success = (ca.b_2.b_3) result;
@@ -30,24 +30,24 @@ public final class CheckoutCompleteHandler implements Function1 {
             // checkout is reported as false without logging.
             if (response.a) {
                 ShopifyErrorLogger.logError(query, result, "Shopify", "isCheckoutComplete", null);
-                callback.onResponse(false);
+                callback.onResult(false);
             } else {
                 fa.a_2 data = response.b;
                 if (data != null && ((ca.o_2.ea_2) data).q() != null) {
                     fa.a_2 checkout = (ca.o_2.l1_2) ((ca.o_2.ea_2) success.a.b).q();
                     // A checkout with an order status URL has been completed.
                     if (checkout != null && !TextUtils.isEmpty((String) checkout.e("orderStatusUrl"))) {
-                        callback.onResponse(true);
+                        callback.onResult(true);
                     } else {
-                        callback.onResponse(false);
+                        callback.onResult(false);
                     }
                 } else {
-                    callback.onResponse(false);
+                    callback.onResult(false);
                 }
             }
         } else {
             ShopifyErrorLogger.logError(query, result, "Shopify", "isCheckoutComplete", null);
-            callback.onResponse(false);
+            callback.onResult(false);
         }
         return Unit.INSTANCE;
     }

@@ -15,10 +15,10 @@ import shopify.GraphQlMutations.CheckoutUserError;
 import shopify.GraphQlMutations.CheckoutWrapper;
 
 // Stores the updated checkout after a successful email update, or logs the error and
-// reports the failure reason to the CheckoutCallback.
+// reports the failure reason to the ResultCallback.
 public final class CheckoutEmailUpdateHandler implements Function1 {
     public final CheckoutQuery checkout;
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
     /**
      * If result.success is set, the response is treated as an error and the checkout id stays
@@ -27,7 +27,7 @@ public final class CheckoutEmailUpdateHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         CheckoutQuery checkout = this.checkout;
-        CheckoutCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ApiResponse response = (ApiResponse) obj;
         if (response instanceof ApiResponse.ApiSuccess) {
             try {
@@ -58,7 +58,7 @@ public final class CheckoutEmailUpdateHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CheckoutEmailUpdateHandler(CheckoutQuery checkout, CheckoutCallback callback) {
+    public CheckoutEmailUpdateHandler(CheckoutQuery checkout, ResultCallback callback) {
         this.checkout = checkout;
         this.callback = callback;
     }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
 public final class CheckoutMutationHandler implements Function1 {
     public final ca.o_2.v7_2 checkoutQuery;
     public final int switching_field;
-    public final ResponseCallback callback;
+    public final ResultCallback callback;
 
     /**
      * The int is the last argument here, yet it selects the branch in invoke.
      */
-    public CheckoutMutationHandler(ca.o_2.v7_2 checkoutQuery, ResponseCallback responseCallback, int i) {
+    public CheckoutMutationHandler(ca.o_2.v7_2 checkoutQuery, ResultCallback responseCallback, int i) {
         this.switching_field = i;
         this.checkoutQuery = checkoutQuery;
         this.callback = responseCallback;
@@ -30,7 +30,7 @@ public final class CheckoutMutationHandler implements Function1 {
         switch (this.switching_field) {
             case 0: {
                 ca.o_2.v7_2 query = this.checkoutQuery;
-                ResponseCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 ca.b_2 result = (ca.b_2) obj;
                 if (result instanceof ca.b_2.b_3) {
                     try {
@@ -39,15 +39,15 @@ public final class CheckoutMutationHandler implements Function1 {
                         // message.
                         if (((ca.b_2.b_3) result).a.a) {
                             ShopifyErrorLogger.logError(query, result, "Shopify", "setDefaultAddress", null);
-                            callback.onResponse(false, ((fa.d_2) ((ca.b_2.b_3) result).a.c.get(0)).a);
+                            callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) result).a.c.get(0)).a);
                         } else if (!((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) result).a.b).D().e("customerUserErrors"))
                                 .isEmpty()) {
                             ShopifyErrorLogger.logError(query, result, "Shopify", "setDefaultAddress", null);
-                            callback.onResponse(false,
+                            callback.onResult(false,
                                     ((ca.o_2.n4_2) ((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) result).a.b).D()
                                     .e("customerUserErrors")).get(0)).n());
                         } else {
-                            callback.onResponse(true,
+                            callback.onResult(true,
                                     (ca.o_2.f6_2) ((ca.o_2.q3_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) result).a.b).D()
                                     .e("customer")).e("defaultAddress"));
                         }
@@ -55,19 +55,19 @@ public final class CheckoutMutationHandler implements Function1 {
                         // Any exception while reading the response, such as an empty list passed
                         // to get(0), ends as a plain false with no message.
                         ShopifyErrorLogger.logError(query, result, "Shopify", "setDefaultAddress", null);
-                        callback.onResponse(false);
+                        callback.onResult(false);
                     }
                 } else {
                     ShopifyErrorLogger.logError(query, result, "Shopify", "setDefaultAddress", null);
                     // Every other result is cast to ca.b_2.a_2, and its exception message is
                     // passed on.
-                    callback.onResponse(false, ((ca.b_2.a_2) result).a.getMessage());
+                    callback.onResult(false, ((ca.b_2.a_2) result).a.getMessage());
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 ca.o_2.v7_2 query = this.checkoutQuery;
-                ResponseCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 ca.b_2 result = (ca.b_2) obj;
                 if (result instanceof ca.b_2.b_3) {
                     ca.b_2.b_3 success = (ca.b_2.b_3) result;
@@ -80,17 +80,17 @@ public final class CheckoutMutationHandler implements Function1 {
                         // the returned checkout on BelritoApplication.
                         if (!((List) mutation.s().e("checkoutUserErrors")).isEmpty()) {
                             ShopifyErrorLogger.logError(query, result, "Shopify", "removeDiscountCode", null);
-                            callback.onResponse(false);
+                            callback.onResult(false);
                         } else {
                             BelritoApplication application = BelritoApplication.instance;
                             ca.o_2.u7_2 mutationResult = (ca.o_2.u7_2) success.a.b;
                             application.setCheckout((ca.o_2.l1_2) mutationResult.s().e("checkout"));
-                            callback.onResponse(true);
+                            callback.onResult(true);
                         }
                     }
                 } else {
                     ShopifyErrorLogger.logError(query, result, "Shopify", "removeDiscountCode", null);
-                    callback.onResponse(false);
+                    callback.onResult(false);
                 }
                 return Unit.INSTANCE;
             }

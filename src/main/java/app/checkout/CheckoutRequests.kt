@@ -55,7 +55,7 @@ fun sendRawQuery(rawQuery: String, handler: ResultCallback) {
  * @param context Activity context
  * @param handler Response callback
  */
-fun fetchWithRetry(context: Context, handler: ResponseCallback) {
+fun fetchWithRetry(context: Context, handler: ResultCallback) {
     (BelritoApplication.instance.client().c(buildCheckoutQuery()) as da.f_2)
         .c(
             null, ca.n_2(12, TimeUnit.MILLISECONDS.toMillis(1000L), 1.2f, ReadyCheck(handler), null),
@@ -111,7 +111,7 @@ fun associateCustomerWithCheckout(handler: ResultCallback) {
     // Nothing is sent when the stored token is empty or there is no cart. The case is logged and
     // the handler gets false at once.
     if (TextUtils.isEmpty(token) || BelritoApplication.instance.cart == null) {
-        ShopifyErrorLogger.log(
+        ShopifyErrorLogger.logError(
             "token is empty or checkout is null",
             "didn't call service",
             "Shopify",
@@ -193,7 +193,7 @@ fun SyncCommand(handler: ResultCallback) {
 fun queryArticle(
     checkoutId: String?,
     customerToken: String?,
-    handler: ResponseCallback?
+    handler: ResultCallback?
 ) {
     var query: ca.o_2.fa_2 = ca.o_2.c(
         AppNavigationUtils.queryFields(),
@@ -209,7 +209,7 @@ fun queryArticle(
  * @param checkoutId query value
  * @param handler    response callback
  */
-fun fetchArticle(checkoutId: String?, handler: ResponseCallback?) {
+fun fetchArticle(checkoutId: String?, handler: ResultCallback?) {
     var query: ca.o_2.fa_2 = ca.o_2.c(
         AppNavigationUtils.queryFields(),
         BlogViewListener(checkoutId)
@@ -335,7 +335,7 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
  * @param uuid    query value
  * @param handler response callback
  */
-fun fetchWithFilter(uuid: String?, handler: ResponseCallback) {
+fun fetchWithFilter(uuid: String?, handler: ResultCallback) {
     // A null id is reported as failure with an empty message, and no query is sent.
     if (uuid == null) {
         handler.onResult(false, "")
@@ -407,7 +407,7 @@ fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
  * @param ids     ids
  * @param handler response callback
  */
-fun fetchByIds(ids: ArrayList<String>, handler: ResponseCallback) {
+fun fetchByIds(ids: ArrayList<String>, handler: ResultCallback) {
     val variantIds: MutableList<fa.e_2> = ArrayList<fa.e_2>()
     for (clientId in ids) {
         variantIds.add(fa.e_2(clientId))
@@ -437,7 +437,7 @@ fun fetchByIds(ids: ArrayList<String>, handler: ResponseCallback) {
  * @param checkoutIdWrapper id
  * @param handler           response callback
  */
-fun fetchById(checkoutIdWrapper: fa.e_2, handler: ResponseCallback) {
+fun fetchById(checkoutIdWrapper: fa.e_2, handler: ResultCallback) {
     val query: ca.o_2.fa_2 =
         ca.o_2.c(
             AppNavigationUtils.queryFields(),
@@ -459,7 +459,7 @@ fun fetchById(checkoutIdWrapper: fa.e_2, handler: ResponseCallback) {
  * @param password user password
  * @param handler  response callback
  */
-fun authenticate(email: String?, password: String?, handler: ResponseCallback) {
+fun authenticate(email: String?, password: String?, handler: ResultCallback) {
     // create the request
     val request = ca.o_2.s3_2(email, password)
     val callback = com.facebook.login.q_2(request)
@@ -475,7 +475,7 @@ fun authenticate(email: String?, password: String?, handler: ResponseCallback) {
  * @param address customer address
  * @param handler response callback
  */
-fun refreshCheckout(address: ca.o_2.f6_2, handler: ResponseCallback) {
+fun refreshCheckout(address: ca.o_2.f6_2, handler: ResultCallback) {
     val customerToken: fa.e_2? = address.id
     // Without a stored checkout the token falls back to an empty string rather than null.
     val token: String? =
@@ -530,7 +530,7 @@ fun buildAccountRequest(input: ca.o_2.i6_2?): ca.o_2.v7_2? {
  * @param input   lookup value
  * @param handler response callback
  */
-fun fetchCheckout(input: String?, handler: ResponseCallback) {
+fun fetchCheckout(input: String?, handler: ResultCallback) {
     // With no cart, initCart is started and the handler is not called.
     if (BelritoApplication.instance.cart == null) {
         BelritoApplication.instance.initCart()
@@ -556,7 +556,7 @@ fun fetchCheckout(input: String?, handler: ResponseCallback) {
  * @param customerToken token
  * @param handler       response callback
  */
-fun fetchCustomer(customerToken: String?, handler: ResponseCallback) {
+fun fetchCustomer(customerToken: String?, handler: ResultCallback) {
     // create the request
     val input = MutationCallbackHolder(customerToken)
     val checkoutQuery = ca.o_2.a(AppNavigationUtils.queryFields(), input)
@@ -575,7 +575,7 @@ fun fetchCustomer(customerToken: String?, handler: ResponseCallback) {
  * @param data    checkout mutation
  * @param handler response callback
  */
-fun executeRequest(data: ca.o_2.v7_2, handler: ResponseCallback) {
+fun executeRequest(data: ca.o_2.v7_2, handler: ResultCallback) {
     (BelritoApplication.instance.client().b(data) as da.e_2)
         .d(
             ExecuteCallback(
@@ -591,7 +591,7 @@ fun executeRequest(data: ca.o_2.v7_2, handler: ResponseCallback) {
  * @param orderOption order option
  * @param handler     response callback
  */
-fun submitOrderOption(orderOption: ca.o_2.ob_2?, handler: ResponseCallback) {
+fun submitOrderOption(orderOption: ca.o_2.ob_2?, handler: ResultCallback) {
     // the look up query
     var query: ca.o_2.v7_2? =
         null
@@ -617,7 +617,7 @@ fun submitOrderOption(orderOption: ca.o_2.ob_2?, handler: ResponseCallback) {
  * @param ids     page ids
  * @param handler response callback
  */
-fun loadPages(ids: List<String>, handler: ResponseCallback) {
+fun loadPages(ids: List<String>, handler: ResultCallback) {
     val pageIds: MutableList<fa.e_2> = ArrayList<fa.e_2>()
     for (id in ids) {
         pageIds.add(fa.e_2(id))
@@ -652,7 +652,7 @@ fun loadPages(ids: List<String>, handler: ResponseCallback) {
  * @param address shipping address
  * @param handler response callback
  */
-fun updateShippingAddress(address: ca.o_2.f6_2, handler: ResponseCallback) {
+fun updateShippingAddress(address: ca.o_2.f6_2, handler: ResultCallback) {
     val checkoutId: fa.e_2 = BelritoApplication.instance.cart.id
     val query = ca.o_2.a(AppNavigationUtils.queryFields(), object : ca.o_2.w7_2 {
         override fun d(mutation: ca.o_2.v7_2) {

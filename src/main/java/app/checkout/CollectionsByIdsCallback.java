@@ -35,7 +35,7 @@ public final class CollectionsByIdsCallback implements Function1 {
             if (_res instanceof ApiResponse.ApiSuccess) {
                 try {
                     if (((ApiResponse.ApiSuccess) _res).payload.hasErrors) {
-                        ShopifyErrorLogger.log(query, _res, "Shopify", "getCollectionsByIds", null);
+                        ShopifyErrorLogger.logError(query, _res, "Shopify", "getCollectionsByIds", null);
                         doneCallback.onDone(false);
                     } else {
                         // onDone is not called here. The catch covers only reading the payload and
@@ -44,11 +44,11 @@ public final class CollectionsByIdsCallback implements Function1 {
                         new Handler(Looper.getMainLooper()).post(new AddItemsAndSync(_res, items, doneCallback));
                     }
                 } catch (Exception e) {
-                    ShopifyErrorLogger.log(query, _res, "Shopify", "getCollectionsByIds", null);
+                    ShopifyErrorLogger.logError(query, _res, "Shopify", "getCollectionsByIds", null);
                     doneCallback.onDone(false);
                 }
             } else {
-                ShopifyErrorLogger.log(query, _res, "Shopify", "getCollectionsByIds", null);
+                ShopifyErrorLogger.logError(query, _res, "Shopify", "getCollectionsByIds", null);
                 doneCallback.onDone(false);
             }
             return Unit.INSTANCE;

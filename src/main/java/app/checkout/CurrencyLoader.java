@@ -111,7 +111,7 @@ public final class CurrencyLoader implements Runnable {
                         owner.finishIfReady();
                     }
                 } else {
-                    ShopifyErrorLogger.log(request, result, "Shopify", "getCurrency", null);
+                    ShopifyErrorLogger.logError(request, result, "Shopify", "getCurrency", null);
                     // The handler gets a new Exception with no message and code 0. The response
                     // itself is only logged.
                     Exception e = new Exception();
@@ -121,7 +121,7 @@ public final class CurrencyLoader implements Runnable {
                     }
                 }
             } else {
-                ShopifyErrorLogger.log(request, result, "Shopify", "getCurrency", null);
+                ShopifyErrorLogger.logError(request, result, "Shopify", "getCurrency", null);
                 Exception e = new Exception();
                 UploadCallback callback = owner.callback;
                 if (callback != null) {

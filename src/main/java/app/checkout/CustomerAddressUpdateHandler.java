@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CustomerAddressUpdateHandler implements Function1 {
    public final GraphQlMutations.CheckoutQuery client;
-   public final CheckoutCallback callback;
+   public final ResultCallback callback;
 
    @Override
    public final Object invoke(Object result) {
@@ -22,24 +22,24 @@ public final class CustomerAddressUpdateHandler implements Function1 {
       if (response instanceof ApiResponse.ApiSuccess) {
          try {
             if (((ApiResponse.ApiSuccess)response).payload.success) {
-               ShopifyErrorLogger.log(this.client, response, "Shopify", "customerAddressUpdate", null);
+               ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressUpdate", null);
                this.callback.onResult(false, ((GiftCardNode)((ApiResponse.ApiSuccess)response).payload.giftCards.get(0)).message);
             } else if (!((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).updateResponse().get("customerUserErrors")).isEmpty()) {
                // Only the first user error's message is passed on. A non-empty error list means
                // failure even when an address is present.
                this.callback.onResult(false, ((GraphQlMutations.AddressUserError)((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).updateResponse().get("customerUserErrors")).get(0)).message());
-               ShopifyErrorLogger.log(this.client, response, "Shopify", "customerAddressUpdate", null);
+               ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressUpdate", null);
             } else {
                this.callback.onResult(true, (GraphQlMutations.CustomerAddress)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).updateResponse().get("customerAddress"));
             }
          } catch (Exception e) {
             // Failed casts, get(0) on an empty list and missing keys all end here and report false
             // with no message.
-            ShopifyErrorLogger.log(this.client, response, "Shopify", "customerAddressUpdate", null);
+            ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressUpdate", null);
             this.callback.onResult(false);
          }
       } else {
-         ShopifyErrorLogger.log(this.client, response, "Shopify", "customerAddressUpdate", null);
+         ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressUpdate", null);
          // Any response that is not an ApiSuccess must be an ApiFailure, or this cast throws
          // ClassCastException.
          this.callback.onResult(false, ((ApiResponse.ApiFailure)response).error.getMessage());
@@ -48,7 +48,7 @@ public final class CustomerAddressUpdateHandler implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public CustomerAddressUpdateHandler(GraphQlMutations.CheckoutQuery client, CheckoutCallback callback) {
+   public CustomerAddressUpdateHandler(GraphQlMutations.CheckoutQuery client, ResultCallback callback) {
       this.client = client;
       this.callback = callback;
    }

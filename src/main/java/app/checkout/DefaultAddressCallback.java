@@ -15,24 +15,24 @@ import kotlin.jvm.functions.Function1;
  * otherwise reports failure with a null message.
  */
 public final class DefaultAddressCallback implements Function1 {
-        public final CheckoutCallback callback;
+        public final ResultCallback callback;
         public final LogBuilder request;
 
-        public DefaultAddressCallback(LogBuilder request, CheckoutCallback callback) {
+        public DefaultAddressCallback(LogBuilder request, ResultCallback callback) {
             this.request = request;
             this.callback = callback;
         }
 
         @Override
         public final Object invoke(Object obj) {
-            CheckoutCallback resultCallback = callback;
+            ResultCallback resultCallback = callback;
             LogBuilder query = request;
             ApiResponse _res = (ApiResponse) obj;
             if (_res instanceof ApiResponse.ApiSuccess) {
                 ApiResponse.ApiSuccess res = (ApiResponse.ApiSuccess) _res;
                 try {
                     if (res.payload.hasErrors) {
-                        ShopifyErrorLogger.log(query, _res, "Shopify", "getCustomerDefaultAddress", null);
+                        ShopifyErrorLogger.logError(query, _res, "Shopify", "getCustomerDefaultAddress", null);
                         resultCallback.onResult(false, ((GiftCardNode) res.payload.errors.get(0)).message);
                     } else {
                         Address address = (Address) ((ShopifyResponse) res.payload.data).getCustomer().get("defaultAddress");
@@ -43,7 +43,7 @@ public final class DefaultAddressCallback implements Function1 {
                             // A customer with no default and no stored addresses is logged and
                             // reported as failure, even though the request itself succeeded.
                             if (addressConnection == null || addressConnection.getNodes().isEmpty()) {
-                                ShopifyErrorLogger.log(query, _res, "Shopify", "getCustomerDefaultAddress", null);
+                                ShopifyErrorLogger.logError(query, _res, "Shopify", "getCustomerDefaultAddress", null);
                                 resultCallback.onResult(false, (Object) null);
                             } else {
                                 // The fallback is the node of the first edge, so the connection's
@@ -53,11 +53,11 @@ public final class DefaultAddressCallback implements Function1 {
                         }
                     }
                 } catch (Exception e) {
-                    ShopifyErrorLogger.log(query, _res, "Shopify", "getCustomerDefaultAddress", null);
+                    ShopifyErrorLogger.logError(query, _res, "Shopify", "getCustomerDefaultAddress", null);
                     resultCallback.onResult(false);
                 }
             } else {
-                ShopifyErrorLogger.log(query, _res, "Shopify", "getCustomerDefaultAddress", null);
+                ShopifyErrorLogger.logError(query, _res, "Shopify", "getCustomerDefaultAddress", null);
                 // This branch treats every non-success response as ApiFailure and passes on its
                 // error message.
                 resultCallback.onResult(false, (((ApiResponse.ApiFailure) _res).error).getMessage());

@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 public class ForwardingCallback implements ResultCallback {
 
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
-    public ForwardingCallback(CheckoutCallback checkoutCallback) {
+    public ForwardingCallback(ResultCallback checkoutCallback) {
         this.callback = checkoutCallback;
     }
 
@@ -15,9 +15,9 @@ public class ForwardingCallback implements ResultCallback {
         if (z) {
             // Success requires a non-empty result array. Only the first object is forwarded and
             // any others are dropped.
-            this.callback.onComplete(true, objArr[0]);
+            this.callback.onResult(true, objArr[0]);
         } else {
-            this.callback.onComplete(false);
+            this.callback.onResult(false);
         }
     }
 }

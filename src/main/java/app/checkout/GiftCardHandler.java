@@ -21,13 +21,13 @@ import storefront.GraphQlMutations;
  */
 public final class GiftCardHandler implements Function1 {
     public final GraphQlMutations.CheckoutQuery condition;
-    public final CheckoutCallback resultCallback;
+    public final ResultCallback resultCallback;
     public final ArrayList items;
 
     @Override
     public final Object invoke(Object p0) {
         GraphQlMutations.CheckoutQuery query = (GraphQlMutations.CheckoutQuery) this.condition;
-        CheckoutCallback callback = (CheckoutCallback) this.resultCallback;
+        ResultCallback callback = (ResultCallback) this.resultCallback;
         ArrayList user = (ArrayList) this.items;
         ApiResponse response = (ApiResponse) p0;
         if (response instanceof ApiResponse.ApiSuccess) {
@@ -36,12 +36,12 @@ public final class GiftCardHandler implements Function1 {
                 // only the first message in the list is passed on.
                 if (((ApiResponse.ApiSuccess) response).response.hasErrors) {
                     ShopifyErrorLogger.logError(query, response, "Shopify", "addGiftCard", null);
-                    callback.onCheckoutResult(false,
+                    callback.onResult(false,
                             ((GiftCardNode) ((ApiResponse.ApiSuccess) response).response.errors.get(0)).message);
                 } else if (!((List) ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) response).response.data)
                         .getPayload().getField("checkoutUserErrors")).isEmpty()) {
                     ShopifyErrorLogger.logError(query, response, "Shopify", "addGiftCard", null);
-                    callback.onCheckoutResult(false,
+                    callback.onResult(false,
                             ((GraphQlMutations.CheckoutUserError) ((List) ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) response).response.data)
                                     .getPayload().getField("checkoutUserErrors")).get(0)).getMessage());
                 } else {
@@ -67,25 +67,25 @@ public final class GiftCardHandler implements Function1 {
                     }
                     realmObj.commitTransaction();
 
-                    callback.onCheckoutResult(true, ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) response).response.data).getPayload());
+                    callback.onResult(true, ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) response).response.data).getPayload());
                 }
             } catch (Exception e) {
                 // Any exception while reading the payload or writing to Realm ends here and
                 // reports failure with no message.
                 ShopifyErrorLogger.logError(query, response, "Shopify", "addGiftCard", null);
-                callback.onCheckoutResult(false);
+                callback.onResult(false);
             }
         } else {
             ShopifyErrorLogger.logError(query, response, "Shopify", "addGiftCard", null);
             // Any response that is not ApiSuccess is cast to ApiFailure, and its error message is
             // passed on.
-            callback.onCheckoutResult(false, ((ApiResponse.ApiFailure) response).error.getMessage());
+            callback.onResult(false, ((ApiResponse.ApiFailure) response).error.getMessage());
         }
         // Function1 must return a value, and Unit stands for none.
         return Unit.INSTANCE;
     }
 
-    public GiftCardHandler(GraphQlMutations.CheckoutQuery query, CheckoutCallback callback, ArrayList user) {
+    public GiftCardHandler(GraphQlMutations.CheckoutQuery query, ResultCallback callback, ArrayList user) {
         this.condition = query;
         this.resultCallback = callback;
         this.items = user;

@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function1;
  * Hands the checkout response to the main thread. invoke returns before the callback runs.
  */
 public final class MainThreadPoster2 implements Function1 {
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
     public final GraphQlMutations.CheckoutQuery checkout;
 
-    public MainThreadPoster2(CheckoutCallback callback, GraphQlMutations.CheckoutQuery checkout) {
+    public MainThreadPoster2(ResultCallback callback, GraphQlMutations.CheckoutQuery checkout) {
         this.callback = callback;
         this.checkout = checkout;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        CheckoutCallback checkoutCallback = this.callback;
+        ResultCallback checkoutCallback = this.callback;
         GraphQlMutations.CheckoutQuery checkoutQuery = this.checkout;
         ApiResponse apiResponse = (ApiResponse) obj;
         // Binding to the main looper makes the post work whichever thread calls invoke.

@@ -7,7 +7,7 @@ import app.results.MainThreadResultRunnable;
 
 public final class MainThreadResultPoster implements ResultCallback {
    public final String tag;
-   public final CheckoutCallback callback;
+   public final ResultCallback callback;
 
    @Override
    public final void onResult(boolean success, Object... values) {
@@ -16,7 +16,7 @@ public final class MainThreadResultPoster implements ResultCallback {
       new Handler(Looper.getMainLooper()).post(new MainThreadResultRunnable(success, this.tag, this.callback));
    }
 
-   public MainThreadResultPoster(String tag, CheckoutCallback callback) {
+   public MainThreadResultPoster(String tag, ResultCallback callback) {
       this.tag = tag;
       this.callback = callback;
    }

@@ -22,7 +22,7 @@ public class NotificationReadCallback implements ApiCallback<Void> {
     public void onFailure(ApiException apiException, int i, Map map) {
         StringBuilder message = new StringBuilder("notificationId:");
         message.append(this.notificationId);
-        ShopifyErrorLogger.logApiError(message.toString(), apiException, "Northwind", "/api/notification/read/", this.tag);
+        ShopifyErrorLogger.logError(message.toString(), apiException, "Northwind", "/api/notification/read/", this.tag);
     }
 
     @Override // io.swagger.client.ApiCallback

@@ -24,15 +24,15 @@ import tasks.PageDispatchTask;
 // Converts the "page" field of a query result and passes it on through a PageResultCallback,
 // translated first when the feature switch is on; reports failure when there is no page.
 public final class PageLoadHandler implements Function1 {
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
     /**
-     * Every path ends in exactly one report. A missing page reaches the CheckoutCallback directly.
+     * Every path ends in exactly one report. A missing page reaches the ResultCallback directly.
      * A page that was found goes through the PageResultCallback.
      */
     @Override
     public final Object invoke(Object obj) {
-        CheckoutCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ApiResponse response = (ApiResponse) obj;
         if (response instanceof ApiResponse.ApiSuccess) {
             ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) response;
@@ -64,7 +64,7 @@ public final class PageLoadHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public PageLoadHandler(CheckoutCallback callback) {
+    public PageLoadHandler(ResultCallback callback) {
         this.callback = callback;
     }
 }

@@ -16,12 +16,12 @@ public final class PostCheckoutResult implements Function1 {
 
     public final ca.b_2 result;
     public final ca.o_2.fa_2 checkout;
-    public final CheckoutCallback listener;
+    public final ResultCallback listener;
     public final ca.o_2.q3_2[] lineItems;
     public final String discountCode;
     public final DateTime date;
 
-    public PostCheckoutResult(ca.b_2 previousResult, ca.o_2.fa_2 query, CheckoutCallback checkoutCallback, ca.o_2.q3_2[] items, String str, DateTime dateTime) {
+    public PostCheckoutResult(ca.b_2 previousResult, ca.o_2.fa_2 query, ResultCallback checkoutCallback, ca.o_2.q3_2[] items, String str, DateTime dateTime) {
         this.result = previousResult;
         this.checkout = query;
         this.listener = checkoutCallback;
@@ -34,7 +34,7 @@ public final class PostCheckoutResult implements Function1 {
     public final Object invoke(Object obj) {
         ca.b_2 previousResult = this.result;
         ca.o_2.fa_2 query = this.checkout;
-        CheckoutCallback checkoutCallback = this.listener;
+        ResultCallback checkoutCallback = this.listener;
         ca.o_2.q3_2[] items = this.lineItems;
         String str = this.discountCode;
         DateTime dateTime = this.date;
@@ -42,6 +42,6 @@ public final class PostCheckoutResult implements Function1 {
         // Passes both the new response and the earlier result on, along with the line items,
         // discount code and date captured when this object was built.
         new Handler(Looper.getMainLooper()).post(new CheckoutResultTask(response, previousResult, query, checkoutCallback, items, str, dateTime));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

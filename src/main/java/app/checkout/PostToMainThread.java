@@ -26,6 +26,6 @@ public final class PostToMainThread implements Function1 {
         ResultCallback resultCallback = this.callback;
         ca.b_2 response = (ca.b_2) obj;
         new Handler(Looper.getMainLooper()).post(new MutationResultTask(response, mutation, resultCallback));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

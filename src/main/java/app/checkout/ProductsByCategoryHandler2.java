@@ -26,14 +26,14 @@ public final class ProductsByCategoryHandler2 implements Function1 {
          // A set success flag or a network error is logged and clears the featured view with
          // nulls.
          if (((ApiResponse.ApiSuccess)response).payload.success && !AppInitializer.hasNetworkError(response)) {
-            ShopifyErrorLogger.log(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+            ShopifyErrorLogger.logError(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
             this.resultHandler.updateFeatured(null, null);
          } else {
             Object data = ((ApiResponse.ApiSuccess)response).payload.data;
             // With no data the handler logs, clears with nulls and returns before the cast to
             // ShopifyResponse.
             if (data == null) {
-               ShopifyErrorLogger.log(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+               ShopifyErrorLogger.logError(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
                this.resultHandler.updateFeatured(null, null);
                return Unit.INSTANCE;
             }
@@ -48,7 +48,7 @@ public final class ProductsByCategoryHandler2 implements Function1 {
             }
          }
       } else {
-         ShopifyErrorLogger.log(this.client, response, "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
+         ShopifyErrorLogger.logError(this.client, response, "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
       }
 
       return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class ProductsByIdsTask implements Runnable {
         if (obj instanceof ApiResponse.ApiSuccess) {
             ApiResponse.ApiSuccess dto = (ApiResponse.ApiSuccess) obj;
             if (dto.result.hasErrors && !AppInitializer.hasUsableData(obj)) {
-                ShopifyErrorLogger.logShopifyError(session, obj, "Shopify", "getShopifyProductsByIds", null);
+                ShopifyErrorLogger.logError(session, obj, "Shopify", "getShopifyProductsByIds", null);
                 // A failed batch still counts toward total, so completion always fires, and it
                 // reports true even when some batches failed.
                 counter.getAndIncrement();
@@ -64,7 +64,7 @@ public final class ProductsByIdsTask implements Runnable {
                 OrderReviewPrefs.saveProducts(arrayList, new CounterResultNotifier(counter, total, callback));
             }
         } else {
-            ShopifyErrorLogger.logShopifyError(session, obj, "Shopify", "getShopifyProductsByIds", null);
+            ShopifyErrorLogger.logError(session, obj, "Shopify", "getShopifyProductsByIds", null);
             counter.getAndIncrement();
             if (counter.get() == total) {
                 callback.onComplete(true);

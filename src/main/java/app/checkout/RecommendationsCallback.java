@@ -60,7 +60,7 @@ public final class RecommendationsCallback implements Function1 {
                     // Errors are tolerated when isEmptyResponse accepts the response; any other
                     // error reports failure.
                     if (res.payload.hasErrors && !AppInitializer.isEmptyResponse(_res)) {
-                        ShopifyErrorLogger.log(t, _res, "Shopify", "getProductRecommendationsById", null);
+                        ShopifyErrorLogger.logError(t, _res, "Shopify", "getProductRecommendationsById", null);
                         callback.onResult(false);
                     } else {
                         List<ProductNode> recommendationsList = (List) ((ShopifyResponse) res.payload.data).get("productRecommendations");
@@ -95,7 +95,7 @@ public final class RecommendationsCallback implements Function1 {
                         }
                     }
                 } else {
-                    ShopifyErrorLogger.log(t, _res, "Shopify", "getProductRecommendationsById", null);
+                    ShopifyErrorLogger.logError(t, _res, "Shopify", "getProductRecommendationsById", null);
                     callback.onResult(false);
                 }
                 return Unit.INSTANCE;

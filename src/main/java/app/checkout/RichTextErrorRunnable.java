@@ -19,7 +19,7 @@ public final class RichTextErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // Logging comes first, so the error is recorded even if the callback throws.
-        ShopifyErrorLogger.log(this.endpoint, (Exception) error, "Northwind", "api/config/convert/shopify-pdp-richtext", requestTag);
+        ShopifyErrorLogger.logError(this.endpoint, (Exception) error, "Northwind", "api/config/convert/shopify-pdp-richtext", requestTag);
         // The callback gets false and the exception's message.
         callback.onResult(false, error.getMessage());
     }

@@ -15,10 +15,10 @@ import java.util.List;
  */
 public final class SavePagesRunnable implements Runnable {
     public final ca.b_2 result;
-    public final ResponseCallback callback;
+    public final ResultCallback callback;
     public final ca.o_2.fa_2 query;
 
-    public SavePagesRunnable(ca.b_2 apiResponse, ResponseCallback responseCallback, ca.o_2.fa_2 graphQlQuery) {
+    public SavePagesRunnable(ca.b_2 apiResponse, ResultCallback responseCallback, ca.o_2.fa_2 graphQlQuery) {
         this.result = apiResponse;
         this.callback = responseCallback;
         this.query = graphQlQuery;
@@ -27,7 +27,7 @@ public final class SavePagesRunnable implements Runnable {
     @Override
     public final void run() {
         ca.b_2 apiResponse = this.result;
-        ResponseCallback responseCallback = this.callback;
+        ResultCallback responseCallback = this.callback;
         ca.o_2.fa_2 graphQlQuery = this.query;
         // Anything but a ca.b_2.b_3, or one whose data or r() list is null, is logged under
         // "getPagesByIDs" and reported as false.
@@ -61,14 +61,14 @@ public final class SavePagesRunnable implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                responseCallback.onResponse(true);
+                responseCallback.onResult(true);
             } else {
                 ShopifyErrorLogger.logError(graphQlQuery, apiResponse, "Shopify", "getPagesByIDs", null);
-                responseCallback.onResponse(false);
+                responseCallback.onResult(false);
             }
         } else {
             ShopifyErrorLogger.logError(graphQlQuery, apiResponse, "Shopify", "getPagesByIDs", null);
-            responseCallback.onResponse(false);
+            responseCallback.onResult(false);
         }
     }
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShippingAddressCallback implements Function1 {
     public final GraphQlMutations.CheckoutQuery checkout;
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
-    public ShippingAddressCallback(GraphQlMutations.CheckoutQuery checkout, CheckoutCallback callback) {
+    public ShippingAddressCallback(GraphQlMutations.CheckoutQuery checkout, ResultCallback callback) {
         this.checkout = checkout;
         this.callback = callback;
     }
@@ -25,20 +25,20 @@ public final class ShippingAddressCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         GraphQlMutations.CheckoutQuery checkoutQuery = this.checkout;
-        CheckoutCallback checkoutCallback = this.callback;
+        ResultCallback checkoutCallback = this.callback;
         ApiResponse apiResponse = (ApiResponse) obj;
         if (apiResponse instanceof ApiResponse.ApiSuccess) {
             try {
                 // User errors are checked before hasErrors, so a field-level message wins over a
                 // general GraphQL error.
                 if (((ApiResponse.ApiSuccess) apiResponse).result.data != null && ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate() != null && !((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate().getUserErrors().isEmpty()) {
-                    ShopifyErrorLogger.logShopifyError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
+                    ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
                     checkoutCallback.onResult(false, ((GraphQlMutations.CheckoutUserError) ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate().getUserErrors().get(0)).getMessage());
                 } else if (((ApiResponse.ApiSuccess) apiResponse).result.hasErrors) {
-                    ShopifyErrorLogger.logShopifyError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
+                    ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
                     checkoutCallback.onResult(false, ((GiftCardNode) ((ApiResponse.ApiSuccess) apiResponse).result.errors.get(0)).message);
                 } else if (!((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate().getUserErrors().isEmpty()) {
-                    ShopifyErrorLogger.logShopifyError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
+                    ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
                     checkoutCallback.onResult(false, ((GraphQlMutations.CheckoutUserError) ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate().getUserErrors().get(0)).getMessage());
                 } else {
                     GraphQlMutations.ShippingAddressPayload result = ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate();
@@ -53,13 +53,13 @@ public final class ShippingAddressCallback implements Function1 {
                     checkoutCallback.onResult(true, result.getCheckout().getId());
                 }
             } catch (Exception e) {
-                ShopifyErrorLogger.logShopifyError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
+                ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
                 // Any exception in the success path, such as missing data or an empty error list,
                 // is reported through onComplete rather than onResult.
-                checkoutCallback.onComplete(false);
+                checkoutCallback.onResult(false);
             }
         } else {
-            ShopifyErrorLogger.logShopifyError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
+            ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
             // Any non-success response is assumed to be an ApiFailure.
             checkoutCallback.onResult(false, ((ApiResponse.ApiFailure) apiResponse).error.getMessage());
         }

@@ -14,11 +14,11 @@ import shopify.GraphQlMutations.CheckoutWrapper;
 import shopify.GraphQlMutations.ShippingUpdate;
 
 // Handles a shipping address update response: stores the returned checkout values in the
-// application and reports success to the CheckoutCallback, or logs the error and
+// application and reports success to the ResultCallback, or logs the error and
 // forwards the error message to the callback.
 public final class ShippingAddressUpdateHandler implements Function1 {
     public final CheckoutQuery checkout;
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
     /**
      * If result.success is set, the response is treated as an error, and nothing is stored in
@@ -27,7 +27,7 @@ public final class ShippingAddressUpdateHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         CheckoutQuery checkout = this.checkout;
-        CheckoutCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ApiResponse response = (ApiResponse) obj;
         if (response instanceof ApiResponse.ApiSuccess) {
             try {
@@ -73,7 +73,7 @@ public final class ShippingAddressUpdateHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ShippingAddressUpdateHandler(CheckoutQuery checkout, CheckoutCallback callback) {
+    public ShippingAddressUpdateHandler(CheckoutQuery checkout, ResultCallback callback) {
         this.checkout = checkout;
         this.callback = callback;
     }

@@ -9,39 +9,39 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Turns the shipping countries response into a CheckoutCallback result: the shop object on
+ * Turns the shipping countries response into a ResultCallback result: the shop object on
  * success, an error message otherwise.
  */
 public final class ShippingCountriesCallback implements Function1 {
-        public final CheckoutCallback callback;
+        public final ResultCallback callback;
         public final LogBuilder request;
 
-        public ShippingCountriesCallback(LogBuilder request, CheckoutCallback callback) {
+        public ShippingCountriesCallback(LogBuilder request, ResultCallback callback) {
             this.request = request;
             this.callback = callback;
         }
 
         @Override
         public final Object invoke(Object obj) {
-            CheckoutCallback resultCallback = callback;
+            ResultCallback resultCallback = callback;
             LogBuilder query = request;
             ApiResponse _res = (ApiResponse) obj;
             if (_res instanceof ApiResponse.ApiSuccess) {
                 ApiResponse.ApiSuccess res = (ApiResponse.ApiSuccess) _res;
                 try {
                     if (res.payload.hasErrors) {
-                        ShopifyErrorLogger.log(query, _res, "Shopify", "getShippingCountries", null);
+                        ShopifyErrorLogger.logError(query, _res, "Shopify", "getShippingCountries", null);
                         // Only the first GraphQL error's message is passed on.
                         resultCallback.onResult(false, ((GiftCardNode) res.payload.errors.get(0)).message);
                     } else {
                         resultCallback.onResult(true, (Shop) ((ShopifyResponse) res.payload.data).get("shop"));
                     }
                 } catch (Exception e) {
-                    ShopifyErrorLogger.log(query, _res, "Shopify", "getShippingCountries", null);
+                    ShopifyErrorLogger.logError(query, _res, "Shopify", "getShippingCountries", null);
                     resultCallback.onResult(false);
                 }
             } else {
-                ShopifyErrorLogger.log(query, _res, "Shopify", "getShippingCountries", null);
+                ShopifyErrorLogger.logError(query, _res, "Shopify", "getShippingCountries", null);
                 // This branch treats every non-success response as ApiFailure.
                 resultCallback.onResult(false, (((ApiResponse.ApiFailure) _res).error).getMessage());
             }

@@ -12,9 +12,9 @@ import shopify.GraphQlMutations.Cart;
 import shopify.GraphQlMutations.ShopifyResponse;
 
 // Extracts the available shipping rates from a checkout query response and, on
-// success, forwards them to the CheckoutCallback; otherwise logs and reports the error.
+// success, forwards them to the ResultCallback; otherwise logs and reports the error.
 public final class ShippingRatesHandler implements Function1 {
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
     public final Context context;
 
     /**
@@ -22,7 +22,7 @@ public final class ShippingRatesHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        CheckoutCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         Context context = this.context;
         ApiResponse response = (ApiResponse) obj;
         if (response instanceof ApiResponse.ApiSuccess) {
@@ -59,7 +59,7 @@ public final class ShippingRatesHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ShippingRatesHandler(CheckoutCallback callback, Context context) {
+    public ShippingRatesHandler(ResultCallback callback, Context context) {
         this.callback = callback;
         this.context = context;
     }

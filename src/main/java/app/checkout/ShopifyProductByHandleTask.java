@@ -24,7 +24,7 @@ public final class ShopifyProductByHandleTask implements Runnable {
       BooleanCallback callback = this.callback;
       if (response instanceof ApiResponse.ApiSuccess) {
          if (((ApiResponse.ApiSuccess)response).payload.success && !AppInitializer.hasNetworkError(response)) {
-            ShopifyErrorLogger.log(logger, response, "Shopify", "getShopifyProductByHandle", null);
+            ShopifyErrorLogger.logError(logger, response, "Shopify", "getShopifyProductByHandle", null);
             callback.onComplete(false);
          } else {
             // The casts assume data is a ShopifyResponse holding a ProductNode under "product".
@@ -42,12 +42,12 @@ public final class ShopifyProductByHandleTask implements Runnable {
                   callback.onComplete(false);
                }
             } else {
-               ShopifyErrorLogger.log(logger, response, "Shopify", "getShopifyProductByHandle", null);
+               ShopifyErrorLogger.logError(logger, response, "Shopify", "getShopifyProductByHandle", null);
                callback.onComplete(false);
             }
          }
       } else {
-         ShopifyErrorLogger.log(logger, response, "Shopify", "getShopifyProductByHandle", null);
+         ShopifyErrorLogger.logError(logger, response, "Shopify", "getShopifyProductByHandle", null);
          callback.onComplete(false);
       }
 

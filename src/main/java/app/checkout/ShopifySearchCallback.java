@@ -50,14 +50,14 @@ public final class ShopifySearchCallback implements Function1 {
         if (apiResponse instanceof ApiResponse.ApiSuccess) {
             // GraphQL errors are tolerated as long as hasUsableData still finds data.
             if (((ApiResponse.ApiSuccess) apiResponse).result.hasErrors && !AppInitializer.hasUsableData(apiResponse)) {
-                ShopifyErrorLogger.logShopifyError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
+                ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
                 activity.runOnUiThread(new com.appsflyer.internal.l_2(productListCallback, 3));
             } else {
                 activity.runOnUiThread(new ProductEdgesRunnable(realm, apiResponse, activity, str, str2, list, categoryRealm, productListCallback));
             }
         } else {
             // Failures are logged before anything is posted to the UI thread.
-            ShopifyErrorLogger.logShopifyError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
+            ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
             activity.runOnUiThread(new com.appsflyer.internal.m_2(productListCallback, 3));
         }
         return Unit.INSTANCE;

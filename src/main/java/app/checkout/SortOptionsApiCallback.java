@@ -21,7 +21,7 @@ public class SortOptionsApiCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiException exception, int statusCode, Map responseHeaders) {
-        ShopifyErrorLogger.log("", exception, "Acmestore", "/api/integration/productReview/sortOptions", tag);
+        ShopifyErrorLogger.logError("", exception, "Acmestore", "/api/integration/productReview/sortOptions", tag);
         // On failure, args are the exception followed by the status code.
         callback.onResult(false, exception, statusCode);
     }

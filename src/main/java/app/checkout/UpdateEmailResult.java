@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class UpdateEmailResult implements Function1 {
 
     public final ca.o_2.v7_2 request;
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
-    public UpdateEmailResult(ca.o_2.v7_2 mutation, CheckoutCallback checkoutCallback) {
+    public UpdateEmailResult(ca.o_2.v7_2 mutation, ResultCallback checkoutCallback) {
         this.request = mutation;
         this.callback = checkoutCallback;
     }
@@ -22,7 +22,7 @@ public final class UpdateEmailResult implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ca.o_2.v7_2 mutation = this.request;
-        CheckoutCallback checkoutCallback = this.callback;
+        ResultCallback checkoutCallback = this.callback;
         ca.b_2 response = (ca.b_2) obj;
         String str = "updateEmail";
         String service = "Shopify";
@@ -32,25 +32,25 @@ public final class UpdateEmailResult implements Function1 {
                 // message.
                 if (((ca.b_2.b_3) response).a.a) {
                     ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
-                    checkoutCallback.onComplete(false);
+                    checkoutCallback.onResult(false);
                 } else {
                     // The checkout is stored only when the data, t() and n() are all present.
                     if (!(((ca.b_2.b_3) response).a.b == null || ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).t() == null || ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).t().n() == null)) {
                         BelritoApplication.instance.setCheckout(((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).t().n());
                     }
                     // Success is reported even when no checkout came back.
-                    checkoutCallback.onComplete(true);
+                    checkoutCallback.onResult(true);
                 }
             } catch (Exception e) {
                 ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
-                checkoutCallback.onComplete(false);
+                checkoutCallback.onResult(false);
             }
         } else {
             // Non-success responses report failure without passing on any error message, unlike
             // applyDiscountCode.
             ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
-            checkoutCallback.onComplete(false);
+            checkoutCallback.onResult(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

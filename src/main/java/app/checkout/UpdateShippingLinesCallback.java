@@ -24,19 +24,19 @@ import kotlin.jvm.functions.Function1;
 public final class UpdateShippingLinesCallback implements Function1 {
     public final int kind;
     public final Object request;
-    public final CheckoutCallback callback;
+    public final ResultCallback callback;
 
     /**
      * Argument order picks the mode: (CheckoutQuery, callback) gives kind 1, and (callback,
      * LogBuilder) gives kind 0.
      */
-    public UpdateShippingLinesCallback(CheckoutQuery request, CheckoutCallback callback) {
+    public UpdateShippingLinesCallback(CheckoutQuery request, ResultCallback callback) {
         this.kind = 1;
         this.request = request;
         this.callback = callback;
     }
 
-    public UpdateShippingLinesCallback(CheckoutCallback callback, LogBuilder request) {
+    public UpdateShippingLinesCallback(ResultCallback callback, LogBuilder request) {
         this.kind = 0;
         this.callback = callback;
         this.request = request;
@@ -46,19 +46,19 @@ public final class UpdateShippingLinesCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                CheckoutCallback dispatchCallback = this.callback;
+                ResultCallback dispatchCallback = this.callback;
                 LogBuilder logRequest = (LogBuilder) this.request;
                 ApiResponse result = (ApiResponse) obj;
                 new Handler(Looper.getMainLooper()).post(new QueryResultTask(result, dispatchCallback, logRequest));
                 return Unit.INSTANCE;
             default:
                 CheckoutQuery t = (CheckoutQuery) this.request;
-                CheckoutCallback h = this.callback;
+                ResultCallback h = this.callback;
                 ApiResponse _res = (ApiResponse) obj;
                 if (_res instanceof ApiResponse.ApiSuccess) {
                     try {
                         if (((ApiResponse.ApiSuccess) _res).payload.hasErrors) {
-                            ShopifyErrorLogger.log(t, _res, "Shopify", "updateShippingLines", null);
+                            ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
                             // Only the first GraphQL error's message reaches the callback.
                             h.onResult(false, ((GiftCardNode) ((ApiResponse.ApiSuccess) _res).payload.errors.get(0)).message);
                         } else {
@@ -66,7 +66,7 @@ public final class UpdateShippingLinesCallback implements Function1 {
                             // Only the first user error's message is passed on. A null list throws
                             // and ends in the catch.
                             if (!payloadList.isEmpty()) {
-                                ShopifyErrorLogger.log(t, _res, "Shopify", "updateShippingLines", null);
+                                ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
                                 h.onResult(false, payloadList.get(0).getMessage());
                             } else {
                                 Cart checkout = (Cart) ((CheckoutWrapper) ((ApiResponse.ApiSuccess) _res).payload.data).getCheckout().get("checkout");
@@ -79,17 +79,17 @@ public final class UpdateShippingLinesCallback implements Function1 {
                                     // A missing checkout reports false with an empty message. Here
                                     // the callback runs before logging.
                                     h.onResult(false, "");
-                                    ShopifyErrorLogger.log(t, _res, "Shopify", "updateShippingLines", null);
+                                    ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
                                 }
                             }
                         }
                     } catch (Exception e) {
                         // Any exception while reading the payload reports false with no message.
-                        ShopifyErrorLogger.log(t, _res, "Shopify", "updateShippingLines", null);
+                        ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
                         h.onResult(false);
                     }
                 } else {
-                    ShopifyErrorLogger.log(t, _res, "Shopify", "updateShippingLines", null);
+                    ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
                     // This branch treats every non-success response as ApiFailure.
                     h.onResult(false, (((ApiResponse.ApiFailure) _res).error).getMessage());
                 }

@@ -3,12 +3,12 @@ package app.checkout;
 import app.model.BlogArticleRealm;
 
 public final class ValueResultCallback implements ResultCallback {
-   public final CheckoutCallback callback;
+   public final ResultCallback callback;
    public final BlogArticleRealm valueSupplier;
 
    @Override
    public final void onResult(boolean success, Object... values) {
-      CheckoutCallback callback = this.callback;
+      ResultCallback callback = this.callback;
       final BlogArticleRealm valueSupplier = this.valueSupplier;
       // Incoming values are ignored. valueSupplier is read only on success, and failure passes no
       // value.
@@ -20,7 +20,7 @@ public final class ValueResultCallback implements ResultCallback {
 
    }
 
-   public ValueResultCallback(CheckoutCallback callback, BlogArticleRealm valueSupplier) {
+   public ValueResultCallback(ResultCallback callback, BlogArticleRealm valueSupplier) {
       this.callback = callback;
       this.valueSupplier = valueSupplier;
    }

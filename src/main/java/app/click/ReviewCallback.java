@@ -3,7 +3,7 @@ package app.click;
 import androidx.fragment.app.Fragment;
 
 import app.async.ResultTask;
-import app.checkout.CheckoutCallback;
+import app.checkout.ResultCallback;
 import app.events.ResultEvents;
 import app.graphql.GraphQlEscaper;
 import app.graphql.IdWrapper;
@@ -18,7 +18,7 @@ import com.belrito.base.view.ShopneyTabbar;
  * define casts it to IdWrapper. An instance only works through the interface whose type it was
  * given.
  */
-public final class ReviewCallback implements ResultEvents.Listener, CheckoutCallback, GraphQlMutations.FullscreenListener,
+public final class ReviewCallback implements ResultEvents.Listener, ResultCallback, GraphQlMutations.FullscreenListener,
         ShopneyTabbar.TabListener {
     public final Object target;
 

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.tasks.ResponseErrorRunnable;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
@@ -8,13 +8,13 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 /**
  * Continues with the stored address value on success; on failure shows the response error.
  */
-public final class AddressResultCallback implements ResponseCallback {
+public final class AddressResultCallback implements ResultCallback {
      public final CommonChooseAdressActivity activity;
      public final String value;public AddressResultCallback(CommonChooseAdressActivity activity,String str) {
            this.activity=activity;
            this.value=str;}
 @Override
-    public final void onResponse(boolean z, Object[] objArr) {
+    public final void onResult(boolean z, Object[] objArr) {
         CommonChooseAdressActivity chooseAddressActivity = this.activity;
         String str = this.value;
         if (z) {

@@ -3,9 +3,9 @@ package app.handlers;
 import com.belrito.base.activity.CommonBasketActivity;
 
 import app.async.MultiTaskRunnable;
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 
-public final class BasketMessageCallback implements ResponseCallback {
+public final class BasketMessageCallback implements ResultCallback {
 	public final CommonBasketActivity activity;
 	public final String message;
 	public final String title;
@@ -17,7 +17,7 @@ public final class BasketMessageCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(boolean success, Object[] results) {
+	public final void onResult(boolean success, Object[] results) {
 		CommonBasketActivity basketActivity = this.activity;
 		String titleText = this.title;
 		String messageText = this.message;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.belrito.base.activity.BelritoBaseActivity;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 
 import app.storefront.GraphQlMutations;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * activity and a dialog. As a mutation callback they hold an access token string and an
  * AddressInput. Each instance must be built for the one role it is used in.
  */
-public final class CustomerAddressCallback2 implements ResponseCallback, GraphQlMutations.MutationCallback {
+public final class CustomerAddressCallback2 implements ResultCallback, GraphQlMutations.MutationCallback {
     public final Object activity;
     public final Object dialog;
 
@@ -29,7 +29,7 @@ public final class CustomerAddressCallback2 implements ResponseCallback, GraphQl
     }
 
     @Override
-    public void onResponse(boolean success, Object[] results) {
+    public void onResult(boolean success, Object[] results) {
         BelritoBaseActivity baseActivity = (BelritoBaseActivity) this.activity;
         AlertDialog alertDialog = (AlertDialog) this.dialog;
         Objects.requireNonNull(baseActivity);

@@ -1,7 +1,7 @@
 package app.handlers
 
 import app.callbacks.KiwiCallbackHandler
-import app.checkout.ResponseCallback
+import app.checkout.ResultCallback
 import app.events.FragmentArgsRunnable
 import app.query.FullscreenListener
 import app.query.LogBuilder
@@ -19,9 +19,9 @@ import com.belrito.base.fragment.CommonOrderFragment
  * BaseProductDetailActivity.KiwiCallback for onErrorResponse, otherwise the cast throws
  * ClassCastException.
  */
-class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResponseCallback, FullscreenListener {
+class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallback, FullscreenListener {
 
-       override fun onOrderResult(success: Boolean, objects: Array<Any>?) {
+       override fun onResult(success: Boolean, vararg objects: Any?) {
         val fragment = target as CommonOrderFragment
         if (success && objects != null) {
             // On success, objects[0] must be an OrderGroup, and an empty array throws here.

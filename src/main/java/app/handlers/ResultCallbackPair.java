@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.callbacks.ShippingAccountClearer;
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.models.ShippingData;
 import app.ui.BoolCallback;
 
@@ -9,11 +9,11 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 /**
- * A BoolCallback + ResponseCallback implementation pair.
- * As a ResponseCallback it carries a shipping fragment and its shipping data;
+ * A BoolCallback + ResultCallback implementation pair.
+ * As a ResultCallback it carries a shipping fragment and its shipping data;
  * as a BoolCallback it carries a basket activity and a result array.
  */
-public final class ResultCallbackPair implements BoolCallback, ResponseCallback {
+public final class ResultCallbackPair implements BoolCallback, ResultCallback {
      /**
       * The meaning of first and second depends on which callback fires; both methods cast, so
       * construction must match the interface it is used as.
@@ -23,7 +23,7 @@ public final class ResultCallbackPair implements BoolCallback, ResponseCallback 
            this.first=obj;
            this.second=obj2;}
 @Override
-    public void onResponse(boolean z, Object[] objArr) {
+    public void onResult(boolean z, Object[] objArr) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.first;
         ShippingData shippingData = (ShippingData) this.second;
         commonShippingFragment.getActivity().runOnUiThread(new ShippingAccountClearer(commonShippingFragment, z, shippingData, objArr));

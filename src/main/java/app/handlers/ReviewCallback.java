@@ -13,7 +13,7 @@ import java.util.List;
 import actions.ResultRunnable;
 import app.checkout.CheckoutFieldSelector;
 import app.checkout.ProductFieldSelector;
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.ui.AppNavigationUtils;
 import app.ui.CompletionListener;
 import graphql.GraphQlMutations;
@@ -26,7 +26,7 @@ import runnables.ArgRunnable;
  * token or a product id, depending on the interface it is used through.
  */
 public final class ReviewCallback
-    implements ReviewSortListAdapter.SortCallback, CompletionListener, ResponseCallback,
+    implements ReviewSortListAdapter.SortCallback, CompletionListener, ResultCallback,
         GraphQlMutations.MutationCallback, GraphQlMutations.FullscreenListener {
   public final Object source;
 
@@ -35,7 +35,7 @@ public final class ReviewCallback
   }
 
   @Override
-  public void onCheckoutAssociationResult(boolean result, Object[] results) {
+  public void onResult(boolean result, Object[] results) {
     // Source is the review fragment here. Only the first shipping rate in results[0] is used, and
     // its parsed price is cached as shippingPrice.
     CommonReviewFragment review_fragment = (CommonReviewFragment) source;

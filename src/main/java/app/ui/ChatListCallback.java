@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
 import app.events.ChatUpdateEvent;
 import app.handlers.MiscUtils;
@@ -27,9 +27,9 @@ import app.model.Customer;
 public class ChatListCallback implements ApiCallback {
     public final String deviceId;
     public final String endpoint;
-    public final ResponseCallback callback;
+    public final ResultCallback callback;
 
-    public ChatListCallback(String deviceId, String endpoint, ResponseCallback callback) {
+    public ChatListCallback(String deviceId, String endpoint, ResultCallback callback) {
         this.deviceId = deviceId;
         this.endpoint = endpoint;
         this.callback = callback;
@@ -48,10 +48,10 @@ public class ChatListCallback implements ApiCallback {
         }
         // Only deviceId and visitorId are filled in; the other fields are written as the literal
         // text null.
-        ShopifyErrorLogger.log(MiscUtils.appendAll(StringUrlUtils.builder("deviceId:"), this.deviceId,
+        ShopifyErrorLogger.logError(MiscUtils.appendAll(StringUrlUtils.builder("deviceId:"), this.deviceId,
                 ", itemId:null, status:null, type:null, updateDate:null, visitorId:", visitorId), exception,
                 "ExampleShop", "/api/chats", this.endpoint);
-        this.callback.onResponse(false);
+        this.callback.onResult(false);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ChatListCallback implements ApiCallback {
             // The update event is posted only after the new list is assigned, so subscribers read
             // the fresh chats.
             uf.c.b().f(new ChatUpdateEvent("update"));
-            this.callback.onResponse(true, "");
+            this.callback.onResult(true, "");
         }
     }
 

@@ -5,13 +5,13 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.dispatch.PostedCallbackRunnable;
 
 /**
  * Moves a checkout response onto the main thread, keeping only its success flag.
  */
-public class PostedCallbackDispatcher implements ResponseCallback {
+public class PostedCallbackDispatcher implements ResultCallback {
 
     public final CheckoutWebViewClient owner;
 
@@ -20,7 +20,7 @@ public class PostedCallbackDispatcher implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(boolean success, @Nullable Object... results) {
+    public void onResult(boolean success, @Nullable Object... results) {
         // The results array is dropped. Only success reaches the posted runnable.
         new Handler(Looper.getMainLooper()).post(new PostedCallbackRunnable(this, success, 1));
     }

@@ -17,7 +17,7 @@ import io.swagger.client.api.ChatEndpointsApi;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 
 import app.ui.AppNavigationUtils;
 import app.ui.ChatListCallback;
@@ -64,9 +64,9 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             default:
                 // Every kind other than 0 and 1 ends up here, with first an auth token and second
-                // a ResponseCallback.
+                // a ResultCallback.
                 String authToken = (String) this.first;
-                ResponseCallback responseCallback = (ResponseCallback) this.second;
+                ResultCallback responseCallback = (ResultCallback) this.second;
                 try {
                     // A null or empty token sends nothing, and the callback is never called.
                     if (!TextUtils.isEmpty(authToken)) {

@@ -10,7 +10,7 @@ import java.util.Objects;
 import app.callbacks.CollectionUpdateRunnable;
 import app.checkout.SyncResultRunnable;
 import app.checkout.ProductSyncTask;
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 import app.sync.SyncGuard;
 import app.transport.TransportTarget;
 
@@ -20,7 +20,7 @@ import app.ui.BoolCallback;
  * The field types depend on the entry point. execute takes an uploader and a target, onFinished
  * takes a sync task and a string, and onResult takes a fragment and values.
  */
-public final class ShippingCallback implements SyncGuard.Section, ResponseCallback, BoolCallback {
+public final class ShippingCallback implements SyncGuard.Section, ResultCallback, BoolCallback {
     public final Object first;
     public final Object second;
 

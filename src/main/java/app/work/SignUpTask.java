@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.store.SqliteEventStorage;
 
-import app.checkout.ResponseCallback;
+import app.checkout.ResultCallback;
 
 import app.graphql.GraphQlMutations;
 import app.query.GraphQlEscaper;
@@ -23,7 +23,7 @@ import app.tasks.ActivityTask;
  * EventUploader for execute, a String handle or null for appendTo, and a CommonSignUpActivity for
  * onResult.
  */
-public final class SignUpTask implements SyncGuard.Section, ResponseCallback, SqliteEventStorage.DatabaseFunction, GraphQlMutations.FullscreenListener {
+public final class SignUpTask implements SyncGuard.Section, ResultCallback, SqliteEventStorage.DatabaseFunction, GraphQlMutations.FullscreenListener {
     public final Object subject;
 
     public SignUpTask(Object subject) {

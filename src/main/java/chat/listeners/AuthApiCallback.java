@@ -32,7 +32,7 @@ public class AuthApiCallback implements ApiCallback<AuthenticateResponseDto> {
 	public void onFailure(final ApiException exception, final int statusCode, final Map<String, List<String>> responseHeaders) {
 	    // Failures reuse the message-screen error task: 404 goes home, and any other status offers
 	    // a retry.
-	    ShopifyErrorLogger.log(authRequest, exception, "Shopney", "/authenticate", reference);
+	    ShopifyErrorLogger.logError(authRequest, exception, "Shopney", "/authenticate", reference);
 	    final MessageScreenActivity activity = this.activity;
 	    activity.runOnUiThread(new MessageErrorTask(activity, statusCode));
 	}

@@ -34,7 +34,7 @@ public class ChatApiCallback
     public void onFailure(ApiException exception, int statusCode,
                   Map<String, List<String>> responseHeaders) {
         // Logged before the thread switch, with the request chat and its id as context.
-        ShopifyErrorLogger.log(chat, exception, "Shopney", "/api/chat", chatId);
+        ShopifyErrorLogger.logError(chat, exception, "Shopney", "/api/chat", chatId);
         final MessageScreenActivity activity = this.activity;
         activity.runOnUiThread(new MessageErrorTask(activity, statusCode));
     }

@@ -45,7 +45,7 @@ public final class ChatErrorTask implements Runnable {
 		int statusCode = this.statusCode;
 		// String concatenation prints a null chat id or message as "null".
 		String msg = "chatId:" + chatId + ", message:" + message;
-		ShopifyErrorLogger.log(msg, exception, "Shopney", "/api/chat", reference);
+		ShopifyErrorLogger.logError(msg, exception, "Shopney", "/api/chat", reference);
 		// Only 404 returns to the home screen. Every other status gets the generic error alert
 		// with an OK button.
 		if (statusCode == 404) {

@@ -19,6 +19,7 @@ public class BelritoApplication extends Application {
     public DeviceIdStore deviceIdStore;
     public Session session;
     private GraphClient graphClient;
+    public ca.o_2.l1_2 checkout;
 
     @Override
     public void onCreate() {
@@ -28,6 +29,10 @@ public class BelritoApplication extends Application {
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+    }
+
+    public void setCheckout(ca.o_2.l1_2 checkout) {
+        this.checkout = checkout;
     }
 
     /** The storefront client; the shop's domain and token are read from the settings at each call. */
