@@ -1,14 +1,12 @@
 /*
- * A local stand-in for the shop's storefront API: one HTTP server on this machine (127.0.0.1,
- * port from the system property "localserver.port", else any free port). POST /api/graphql runs
- * the storefront queries and mutations against the sample shop in shop.json; GET /images/...
- * draws the product pictures the data names. Further handlers can be added through server().
+ * A local stand-in for the shop's storefront API: one HTTP server on this machine (127.0.0.1, the
+ * port in the system property "localserver.port", else any free port). POST /api/graphql runs the
+ * storefront queries and mutations against the sample shop in shop.json; GET /images/... draws
+ * the pictures the data names. More handlers can be added through server().
  */
 package localserver;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -16,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,7 +22,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -33,8 +30,6 @@ import javax.imageio.ImageIO;
 
 public final class LocalServer {
     private static LocalServer running;
-
-    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final Storefront store;
@@ -50,29 +45,25 @@ public final class LocalServer {
         try {
             HttpServer http = HttpServer.create(
                     new InetSocketAddress("127.0.0.1", Integer.getInteger("localserver.port", 0)), 0);
-            String base = "http://127.0.0.1:" + http.getAddress().getPort();
             Storefront store;
             try (Reader data = openData()) {
-                store = new Storefront(base, data);
+                store = new Storefront("http://127.0.0.1:" + http.getAddress().getPort(), data);
             }
-            LocalServer server = new LocalServer(http, store);
-            http.createContext("/api/", server::graphql);
+            running = new LocalServer(http, store);
+            http.createContext("/api/", running::graphql);
             http.createContext("/images/", LocalServer::image);
             http.start();
-            return running = server;
+            return running;
         } catch (IOException e) {
             throw new IllegalStateException("local server did not start", e);
         }
     }
 
-    /** The sample shop: the file named by "localserver.data", the class path, or the source tree. */
+    /** The sample shop: the file named by "localserver.data", else on the class path, else in the source tree. */
     private static Reader openData() throws IOException {
         String path = System.getProperty("localserver.data");
         InputStream in = path == null ? LocalServer.class.getResourceAsStream("shop.json") : null;
-        if (in == null) {
-            File file = new File(path != null ? path : "stubs/localserver/shop.json");
-            in = Files.newInputStream(file.toPath());
-        }
+        if (in == null) in = Files.newInputStream(Paths.get(path != null ? path : "stubs/localserver/shop.json"));
         return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 
@@ -93,66 +84,51 @@ public final class LocalServer {
     }
 
     private void graphql(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        if (!path.endsWith("/graphql") && !path.endsWith("/graphql.json")) {
-            send(ex, 404, error("Not Found"));
-            return;
-        }
-        if (!"POST".equals(ex.getRequestMethod())) {
-            send(ex, 405, error("Use POST"));
-            return;
-        }
-        String token = ex.getRequestHeaders().getFirst("X-Shopify-Storefront-Access-Token");
-        if (token == null || token.isBlank()) {
-            send(ex, 401, error("[API] Invalid API key or access token (unrecognized login or wrong password)"));
-            return;
-        }
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        Map<String, Object> answer;
-        try {
-            if (type != null && type.contains("json") || body.trim().startsWith("{\"")) {
-                JsonObject json = JsonParser.parseString(body).getAsJsonObject();
-                body = json.has("query") ? json.get("query").getAsString() : "";
+        String path = ex.getRequestURI().getPath(), token = ex.getRequestHeaders().getFirst("X-Shopify-Storefront-Access-Token");
+        if (!path.endsWith("/graphql") && !path.endsWith("/graphql.json") || !"POST".equals(ex.getRequestMethod())) {
+            send(ex, 404, "application/json", json(error("Not found: " + ex.getRequestMethod() + " " + path)));
+        } else if (token == null || token.isBlank()) {
+            send(ex, 401, "application/json", json(error("[API] Invalid API key or access token (unrecognized login or wrong password)")));
+        } else {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Object answer;
+            try {
+                if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json") || body.startsWith("{\"")) {
+                    body = JsonParser.parseString(body).getAsJsonObject().get("query").getAsString();
+                }
+                answer = store.execute(body);
+            } catch (RuntimeException e) {
+                answer = error(e instanceof GraphQl.Error ? e.getMessage() : "Bad request: " + e);
             }
-            answer = store.execute(body);
-        } catch (RuntimeException e) {
-            answer = error(e instanceof GraphQl.Error ? e.getMessage() : "Bad request: " + e);
+            send(ex, 200, "application/json", json(answer));
         }
-        send(ex, 200, answer);
     }
 
     private static Map<String, Object> error(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("errors", List.of(Map.of("message", message)));
-        return answer;
+        return Map.of("errors", List.of(Map.of("message", message)));
     }
 
-    private static void send(HttpExchange ex, int status, Map<String, Object> answer) throws IOException {
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, out.length);
+    private static byte[] json(Object answer) {
+        return new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(answer).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+            os.write(body);
         }
     }
 
-    /** A square PNG in a colour taken from the picture's name, so each picture looks its own. */
+    /** A checked square in a colour taken from the picture's name, so that each picture looks its own. */
     private static void image(HttpExchange ex) throws IOException {
-        String name = ex.getRequestURI().getPath();
+        Color color = Color.getHSBColor((ex.getRequestURI().getPath().hashCode() & 0xffff) / 65536f, 0.35f, 0.9f);
         BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        Color color = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.35f, 0.9f);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                img.setRGB(x, y, (x / 20 + y / 20) % 2 == 0 ? color.getRGB() : color.darker().getRGB());
-            }
+        for (int k = 0; k < 200 * 200; k++) {
+            img.setRGB(k % 200, k / 200, (k % 200 / 25 + k / 200 / 25) % 2 == 0 ? color.getRGB() : color.darker().getRGB());
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.size());
-        try (OutputStream os = ex.getResponseBody()) {
-            png.writeTo(os);
-        }
+        send(ex, 200, "image/png", png.toByteArray());
     }
 }
