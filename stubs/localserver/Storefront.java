@@ -77,12 +77,12 @@ final class Storefront {
         });
         map(d.get("countries")).forEach((k, v) -> countries.put(k, obj("Country", "isoCode", k, "name", list(v).get(0),
                 "currency", money.get(list(v).get(1)), "availableLanguages", languages,
-                "unitSystem", k.equals("US") ? "IMPERIAL_SYSTEM" : "METRIC_SYSTEM")));
+                "unitSystem", list(v).size() > 2 ? list(v).get(2) : "METRIC_SYSTEM")));
         shop = node("Shop", "name", s.get("name"), "description", s.get("description"), "moneyFormat", s.get("moneyFormat"),
                 "primaryDomain", obj("Domain", "host", base.substring(base.indexOf("//") + 2), "url", base),
                 "shipsToCountries", new ArrayList<>(countries.keySet()),
                 "paymentSettings", obj("PaymentSettings", "countryCode", country, "currencyCode", currency,
-                        "acceptedCardBrands", List.of("VISA", "MASTERCARD", "AMERICAN_EXPRESS"),
+                        "acceptedCardBrands", s.get("cardBrands"),
                         "enabledPresentmentCurrencies", new ArrayList<>(rates.keySet())));
         map(s.get("policies")).forEach((k, v) -> {
             String title = str(list(v).get(0)), handle = title.toLowerCase().replace(' ', '-');
