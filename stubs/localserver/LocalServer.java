@@ -2,7 +2,8 @@
  * A local stand-in for the shop's storefront API: one HTTP server on this machine (127.0.0.1, the
  * port in the system property "localserver.port", else any free port). POST /api/graphql runs the
  * storefront queries and mutations against the sample shop in shop.json; GET /images/... draws
- * the pictures the data names. More handlers can be added through server().
+ * the pictures the data names; /backend answers the app's own backend (BackendHandler). More
+ * handlers can be added through server().
  */
 package localserver;
 
@@ -52,6 +53,7 @@ public final class LocalServer {
             running = new LocalServer(http, store);
             http.createContext("/api/", running::graphql);
             http.createContext("/images/", LocalServer::image);
+            http.createContext("/backend", new BackendHandler());
             http.start();
             return running;
         } catch (IOException e) {
