@@ -21,6 +21,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -71,6 +74,26 @@ public final class LocalServer {
 
     public String baseUrl() {
         return store.base;
+    }
+
+    /**
+     * Sends every https request of this JVM to this server, as there is no other network here: the
+     * hosts that the app's code names reach the stand-ins. Installed once per JVM; each call points
+     * it at the latest server.
+     */
+    public LocalServer redirectHttps() {
+        synchronized (System.class) {
+            if (System.getProperty("localserver.redirect") == null) {
+                URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                    @Override
+                    protected URLConnection openConnection(URL url) throws IOException {
+                        return new URL(System.getProperty("localserver.redirect") + url.getFile()).openConnection();
+                    }
+                });
+            }
+            System.setProperty("localserver.redirect", baseUrl());
+        }
+        return this;
     }
 
     /** The HTTP server itself, for registering more contexts. */

@@ -17,6 +17,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import localserver.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +54,13 @@ public class AppStart {
         System.out.println("Saved " + png.getAbsolutePath());
     }
 
-    /** Starts the launcher activity that the manifest names and lets the main looper settle. */
+    /**
+     * Brings up the local server (storefront and backend), points the app at it, starts the
+     * launcher activity that the manifest names and lets the main looper settle.
+     */
     static Activity launch() throws InterruptedException {
+        LocalServer server = LocalServer.start().redirectHttps();
+        System.setProperty("belrito.backend.url", server.baseUrl() + "/backend");
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.belrito");
         Activity activity = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
