@@ -74,27 +74,27 @@ public final class ProfileClickListener implements View.OnClickListener {
                         o3.x0_2 runnable = new o3.x0_2(host3, 3);
                         // With no context, no dialog is built and the click has no further effect.
                         if (context != null) {
-                            dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_title_warning_account_deletion).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_message_warning_account_deletion), null, null, AppDrawableIds.warning_icon, -1);
-                            dialogHelper.dialogBuilder.show();
-                            DialogHelper.applyFonts(dialogHelper.dialogBuilder, dialogHelper.context);
+                            dialogHelper.alertBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_title_warning_account_deletion).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_message_warning_account_deletion), null, null, AppDrawableIds.warning_icon, -1);
+                            dialogHelper.alertBuilder.show();
+                            DialogHelper.applyFonts(dialogHelper.alertBuilder, dialogHelper.context);
                             // Buttons are looked up after show() and each is null-checked, so a
                             // dialog without one simply skips its setup.
-                            if (dialogHelper.dialogBuilder.getPositiveButton() != null) {
-                                dialogHelper.dialogBuilder.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.button_title_ok).toUpperCase());
-                                DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
-                                dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DelayedDismissListener(dialogHelper, runnable));
-                                dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
+                            if (dialogHelper.alertBuilder.getConfirmButton() != null) {
+                                dialogHelper.alertBuilder.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.button_title_ok).toUpperCase());
+                                DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.alertBuilder.getConfirmButton());
+                                dialogHelper.alertBuilder.getConfirmButton().setOnClickListener(new DelayedDismissListener(dialogHelper, runnable));
+                                dialogHelper.alertBuilder.getConfirmButton().setVisibility(0);
                             }
-                            if (dialogHelper.dialogBuilder.getNegativeButton() != null) {
+                            if (dialogHelper.alertBuilder.getCancelButton() != null) {
                                 // Full width and wrapping height, with 8 dp side margins converted
                                 // to pixels for the current density.
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                                 params.setMargins(AppNavigationUtils.dpToPx(dialogHelper.context, 8), 0, AppNavigationUtils.dpToPx(dialogHelper.context, 8), 0);
-                                dialogHelper.dialogBuilder.negativeButtonContainer.setLayoutParams(params);
-                                dialogHelper.dialogBuilder.getNegativeButton().setVisibility(0);
-                                dialogHelper.dialogBuilder.getNegativeButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.button_title_cancel).toUpperCase());
-                                DialogHelper.applyPrimaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getNegativeButton());
-                                dialogHelper.dialogBuilder.getNegativeButton().setOnClickListener(new com.google.android.exoplayer2.ui.u_2(dialogHelper, 5));
+                                dialogHelper.alertBuilder.buttonLayout.setLayoutParams(params);
+                                dialogHelper.alertBuilder.getCancelButton().setVisibility(0);
+                                dialogHelper.alertBuilder.getCancelButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.button_title_cancel).toUpperCase());
+                                DialogHelper.applyPrimaryStyle(dialogHelper.context, dialogHelper.alertBuilder.getCancelButton());
+                                dialogHelper.alertBuilder.getCancelButton().setOnClickListener(new app.handlers.ChoiceClickListener(dialogHelper, 4));
                             }
                         }
                     } else {
@@ -117,7 +117,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Runnable value = (Runnable) this.value;
                 // The dialog is dismissed first, and the action runs 500 ms later on this thread's
                 // looper, so it starts after the dismissal.
-                host.dialogBuilder.dialog.dismiss();
+                host.alertBuilder.dialog.dismiss();
                 new Handler().postDelayed(new MultiActionRunnable(value, 5), 500);
         }
     }

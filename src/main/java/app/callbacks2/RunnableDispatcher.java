@@ -75,7 +75,7 @@ public final class RunnableDispatcher implements Runnable {
                     // Throws before any dialog is built if the activity is null.
                     Objects.requireNonNull(activity);
                     new DialogHelper(activity)
-                            .showAlert(activity.getString(AppStringIds.address_required_fields_text),
+                            .showWarningAlert(activity.getString(AppStringIds.address_required_fields_text),
                             activity.getString(AppStringIds.button_title_ok).toUpperCase(), null, false);
                     return;
                 }

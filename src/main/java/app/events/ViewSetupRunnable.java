@@ -93,8 +93,8 @@ public final class ViewSetupRunnable implements Runnable {
                 commonChooseAdressActivity.sectionPickupIv = (ImageView) commonChooseAdressActivity.findViewById(ResourceIds.sectionPickupIv);
                 commonChooseAdressActivity.sectionShippingTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ResourceIds.sectionShippingTv);
                 commonChooseAdressActivity.sectionPickupTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ResourceIds.sectionPickupTv);
-                commonChooseAdressActivity.sectionShippingTv.setFontType(commonChooseAdressActivity, AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString()));
-                commonChooseAdressActivity.sectionPickupTv.setFontType(commonChooseAdressActivity, AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString()));
+                commonChooseAdressActivity.sectionShippingTv.applyFont(commonChooseAdressActivity, AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString()));
+                commonChooseAdressActivity.sectionPickupTv.applyFont(commonChooseAdressActivity, AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString()));
                 commonChooseAdressActivity.addressRecycler = (RecyclerView) commonChooseAdressActivity.findViewById(ResourceIds.address_recycler);
                 commonChooseAdressActivity.addNewLayout = (LinearLayout) commonChooseAdressActivity.findViewById(ResourceIds.add_new);
                 commonChooseAdressActivity.backIv = (ImageView) commonChooseAdressActivity.findViewById(ResourceIds.backIv);
@@ -146,9 +146,9 @@ public final class ViewSetupRunnable implements Runnable {
                 commonChooseAdressActivity.addressRecycler.setNestedScrollingEnabled(false);
                 int defaultFont = AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.DEFAULT.toString());
                 int mediumFont = AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString());
-                commonChooseAdressActivity.titleTv.setFontType(commonChooseAdressActivity, mediumFont);
-                commonChooseAdressActivity.addAddressTv.setFontType(commonChooseAdressActivity, defaultFont);
-                commonChooseAdressActivity.nextBtn.setButtonFontType(commonChooseAdressActivity, mediumFont);
+                commonChooseAdressActivity.titleTv.applyFont(commonChooseAdressActivity, mediumFont);
+                commonChooseAdressActivity.addAddressTv.applyFont(commonChooseAdressActivity, defaultFont);
+                commonChooseAdressActivity.nextBtn.applyFont(commonChooseAdressActivity, mediumFont);
                 commonChooseAdressActivity.nextBtn.setSpacing(0.075f);
                 commonChooseAdressActivity.nextBtn.setTextColor(AppNavigationUtils.getButtonTextColor());
                 AppNavigationUtils.tintBackground(commonChooseAdressActivity.nextBtn, AppNavigationUtils.getThemeColor());
@@ -158,10 +158,10 @@ public final class ViewSetupRunnable implements Runnable {
                 // The add-new row is hidden even though a click listener was just attached.
                 commonChooseAdressActivity.addNewLayout.setVisibility(8);
                 int tabFont = AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString());
-                commonChooseAdressActivity.shippingTv.setFontType(commonChooseAdressActivity, tabFont);
-                commonChooseAdressActivity.paymentTv.setFontType(commonChooseAdressActivity, tabFont);
-                commonChooseAdressActivity.reviewTv.setFontType(commonChooseAdressActivity, tabFont);
-                commonChooseAdressActivity.titleTv.setFontType(commonChooseAdressActivity, tabFont);
+                commonChooseAdressActivity.shippingTv.applyFont(commonChooseAdressActivity, tabFont);
+                commonChooseAdressActivity.paymentTv.applyFont(commonChooseAdressActivity, tabFont);
+                commonChooseAdressActivity.reviewTv.applyFont(commonChooseAdressActivity, tabFont);
+                commonChooseAdressActivity.titleTv.applyFont(commonChooseAdressActivity, tabFont);
                 int themeColor = AppNavigationUtils.getThemeColor();
                 // In billing mode the tab icon and label switch to billing, and the tint below
                 // applies either way.

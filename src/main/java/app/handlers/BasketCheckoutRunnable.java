@@ -51,7 +51,7 @@ public final class BasketCheckoutRunnable implements Runnable {
          AppNavigationUtils.reportFailure("createCheckout");
          activity.progressLayout.setVisibility(8);
          new DialogHelper(activity)
-            .alertInfo(
+            .showErrorAlert(
                BelritoApplication.instance.getResources().getString(AppStringIds.alert_title_warning).toUpperCase(),
                errorArgs != null && errorArgs.length > 0 && errorArgs[0] != null ? String.valueOf(errorArgs[0]) : activity.getString(AppStringIds.ann_error_has_occured),
                activity.getString(AppStringIds.button_title_ok),

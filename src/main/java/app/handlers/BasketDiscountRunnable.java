@@ -44,7 +44,7 @@ public final class BasketDiscountRunnable implements Runnable {
          activity.refreshBasket();
       } else {
          new DialogHelper(activity)
-            .alertWithIcon(
+            .showAlert(
                AppDrawableIds.warning_icon,
                activity.getString(AppStringIds.application_alert_title_invalid_discount).toUpperCase(),
                args != null && args.length > 0 ? (String)args[0] : activity.getString(AppStringIds.ann_error_has_occured),

@@ -31,7 +31,7 @@ public final class BasketOutcomeRunnable implements Runnable {
          callback.activity.checkoutButton.setEnabled(true);
          callback.activity.checkoutContainer.setEnabled(true);
          new DialogHelper(callback.activity)
-            .alertError(
+            .showWarningAlert(
                args != null && args.length > 0 && args[0] != null
                   ? String.valueOf(args[0])
                   : callback.activity.getString(AppStringIds.ann_error_has_occured),

@@ -84,7 +84,7 @@ public final class BasketStockCheckRunnable implements Runnable {
          CommonBasketActivity activity = callback.activity;
          DialogHelper dialogHelper = new DialogHelper(activity);
          OutOfStockAction action = new OutOfStockAction(callback, args, 1);
-         (dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(
+         (dialogHelper.alertBuilder = new BelritoAlertDialogBuilder(
                activity,
                BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_title).toUpperCase(),
                BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_content),
@@ -94,13 +94,13 @@ public final class BasketStockCheckRunnable implements Runnable {
                -1
             ))
             .show();
-         DialogHelper.styleDialog(dialogHelper.dialogBuilder, dialogHelper.context);
-         dialogHelper.dialogBuilder.getPositiveButton().setAllCaps(true);
-         dialogHelper.dialogBuilder.getPositiveButton()
+         DialogHelper.applyFonts(dialogHelper.alertBuilder, dialogHelper.context);
+         dialogHelper.alertBuilder.getConfirmButton().setAllCaps(true);
+         dialogHelper.alertBuilder.getConfirmButton()
             .setText(BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_button));
-         DialogHelper.styleButton(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
-         dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
-         dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DialogActionListener(dialogHelper, action));
+         DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.alertBuilder.getConfirmButton());
+         dialogHelper.alertBuilder.getConfirmButton().setVisibility(0);
+         dialogHelper.alertBuilder.getConfirmButton().setOnClickListener(new DialogActionListener(dialogHelper, action));
       } else {
          callback.activity.checkoutButton.setEnabled(false);
          callback.activity.checkoutContainer.setEnabled(false);

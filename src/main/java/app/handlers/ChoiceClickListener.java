@@ -43,7 +43,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
             break;
          }
          default:
-            ((DialogHelper)this.target).dialogBuilder.dialog.dismiss();
+            ((DialogHelper)this.target).alertBuilder.dialog.dismiss();
       }
    }
 }

@@ -50,7 +50,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // The dialog is dismissed first, and the runnable runs 500 ms later on the
                 // activity's handler. The dialog context must be a BelritoBaseActivity or the cast
                 // throws.
-                dialogHelper.dialogBuilder.dialog.dismiss();
+                dialogHelper.alertBuilder.dialog.dismiss();
                 ((BelritoBaseActivity) dialogHelper.context).getHandler().postDelayed(runnable, 500);
                 return;
             default:

@@ -30,7 +30,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
       activity.progressView.setVisibility(4);
       if (errorCode == 0) {
          new DialogHelper(activity)
-            .alertError(
+            .showWarningAlert(
                activity.getString(AppStringIds.ann_error_has_occured),
                activity.getString(AppStringIds.application_alert_button_title_try_again),
                new LiveConfigRunnable(retryCallback, 0),
@@ -39,7 +39,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
       } else if (OrderReviewPrefs.getStoreConfig(io.realm.m0_2.Q()) != null
          && !TextUtils.isEmpty(OrderReviewPrefs.getStoreConfig(io.realm.m0_2.Q()).getShopWebUrl())) {
          new DialogHelper(activity)
-            .alertErrorWithAction(
+            .showConfirmAlert(
                activity.getString(AppStringIds.no_connection_500_pop_up),
                activity.getString(AppStringIds.application_alert_button_title_try_again),
                new RunnableDispatcher(retryCallback, 5),
@@ -49,7 +49,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
             );
       } else {
          new DialogHelper(activity)
-            .alertError(
+            .showWarningAlert(
                activity.getString(AppStringIds.no_connection_500_pop_up),
                activity.getString(AppStringIds.application_alert_button_title_try_again),
                new RetryRunnable(retryCallback, 2),

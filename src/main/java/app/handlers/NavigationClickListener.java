@@ -50,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
          }
          default: {
             DialogHelper helper = (DialogHelper)this.target;
-            helper.dialogBuilder.dialog.dismiss();
+            helper.alertBuilder.dialog.dismiss();
             (new Handler()).postDelayed(new androidx.core.app.a_2(helper, 4), 500L);
          }
       }

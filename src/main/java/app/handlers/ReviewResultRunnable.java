@@ -50,24 +50,24 @@ public final class ReviewResultRunnable implements Runnable {
 
             // The title is read from application resources. The message and button text come from
             // the activity.
-            loc.dialogBuilder = new BelritoAlertDialogBuilder(loc.context,
+            loc.alertBuilder = new BelritoAlertDialogBuilder(loc.context,
                     BelritoApplication.instance.getResources().getString(AppStringIds.write_review_alert_title_success).toUpperCase(),
                     message, null, null, AppDrawableIds.order_success_icon, -1);
             // The dialog is shown before fonts and the secondary button are set up. The button
             // setup below reads from the shown builder.
-            loc.dialogBuilder.show();
-            DialogHelper.applyFonts(loc.dialogBuilder, loc.context);
+            loc.alertBuilder.show();
+            DialogHelper.applyFonts(loc.alertBuilder, loc.context);
 
             // Falls back to the application's OK string if the activity lookup gave null.
             if (buttonTitle == null) {
                 buttonTitle = BelritoApplication.instance.getResources().getString(AppStringIds.button_title_ok).toUpperCase();
             }
             // Without a secondary button, no OK button is wired to dismissRunnable.
-            if (loc.dialogBuilder.getSecondaryButton() != null) {
-                loc.dialogBuilder.getSecondaryButton().setVisibility(View.VISIBLE);
-                loc.dialogBuilder.getSecondaryButton().setText(buttonTitle.toUpperCase());
-                DialogHelper.applySecondaryStyle(loc.context, loc.dialogBuilder.getSecondaryButton());
-                loc.dialogBuilder.getSecondaryButton().setOnClickListener(new DismissRunClickListener(loc, dismissRunnable));
+            if (loc.alertBuilder.getConfirmButton() != null) {
+                loc.alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
+                loc.alertBuilder.getConfirmButton().setText(buttonTitle.toUpperCase());
+                DialogHelper.applySecondaryStyle(loc.context, loc.alertBuilder.getConfirmButton());
+                loc.alertBuilder.getConfirmButton().setOnClickListener(new DismissRunClickListener(loc, dismissRunnable));
             }
 
         } else {

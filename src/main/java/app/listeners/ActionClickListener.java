@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 DialogHelper dialogHelper = (DialogHelper) this.target;
                 Runnable runnable = (Runnable) this.payload;
-                dialogHelper.dialogBuilder.dialog.dismiss();
+                dialogHelper.alertBuilder.dialog.dismiss();
                 // The follow-up runs 500 ms after the dismiss, on the main looper.
                 new Handler(Looper.getMainLooper()).postDelayed(new NotificationPermissionRunnable(dialogHelper, runnable), 500);
                 return;

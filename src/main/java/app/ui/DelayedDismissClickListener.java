@@ -23,7 +23,7 @@ public final class DelayedDismissClickListener
     DialogHelper h = host;
     Runnable a = action;
     // The delay starts only after the dismiss call returns.
-    MiscUtils.dismissAndCreateHandler(h.dialogBuilder.dialog)
-             .postDelayed(new com.google.android.exoplayer2.ui.j0_2(a, 2), 500);
+    MiscUtils.dismissAndCreateHandler(h.alertBuilder.dialog)
+             .postDelayed(new app.handlers.NavigationRunnable(a, 3), 500);
   }
 }

@@ -17,7 +17,7 @@ public final class DelayedDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The action runs 500 ms after the click, on the handler obtained for the owner's dialog,
         // not synchronously.
-        MiscUtils.handlerFor(this.owner.dialogBuilder.dialog)
-                .postDelayed(new com.google.android.exoplayer2.ui.i0_2(this.action, 5), 500L);
+        MiscUtils.dismissAndCreateHandler(this.owner.alertBuilder.dialog)
+                .postDelayed(new app.handlers.NavigationRunnable(this.action, 3), 500L);
     }
 }

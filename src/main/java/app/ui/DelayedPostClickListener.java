@@ -23,7 +23,7 @@ public final class DelayedPostClickListener
     DialogHelper h = host;
     Runnable a = action;
     // The delay starts only after the dismiss call returns.
-    MiscUtils.dismissAndCreateHandler(h.dialogBuilder.dialog)
-             .postDelayed(new androidx.core.widget.b_2(a, 10), 500);
+    MiscUtils.dismissAndCreateHandler(h.alertBuilder.dialog)
+             .postDelayed(new app.handlers.NavigationRunnable(a, 3), 500);
   }
 }

@@ -24,7 +24,7 @@ public final class DelayedRunClickListener
     DialogHelper h = host;
     Runnable a = action;
     // The delay starts only after the dismiss call returns.
-    MiscUtils.dismissAndCreateHandler(h.dialogBuilder.dialog)
+    MiscUtils.dismissAndCreateHandler(h.alertBuilder.dialog)
              .postDelayed(new NavigationRunnable(a, 3), 500);
   }
 }

@@ -16,7 +16,7 @@ public final class DelayedRunnableListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Dismisses the dialog and posts the wrapped action to run 500 ms later.
-        MiscUtils.dismissAndCreateHandler(host.dialogBuilder.dialog)
-                .postDelayed(new com.appsflyer.internal.c(action, 4), 500);
+        MiscUtils.dismissAndCreateHandler(host.alertBuilder.dialog)
+                .postDelayed(new app.handlers.NavigationRunnable(action, 3), 500);
     }
 }

@@ -4,12 +4,6 @@ import app.handlers.ImageLoaderHelper;
 import app.handlers.UiHelper;
 import app.handlers.ChoiceClickListener;
 import app.handlers.ResourceTextHelper;
-import app.handlers.ActionClickListener;
-import app.handlers.RunnableClickListener;
-import app.handlers.SwitchingClickListener;
-import app.handlers.CaseClickListener;
-import app.handlers.TaskClickListener;
-import app.listeners.RetryActionListener;
 import app.callbacks.ProfileClickListener;
 import chat.listeners.BasketClickListener;
 import chat.listeners.LinkClickListener;
@@ -222,7 +216,7 @@ public class DialogHelper {
         applyFonts(alertBuilder, context);
         alertBuilder.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.cart_button_title_go_shopping));
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
-        alertBuilder.getConfirmButton().setOnClickListener(new g2.c1_2(this, 4));
+        alertBuilder.getConfirmButton().setOnClickListener(new ChoiceClickListener(this, 4));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
     }
 
@@ -272,7 +266,7 @@ public class DialogHelper {
                     alertBuilder.getCancelButton()
             );
             applyPrimaryStyle(context, alertBuilder.getCancelButton());
-            alertBuilder.getCancelButton().setOnClickListener(new com.google.android.exoplayer2.ui.f0_2(this, 4));
+            alertBuilder.getCancelButton().setOnClickListener(new ChoiceClickListener(this, 4));
         }
     }
 
@@ -328,7 +322,7 @@ public class DialogHelper {
                     alertBuilder.getCancelButton()
             );
             applyPrimaryStyle(context, alertBuilder.getCancelButton());
-            alertBuilder.getCancelButton().setOnClickListener(new ActionClickListener(this, 1));
+            alertBuilder.getCancelButton().setOnClickListener(new ChoiceClickListener(this, 4));
         }
     }
 
@@ -362,7 +356,7 @@ public class DialogHelper {
         alertBuilder.getConfirmButton().setText(buttonText.toUpperCase());
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
 
-        alertBuilder.getConfirmButton().setOnClickListener(new RunnableClickListener(this, null, 1));
+        alertBuilder.getConfirmButton().setOnClickListener(new DelayedClickListener(this, okAction));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
 
         if (hasCancelButton) {
@@ -375,7 +369,7 @@ public class DialogHelper {
 
             UiHelper.setUpperCaseText(BelritoApplication.instance.getResources(), AppStringIds.button_title_cancel, alertBuilder.getCancelButton());
             applyPrimaryStyle(context, alertBuilder.getCancelButton());
-            alertBuilder.getCancelButton().setOnClickListener(new SwitchingClickListener(this, 3));
+            alertBuilder.getCancelButton().setOnClickListener(new ChoiceClickListener(this, 4));
         }
     }
 
@@ -590,7 +584,7 @@ public class DialogHelper {
                 alertBuilder.getConfirmButton()
         );
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
-        alertBuilder.getConfirmButton().setOnClickListener(new TaskClickListener(this, okAction, 1));
+        alertBuilder.getConfirmButton().setOnClickListener(new DelayedClickListener(this, okAction));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
         // The pending order is cleared as soon as the alert is shown, not when OK is tapped.
         AnalyticsIdUtils.setPendingOrder(null);
@@ -632,7 +626,7 @@ public class DialogHelper {
         alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
         alertBuilder.getCancelButton().setText(noText.toUpperCase());
         applyPrimaryStyle(context, alertBuilder.getCancelButton());
-        alertBuilder.getCancelButton().setOnClickListener(new CaseClickListener(this, 4));
+        alertBuilder.getCancelButton().setOnClickListener(new ChoiceClickListener(this, 4));
     }
 
     /**
@@ -668,7 +662,7 @@ public class DialogHelper {
                 alertBuilder.getConfirmButton()
         );
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
-        alertBuilder.getConfirmButton().setOnClickListener(new RetryActionListener(this, tryAgainAction, 1));
+        alertBuilder.getConfirmButton().setOnClickListener(new DelayedClickListener(this, tryAgainAction));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -692,7 +686,7 @@ public class DialogHelper {
         );
 
         if (hasCancelButton) {
-            alertBuilder.getCancelButton().setOnClickListener(new MultiClickListener(this, null, 0));
+            alertBuilder.getCancelButton().setOnClickListener(new MultiClickListener(this, cancelAction, 0));
             alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
         } else {
             alertBuilder.getCancelButton().setVisibility(View.GONE);

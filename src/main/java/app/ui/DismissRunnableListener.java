@@ -17,7 +17,7 @@ public final class DismissRunnableListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        host.dialogBuilder.dialog.dismiss();
+        host.alertBuilder.dialog.dismiss();
         // The wrapped action runs on the main thread 500 ms after the dialog closes.
         new Handler(Looper.getMainLooper()).postDelayed(new RunnableDispatcher(action, 7), 500);
     }

@@ -28,7 +28,7 @@ public final class DispatchClickListener
       case 0: {
         DialogHelper h = (DialogHelper) target;
         Runnable r = (Runnable) payload;
-        h.dialogBuilder.dialog.dismiss();
+        h.alertBuilder.dialog.dismiss();
         ((BelritoBaseActivity) h.context).getHandler().postDelayed(r, 500);
         return;
       }

@@ -26,13 +26,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 DialogHelper dialogHelper = (DialogHelper) this.owner;
                 Runnable onConfirm = (Runnable) this.payload;
                 // The dialog closes at once; the confirm action follows 500 ms later.
-                dialogHelper.dialogBuilder.dialog.dismiss();
+                dialogHelper.alertBuilder.dialog.dismiss();
                 if (onConfirm != null) {
                     // If the context is not a BelritoBaseActivity, the cast exception is swallowed
                     // and the action never runs.
                     try {
                         ((BelritoBaseActivity) dialogHelper.context).getHandler()
-                                .postDelayed(new com.google.android.exoplayer2.ui.w_2(onConfirm, 4), 500L);
+                                .postDelayed(new app.handlers.NavigationRunnable(onConfirm, 3), 500L);
                     } catch (Exception e) {
                     }
                 }

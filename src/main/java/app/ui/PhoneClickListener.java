@@ -20,7 +20,7 @@ public final class PhoneClickListener implements View.OnClickListener {
         // The click is tracked before the dialog closes. The dispatcher runs 500 ms after the
         // dismissal.
         AnalyticsEvents.getInstance().trackQuickActionClicked(value, "PHONE", phone);
-        MiscUtils.dismissAndCreateHandler(host.dialogBuilder.dialog)
+        MiscUtils.dismissAndCreateHandler(host.alertBuilder.dialog)
                 .postDelayed(new app.dispatch.ActionDispatcher(host, phone, 6), 500);
     }
 }

@@ -49,9 +49,9 @@ public final class BasketClickListener implements View.OnClickListener {
             // Closes the dialog and runs the callback shortly after.
             DialogHelper builder = (DialogHelper) first;
             Runnable callback = (Runnable) second;
-            builder.dialogBuilder.dialog.dismiss();
+            builder.alertBuilder.dialog.dismiss();
             // Waits 500 ms after the dismiss before posting the callback.
-            new Handler().postDelayed(new androidx.core.widget.d_2(callback, 7), 500L);
+            new Handler().postDelayed(new app.handlers.NavigationRunnable(callback, 3), 500L);
 			
 			break;
         }

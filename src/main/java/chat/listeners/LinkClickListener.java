@@ -47,7 +47,7 @@ public final class LinkClickListener implements View.OnClickListener {
             // Closes the dialog and runs the callback shortly after.
             DialogHelper builder = (DialogHelper) first;
             Runnable callback = (Runnable) second;
-            builder.dialogBuilder.dialog.dismiss();
+            builder.alertBuilder.dialog.dismiss();
             // The 500 ms delay lets the dismiss finish first. The Handler uses the looper of the
             // thread that handled the click.
             new Handler().postDelayed(new CallbackTask(callback, 5), 500L);

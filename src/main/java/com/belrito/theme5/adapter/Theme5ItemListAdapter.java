@@ -323,7 +323,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, titleTv, context);
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, priceTv, context);
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, vendorTv, context);
-            stockTv.setCustomFont(context, AppNavigationUtils.getTypeface(context,FontType.DEFAULT.toString()));
+            stockTv.applyFont(context, AppNavigationUtils.getTypeface(context,FontType.DEFAULT.toString()));
             itemView.setOnClickListener(this);
             favoriteView = itemView.findViewById(IdResources.favoriteLv);
             favoriteView.setOnClickListener(new g0_2(this, 4));
