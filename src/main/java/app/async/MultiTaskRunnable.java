@@ -55,7 +55,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // A request goes out only when a stored customer exists and an API token is
                     // set. Otherwise the task ends without calling resultCallback.
-                    Customer customer = OrderReviewPrefs.findCustomer(io.realm.m0_2.Q());
+                    Customer customer = OrderReviewPrefs.findCustomer(io.realm.Realm.Q());
                     if (customer != null) {
                         BelritoApplication application = BelritoApplication.instance;
                         String apiToken = application.apiToken;

@@ -186,12 +186,12 @@ public final class TaskRunnable implements Runnable {
                 // A null or empty list saves an empty list with the clear callback. The countdown
                 // timer pass is skipped in that case.
                 if (showcases == null || showcases.size() <= 0) {
-                    io.realm.w0_2 emptyList = new io.realm.w0_2<>();
-                    io.realm.m0_2.Q();
+                    io.realm.RealmList emptyList = new io.realm.RealmList<>();
+                    io.realm.Realm.Q();
                     OrderReviewPrefs.saveShowcases(emptyList, new ShowcaseClearCallback(productSyncTask, "showcase"));
                     return;
                 }
-                io.realm.w0_2 showcaseList = new io.realm.w0_2<>();
+                io.realm.RealmList showcaseList = new io.realm.RealmList<>();
                 for (ShowcaseDTO showcaseDto : (List<ShowcaseDTO>) showcases) {
                     Showcase showcase = new Showcase();
                     showcase.id = showcaseDto.c();
@@ -205,11 +205,11 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (showcaseDto.b() != null) {
                         List<Group> groups = showcaseDto.b();
-                        io.realm.w0_2<ShowcaseGroup> groupList;
+                        io.realm.RealmList<ShowcaseGroup> groupList;
                         if (groups == null) {
                             groupList = null;
                         } else {
-                            groupList = new io.realm.w0_2<>();
+                            groupList = new io.realm.RealmList<>();
                             for (Group group : groups) {
                                 ShowcaseGroup showcaseGroup = new ShowcaseGroup();
                                 showcaseGroup.name = group.a();
@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                         showcase.groups = groupList;
                     }
                     if (showcaseDto.d() != null) {
-                        io.realm.w0_2<ProductItem> itemList = new io.realm.w0_2<>();
+                        io.realm.RealmList<ProductItem> itemList = new io.realm.RealmList<>();
                         for (ShowcaseItemDto showcaseItemDto : showcaseDto.d()) {
                             String showcaseId = showcase.id;
                             ProductItem productItem = new ProductItem();
@@ -253,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                                 productItem.endDate = showcaseItemDto.F().toDate();
                             }
                             if (showcaseItemDto.n() != null) {
-                                io.realm.w0_2<ShowcaseDetail> detailList = new io.realm.w0_2<>();
+                                io.realm.RealmList<ShowcaseDetail> detailList = new io.realm.RealmList<>();
                                 for (ShowcaseItemDetailDto showcaseItemDetailDto : showcaseItemDto.n()) {
                                     ShowcaseDetail detail = new ShowcaseDetail();
                                     detail.id = showcaseItemDetailDto.c();
@@ -329,7 +329,7 @@ public final class TaskRunnable implements Runnable {
                             }
                             // Non-title items with a product target get placeholder product details
                             if (!(showcaseItemDto.E() == null || showcaseItemDto.E().getValue().equals("TITLE") || TextUtils.isEmpty(showcaseItemDto.v()))) {
-                                io.realm.w0_2<ShowcaseDetail> placeholderList = new io.realm.w0_2<>();
+                                io.realm.RealmList<ShowcaseDetail> placeholderList = new io.realm.RealmList<>();
                                 for (int i4 = 0; i4 < showcaseItemDto.p().intValue(); i4++) {
                                     ShowcaseDetail placeholder = new ShowcaseDetail();
                                     // id is the item id followed by the current millis, e.g. item
@@ -460,7 +460,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 }
-                io.realm.m0_2.Q();
+                io.realm.Realm.Q();
                 // The save runs after the timer pass, so timers are registered even if the save
                 // reports a failure.
                 OrderReviewPrefs.saveShowcases(showcaseList, new ShowcaseSaveCallback(productSyncTask, "showcase"));

@@ -19,11 +19,11 @@ public final class BlogLoadCallback implements ResultCallback {
     @Override
     public final void onResult(boolean success, Object[] results) {
         CommonBlogFragment fragment = this.fragment;
-        io.realm.w0_2 blogsList = new io.realm.w0_2<>();
+        io.realm.RealmList blogsList = new io.realm.RealmList<>();
         // results is read as [blogs, next cursor, has-next flag]. A null cursor or flag keeps the
         // previous value.
         if (success && results != null && results.length > 0) {
-            blogsList = (io.realm.w0_2) results[0];
+            blogsList = (io.realm.RealmList) results[0];
             if (results[1] != null) {
                 fragment.nextCursor = (String) results[1];
             }
@@ -35,7 +35,7 @@ public final class BlogLoadCallback implements ResultCallback {
                 fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
                 fragment.emptyView.setVisibility(View.GONE);
-                io.realm.w0_2 newBlogs = (io.realm.w0_2) results[0];
+                io.realm.RealmList newBlogs = (io.realm.RealmList) results[0];
                 CommonBlogFragment.BlogAdapter adapter = fragment.blogAdapter;
                 fragment.blogs.addAll(newBlogs);
                 // The first load refreshes the whole list. Later pages notify only the inserted

@@ -18,7 +18,7 @@ import app.ui.OrderReviewPrefs
 import app.ui.UrlRouter
 import com.appsflyer.internal.r_2
 import com.belrito.base.fragment.CommonUrlFragment
-import io.realm.m0_2
+import io.realm.Realm
 
 open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient() {
     override fun shouldOverrideUrlLoading(
@@ -34,7 +34,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
                 .startsWith("https://goo.gl/maps") && !request.url.toString()
                 .startsWith("https://maps.google.com")
         ) {
-            if (OrderReviewPrefs.getSettings(m0_2.Q()).isNativeUrlHandlingEnabled()) {
+            if (OrderReviewPrefs.getSettings(Realm.Q()).isNativeUrlHandlingEnabled()) {
                 // The /cart/add check comes before /cart because urlContains would also match
                 // "/cart" inside "/cart/add". Such requests are swallowed and never load.
                 if (BundleFactory.urlContains(request, "/cart/add")) {
@@ -111,7 +111,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
 
         // These checks repeat the routing for loads that do not pass through
         // shouldOverrideUrlLoading, such as a direct loadUrl call.
-        if (OrderReviewPrefs.getSettings(m0_2.Q()).isNativeUrlHandlingEnabled()) {
+        if (OrderReviewPrefs.getSettings(Realm.Q()).isNativeUrlHandlingEnabled()) {
             if (url.contains("/account/login")) {
                 UrlRouter.openLogin(fragment)
                 // Each early return skips the button tinting and the progress bar for a page

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
-import app.models.AnalyticsConfig;
+import app.model.AnalyticsConfig;
 import app.parsing.ProductParser;
 
 import org.json.JSONObject;

@@ -23,7 +23,7 @@ import app.ui.AppNavigationUtils;
 import app.ui.DelayedDismissListener;
 import app.ui.DialogHelper;
 import app.ui.OrderReviewPrefs;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Click handler with two modes. In mode 0, host is the profile fragment and value is the row type
@@ -68,7 +68,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // With account deletion enabled, a confirmation dialog is shown. Otherwise the
                     // user is sent to a message screen prefilled with the deletion subject and
                     // body.
-                    if (OrderReviewPrefs.getSettings(m0_2.Q()).isAccountDeletionEnabled()) {
+                    if (OrderReviewPrefs.getSettings(Realm.Q()).isAccountDeletionEnabled()) {
                         Context context = host3.getSafeContext();
                         DialogHelper dialogHelper = new DialogHelper(context);
                         o3.x0_2 runnable = new o3.x0_2(host3, 3);

@@ -94,7 +94,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
                 // On a false flag nothing is saved and doneCallback hears false at once. On true,
                 // HashMapCallback receives params and doneCallback.
                 if (flag) {
-                    io.realm.m0_2.Q();
+                    io.realm.Realm.Q();
                     OrderReviewPrefs.saveItems(lista, new HashMapCallback(params, doneCallback));
                     return;
                 } else {

@@ -14,7 +14,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.view.BelritoTextView;
 
 import app.model.Country;
-import app.model.FontWeight;
+import app.model.FontType;
 import app.res.AppDrawableIds;
 import app.res.AppLayoutIds;
 import app.res.AppStyleIds;
@@ -49,7 +49,7 @@ public final class StateListClickListener implements View.OnClickListener {
         // before the findViewById calls.
         dialog.show();
         BelritoTextView titleText = (BelritoTextView) dialog.findViewById(ResourceIds.stateTitleTv);
-        titleText.applyFont(fragment.getSafeContext(), AppNavigationUtils.resolveFont(fragment.getSafeContext(), FontWeight.MEDIUM.toString()));
+        titleText.applyFont(fragment.getSafeContext(), AppNavigationUtils.resolveFont(fragment.getSafeContext(), FontType.MEDIUM.toString()));
         titleText.setText(title);
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(ResourceIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));

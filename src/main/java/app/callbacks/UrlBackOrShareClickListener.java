@@ -12,9 +12,9 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonUrlFragment;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.models.AnalyticsConfig;
-import app.models.AnalyticsEvent;
-import app.models.ProductInfo;
+import app.model.AnalyticsConfig;
+import app.model.AnalyticsEvent;
+import app.model.ProductInfo;
 import app.res.AppStringIds;
 import app.ui.AnalyticsEvents;
 import app.ui.AnalyticsManager;
@@ -116,7 +116,7 @@ public final class UrlBackOrShareClickListener implements View.OnClickListener {
                     // With an image URL, the share waits for the bitmap and ShareImageTarget sends
                     // it. Without one, a plain text chooser opens at once.
                     if (iconImageUrl != null) {
-                        if (OrderReviewPrefs.getPrefs(io.realm.m0_2.Q()).isEnabled()) {
+                        if (OrderReviewPrefs.getPrefs(io.realm.Realm.Q()).isEnabled()) {
                             publicUrl = product.getPublicUrl();
                         } else {
                             publicUrl = product.getUrl();
@@ -149,7 +149,7 @@ public final class UrlBackOrShareClickListener implements View.OnClickListener {
                         bitmapRequest.diskCacheStrategy = DiskCacheMode.ALL;
                         bitmapRequest.into(new ShareImageTarget(product, imageUrl, activity));
                     } else {
-                        if (OrderReviewPrefs.getPrefs(io.realm.m0_2.Q()).isEnabled()) {
+                        if (OrderReviewPrefs.getPrefs(io.realm.Realm.Q()).isEnabled()) {
                             publicUrl = product.getPublicUrl();
                         } else {
                             publicUrl = product.getUrl();

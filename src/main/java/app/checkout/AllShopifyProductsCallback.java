@@ -19,10 +19,10 @@ public final class AllShopifyProductsCallback implements Function1 {
     public final GraphQlMutations.LogBuilder session;
     public final Activity activity;
     public final ProductListCallback uiResponseCallback;
-    public final io.realm.w0_2 uiRealm;
+    public final io.realm.RealmList uiRealm;
     public final CategoryRealm sortData;
 
-    public AllShopifyProductsCallback(GraphQlMutations.LogBuilder session, Activity activity, ProductListCallback uiResponseCallback, io.realm.w0_2 uiRealm, CategoryRealm sortData) {
+    public AllShopifyProductsCallback(GraphQlMutations.LogBuilder session, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, CategoryRealm sortData) {
         this.session = session;
         this.activity = activity;
         this.uiResponseCallback = uiResponseCallback;
@@ -35,7 +35,7 @@ public final class AllShopifyProductsCallback implements Function1 {
         GraphQlMutations.LogBuilder logBuilder = this.session;
         Activity activity = this.activity;
         ProductListCallback productListCallback = this.uiResponseCallback;
-        io.realm.w0_2 realm = this.uiRealm;
+        io.realm.RealmList realm = this.uiRealm;
         CategoryRealm categoryRealm = this.sortData;
         ApiResponse apiResponse = (ApiResponse) obj;
         if (apiResponse instanceof ApiResponse.ApiSuccess) {

@@ -9,9 +9,9 @@ import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import model.ArticleAuthorRealm;
-import model.ArticleTagRealm;
-import model.BlogArticleRealm;
+import app.model.ArticleAuthorRealm;
+import app.model.ArticleTagRealm;
+import app.model.BlogArticleRealm;
 
 import shopify.ApiResponse;
 import shopify.GraphQlMutations.ArticleNode;

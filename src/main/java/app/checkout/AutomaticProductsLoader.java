@@ -7,7 +7,7 @@ import graphql.GraphQlMutations.CategoryResponse;
 import graphql.GraphQlMutations.ShopifyResponse;
 import graphql.GraphQlMutations.LogBuilder;
 import io.realm.RealmList;
-import model.ProductInfo;
+import app.model.ProductInfo;
 import model.ShowcaseEntry;
 import model.ShowcaseSettings;
 

@@ -4,9 +4,9 @@ import app.ui.OrderReviewPrefs;
 import graphql.CacheStore;
 import io.realm.Realm;
 import io.realm.RealmList;
-import models.ArticleAuthorRealm;
-import models.ArticleTagRealm;
-import models.BlogArticleRealm;
+import app.model.ArticleAuthorRealm;
+import app.model.ArticleTagRealm;
+import app.model.BlogArticleRealm;
 import storefront.ApiResponse;
 import storefront.GraphQlMutations;
 

@@ -2,7 +2,7 @@ package app.checkout;
 
 import java.util.ArrayList;
 
-import model.CategoryRealm;
+import app.model.CategoryRealm;
 
 // Writes a GraphQL node(id:...){ ... on Collection { ... } } selection whose collection
 // fields come from a CollectionFieldsWriter.

@@ -22,9 +22,9 @@ import java.util.Objects;
 
 import listeners.CategoryLoadListener;
 
-import model.AnalyticsConfig;
-import model.CategoryRealm;
-import model.ProductInfo;
+import app.model.AnalyticsConfig;
+import app.model.CategoryRealm;
+import app.model.ProductInfo;
 
 import shopify.ApiResponse;
 import shopify.GraphQlMutations.ProductEdge;

@@ -11,7 +11,7 @@ import graphql.GiftCardNode;
 import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import models.GiftCardRealm;
+import app.model.GiftCardRealm;
 import storefront.ApiResponse;
 import storefront.GraphQlMutations;
 

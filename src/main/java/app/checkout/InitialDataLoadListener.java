@@ -7,7 +7,7 @@ import io.swagger.client.model.InitialDataConfigDto;
 import io.swagger.client.model.ThemeConfigDTO;
 
 import loader.InitialDataLoader;
-import models.ThemeRealm;
+import app.model.ThemeRealm;
 
 /**
  * Carries the config, theme config and theme record captured at construction, together with the

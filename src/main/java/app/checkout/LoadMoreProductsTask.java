@@ -16,14 +16,14 @@ public final class LoadMoreProductsTask implements Runnable {
 
     public final boolean success;
     public final Object[] results;
-    public final io.realm.w0_2 items;
+    public final io.realm.RealmList items;
     public final ca.o_2.f9_2 page;
     public final Activity activity;
     public final List list;
     public final CategoryRealm options;
     public final ProductListCallback callback;
 
-    public LoadMoreProductsTask(boolean z, Object[] objArr, io.realm.w0_2 collected, ca.o_2.f9_2 connection, Activity hostActivity, List edges, CategoryRealm categoryRealm, ProductListCallback productListCallback) {
+    public LoadMoreProductsTask(boolean z, Object[] objArr, io.realm.RealmList collected, ca.o_2.f9_2 connection, Activity hostActivity, List edges, CategoryRealm categoryRealm, ProductListCallback productListCallback) {
         this.success = z;
         this.results = objArr;
         this.items = collected;
@@ -38,14 +38,14 @@ public final class LoadMoreProductsTask implements Runnable {
     public final void run() {
         boolean z = this.success;
         Object[] objArr = this.results;
-        io.realm.w0_2 collected = this.items;
+        io.realm.RealmList collected = this.items;
         ca.o_2.f9_2 connection = this.page;
         Activity hostActivity = this.activity;
         List edges = this.list;
         CategoryRealm categoryRealm = this.options;
         ProductListCallback productListCallback = this.callback;
         if (z) {
-            io.realm.w0_2 loaded = (io.realm.w0_2) objArr[0];
+            io.realm.RealmList loaded = (io.realm.RealmList) objArr[0];
             if (loaded != null) {
                 collected.addAll(loaded);
             }
@@ -60,7 +60,7 @@ public final class LoadMoreProductsTask implements Runnable {
         } else {
             // On failure, an empty list and a count of 0 are delivered, along with whether more
             // pages exist.
-            productListCallback.onLoaded(new io.realm.w0_2<>(), null, 0, connection.p().n(), null, 0);
+            productListCallback.onLoaded(new io.realm.RealmList<>(), null, 0, connection.p().n(), null, 0);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class LoadPageTask implements Runnable {
 
     public final boolean success;
     public final Object[] results;
-    public final io.realm.w0_2 items;
+    public final io.realm.RealmList items;
     public final ca.o_2.r2_2 response;
     public final Activity activity;
     public final String query;
@@ -24,7 +24,7 @@ public final class LoadPageTask implements Runnable {
     public final CategoryRealm options;
     public final ArrayList pageItems;
 
-    public LoadPageTask(boolean z, Object[] objArr, io.realm.w0_2 collected, ca.o_2.r2_2 categoryResponse, Activity hostActivity, String str, ProductListCallback productListCallback, CategoryRealm categoryRealm, ArrayList arrayList) {
+    public LoadPageTask(boolean z, Object[] objArr, io.realm.RealmList collected, ca.o_2.r2_2 categoryResponse, Activity hostActivity, String str, ProductListCallback productListCallback, CategoryRealm categoryRealm, ArrayList arrayList) {
         this.success = z;
         this.results = objArr;
         this.items = collected;
@@ -40,7 +40,7 @@ public final class LoadPageTask implements Runnable {
     public final void run() {
         boolean z = this.success;
         Object[] objArr = this.results;
-        io.realm.w0_2 collected = this.items;
+        io.realm.RealmList collected = this.items;
         ca.o_2.r2_2 categoryResponse = this.response;
         Activity hostActivity = this.activity;
         String str = this.query;
@@ -48,7 +48,7 @@ public final class LoadPageTask implements Runnable {
         CategoryRealm categoryRealm = this.options;
         ArrayList arrayList = this.pageItems;
         if (z) {
-            io.realm.w0_2 loaded = (io.realm.w0_2) objArr[0];
+            io.realm.RealmList loaded = (io.realm.RealmList) objArr[0];
             // A null batch adds nothing, but paging still goes on.
             if (loaded != null) {
                 collected.addAll(loaded);
@@ -66,7 +66,7 @@ public final class LoadPageTask implements Runnable {
         } else {
             // On failure, an empty list and a count of 0 are delivered, and whether more pages
             // exist is still reported.
-            productListCallback.onLoaded(new io.realm.w0_2<>(), null, 0, categoryResponse.n().p().n(), null, 0);
+            productListCallback.onLoaded(new io.realm.RealmList<>(), null, 0, categoryResponse.n().p().n(), null, 0);
         }
     }
 }

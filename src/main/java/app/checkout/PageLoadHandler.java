@@ -13,7 +13,7 @@ import graphql.CacheStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import model.PageInfo;
+import app.model.PageInfo;
 
 import shopify.ApiResponse;
 import shopify.GraphQlMutations.PageNode;

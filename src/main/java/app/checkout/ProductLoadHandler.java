@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.api.ApiResponse;
 import app.api.GraphQlMutations;
-import app.model.ProductRepository;
+import model.ShowcaseSettings;
 import app.ui.BoolCallback;
-import io.realm.w0_2;
+import io.realm.RealmList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -22,8 +22,8 @@ public final class ProductLoadHandler implements Function1 {
    public final GraphQlMutations.LogBuilder client;
    public final AtomicBoolean loaded;
    public final BoolCallback callback;
-   public final w0_2 realm;
-   public final ProductRepository repository;
+   public final RealmList realm;
+   public final ShowcaseSettings repository;
    public final List products;
    public final HashMap map;
 
@@ -35,7 +35,7 @@ public final class ProductLoadHandler implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public ProductLoadHandler(GraphQlMutations.LogBuilder client, AtomicBoolean loaded, BoolCallback callback, w0_2 realm, ProductRepository repository, List products, HashMap map) {
+   public ProductLoadHandler(GraphQlMutations.LogBuilder client, AtomicBoolean loaded, BoolCallback callback, RealmList realm, ShowcaseSettings repository, List products, HashMap map) {
       this.client = client;
       this.loaded = loaded;
       this.callback = callback;

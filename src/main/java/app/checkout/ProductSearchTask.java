@@ -7,7 +7,7 @@ import app.ui.ProductListCallback;
 
 import java.util.List;
 
-import model.CategoryRealm;
+import app.model.CategoryRealm;
 
 import shopify.ApiResponse;
 import shopify.GraphQlMutations.CursorEdge;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import app.ui.ProductListCallback;
 import graphql.CacheStore;
 import io.realm.RealmList;
-import models.CategoryRealm;
+import app.model.CategoryRealm;
 import storefront.ApiResponse;
 import storefront.GraphQlMutations;
 

@@ -58,7 +58,7 @@ public final class ProductsByIdsTask implements Runnable {
                         }
                     }
                 }
-                io.realm.m0_2.Q();
+                io.realm.Realm.Q();
                 // On success, counting happens in CounterResultNotifier after the products are
                 // saved.
                 OrderReviewPrefs.saveProducts(arrayList, new CounterResultNotifier(counter, total, callback));

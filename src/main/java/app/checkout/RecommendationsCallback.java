@@ -18,7 +18,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import model.ProductInfo;
+import app.model.ProductInfo;
 
 /**
  * The constructor picks the mode. A CheckoutQuery result is posted to the main thread as a

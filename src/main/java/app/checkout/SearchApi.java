@@ -21,7 +21,7 @@ import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import app.work.BoostSearchCallback;
 import app.work.SearchErrorListener;
-import io.realm.m0_2;
+import io.realm.Realm;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,7 +85,7 @@ public class SearchApi {
             String urlString = "https://api.searchspring.net/api/search/autocomplete.json?" +
                     "siteId=" + AnalyticsConfig.getSearchSpringSiteId() +
                     "&resultsFormat=native&resultsPerPage=";
-            urlString += OrderReviewPrefs.getSearchSettings(m0_2.Q()).getPageSize();
+            urlString += OrderReviewPrefs.getSearchSettings(Realm.Q()).getPageSize();
             urlString += "&bgfilter.ss_hidden=0";
             if (!TextUtils.isEmpty(query)) {
                 // Unlike the other branches, the query, filter keys and filter values here are
@@ -108,9 +108,9 @@ public class SearchApi {
             return urlString;
         } else if (AnalyticsConfig.isBoostFilterActive()) {
             String urlString = "https://services.mybcapps.com/bc-sf-filter/search?" +
-                    "shop=" + OrderReviewPrefs.getShopSettings(m0_2.Q()).getShopName() +
+                    "shop=" + OrderReviewPrefs.getShopSettings(Realm.Q()).getShopName() +
                     "&page=" + pageNum +
-                    "&limit=" + OrderReviewPrefs.getSearchSettings(m0_2.Q()).getPageSize()
+                    "&limit=" + OrderReviewPrefs.getSearchSettings(Realm.Q()).getPageSize()
                     + "&build_filter_tree=true";
             // If anything in this block throws, the URL built up to that point is still returned.
             try {
@@ -229,7 +229,7 @@ public class SearchApi {
         if (AnalyticsConfig.isSearchSpringActive()) {
             return "https://suggest.searchspring.net/api/suggest/query";
         } else if (AnalyticsConfig.isBoostFilterActive()) {
-            String shopName = OrderReviewPrefs.getShopSettings(m0_2.Q()).getShopName();
+            String shopName = OrderReviewPrefs.getShopSettings(Realm.Q()).getShopName();
             String urlString = "";
             try {
                 // The right-hand side is evaluated before assignment. If encoding throws, for
@@ -281,7 +281,7 @@ public class SearchApi {
             String urlString = "https://api.searchspring.net/api/search/search.json?" +
                     "siteId=" + AnalyticsConfig.getSearchSpringSiteId() +
                     "&resultsFormat=native&resultsPerPage=";
-            urlString += OrderReviewPrefs.getSearchSettings(m0_2.Q()).getPageSize();
+            urlString += OrderReviewPrefs.getSearchSettings(Realm.Q()).getPageSize();
             urlString += "&bgfilter.ss_hidden=0";
             if (!TextUtils.isEmpty(collectionId)) {
                 urlString += "&bgfilter.collection_id=" + collectionId;
@@ -297,9 +297,9 @@ public class SearchApi {
             }
             return urlString;
         } else if (AnalyticsConfig.isBoostFilterActive()) {
-            String shopName = OrderReviewPrefs.getShopSettings(m0_2.Q()).getShopName();
+            String shopName = OrderReviewPrefs.getShopSettings(Realm.Q()).getShopName();
             // This uses the filter endpoint, whereas autocomplete uses the search endpoint.
-            String urlString = "https://services.mybcapps.com/bc-sf-filter/filter?shop="+ shopName + "&page=" + pageNum +"&limit=" + OrderReviewPrefs.getSearchSettings(m0_2.Q()).getPageSize()
+            String urlString = "https://services.mybcapps.com/bc-sf-filter/filter?shop="+ shopName + "&page=" + pageNum +"&limit=" + OrderReviewPrefs.getSearchSettings(Realm.Q()).getPageSize()
                     + "&build_filter_tree=true";
             try {
                 if (filterItemList != null && filterItemList.size() > 0) {

@@ -6,7 +6,7 @@ import app.model.ProductInfo;
 import app.ui.BooleanCallback;
 import app.ui.ProductMapper;
 import app.ui.OrderReviewPrefs;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Turns a product-by-handle response into a stored product. Every failure path calls
@@ -34,7 +34,7 @@ public final class ShopifyProductByHandleTask implements Runnable {
                ProductInfo product = ProductMapper.map(productNode);
                // A node the mapper cannot map reports false without logging.
                if (product != null) {
-                  m0_2.Q();
+                  Realm.Q();
                   // The callback is handed to ProductSaveCallback, so it is not called directly on
                   // this path.
                   OrderReviewPrefs.saveProduct(product, new ProductSaveCallback(callback));

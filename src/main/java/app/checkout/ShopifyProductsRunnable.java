@@ -7,7 +7,7 @@ import app.ui.BooleanCallback;
 import app.ui.OrderReviewPrefs;
 import app.ui.ProductMapper;
 import io.realm.Realm;
-import models.ProductInfo;
+import app.model.ProductInfo;
 import storefront.ApiResponse;
 import storefront.GraphQlMutations;
 

@@ -19,13 +19,13 @@ public final class ShopifySearchCallback implements Function1 {
     public final GraphQlMutations.LogBuilder session;
     public final Activity activity;
     public final ProductListCallback uiResponseCallback;
-    public final io.realm.w0_2 uiRealm;
+    public final io.realm.RealmList uiRealm;
     public final String query;
     public final String collectionId;
     public final List filters;
     public final CategoryRealm sortData;
 
-    public ShopifySearchCallback(GraphQlMutations.LogBuilder session, Activity activity, ProductListCallback uiResponseCallback, io.realm.w0_2 uiRealm, String query, String collectionId, List filters, CategoryRealm sortData) {
+    public ShopifySearchCallback(GraphQlMutations.LogBuilder session, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, String query, String collectionId, List filters, CategoryRealm sortData) {
         this.session = session;
         this.activity = activity;
         this.uiResponseCallback = uiResponseCallback;
@@ -41,7 +41,7 @@ public final class ShopifySearchCallback implements Function1 {
         GraphQlMutations.LogBuilder logBuilder = this.session;
         Activity activity = this.activity;
         ProductListCallback productListCallback = this.uiResponseCallback;
-        io.realm.w0_2 realm = this.uiRealm;
+        io.realm.RealmList realm = this.uiRealm;
         String str = this.query;
         String str2 = this.collectionId;
         List list = this.filters;

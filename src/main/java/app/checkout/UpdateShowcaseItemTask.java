@@ -33,7 +33,7 @@ public final class UpdateShowcaseItemTask implements Runnable {
         BoolCallback boolCallback = this.listener;
         if (z) {
             try {
-                io.realm.m0_2 realm = io.realm.m0_2.Q();
+                io.realm.Realm realm = io.realm.Realm.Q();
                 if (realm.F()) {
                     realm.d();
                 }
@@ -42,8 +42,8 @@ public final class UpdateShowcaseItemTask implements Runnable {
                 Map.Entry entry = (Map.Entry) hashMap.entrySet().iterator().next();
                 // The parent is linked to the values returned by O, not to the input items
                 // themselves.
-                io.realm.w0_2 copies = new io.realm.w0_2<>();
-                Iterator it = ((io.realm.w0_2) entry.getValue()).iterator();
+                io.realm.RealmList copies = new io.realm.RealmList<>();
+                Iterator it = ((io.realm.RealmList) entry.getValue()).iterator();
                 while (it.hasNext()) {
                     copies.add((ShowcaseProduct) realm.O((ShowcaseProduct) it.next()));
                 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment
 import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.belrito.theme5.activity.Theme5MainTabbarActivity
-import io.realm.m0_2
+import io.realm.Realm
 import l2.a_2
 import app.click.h_2
 import app.ui.AppNavigationUtils
@@ -35,7 +35,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (commonBasketActivity.loadingView.getVisibility() != 0) {
                     // A null or empty payment-method list skips the option sheet and starts
                     // checkout directly.
-                    if (OrderReviewPrefs.findSettings(m0_2.Q()).paymentMethods() != null && OrderReviewPrefs.findSettings(m0_2.Q()).paymentMethods().size > 0) {
+                    if (OrderReviewPrefs.findSettings(Realm.Q()).paymentMethods() != null && OrderReviewPrefs.findSettings(Realm.Q()).paymentMethods().size > 0) {
                         commonBasketActivity.paymentOptionSheet = CheckoutPaymentOptionBottomSheetFragment()
                         commonBasketActivity.paymentOptionSheet.setCancelable(true)
                         commonBasketActivity.paymentOptionSheet.show(commonBasketActivity.getSupportFragmentManager(), "sad")

@@ -45,7 +45,7 @@ import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -174,7 +174,7 @@ public final class ViewSetupRunnable implements Runnable {
                 // When payment does not come before review, the payment tab moves to the last
                 // position. It is removed first because adding a view that already has a parent
                 // throws IllegalStateException.
-                if (!OrderReviewPrefs.getSettings(m0_2.Q()).isPaymentBeforeReview()) {
+                if (!OrderReviewPrefs.getSettings(Realm.Q()).isPaymentBeforeReview()) {
                     commonChooseAdressActivity.tabBar.removeView(commonChooseAdressActivity.paymentLayout);
                     LinearLayout linearLayout = commonChooseAdressActivity.tabBar;
                     linearLayout.addView(commonChooseAdressActivity.paymentLayout, linearLayout.getChildCount());
@@ -186,7 +186,7 @@ public final class ViewSetupRunnable implements Runnable {
                 // "MY_ACCOUNT" or "review", local pickup is enabled, and the screen is in shipping
                 // mode. Every other path hides it.
                 if (source == null || !(source.equals("MY_ACCOUNT") || commonChooseAdressActivity.fromScreen.equals("review"))) {
-                    if (OrderReviewPrefs.getSettings(m0_2.Q()).isLocalPickupEnabled() && commonChooseAdressActivity.isShipping()) {
+                    if (OrderReviewPrefs.getSettings(Realm.Q()).isLocalPickupEnabled() && commonChooseAdressActivity.isShipping()) {
                         // A new WebView is made on each run, with JavaScript and DOM storage
                         // enabled for the checkout page.
                         commonChooseAdressActivity.checkoutWebView = new WebView(commonChooseAdressActivity);
@@ -196,7 +196,7 @@ public final class ViewSetupRunnable implements Runnable {
                         // string.
                         String url = BelritoApplication.instance.checkoutData.getCheckoutUrl() + "&step=contact_information";
                         commonChooseAdressActivity.checkoutWebView.setWebViewClient(new CheckoutWebViewClient(commonChooseAdressActivity));
-                        Customer customer = OrderReviewPrefs.getCustomer(m0_2.Q());
+                        Customer customer = OrderReviewPrefs.getCustomer(Realm.Q());
                         // With no stored customer token, all cookies are removed and flushed
                         // before loading, so the page does not reuse an earlier session's cookies.
                         if (customer == null || TextUtils.isEmpty(customer.getAccessToken())) {

@@ -52,7 +52,7 @@ public final class ActivityActionRunnable implements Runnable {
         // review exists, then "review".
         Class clazz = AppNavigationUtils.resolveScreenClass(AppNavigationUtils.currentScreen(), true);
         Intent intent = new Intent(checkoutWebViewClient.activity, clazz);
-        intent.putExtra("from", OrderReviewPrefs.getPendingReview(io.realm.m0_2.Q()) == null
+        intent.putExtra("from", OrderReviewPrefs.getPendingReview(io.realm.Realm.Q()) == null
             ? "order" : "review");
         checkoutWebViewClient.activity.startActivity(intent);
         // Finished so going back does not return to the checkout web view screen.

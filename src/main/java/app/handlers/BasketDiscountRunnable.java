@@ -32,7 +32,7 @@ public final class BasketDiscountRunnable implements Runnable {
          activity.discountLayout.setVisibility(8);
          activity.refreshBasket();
       } else if (clearStorage) {
-         io.realm.m0_2 dbInstance = io.realm.m0_2.Q();
+         io.realm.Realm dbInstance = io.realm.Realm.Q();
          if (dbInstance.F()) {
             dbInstance.d();
          }

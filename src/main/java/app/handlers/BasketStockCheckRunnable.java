@@ -28,8 +28,8 @@ import app.renberix.RenberixTracker;
 import app.model.AnalyticsConfig;
 import app.model.AnalyticsEvent;
 import app.model.CartLine;
-import app.model.CartLineOption;
-import app.model.CustomerSession;
+import app.model.OrderOption;
+import app.model.Customer;
 import app.model.ProductInfo;
 import app.res.AppDrawableIds;
 import app.res.AppStringIds;
@@ -65,10 +65,10 @@ public final class BasketStockCheckRunnable implements Runnable {
 
          for (String variantId : ((HashMap<String, Integer>)args[0]).keySet()) {
             String lineText = "";
-            CartLine line = OrderReviewPrefs.findCartLine(io.realm.m0_2.Q(), variantId);
+            CartLine line = OrderReviewPrefs.findCartLine(io.realm.Realm.Q(), variantId);
             if (line != null) {
                lineText = line.getTitle();
-               for (CartLineOption option : (io.realm.w0_2<CartLineOption>)line.getOptions()) {
+               for (OrderOption option : (io.realm.RealmList<OrderOption>)line.getOptions()) {
                   lineText = android.support.v4.media.b_2.b(lineText, "").append(option.getValue()).toString();
                }
             }
@@ -269,7 +269,7 @@ public final class BasketStockCheckRunnable implements Runnable {
          }
 
          String accessToken = "";
-         CustomerSession customer = OrderReviewPrefs.getCustomerSession(io.realm.m0_2.Q());
+         Customer customer = OrderReviewPrefs.getCustomerSession(io.realm.Realm.Q());
          if (customer != null && customer.getAccessToken() != null) {
             accessToken = customer.getAccessToken();
          }

@@ -7,7 +7,7 @@ import com.belrito.base.activity.CommonBasketActivity;
 
 import app.checkout.ResultCallback;
 
-import app.data.AnalyticsConfig;
+import app.model.AnalyticsConfig;
 
 import java.util.Objects;
 

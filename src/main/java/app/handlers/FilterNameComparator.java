@@ -1,7 +1,7 @@
 package app.handlers;
 
 import collation.LocaleCollator;
-import model.CategoryRealm;
+import app.model.CategoryRealm;
 
 import java.util.Comparator;
 

@@ -36,8 +36,8 @@ public final class LiveConfigErrorRunnable implements Runnable {
                new LiveConfigRunnable(retryCallback, 0),
                false
             );
-      } else if (OrderReviewPrefs.getStoreConfig(io.realm.m0_2.Q()) != null
-         && !TextUtils.isEmpty(OrderReviewPrefs.getStoreConfig(io.realm.m0_2.Q()).getShopWebUrl())) {
+      } else if (OrderReviewPrefs.getStoreConfig(io.realm.Realm.Q()) != null
+         && !TextUtils.isEmpty(OrderReviewPrefs.getStoreConfig(io.realm.Realm.Q()).getShopWebUrl())) {
          new DialogHelper(activity)
             .alertErrorWithAction(
                activity.getString(AppStringIds.no_connection_500_pop_up),

@@ -15,7 +15,7 @@ import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.CommonSearchFilterActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +40,6 @@ public final void run() {
     // Kind 1 uses the menu's category ids when present and non-empty, else all categories; items
     // are appended, not replaced, and sorted BY_ORDER before filtersLoaded is set. The default
     // branch requests permission only when no rationale should be shown.
-    switch (this.kind){case 0:((CommonLoginActivity) this.target).loginButton.setEnabled(true);return;case 1:CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) this.target;ArrayList arrayList = new ArrayList();if (OrderReviewPrefs.getMenuSettings(m0_2.Q()).getCategoryIds() == null || OrderReviewPrefs.getMenuSettings(m0_2.Q()).getCategoryIds().size() <= 0) {arrayList.addAll(OrderReviewPrefs.getAllCategories(m0_2.Q()));} else {arrayList.addAll(OrderReviewPrefs.getCategoriesByIds(m0_2.Q(), OrderReviewPrefs.getMenuSettings(m0_2.Q()).getCategoryIds()));}commonSearchFilterActivity.filterItems.addAll(arrayList);Collections.sort(commonSearchFilterActivity.filterItems, SortComparators.BY_ORDER);BelritoApplication.instance.filtersLoaded = true;uf.c.b().f(new RefreshEvent());return;case 2:((CommonShippingFragment) this.target).continueButton.setEnabled(true);((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;default:Activity activity = (Activity) ((DialogHelper) this.target).context;if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 203);}}
+    switch (this.kind){case 0:((CommonLoginActivity) this.target).loginButton.setEnabled(true);return;case 1:CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) this.target;ArrayList arrayList = new ArrayList();if (OrderReviewPrefs.getMenuSettings(Realm.Q()).getCategoryIds() == null || OrderReviewPrefs.getMenuSettings(Realm.Q()).getCategoryIds().size() <= 0) {arrayList.addAll(OrderReviewPrefs.getAllCategories(Realm.Q()));} else {arrayList.addAll(OrderReviewPrefs.getCategoriesByIds(Realm.Q(), OrderReviewPrefs.getMenuSettings(Realm.Q()).getCategoryIds()));}commonSearchFilterActivity.filterItems.addAll(arrayList);Collections.sort(commonSearchFilterActivity.filterItems, SortComparators.BY_ORDER);BelritoApplication.instance.filtersLoaded = true;uf.c.b().f(new RefreshEvent());return;case 2:((CommonShippingFragment) this.target).continueButton.setEnabled(true);((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;default:Activity activity = (Activity) ((DialogHelper) this.target).context;if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 203);}}
 }
 }

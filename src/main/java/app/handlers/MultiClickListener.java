@@ -22,7 +22,7 @@ import app.ui.AnalyticsManager;
 import app.ui.AppNavigationUtils;
 import app.ui.ContentTypes;
 import app.ui.DialogHelper;
-import model.AnalyticsConfig;
+import app.model.AnalyticsConfig;
 import res.AppStringIds;
 
 import java.io.Serializable;

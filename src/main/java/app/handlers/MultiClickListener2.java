@@ -14,7 +14,7 @@ import com.belrito.base.adapter.ShopifyCurrencyAdapter;
 import com.belrito.base.fragment.filters.FilterRatingTypeFragment;
 import com.belrito.theme5.activity.Theme5MainActivity;
 
-import app.data.AnalyticsConfig;
+import app.model.AnalyticsConfig;
 import app.data.CurrencyItem;
 
 public final class MultiClickListener2 implements View.OnClickListener {

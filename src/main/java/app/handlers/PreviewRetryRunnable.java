@@ -29,7 +29,7 @@ public class PreviewRetryRunnable implements Runnable {
       // Every branch's try-again button is wired to the same callback.
       if(this.retryMode == 0) {
          (new DialogHelper(this.activity.context)).showWarningAlert(this.activity.getString(AppStringIds.ann_error_has_occured), this.activity.getString(AppStringIds.application_alert_button_title_try_again), new androidx.core.widget.d_2(this.callback, 3), false);
-      } else if(OrderReviewPrefs.findPreviewData(io.realm.m0_2.Q()) != null && !TextUtils.isEmpty(OrderReviewPrefs.getPreviewData(io.realm.m0_2.Q()).getWebUrl())) {
+      } else if(OrderReviewPrefs.findPreviewData(io.realm.Realm.Q()) != null && !TextUtils.isEmpty(OrderReviewPrefs.getPreviewData(io.realm.Realm.Q()).getWebUrl())) {
          // A web shop is available, so offer it as an alternative
          (new DialogHelper(this.activity.context)).showConfirmAlert(this.activity.getString(AppStringIds.no_connection_500_pop_up), this.activity.getString(AppStringIds.application_alert_button_title_try_again), new androidx.core.widget.c(this.callback, 5), true, this.activity.getString(AppStringIds.no_connection_shop_web), new androidx.core.widget.b_2(this, 4));
       } else {

@@ -20,7 +20,7 @@ class ProductOpenRunnable(
     override fun run() {
         dialog.dismiss()
         if (openByHandle) {
-            val model = OrderReviewPrefs.getProductByHandle(io.realm.m0_2.Q(), handle)
+            val model = OrderReviewPrefs.getProductByHandle(io.realm.Realm.Q(), handle)
             activity.openProduct(model)
         } else {
             activity.openProductUri(uri)

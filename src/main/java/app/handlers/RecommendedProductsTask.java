@@ -36,7 +36,7 @@ public final class RecommendedProductsTask implements Runnable {
                 Object[] results = (Object[]) this.payload;
                 // A failed request and an empty result both hide the whole recommendations block.
                 if (succeeded) {
-                    io.realm.w0_2 products = (io.realm.w0_2) results[0];
+                    io.realm.RealmList products = (io.realm.RealmList) results[0];
                     // Title and list are shown, and the empty-state view is hidden.
                     if (products.size() != 0) {
                         theme5ProductDetailActivity.recommendedTitle.setVisibility(0);
@@ -50,7 +50,7 @@ public final class RecommendedProductsTask implements Runnable {
                         Iterator it = recommendedProductsAdapter.products.iterator();
                         // Flag the adapter when a listed product is not stored locally
                         while (it.hasNext()) {
-                            if (OrderReviewPrefs.findProductById(io.realm.m0_2.Q(), ((ProductInfo) it.next()).getId()) == null) {
+                            if (OrderReviewPrefs.findProductById(io.realm.Realm.Q(), ((ProductInfo) it.next()).getId()) == null) {
                                 recommendedProductsAdapter.hasUncachedProducts = true;
                                 break;
                             }

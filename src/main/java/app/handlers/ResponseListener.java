@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.models.CategoryRealm;
+import app.model.CategoryRealm;
 import app.ui.ProductListCallback;
 
 /**

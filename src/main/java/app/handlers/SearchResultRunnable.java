@@ -6,8 +6,8 @@ import android.util.Log;
 import app.filterevents.FiltersEvent;
 import app.filters.FilterParser;
 import app.listeners.FeaturedProductUpdater;
-import app.models.AnalyticsConfig;
-import app.models.ProductInfo;
+import app.model.AnalyticsConfig;
+import app.model.ProductInfo;
 import app.ui.AnalyticsEvents;
 import app.ui.AppNavigationUtils;
 import app.ui.ProductListCallback;
@@ -15,7 +15,7 @@ import app.ui.ProductListCallback;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 
-import io.realm.w0_2;
+import io.realm.RealmList;
 import io.swagger.client.model.CategoryDto;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class SearchResultRunnable implements Runnable {
      * Here source is the category response, extra the list loaded items are appended to, and
      * listener receives the result.
      */
-    public SearchResultRunnable(boolean z,ca.o_2.r2_2 category, Object[] objArr,w0_2 list,FeaturedProductUpdater updater) {
+    public SearchResultRunnable(boolean z,ca.o_2.r2_2 category, Object[] objArr,RealmList list,FeaturedProductUpdater updater) {
            this.kind=1;
            this.success=z;
            this.source=category;
@@ -60,6 +60,6 @@ public final void run() {
     // paging, or from the response under search integration once products parse. The tracked count
     // is the earlier products list size, zero if null. A null product list reports empty with page
     // "0". Exceptions are only logged. Kind 1 takes the name of the last matching category DTO.
-    switch (this.kind){case 0:IntegrationSearchFilterActivity searchActivity = (IntegrationSearchFilterActivity) this.source;boolean z = this.success;Object[] objArr = this.args;String str = (String) this.extra;ProductListCallback productListCallback = (ProductListCallback) this.listener;if (z) {try {ArrayList<ProductInfo> products = FilterParser.parseProducts(searchActivity.searchResponse = (JSONObject) objArr[0]);if (!AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parsePaging(searchActivity.searchResponse, searchActivity.page).hasNextPage;}if (products != null) {if (AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parseHasNextPage(searchActivity.searchResponse);}AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();ArrayList<ProductInfo> arrayList = searchActivity.products;analyticsEvents.trackProductSearch(str, arrayList != null ? arrayList.size() : 0);productListCallback.onLoaded(products, String.valueOf(searchActivity.page), products.size(), searchActivity.hasNextPage, null, 0);if (!AnalyticsConfig.usesFilterIntegration() && !AnalyticsConfig.usesSearchIntegration()) {if (AnalyticsConfig.usesCustomFilters()) {FiltersEvent filtersEvent = new FiltersEvent();filtersEvent.filters = searchActivity.filters;uf.c.b().f(filtersEvent);}} else {FiltersEvent filtersEvent2 = new FiltersEvent();filtersEvent2.filters = FilterParser.parseFilters(searchActivity.searchResponse);uf.c.b().f(filtersEvent2);}searchActivity.updateResultViews();} else {productListCallback.onLoaded(null, "0", 0, Boolean.FALSE, null, 0);}} catch (Exception e) {Log.d("test event", e.getLocalizedMessage());}}return;default:boolean z2 = this.success;ca.o_2.r2_2 categoryResponse = (ca.o_2.r2_2) this.source;Object[] objArr2 = this.args;w0_2 w0_2Var = (w0_2) this.extra;FeaturedProductUpdater featuredProductUpdater = (FeaturedProductUpdater) this.listener;if (z2) {String title = categoryResponse.o();if (!BelritoApplication.instance.categoryDtos.isEmpty()) {for (CategoryDto categoryDto : BelritoApplication.instance.categoryDtos) {if (AppNavigationUtils.normalizeId(categoryDto.c()).equals(AppNavigationUtils.normalizeId(categoryResponse.getId().a))) {title = !TextUtils.isEmpty(String.valueOf(categoryDto.b())) ? String.valueOf(categoryDto.b()) : categoryResponse.o();}}}w0_2 loaded = (w0_2) objArr2[0];if (loaded != null) {w0_2Var.addAll(loaded);}featuredProductUpdater.updateFeatured(w0_2Var, title);} else {featuredProductUpdater.updateFeatured(null, null);}}
+    switch (this.kind){case 0:IntegrationSearchFilterActivity searchActivity = (IntegrationSearchFilterActivity) this.source;boolean z = this.success;Object[] objArr = this.args;String str = (String) this.extra;ProductListCallback productListCallback = (ProductListCallback) this.listener;if (z) {try {ArrayList<ProductInfo> products = FilterParser.parseProducts(searchActivity.searchResponse = (JSONObject) objArr[0]);if (!AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parsePaging(searchActivity.searchResponse, searchActivity.page).hasNextPage;}if (products != null) {if (AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parseHasNextPage(searchActivity.searchResponse);}AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();ArrayList<ProductInfo> arrayList = searchActivity.products;analyticsEvents.trackProductSearch(str, arrayList != null ? arrayList.size() : 0);productListCallback.onLoaded(products, String.valueOf(searchActivity.page), products.size(), searchActivity.hasNextPage, null, 0);if (!AnalyticsConfig.usesFilterIntegration() && !AnalyticsConfig.usesSearchIntegration()) {if (AnalyticsConfig.usesCustomFilters()) {FiltersEvent filtersEvent = new FiltersEvent();filtersEvent.filters = searchActivity.filters;uf.c.b().f(filtersEvent);}} else {FiltersEvent filtersEvent2 = new FiltersEvent();filtersEvent2.filters = FilterParser.parseFilters(searchActivity.searchResponse);uf.c.b().f(filtersEvent2);}searchActivity.updateResultViews();} else {productListCallback.onLoaded(null, "0", 0, Boolean.FALSE, null, 0);}} catch (Exception e) {Log.d("test event", e.getLocalizedMessage());}}return;default:boolean z2 = this.success;ca.o_2.r2_2 categoryResponse = (ca.o_2.r2_2) this.source;Object[] objArr2 = this.args;RealmList w0_2Var = (RealmList) this.extra;FeaturedProductUpdater featuredProductUpdater = (FeaturedProductUpdater) this.listener;if (z2) {String title = categoryResponse.o();if (!BelritoApplication.instance.categoryDtos.isEmpty()) {for (CategoryDto categoryDto : BelritoApplication.instance.categoryDtos) {if (AppNavigationUtils.normalizeId(categoryDto.c()).equals(AppNavigationUtils.normalizeId(categoryResponse.getId().a))) {title = !TextUtils.isEmpty(String.valueOf(categoryDto.b())) ? String.valueOf(categoryDto.b()) : categoryResponse.o();}}}RealmList loaded = (RealmList) objArr2[0];if (loaded != null) {w0_2Var.addAll(loaded);}featuredProductUpdater.updateFeatured(w0_2Var, title);} else {featuredProductUpdater.updateFeatured(null, null);}}
 }
 }

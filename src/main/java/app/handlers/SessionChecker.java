@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.ui.AnalyticsManager;
 
-import app.data.AnalyticsConfig;
+import app.model.AnalyticsConfig;
 
 public final class SessionChecker {
     public static boolean isSessionReady() {

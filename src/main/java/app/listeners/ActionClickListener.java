@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import com.belrito.base.adapter.CommonBasketAdapter2;
 
-import app.models.ProductInfo;
-import app.models.CartLine;
+import app.model.ProductInfo;
+import app.model.CartLine;
 import app.ui.AppNavigationUtils;
 import app.ui.DialogHelper;
 import app.ui.NotificationPermissionRunnable;
-import app.ui.ProductRepository;
+import app.ui.OrderReviewPrefs;
 
 /**
  * One click listener for two jobs, chosen by kind. 0 opens product detail for a basket line, and
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // bar counts as not busy.
                 if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
                     String[] strArr = new String[1];
-                    ProductInfo productInfo = ProductRepository.findProductInfo(cartLine.getProductId());
+                    ProductInfo productInfo = OrderReviewPrefs.findProductInfo(cartLine.getProductId());
                     // A product missing from the repository makes the click do nothing.
                     if (productInfo != null) {
                         strArr[0] = productInfo.getProductId();

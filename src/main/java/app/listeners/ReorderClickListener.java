@@ -22,22 +22,22 @@ import app.ids.IdWrapper;
 import app.renberix.CustomerProfile;
 import app.renberix.RenberixTracker;
 import app.renberix.OrderProperties;
-import app.models.AnalyticsConfig;
-import app.models.AnalyticsEvent;
-import app.models.CartLine;
-import app.models.OrderOption;
+import app.model.AnalyticsConfig;
+import app.model.AnalyticsEvent;
+import app.model.CartLine;
+import app.model.OrderOption;
 import app.tracking.EventTracker;
 import app.ui.AnalyticsEvents;
 import app.ui.AnalyticsManager;
 import app.ui.AppNavigationUtils;
-import app.ui.ProductRepository;
+import app.ui.OrderReviewPrefs;
 import app.utils.StringUtils;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.q_2;
 import io.branch.referral.util.ContentMetadata;
-import io.realm.m0_2;
-import io.realm.w0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,14 +106,14 @@ public final class ReorderClickListener implements View.OnClickListener {
                     }
                     // The cart line may be absent. The variant name is then just the line title.
                     CartLine cartLine =
-                            ProductRepository.findCartLine(m0_2.Q(),
+                            OrderReviewPrefs.findCartLine(Realm.Q(),
                                     lineItem.getVariant().getId().value);
                     StringBuilder builder =
                             StringUrlUtils.newBuilder(lineItem.getTitle());
                     // Options of a matching cart line are added to the title with "-" as
                     // separator.
                     if(cartLine != null) {
-                        for (OrderOption orderOption : (w0_2<OrderOption>) cartLine.getOptions()) {
+                        for (OrderOption orderOption : (RealmList<OrderOption>) cartLine.getOptions()) {
                             StringUtils.appendWithSeparator(
                                     builder, "-", orderOption);
                         }
@@ -154,11 +154,11 @@ public final class ReorderClickListener implements View.OnClickListener {
                 for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
                     GraphQlMutations.LineItem lineItem = it.next().getNode();
                     CartLine cartLine =
-                            ProductRepository.findCartLine(m0_2.Q(),
+                            OrderReviewPrefs.findCartLine(Realm.Q(),
                                     lineItem.getVariant().getId().value);
                     StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
                     if(cartLine != null) {
-                        for (OrderOption orderOption : (w0_2<OrderOption>) cartLine.getOptions()) {
+                        for (OrderOption orderOption : (RealmList<OrderOption>) cartLine.getOptions()) {
                             StringUtils.appendWithSeparator(builder, "-", orderOption);
                         }
                     }
@@ -202,11 +202,11 @@ public final class ReorderClickListener implements View.OnClickListener {
                 for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
                     GraphQlMutations.LineItem lineItem = it.next().getNode();
                     CartLine cartLine =
-                            ProductRepository.findCartLine(m0_2.Q(),
+                            OrderReviewPrefs.findCartLine(Realm.Q(),
                                     lineItem.getVariant().getId().value);
                     StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
                     if(cartLine != null) {
-                        for (OrderOption orderOption : (w0_2<OrderOption>) cartLine.getOptions()) {
+                        for (OrderOption orderOption : (RealmList<OrderOption>) cartLine.getOptions()) {
                             StringUtils.appendWithSeparator(builder, "-", orderOption);
                         }
                     }

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import app.checkout.ProductSyncTask;
-import app.models.ChatMessage;
+import app.model.ChatMessage;
 import app.showcase.ShowcaseCallback;
 import app.ui.AnalyticsManager;
 import app.ui.UploadCallback;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.graphql.GraphQlMutations;
-import app.models.AnalyticsConfig;
+import app.model.AnalyticsConfig;
 import app.properties.OrderItemProperty;
 import app.ui.DialogHelper;
 import app.ui.FeatureSwitch;

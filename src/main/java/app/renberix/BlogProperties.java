@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.BlogArticleRealm;
+import app.model.BlogArticleRealm;
 
 import app.ui.AppNavigationUtils;
 

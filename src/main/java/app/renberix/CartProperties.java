@@ -8,10 +8,10 @@ import com.appsflyer.internal.t_2;
 import com.google.gson.annotations.SerializedName;
 import com.belrito.BelritoApplication;
 
-import model.ProductInfo;
-import model.CartLine;
+import app.model.ProductInfo;
+import app.model.CartLine;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -142,7 +142,7 @@ public class CartProperties extends BaseProperties {
             Iterator variantKeys = t_2.a(BelritoApplication.instance);
             while (variantKeys.hasNext()) {
                 String key = (String) variantKeys.next();
-                CartLine cartLine = OrderReviewPrefs.getVariant(m0_2.Q(), key);
+                CartLine cartLine = OrderReviewPrefs.getVariant(Realm.Q(), key);
                 if(cartLine != null) {
 
                     // Ids are de-duplicated, titles are added for every line, and prices are added

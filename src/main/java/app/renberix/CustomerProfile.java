@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.CustomerRealm;
+import app.model.Customer;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.TimeZone;
 
@@ -34,7 +34,7 @@ public class CustomerProfile {
      * stays null.
      */
     public CustomerProfile(){
-        CustomerRealm customerRealm = OrderReviewPrefs.getCustomer(m0_2.Q());
+        Customer customerRealm = OrderReviewPrefs.getCustomer(Realm.Q());
         if(customerRealm != null &&
                 !TextUtils.isEmpty(customerRealm.getEmail())){
             email = customerRealm.getEmail();

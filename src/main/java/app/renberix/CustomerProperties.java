@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.belrito.BelritoApplication;
 
-import model.CustomerRealm;
+import app.model.Customer;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import app.ui.OrderReviewPrefs;
 
@@ -45,7 +45,7 @@ public class CustomerProperties extends BaseProperties {
      */
     public CustomerProperties(Address addressWrapper){
         if(addressWrapper != null) {
-            CustomerRealm customerRealm = OrderReviewPrefs.getCustomer(m0_2.Q());
+            Customer customerRealm = OrderReviewPrefs.getCustomer(Realm.Q());
             // The stored customer's email is used unless useStoredEmail is set or that email is
             // empty. Otherwise the saved "email" preference is used if it is non-empty; if neither
             // applies, email stays null.

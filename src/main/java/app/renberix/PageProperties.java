@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.PageInfo;
+import app.model.PageInfo;
 
 import app.ui.AppNavigationUtils;
 

@@ -9,7 +9,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.belrito.BelritoApplication;
 
-import model.AnalyticsConfig;
+import app.model.AnalyticsConfig;
 
 import org.json.JSONObject;
 

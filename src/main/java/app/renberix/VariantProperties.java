@@ -2,8 +2,8 @@ package app.renberix;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.ProductInfo;
-import model.CartLine;
+import app.model.ProductInfo;
+import app.model.CartLine;
 
 import app.ui.AppNavigationUtils;
 

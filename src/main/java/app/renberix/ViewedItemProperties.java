@@ -3,9 +3,9 @@ package app.renberix;
 import com.google.gson.annotations.SerializedName;
 
 import model.CollectionInfo;
-import model.ProductInfo;
+import app.model.ProductInfo;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
@@ -32,7 +32,7 @@ public class ViewedItemProperties extends BaseProperties {
      */
     public ViewedItemProperties(String itemId, String type){
         if("PRODUCT".equals(type)){
-            ProductInfo product = OrderReviewPrefs.getProduct(m0_2.Q(), itemId);
+            ProductInfo product = OrderReviewPrefs.getProduct(Realm.Q(), itemId);
             productId = String.valueOf(AppNavigationUtils.toProductId(itemId));
             if(product != null) {
                 productTitle = product.getTitle();
@@ -40,7 +40,7 @@ public class ViewedItemProperties extends BaseProperties {
                 url = product.getUrl();
             }
         } else if ("CATEGORY".equals(type)) {
-            CollectionInfo collection = OrderReviewPrefs.getCollection(m0_2.Q(), itemId);
+            CollectionInfo collection = OrderReviewPrefs.getCollection(Realm.Q(), itemId);
             collectionId = String.valueOf(AppNavigationUtils.toCollectionId(itemId));
             if(collection != null) {
                 collectionTitle = collection.getTitle();

@@ -20,7 +20,7 @@ import res.AppColorIds
 import res.AppStringIds
 import res.ResourceIds
 import sdk.AppContext
-import style.FontWeight
+import app.model.FontType
 import app.ui.AppNavigationUtils
 import app.ui.DialogHelper
 import app.ui.OrderReviewPrefs
@@ -144,7 +144,7 @@ class ActionRunnable(
                                             context.getString(
                                                 AppNavigationUtils.fontName(
                                                     context,
-                                                    FontWeight.MEDIUM.toString()
+                                                    FontType.MEDIUM.toString()
                                                 )
                                             )
                                         )

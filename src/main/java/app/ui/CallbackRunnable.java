@@ -6,17 +6,17 @@ import app.checkout.ResultCallback;
  * Saves the product, then always reports success with that same product.
  */
 public class CallbackRunnable implements Runnable {
-    public final app.model.Product data;
+    public final app.model.SocialMediaSettings data;
     public final ResultCallback callback;
 
-    public CallbackRunnable(app.model.Product data, ResultCallback callback) {
+    public CallbackRunnable(app.model.SocialMediaSettings data, ResultCallback callback) {
         this.data = data;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        ProductRepository.save(data);
+        OrderReviewPrefs.save(data);
         callback.onResult(true, data);
     }
 }

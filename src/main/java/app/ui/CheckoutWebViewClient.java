@@ -41,7 +41,7 @@ public class CheckoutWebViewClient extends WebViewClient {
     public ImageView forwardButton;
     public boolean cancelled = false;
     public String cartUrl = StringUrlUtils.builder("https://")
-            .append(ProductRepository.getShop(io.realm.m0_2.Q())
+            .append(OrderReviewPrefs.getShop(io.realm.Realm.Q())
                     .getDomain())
             .append("/cart")
             .toString();
@@ -63,7 +63,7 @@ public class CheckoutWebViewClient extends WebViewClient {
      * thread, unless cancelled.
      */
     public final void notifyCartUpdated() {
-        if (ProductRepository.getSettings(io.realm.m0_2.Q())
+        if (OrderReviewPrefs.getSettings(io.realm.Realm.Q())
                 .isCartEventEnabled())
             uf.c.b().f(new CartUpdateEvent());
         else {
@@ -89,7 +89,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             scrollAttempts = 0;
         }
         if(scrollAttempts == 0){
-            String collapsibleClass = ProductRepository.getSettings(io.realm.m0_2.Q()).getCheckoutScrollSelector();
+            String collapsibleClass = OrderReviewPrefs.getSettings(io.realm.Realm.Q()).getCheckoutScrollSelector();
             if(collapsibleClass != null && !TextUtils.isEmpty(collapsibleClass)){
                 // A leading dot means a class name; anything else is an id. replaceFirst takes a
                 // regex, so "." strips the first character, which here is the dot. Example:
@@ -189,7 +189,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         }
 
         // With native linking off, every web URL stays in the web view.
-        if(ProductRepository.getSettings(io.realm.m0_2.Q()).isNativeLinkingEnabled() == false){
+        if(OrderReviewPrefs.getSettings(io.realm.Realm.Q()).isNativeLinkingEnabled() == false){
             return super.shouldOverrideUrlLoading(view, request);
         }
         // handle product url and open in native page view

@@ -27,10 +27,10 @@ public final class ListResultDeliveryTask implements Runnable {
         // On success, args[0] must be a List; it is saved and passed on. Otherwise the fallback
         // list is. The callback always receives true.
         if (success) {
-            ProductRepository.saveList((List) args[0]);
+            OrderReviewPrefs.saveList((List) args[0]);
             cb.onResult(true, args[0]);
         } else {
-            ProductRepository.saveList(list);
+            OrderReviewPrefs.saveList(list);
             cb.onResult(true, list);
         }
     }

@@ -9,9 +9,9 @@ import app.checkout.ResultCallback;
 
 public class MainThreadCallback2 implements ResultCallback {
     public final ResultCallback delegate;
-    public final app.model.Product data;
+    public final app.model.SocialMediaSettings data;
 
-    public MainThreadCallback2(ResultCallback delegate, app.model.Product data) {
+    public MainThreadCallback2(ResultCallback delegate, app.model.SocialMediaSettings data) {
         this.delegate = delegate;
         this.data = data;
     }
@@ -25,11 +25,11 @@ public class MainThreadCallback2 implements ResultCallback {
             public void run() {
                 if (success) {
                     // On success, values[0] must be a Product.
-                    ProductRepository.save((app.model.Product) values[0]);
+                    OrderReviewPrefs.save((app.model.SocialMediaSettings) values[0]);
                     delegate.onResult(true, values[0]);
                 } else {
                     // on failure the fallback data is stored and reported instead
-                    ProductRepository.save(data);
+                    OrderReviewPrefs.save(data);
                     delegate.onResult(true, data);
                 }
             }

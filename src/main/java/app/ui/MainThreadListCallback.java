@@ -30,11 +30,11 @@ public class MainThreadListCallback implements ResultCallback {
             public void run() {
                 if (success) {
                     // On success, objects[0] must be a List.
-                    ProductRepository.saveItems((List) objects[0]);
+                    OrderReviewPrefs.saveItems((List) objects[0]);
                     callback.onResult(true, objects[0]);
                 } else {
                     // On failure the fallback list is saved and passed on, still reported as true.
-                    ProductRepository.saveItems(fallback);
+                    OrderReviewPrefs.saveItems(fallback);
                     callback.onResult(true, fallback);
                 }
             }

@@ -10,10 +10,10 @@ import app.checkout.ResultCallback;
 
 public class ProductUpdateCallback implements ResultCallback {
     public final ArrayList lineItems;
-    public final app.model.Product product;
+    public final app.model.SocialMediaSettings product;
     public final ResultCallback callback;
 
-    public ProductUpdateCallback(ArrayList lineItems, app.model.Product product, ResultCallback callback) {
+    public ProductUpdateCallback(ArrayList lineItems, app.model.SocialMediaSettings product, ResultCallback callback) {
         this.lineItems = lineItems;
         this.product = product;
         this.callback = callback;
@@ -25,7 +25,7 @@ public class ProductUpdateCallback implements ResultCallback {
             // On success, values[0] must be a JSONObject. The properties are applied to the same
             // product object, which is then passed on.
             ArrayList<app.order.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
-            app.model.Product product = this.product;
+            app.model.SocialMediaSettings product = this.product;
             PropertyMapper.applyProperties(product, properties);
             callback.onResult(true, product);
         } else {

@@ -19,7 +19,7 @@ public class RefreshListRunnable implements Runnable {
 
   @Override
   public void run() {
-    ProductRepository.saveItems(list);
+    OrderReviewPrefs.saveItems(list);
     callback.onResult(true, list);
   }
 }

@@ -30,10 +30,10 @@ public final class ResultDeliveryTask implements Runnable {
         // On success, args[0] must be a PageInfo and replaces the fallback value. The callback
         // always receives true.
         if (success) {
-            ProductRepository.savePageInfo((PageInfo) args[0]);
+            OrderReviewPrefs.savePageInfo((PageInfo) args[0]);
             cb.onResult(true, args[0]);
         } else {
-            ProductRepository.savePageInfo(pageInfo);
+            OrderReviewPrefs.savePageInfo(pageInfo);
             cb.onResult(true, pageInfo);
         }
     }

@@ -31,11 +31,11 @@ public final class ResultDispatchRunnable
     final List l2 = list;
     if (s2) {
       // On success, r2[0] must be a List.
-      ProductRepository.persistItems((List) r2[0]);
+      OrderReviewPrefs.persistItems((List) r2[0]);
       c2.onResult(true, r2[0]);
     } else {
       // On failure the fallback list is persisted and still reported as true.
-      ProductRepository.persistItems(l2);
+      OrderReviewPrefs.persistItems(l2);
       c2.onResult(true, l2);
     }
   }

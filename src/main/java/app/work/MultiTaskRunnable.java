@@ -8,9 +8,9 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.ThemeBaseActivity;
 
-import app.models.CustomerRecord;
+import app.model.Customer;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.ChatEndpointsApi;
 
@@ -70,7 +70,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // A null or empty token sends nothing, and the callback is never called.
                     if (!TextUtils.isEmpty(authToken)) {
-                        CustomerRecord customer = OrderReviewPrefs.loadCustomer(m0_2.Q());
+                        Customer customer = OrderReviewPrefs.loadCustomer(Realm.Q());
                         ChatEndpointsApi chatEndpointsApi = new ChatEndpointsApi(
                                 BelritoApplication.instance.apiClient);
                         String uuid = UUID.randomUUID().toString();

@@ -5,7 +5,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.chat.ChatPresenter;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import model.ChatItem;
+import app.model.ChatItem;
 import model.ChatThread;
 
 /**

@@ -8,7 +8,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import model.ChatItem;
+import app.model.ChatItem;
 
 import app.ui.DialogHelper;
 

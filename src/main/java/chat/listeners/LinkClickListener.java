@@ -7,7 +7,7 @@ import android.view.View;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import model.ChatItem;
+import app.model.ChatItem;
 
 import app.ui.DialogHelper;
 

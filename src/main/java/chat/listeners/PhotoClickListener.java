@@ -6,7 +6,7 @@ import android.view.View;
 import com.belrito.base.activity.Theme2ShowPhotoActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import model.ChatItem;
+import app.model.ChatItem;
 
 public final class PhotoClickListener implements View.OnClickListener {
 	public final ChatScreen.MessageAdapter adapter;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.activity.chat.ProductLookupCallback;
 
-import model.ChatItem;
+import app.model.ChatItem;
 
 import app.checkout.ProductSyncTask;
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import analytics.session.ActivityTracker;
 import analytics.session.DeviceIdStore;
 import analytics.session.Session;
+import io.realm.Realm;
 
 public class BelritoApplication extends Application {
 
@@ -20,6 +21,7 @@ public class BelritoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Realm.init(this);
         sharedPreferences = getSharedPreferences("belrito", Context.MODE_PRIVATE);
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();

@@ -32,17 +32,17 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import network.QueryCall;
 
-import models.ArticleAuthorRealm;
-import models.AnalyticsConfig;
-import models.CartLine;
-import models.FontStyle;
-import models.MenuItem;
-import models.ProductInfo;
+import app.model.ArticleAuthorRealm;
+import app.model.AnalyticsConfig;
+import app.model.CartLine;
+import app.model.FontType;
+import app.model.MenuItem;
+import app.model.ProductInfo;
 import models.StoreConfig;
 import models.WidgetItem;
 
-import io.realm.e1_2;
-import io.realm.m0_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public CommonBasketAdapter2(Context context, ShopneyProgressBar progressBar) {
         // The cart settings are read once here. loadItems and the bind code use this object
         // afterwards.
-        cart = OrderReviewPrefs.getAppSettings(m0_2.Q()).getCartConfig();
+        cart = OrderReviewPrefs.getAppSettings(Realm.Q()).getCartConfig();
         this.progressBar = progressBar;
         this.context = context;
         // The rows are built and notified during construction, so the adapter has content as soon
@@ -119,7 +119,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         if (!basketQuantities.isEmpty()) {
             for (String key : basketQuantities.keySet()) {
                 for (ProductInfo productInfo : widgetProducts) {
-                    CartLine cartLine = OrderReviewPrefs.getCartLine(m0_2.Q(), key);
+                    CartLine cartLine = OrderReviewPrefs.getCartLine(Realm.Q(), key);
                     String productId = cartLine != null ? cartLine.getProductId() : "";
                     if (productInfo.getProductId().equals(productId)) {
                         removeProducts.add(productInfo);
@@ -183,7 +183,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                                 // product lists are non-empty at load time. A featured row is
                                 // always added because its products arrive later from the query.
                                 // Two active widgets of one type add two rows.
-                                if (item.getType() != null && item.getType().equals("FAVORITE") && !OrderReviewPrefs.getFavoriteProducts(m0_2.Q()).isEmpty()) {
+                                if (item.getType() != null && item.getType().equals("FAVORITE") && !OrderReviewPrefs.getFavoriteProducts(Realm.Q()).isEmpty()) {
                                     basketKeys.add("FAVORITE");
                                 } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewedProducts().isEmpty()) {
                                     basketKeys.add("RECENTLY_VIEWED");
@@ -198,7 +198,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 if (cart.getWidgets() != null && cart.getWidgets().size() > 0) {
                     for (WidgetItem item : cart.getWidgets()) {
                         if (item.isActive()) {
-                            if (item.getType() != null && item.getType().equals("FAVORITE") && !OrderReviewPrefs.getFavoriteProducts(m0_2.Q()).isEmpty()) {
+                            if (item.getType() != null && item.getType().equals("FAVORITE") && !OrderReviewPrefs.getFavoriteProducts(Realm.Q()).isEmpty()) {
                                 basketKeys.add("FAVORITE");
                             } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewedProducts().isEmpty()) {
                                 basketKeys.add("RECENTLY_VIEWED");
@@ -314,8 +314,8 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             case RECENTLY_VIEWED:
                 RecentlyProductHolder recentlyProductHolder = (RecentlyProductHolder) holder;
                 ((BelritoTextView) recentlyProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).setText(context.getString(AppStringIds.my_profile_action_button_title_recently_viewed));
-                ((BelritoTextView) recentlyProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).applyFont(context, AppNavigationUtils.getFont(context, FontStyle.MEDIUM.toString()));
-                e1_2<MenuItem> menuItems = OrderReviewPrefs.getMenuItems(m0_2.Q());
+                ((BelritoTextView) recentlyProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
+                RealmResults<MenuItem> menuItems = OrderReviewPrefs.getMenuItems(Realm.Q());
                 for (MenuItem menuItem : menuItems) {
                     // The default title stays unless a menu item of this type has a non-empty
                     // title. If several match, the last one wins.
@@ -334,11 +334,11 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 // A separate list for the same reason, so bindWidget's removals do not touch the
                 // stored favorites.
-                ArrayList<ProductInfo> favProducts = new ArrayList<>(OrderReviewPrefs.getFavoriteProducts(m0_2.Q()));
+                ArrayList<ProductInfo> favProducts = new ArrayList<>(OrderReviewPrefs.getFavoriteProducts(Realm.Q()));
 
-                androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.MEDIUM, context, ((BelritoTextView) favoritesProductsHolder.itemView.findViewById(ResourceIds.widgetTitleTv)), context);
+                androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, ((BelritoTextView) favoritesProductsHolder.itemView.findViewById(ResourceIds.widgetTitleTv)), context);
                 ((BelritoTextView) favoritesProductsHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).setText(context.getString(AppStringIds.my_profile_action_button_title_my_favorites));
-                e1_2<MenuItem> favMenuItems = OrderReviewPrefs.getMenuItems(m0_2.Q());
+                RealmResults<MenuItem> favMenuItems = OrderReviewPrefs.getMenuItems(Realm.Q());
                 for (MenuItem menuItem : favMenuItems) {
                     // The menu type matched here is "FAVORITES", not the widget key "FAVORITE".
                     if ("FAVORITES".equals(menuItem.getType())) {
@@ -353,7 +353,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             case FEATURED:
                 FeaturedProductHolder featuredProductHolder = (FeaturedProductHolder) holder;
-                ((BelritoTextView) featuredProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).applyFont(context, AppNavigationUtils.getFont(context, FontStyle.MEDIUM.toString()));
+                ((BelritoTextView) featuredProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
                 ((BelritoTextView) featuredProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).setText("");
 
                 //make query for widget based on payload
@@ -382,7 +382,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             case ITEM_BASKET:
                 BasketHolder basketHolder = (BasketHolder) holder;
-                CartLine cartLine = OrderReviewPrefs.getCartLineForKey(m0_2.Q(), basketKeys.get(position));
+                CartLine cartLine = OrderReviewPrefs.getCartLineForKey(Realm.Q(), basketKeys.get(position));
                 // The excluded product's line stays in basketKeys but is shrunk to zero size, so
                 // positions still line up with the keys.
                 if (cartLine != null && cartLine.getProductId() != null && cartLine.getProductId().equals(AnalyticsConfig.getExcludedProductId())) {
@@ -399,7 +399,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     if (store_name != null) {
                         ((TextView) basketHolder.storeNameTv).setText(store_name);
                     } else {
-                        String vendorName = OrderReviewPrefs.getAppSettings(m0_2.Q()).getVendorName();
+                        String vendorName = OrderReviewPrefs.getAppSettings(Realm.Q()).getVendorName();
                         if (vendorName != null) {
                             ((TextView) basketHolder.storeNameTv).setText(vendorName);
                         }
@@ -507,13 +507,13 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             this.deleteButton = (ImageView) view.findViewById(ResourceIds.delete);
             this.context = context;
 
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.DEFAULT, context, this.variantsTv, context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.MEDIUM, this.context, this.priceTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.MEDIUM, this.context, this.amountTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.DEFAULT, this.context, this.oldAmountTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.DEFAULT, this.context, this.quantityTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.MEDIUM, this.context, this.productNameTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.DEFAULT, this.context, this.storeNameTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, this.variantsTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, this.context, this.priceTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, this.context, this.amountTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, this.context, this.oldAmountTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, this.context, this.quantityTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, this.context, this.productNameTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, this.context, this.storeNameTv, this.context);
         }
     }
 
@@ -521,11 +521,11 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         public EmptyBasketHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             BelritoTextView noProductTv = itemView.findViewById(ResourceIds.noProductTv);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.MEDIUM, itemView.getContext(), noProductTv, itemView.getContext());
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, itemView.getContext(), noProductTv, itemView.getContext());
             BelritoTextView noProductInfoTv = itemView.findViewById(ResourceIds.noProductInfoTv);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontStyle.DEFAULT, itemView.getContext(), noProductInfoTv, itemView.getContext());
+            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, itemView.getContext(), noProductInfoTv, itemView.getContext());
             BelritoTextView noProductBtnTv = itemView.findViewById(ResourceIds.noProductBtn);
-            androidx.constraintlayout.core.state.k_2.b(FontStyle.MEDIUM, itemView.getContext(), noProductBtnTv, itemView.getContext(), 0.125f);
+            androidx.constraintlayout.core.state.k_2.b(FontType.MEDIUM, itemView.getContext(), noProductBtnTv, itemView.getContext(), 0.125f);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.data.AnalyticsConfig
+import app.model.AnalyticsConfig
 import app.handlers.CollectionAndRequestUtils
 import app.handlers.SessionChecker
 import app.renberix.BaseProperties

@@ -55,11 +55,11 @@ import com.belrito.base.view.ShopneyChatButton
 import com.belrito.base.view.ShopneyFavoriteView
 import app.callbacks.UrlBackOrShareClickListener
 import g2.c1_2
-import h9.AnalyticsConfig
-import h9.CartLine
-import h9.FontType
-import h9.OrderOption
-import h9.ProductInfo
+import app.model.AnalyticsConfig
+import app.model.ProductVariant
+import app.model.FontType
+import app.model.OrderOption
+import app.model.ProductInfo
 import h9.SizeChartListType
 import h9.VariantStockState
 import i9.CartUpdatedEvent
@@ -69,8 +69,8 @@ import i9.VariantDeselectEvent
 import i9.VariantSelectEvent
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
-import io.realm.b1_2
-import io.realm.m0_2
+import io.realm.RealmObject
+import io.realm.Realm
 import io.swagger.client.api.IntegrationEndpointsApi
 import io.swagger.client.model.ThemeConfigDTO
 import app.work.SignUpTask
@@ -97,7 +97,7 @@ import app.ui.AnalyticsEvents
 import app.ui.AnalyticsIdUtils
 import app.ui.AnalyticsManager
 import app.ui.HideOnAnimationEndListener
-import app.ui.ProductRepository
+import app.ui.OrderReviewPrefs
 import t.h_2
 import t9.ColorResources
 import t9.DrawableResources
@@ -150,7 +150,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
      * This is read once, when the activity is constructed, so config changes apply only on the
      * next launch.
      */
-    var isQuantityHidden = ProductRepository.getThemeConfig(m0_2.Q()).isQuantitySelectorHidden()
+    var isQuantityHidden = OrderReviewPrefs.getThemeConfig(Realm.Q()).isQuantitySelectorHidden()
     lateinit var instalmentLayout: LinearLayout
     lateinit var instalmentTitle: BelritoTextView
     lateinit var instalmentImage: ImageView
@@ -187,7 +187,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
 
     /// ImageView for the animation.
     lateinit var animationImage: ImageView
-    var selectedVariant: CartLine? = null
+    var selectedVariant: ProductVariant? = null
     var addToCartAnimation: LottieAnimationView? = null
     lateinit var relatedProductsRecycler: RecyclerView
     lateinit var relatedProductsAdapter: RecommendedProductsAdapter
@@ -363,7 +363,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
 
         backLayout.visibility = View.VISIBLE
 
-        if (ProductRepository.getAppConfig(m0_2.Q()).isChatEnabled()) {
+        if (OrderReviewPrefs.getAppConfig(Realm.Q()).isChatEnabled()) {
             feedbackLayout.visibility = View.VISIBLE
         } else {
             feedbackLayout.visibility = View.GONE
@@ -429,7 +429,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         }
 
         // Get the product information from the database
-        product = ProductRepository.getProduct(m0_2.Q(), productId)
+        product = OrderReviewPrefs.getProduct(Realm.Q(), productId)
         // A product missing from the local store closes the screen. The rest of the setup is
         // skipped.
         if (product == null) {
@@ -443,7 +443,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             this.webView = webView
 
             // Load product info tabs from pages if enabled
-            if (ProductRepository.getThemeConfig(m0_2.Q()).isProductTabsEnabled()) {
+            if (OrderReviewPrefs.getThemeConfig(Realm.Q()).isProductTabsEnabled()) {
                 // The 8 dp bottom padding is added only when tabs come from pages.
                 productInfoTabs.setPadding(0, 0, 0, AnalyticsIdUtils.dpToPx(this, 8))
                 val pageLoadHandler = PageServicesCompletion(
@@ -456,14 +456,14 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 val collectionMetaResultCollected = fc.x_2()
                 var metaObjectQueue: MutableList<String> = ArrayList()
                 val metaFields =
-                    ProductRepository.getThemeConfig(
-                        m0_2.Q()
+                    OrderReviewPrefs.getThemeConfig(
+                        Realm.Q()
                     ).getProductTabConfig()
                 // Tabs are read only when the config lists at least one. An empty or missing tab
                 // list sends no page request.
                 if (metaFields?.getTabs() != null && metaFields.getTabs().isNotEmpty()) {
-                    val reloadedMetaFields = ProductRepository.getThemeConfig(
-                        m0_2.Q()
+                    val reloadedMetaFields = OrderReviewPrefs.getThemeConfig(
+                        Realm.Q()
                     ).getProductTabConfig()
                     if (reloadedMetaFields != null) {
                         val tabs = reloadedMetaFields.getTabs()
@@ -472,7 +472,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                 if ("PAGEID" == metaField.getType()) {
                                     val gid =
                                         "gid://shopify/Page/" + metaField.getContent()!!.getPageId()
-                                    if (ProductRepository.findPage(gid) == null) {
+                                    if (OrderReviewPrefs.findPage(gid) == null) {
                                         metaObjectQueue.add(gid)
                                     }
                                 } else if ("PAGEREF_METAFIELD" == metaField.getType()) {
@@ -492,7 +492,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                             gid
                                         )
                                     ) {
-                                        if (ProductRepository.findPage(gid) == null) {
+                                        if (OrderReviewPrefs.findPage(gid) == null) {
                                             metaObjectQueue.add(gid)
                                         }
                                     }
@@ -528,7 +528,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     // "a__tab:b:c" only "b" is taken.
                     if (tag.contains("__tab") && tag.contains(":")) {
                         val handle = tag.split(":")[1]
-                        if (ProductRepository.findPageByHandle(
+                        if (OrderReviewPrefs.findPageByHandle(
                                 handle
                             ) == null
                         ) {
@@ -581,8 +581,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             )
 
             val variantQuantity = VariantStockState()
-            ProductRepository.getThemeConfig(
-                m0_2.Q()
+            OrderReviewPrefs.getThemeConfig(
+                Realm.Q()
             ).getMaxQuantity()
 
             for (variant in product!!.getVariants()) {
@@ -698,7 +698,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             // In block style, each option type gets its own row, and a divider is added first.
             // Each row's horizontal list is filled 200 ms later on the main looper by
             // VariantOptionsLoader, after the rows have been attached.
-            if (ProductRepository.getThemeConfig(m0_2.Q()).getVariantSelectorType()!! == ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.value) {
+            if (OrderReviewPrefs.getThemeConfig(Realm.Q()).getVariantSelectorType()!! == ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.value) {
                 commonVariant.variantStyle = "type1"
 
                 val layoutTemp = LinearLayout(commonVariant.context)
@@ -843,8 +843,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                 Uri.Builder().scheme("https").authority("app.kiwisizing.com")
                                     .appendPath("size")
                                     .appendQueryParameter(
-                                        "shop", ProductRepository.getShopInfo(
-                                            m0_2.Q()
+                                        "shop", OrderReviewPrefs.getShopInfo(
+                                            Realm.Q()
                                         ).getShopDomain()
                                     )
                                     .appendQueryParameter("collections", joinValues(product!!.getCollections()))
@@ -941,8 +941,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         if (product == null) {
             finish()
         } else {
-            if (ProductRepository.getThemeConfig(
-                    m0_2.Q()
+            if (OrderReviewPrefs.getThemeConfig(
+                    Realm.Q()
                 ).isRecommendedProductsEnabled()
             ) {
                 // A product without an id hides the recommendations section instead of sending a
@@ -965,8 +965,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         }
         // Show recently viewed products
         try {
-            if (ProductRepository.getAppConfig(
-                    m0_2.Q()
+            if (OrderReviewPrefs.getAppConfig(
+                    Realm.Q()
                 ).isRecentlyViewedEnabled()
             ) {
                 BelritoApplication.instance.recentlyViewedProducts()
@@ -988,7 +988,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         ArrayList(BelritoApplication.instance.recentlyViewedProducts())
                     // The current product is taken out so that it does not list itself. If that
                     // leaves the list empty, the title is hidden.
-                    if (product != null && b1_2.Ce(product!!)) {
+                    if (product != null && RealmObject.isValid(product!!)) {
                         recentlyViewedProductsList.remove(product!!)
                     }
                     if (recentlyViewedProductsList.size > 0) {
@@ -1014,7 +1014,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         }
 
         // Add the product to the recently viewed list if it is still valid
-        if (product != null && b1_2.Ce(product!!)) {
+        if (product != null && RealmObject.isValid(product!!)) {
             BelritoApplication.instance.addRecentlyViewed(product)
         }
         // When opened with the animation extra, the product image is shown over a nearly invisible

@@ -26,10 +26,10 @@ import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyFavoriteView;
 import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
-import model.FontType;
-import model.ProductInfo;
+import app.model.FontType;
+import app.model.ProductInfo;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,12 +72,12 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
 
     public Theme5ItemListAdapter(Context context, ArrayList<ProductInfo> items, String cacheKey) {
         // Settings are read once. Later changes don't reach an adapter that already exists.
-        this.soldOutEnabled = OrderReviewPrefs.getSettings(m0_2.Q()).isSoldOutLabelEnabled();
+        this.soldOutEnabled = OrderReviewPrefs.getSettings(Realm.Q()).isSoldOutLabelEnabled();
         this.showVendor = false;
         this.context = context;
         this.items = items;
         this.cacheKey = cacheKey;
-        this.showVendor = OrderReviewPrefs.getSettings(m0_2.Q()).isVendorEnabled();
+        this.showVendor = OrderReviewPrefs.getSettings(Realm.Q()).isVendorEnabled();
     }
 
     /**
@@ -116,7 +116,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
 
         if (positionToUpdate >= 0) {
 
-            ProductInfo latestProduct = OrderReviewPrefs.findProduct(m0_2.Q(), productFbid);
+            ProductInfo latestProduct = OrderReviewPrefs.findProduct(Realm.Q(), productFbid);
             this.items.set(positionToUpdate, latestProduct);
             // Passing false lets the caller refresh the list itself.
             if (notify) {
@@ -299,7 +299,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             quickAddToCartTv = itemView.findViewById(IdResources.quickAddToCartTv);
             quickAddToCartView = itemView.findViewById(IdResources.quickAddToCartView);
             // The quick add setting is read when each holder is built, not on bind.
-            if (OrderReviewPrefs.getSettings(m0_2.Q()).isQuickAddToCartEnabled()) {
+            if (OrderReviewPrefs.getSettings(Realm.Q()).isQuickAddToCartEnabled()) {
                 quickAddToCartTv.setVisibility(View.VISIBLE);
                 quickAddToCartView.setVisibility(View.INVISIBLE);
             } else {
@@ -336,7 +336,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
          */
         @Override
         public void onClick(View view) {
-            ProductInfo prod = OrderReviewPrefs.findProduct( m0_2.Q(), product.getProductId());
+            ProductInfo prod = OrderReviewPrefs.findProduct( Realm.Q(), product.getProductId());
             if (prod != null) {
                 AnalyticsManager.getInstance().onProductClicked(Theme5ItemListAdapter.this.cacheKey, product);
                 // The detail screen receives only the id and looks the product up itself. Position

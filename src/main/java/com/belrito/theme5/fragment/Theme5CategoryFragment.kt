@@ -48,9 +48,9 @@ import app.renberix.CustomerProfile
 import app.renberix.RenberixTracker
 import m1.c
 import m1.d_2
-import models.IntegrationSettings
-import models.Product
-import models.ProductInfo
+import app.model.AnalyticsConfig
+import app.model.ProductInfo
+import app.model.FontType
 import models.SortKey
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -72,7 +72,7 @@ import util.AnalyticsManager
 import util.CommonFunctions
 import app.ui.ProductListCallback
 import util.QuickSortListener
-import util.RealmHelper
+import app.ui.OrderReviewPrefs
 import util.SortSelectionListener
 import y0.b_2
 import y9.a_2
@@ -88,7 +88,7 @@ import java.util.Locale
 @FragmentFunction
 open class Theme5CategoryFragment : BaseListFragment() {
     var rootView: View? = null
-    var productList: ArrayList<Product>? = null
+    var productList: ArrayList<ProductInfo>? = null
     var listType: String? = null
     var noProductLayout: LinearLayout? = null
     var noProductParent: View? = null
@@ -120,7 +120,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         if (listType == null) {
             return
         }
-        productList = ArrayList<Product>()
+        productList = ArrayList<ProductInfo>()
         if (listType == "ALL_PRODUCT" || listType == "CATEGORY" || listType == "SHOWCASE" || listType == "ALL_COLLECTION") {
             // Arguments are read again because resetAdapter calls this method after creation, and
             // arguments must be non-null.
@@ -129,7 +129,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
             categoryId = arguments!!.getString("categoryId")
             // With no categoryId argument, the category of the Realm menu item for menuId is used.
             if (categoryId == null) {
-                categoryId = RealmHelper.getMenuItem(Realm.getDefaultInstance(), menuId).getCategoryId()
+                categoryId = OrderReviewPrefs.getMenuItem(Realm.getDefaultInstance(), menuId).getCategoryId()
             }
             if (recyclerView != null) {
                 // The skeleton is built only while recyclerView exists, so it is not rebuilt after
@@ -227,7 +227,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         if (!TextUtils.isEmpty(listType)) {
             if ("RECENTLY_VIEWED" == listType) {
                 AnalyticsEvents.getInstance()
-                if (IntegrationSettings.isRenberixActive()) {
+                if (AnalyticsConfig.isRenberixActive()) {
                     var event: JSONObject? = null
                     // If building the payload fails, event is left null, and send is still called
                     // with the encoding of null.
@@ -252,12 +252,12 @@ open class Theme5CategoryFragment : BaseListFragment() {
             val searchView = rootView!!.findViewById<BelritoTextView?>(ThemeIds.searchTv)
             sortTextView!!.applyFont(
                 getCurrentContext(), CommonFunctions.getFontName(
-                    getCurrentContext(), ProductInfo.MEDIUM.toString()
+                    getCurrentContext(), FontType.MEDIUM.toString()
                 )
             )
             searchView.applyFont(
                 getCurrentContext(), CommonFunctions.getFontName(
-                    getCurrentContext(), ProductInfo.MEDIUM.toString()
+                    getCurrentContext(), FontType.MEDIUM.toString()
                 )
             )
 
@@ -266,7 +266,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
             rootLayout!!.visibility = View.GONE
             filterTextView = rootView!!.findViewById<BelritoTextView?>(ThemeIds.filterTv)
             androidx.emoji2.text.flatbuffer.a_2.e(
-                ProductInfo.MEDIUM, getCurrentContext(), filterTextView, getCurrentContext()
+                FontType.MEDIUM, getCurrentContext(), filterTextView, getCurrentContext()
             )
             setFilterBackground(filterTextView)
 
@@ -349,7 +349,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
                 params!!.width = width
                 countdownTimer.setLayoutParams(params)
                 rootLayout!!.addView(lyCountdown)
-            } else if (!isSearchMode() && RealmHelper.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
+            } else if (!isSearchMode() && OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
                 rootLayout!!.addView(quickSortView)
                 val handler = QuickSortHandler(this)
                 quickSortListener = handler
@@ -364,11 +364,11 @@ open class Theme5CategoryFragment : BaseListFragment() {
         sortByListLayout = rootView!!.findViewById<LinearLayout?>(ThemeIds.sortByListLy)
         val sortListTitleTV = rootView!!.findViewById<BelritoTextView?>(ThemeIds.sortListTitleTv)
         androidx.emoji2.text.flatbuffer.a_2.e(
-            ProductInfo.MEDIUM, context, sortListTitleTV, context
+            FontType.MEDIUM, context, sortListTitleTV, context
         )
         searchAndSortView = rootView!!.findViewById<View?>(ThemeIds.search_and_sort_alpha_view)
         // The same list instance is handed to the adapter below.
-        productList = ArrayList<Product>()
+        productList = ArrayList<ProductInfo>()
         val spacingInPx = CommonFunctions.dpToPx(getCurrentContext(), 10)
         // The grid has two columns, and the spacing decoration must use the same span count of 2.
         // Spacing is 10 dp, including the outer edges.
@@ -389,13 +389,13 @@ open class Theme5CategoryFragment : BaseListFragment() {
         noProductInfo = rootView!!.findViewById<BelritoTextView?>(ThemeIds.noProductInfoTv)
         noProductButton = rootView!!.findViewById<BelritoTextView>(ThemeIds.noProductBtn)
         androidx.constraintlayout.core.state.k_2.b(
-            ProductInfo.DEFAULT, getCurrentContext(), noProductButton, getCurrentContext(), 0.125f
+            FontType.DEFAULT, getCurrentContext(), noProductButton, getCurrentContext(), 0.125f
         )
         androidx.emoji2.text.flatbuffer.a_2.e(
-            ProductInfo.MEDIUM, getCurrentContext(), noProductTitle, getCurrentContext()
+            FontType.MEDIUM, getCurrentContext(), noProductTitle, getCurrentContext()
         )
         androidx.emoji2.text.flatbuffer.a_2.e(
-            ProductInfo.DEFAULT, getCurrentContext(), noProductInfo, getCurrentContext()
+            FontType.DEFAULT, getCurrentContext(), noProductInfo, getCurrentContext()
         )
         CommonFunctions.applyButtonColor(noProductButton, CommonFunctions.getThemeColor())
         noProductButton!!.setTextColor(CommonFunctions.getThemeTextColor())
@@ -429,16 +429,16 @@ open class Theme5CategoryFragment : BaseListFragment() {
                     "£#\$",
                     menuName!!.uppercase(Locale.getDefault())
                 )
-            } else if (!TextUtils.isEmpty(categoryId) && RealmHelper.getCategory(
+            } else if (!TextUtils.isEmpty(categoryId) && OrderReviewPrefs.getCategory(
                     Realm.getDefaultInstance(),
                     categoryId
                 ) != null && !TextUtils.isEmpty(
-                    RealmHelper.getCategory(Realm.getDefaultInstance(), categoryId).getName()
+                    OrderReviewPrefs.getCategory(Realm.getDefaultInstance(), categoryId).getName()
                 )
             ) {
                 noProductInfo!!.text = getString(ThemeStrings.empty_page_message_no_items_in).replace(
                     "£#\$",
-                    RealmHelper.getCategory(Realm.getDefaultInstance(), categoryId).getName()
+                    OrderReviewPrefs.getCategory(Realm.getDefaultInstance(), categoryId).getName()
                         .uppercase(Locale.getDefault())
                 )
             }
@@ -475,7 +475,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
             AnalyticsEvents.getInstance()
             val currentCategoryId = categoryId
             val currentCategoryName = this.menuName
-            val category = RealmHelper.getCategory(Realm.getDefaultInstance(), currentCategoryId)
+            val category = OrderReviewPrefs.getCategory(Realm.getDefaultInstance(), currentCategoryId)
             // An unknown category still reports its id, together with the menu name when there is
             // one.
             if (category == null && !TextUtils.isEmpty(
@@ -503,17 +503,17 @@ open class Theme5CategoryFragment : BaseListFragment() {
             }
 
             AnalyticsManager.getInstance()
-            if (IntegrationSettings.isAppsFlyerActive()) {
+            if (AnalyticsConfig.isAppsFlyerActive()) {
                 val eventValue = HashMap<String, Any>()
                 // af_content prefers the Realm category name and falls back to the menu name.
                 // af_content_id is added only for a non-empty id.
-                if (!TextUtils.isEmpty(currentCategoryId) && RealmHelper.getCategory(
+                if (!TextUtils.isEmpty(currentCategoryId) && OrderReviewPrefs.getCategory(
                         Realm.getDefaultInstance(),
                         currentCategoryId
                     ) != null
                 ) {
                     eventValue["af_content"] =
-                        RealmHelper.getCategory(Realm.getDefaultInstance(), currentCategoryId).getName()
+                        OrderReviewPrefs.getCategory(Realm.getDefaultInstance(), currentCategoryId).getName()
                 } else if (!TextUtils.isEmpty(currentCategoryName)) {
                     eventValue["af_content"] = currentCategoryName!!
                 }
@@ -605,8 +605,8 @@ open class Theme5CategoryFragment : BaseListFragment() {
             // Favorites are rebuilt from Realm on every resume so that changes made on other
             // screens show. A new adapter replaces the old one.
             if (listType == "FAVORITES") {
-                productList = ArrayList<Product>()
-                productList!!.addAll(RealmHelper.getFavorites(Realm.getDefaultInstance()))
+                productList = ArrayList<ProductInfo>()
+                productList!!.addAll(OrderReviewPrefs.getFavorites(Realm.getDefaultInstance()))
                 adapter = Theme5ItemListAdapter(
                     getCurrentContext(), productList, listType
                 )
@@ -622,19 +622,19 @@ open class Theme5CategoryFragment : BaseListFragment() {
         if (!TextUtils.isEmpty(sFilterKeyword) && adapter != null && listType != "FAVORITES") {
             (adapter as Theme5ItemListAdapter).updateItem(sFilterKeyword, true)
         }
-        if (!CommonFunctions.hasCountdown(categoryId) && quickSortView != null && RealmHelper.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
+        if (!CommonFunctions.hasCountdown(categoryId) && quickSortView != null && OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
         }
         // With filters active, a search shows the empty state only when both searchResults and the
         // adapter items are empty and search mode is on.
-        if ((IntegrationSettings.isFilterActive() || IntegrationSettings.isSearchFilterActive()) && "SEARCH" == listType) {
+        if ((AnalyticsConfig.isFilterActive() || AnalyticsConfig.isSearchFilterActive()) && "SEARCH" == listType) {
             if (searchResults != null && searchResults!!.size > 0) {
                 noProductLayout!!.visibility = View.GONE
             } else {
                 if (isSearchMode()) {
                     noProductLayout!!.visibility = View.VISIBLE
                 }
-                if (IntegrationSettings.isSearchFilterActive()) {
+                if (AnalyticsConfig.isSearchFilterActive()) {
                     if (adapter != null
                         && (adapter as Theme5ItemListAdapter).items != null
                         && (adapter as Theme5ItemListAdapter).items!!.size > 0
@@ -661,14 +661,14 @@ open class Theme5CategoryFragment : BaseListFragment() {
         }
         // This return skips the block below, which would otherwise show quick sort again in search
         // mode.
-        if (!IntegrationSettings.isFilterActive() && categoryId != null && isSearchMode()) {
+        if (!AnalyticsConfig.isFilterActive() && categoryId != null && isSearchMode()) {
             if (quickSortView != null) {
                 quickSortView!!.visibility = View.GONE
                 return
             }
         }
         // Repeats the check made above, because the filter branch may have run in between.
-        if (!CommonFunctions.hasCountdown(categoryId) && quickSortView != null && RealmHelper.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
+        if (!CommonFunctions.hasCountdown(categoryId) && quickSortView != null && OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
         }
     }
@@ -797,7 +797,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
                         // through resetAdapter.
                         this@Theme5CategoryFragment.sortKey = sortKey
                         if (isSearchMode()) {
-                            startPage = if (IntegrationSettings.isSearchFilterActive()) 0 else 1
+                            startPage = if (AnalyticsConfig.isSearchFilterActive()) 0 else 1
                             reloadWithSort(
                                 progressBar,
                                 true,
@@ -908,8 +908,8 @@ open class Theme5CategoryFragment : BaseListFragment() {
         }
         val realm = Realm.getDefaultInstance()
         realm.c()
-        val product = RealmQuery(realm, Product::class.java)
-            .c().i.a(true, null) as Product
+        val product = RealmQuery(realm, ProductInfo::class.java)
+            .c().i.a(true, null) as ProductInfo
         val productId = product.getId()
         val i = Intent(
             getCurrentContext(),

@@ -1,0 +1,4 @@
+package com.belrito.base.model.renberix;
+
+public class FirebaseItem {
+}

@@ -1,0 +1,106 @@
+// Stand-in for io.realm.Realm: Realm's native library does not load on a JVM, so this is a small
+// in-memory database with only the members the app calls. One store per process, emptied by init.
+package io.realm;
+
+import android.content.Context;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+public class Realm {
+
+    private static final Realm DEFAULT = new Realm();
+    private static boolean initialized;
+
+    /** The tables, one per stored class. */
+    public final RealmSchema p = new RealmSchema();
+
+    private final ReentrantLock writeLock = new ReentrantLock();
+
+    public static synchronized void init(Context context) {
+        DEFAULT.p.clear();
+        initialized = true;
+    }
+
+    public static synchronized Realm getDefaultInstance() {
+        if (!initialized) {
+            throw new IllegalStateException("Call Realm.init(Context) before using Realm.");
+        }
+        return DEFAULT;
+    }
+
+    public static Realm Q() {
+        return getDefaultInstance();
+    }
+
+    public void beginTransaction() {
+        writeLock.lock();
+    }
+
+    public void commitTransaction() {
+        if (!writeLock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("Not in a transaction.");
+        }
+        writeLock.unlock();
+    }
+
+    public void d() {
+        commitTransaction();
+    }
+
+    public boolean isInTransaction() {
+        return writeLock.isHeldByCurrentThread();
+    }
+
+    public boolean F() {
+        return isInTransaction();
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+        } finally {
+            commitTransaction();
+        }
+    }
+
+    /** checkIfValid: the in-memory store stays open for the whole process. */
+    public void c() {
+    }
+
+    public <E> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(this, clazz);
+    }
+
+    /** Stores the object; one with the same primary key as a stored one replaces it. */
+    public <E> E copyToRealmOrUpdate(E object) {
+        checkInTransaction();
+        p.g(object.getClass()).put(object);
+        return object;
+    }
+
+    public <E> E O(E object) {
+        return copyToRealmOrUpdate(object);
+    }
+
+    public <E> void copyToRealmOrUpdate(Iterable<E> objects) {
+        for (E object : objects) {
+            copyToRealmOrUpdate(object);
+        }
+    }
+
+    public void delete(Class<?> clazz) {
+        checkInTransaction();
+        p.g(clazz).e();
+    }
+
+    void checkInTransaction() {
+        if (!isInTransaction()) {
+            throw new IllegalStateException("Changing the database is only allowed in a transaction.");
+        }
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+}
