@@ -1,7 +1,7 @@
 package app.callbacks
 
-import app.data.CountryInfo
-import app.data.ShippingInfo
+import app.model.CountryChangedEvent
+import app.model.ShippingSession
 import com.hbb20.CountryCodePicker
 import com.belrito.base.fragment.CommonShippingFragment
 import java.io.DataInputStream
@@ -18,13 +18,13 @@ public class RuleFileLoader(val source : Any?) : CountryCodePicker.i_2, ca.o_2.g
     override fun b() {
         var t = source as CommonShippingFragment
         t.setCountryInfo(
-            CountryInfo(
+            CountryChangedEvent(
                 t.context,
                 t.countryCodePicker.getSelectedCountryNameCode().replace("İ", "I")
             ))
 
         t.countryCode = t.countryCodePicker.getSelectedCountryNameCode()
-        ShippingInfo.countryCode = t.countryCode
+        ShippingSession.countryCode = t.countryCode
         t.countryName = t.countryCodePicker.getSelectedCountryName()
         t.countryText.setText(t.countryName)
     }

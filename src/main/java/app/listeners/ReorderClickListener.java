@@ -77,8 +77,8 @@ public final class ReorderClickListener implements View.OnClickListener {
                 Float value = amount == null ? Float.valueOf(0.0F) : amount;
                 AnalyticsEvent analyticsEvent = analyticsManager.analyticsEvent;
                 Objects.requireNonNull(analyticsEvent);
-                analyticsEvent.action = AnalyticsEvent.Action.ORDER_REORDER.toString();
-                analyticsEvent.category = AnalyticsEvent.Category.ORDER.toString();
+                analyticsEvent.action = AnalyticsEvent.EventAction.ORDER_REORDER.toString();
+                analyticsEvent.category = AnalyticsEvent.EventCategory.ORDER.toString();
                 analyticsEvent.value = value;
                 analyticsEvent.platform = "ANDROID";
                 analyticsManager.sendEvent(analyticsEvent);

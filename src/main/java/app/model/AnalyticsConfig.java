@@ -1,4 +1,209 @@
 package app.model;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The shop's integrations (analytics, search, filters, translation, reviews, size charts ...), as
+ * the app config lists them: integration name to its settings. An integration is on when it is
+ * listed and its "enabled" setting is not "false".
+ */
 public class AnalyticsConfig {
+
+    private static Map<String, Map<String, String>> integrations = new HashMap<>();
+
+    /** Set by the config load. */
+    public static void setIntegrations(Map<String, Map<String, String>> config) {
+        integrations = config == null ? new HashMap<>() : config;
+    }
+
+    public static boolean isIntegrationEnabled(String name) {
+        Map<String, String> settings = integrations.get(name);
+        return settings != null && !"false".equals(settings.get("enabled"));
+    }
+
+    public static boolean isModuleEnabled(String name) {
+        return isIntegrationEnabled(name);
+    }
+
+    /** A setting of an enabled integration, or null. */
+    public static String getConfigValue(String name, String key) {
+        return isIntegrationEnabled(name) ? integrations.get(name).get(key) : null;
+    }
+
+    public static String getIntegrationSetting(String name, String key) {
+        return getConfigValue(name, key);
+    }
+
+    public static String getIntegrationConfig(String name, String key) {
+        return getConfigValue(name, key);
+    }
+
+    private static boolean isSet(String name, String key) {
+        return "true".equals(getConfigValue(name, key));
+    }
+
+    // Analytics
+
+    public static boolean isRenberixEnabled() {
+        return isIntegrationEnabled("renberix");
+    }
+
+    public static boolean isRenberixActive() {
+        return isRenberixEnabled();
+    }
+
+    public static boolean isAppsFlyerEnabled() {
+        return isIntegrationEnabled("appsflyer");
+    }
+
+    public static boolean isAppsFlyerActive() {
+        return isAppsFlyerEnabled();
+    }
+
+    public static boolean isAdjustEnabled() {
+        return isIntegrationEnabled("adjust");
+    }
+
+    public static boolean isBranchEnabled() {
+        return isIntegrationEnabled("branch");
+    }
+
+    public static boolean isFirebaseEnabled() {
+        return isIntegrationEnabled("ga");
+    }
+
+    public static boolean isEventTrackerEnabled() {
+        return isIntegrationEnabled("eventtracker");
+    }
+
+    public static boolean isEntityTrackingEnabled() {
+        return isEventTrackerEnabled();
+    }
+
+    /** Analytics start once the config has been loaded. */
+    public static boolean isReady() {
+        return !integrations.isEmpty();
+    }
+
+    // Translation
+
+    public static boolean isLangShopEnabled() {
+        return isIntegrationEnabled("langshop");
+    }
+
+    public static boolean isCustomTranslationEnabled() {
+        return isIntegrationEnabled("customtranslation");
+    }
+
+    public static boolean isRemoteTranslationEnabled() {
+        return isLangShopEnabled() || isCustomTranslationEnabled();
+    }
+
+    /** Translation answers nothing in mock mode. */
+    public static boolean isMockMode() {
+        return isSet("translation", "mock");
+    }
+
+    // Search and filters
+
+    public static boolean isSearchSpringActive() {
+        return isIntegrationEnabled("searchspring");
+    }
+
+    public static String getSearchSpringSiteId() {
+        return getConfigValue("searchspring", "siteId");
+    }
+
+    public static boolean isBoostFilterActive() {
+        return isIntegrationEnabled("boost");
+    }
+
+    public static boolean isBoostAvailableOnly() {
+        return isSet("boost", "availableOnly");
+    }
+
+    public static boolean isSearchServerApiActive() {
+        return isIntegrationEnabled("searchserverapi");
+    }
+
+    public static String getSearchServerApiKey() {
+        return getConfigValue("searchserverapi", "apiKey");
+    }
+
+    public static boolean isSearchServerInStockOnly() {
+        return isSet("searchserverapi", "inStockOnly");
+    }
+
+    public static boolean isFilterEnabled() {
+        return isIntegrationEnabled("filter");
+    }
+
+    public static boolean isFilterActive() {
+        return isFilterEnabled();
+    }
+
+    public static boolean isSearchFilterActive() {
+        return isIntegrationEnabled("searchfilter");
+    }
+
+    public static boolean isPredictiveSearchEnabled() {
+        return isIntegrationEnabled("predictivesearch");
+    }
+
+    public static boolean isListEnabled() {
+        return isIntegrationEnabled("list");
+    }
+
+    public static boolean hasPriceRangeFilter() {
+        return isSet("filter", "priceRange");
+    }
+
+    public static boolean keepsCategoryId() {
+        return isSet("filter", "keepCategory");
+    }
+
+    /** The filters come from a search or filter service rather than the storefront. */
+    public static boolean usesSearchIntegration() {
+        return isSearchSpringActive() || isSearchServerApiActive();
+    }
+
+    public static boolean usesFilterIntegration() {
+        return isBoostFilterActive();
+    }
+
+    public static boolean usesCustomFilters() {
+        return isFilterEnabled();
+    }
+
+    // Other modules
+
+    public static boolean isReviewConfigured() {
+        return getConfigValue("review", "provider") != null;
+    }
+
+    public static boolean isSizeChartProvider(String provider) {
+        return provider.equals(getConfigValue("sizechart", "provider"));
+    }
+
+    public static boolean isZakekeEnabled() {
+        return isIntegrationEnabled("zakeke");
+    }
+
+    public static boolean isLoyaltyEnabled() {
+        return isIntegrationEnabled("loyalty");
+    }
+
+    public static boolean isGroupOrderEnabled() {
+        return isIntegrationEnabled("grouporder");
+    }
+
+    public static boolean isLineItemOptionsEnabled() {
+        return isIntegrationEnabled("lineitemoptions");
+    }
+
+    /** The product of the cart protection, which the basket does not list as a line. */
+    public static String getExcludedProductId() {
+        return getConfigValue("cartprotection", "productId");
+    }
 }

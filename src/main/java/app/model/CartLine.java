@@ -18,8 +18,7 @@ public class CartLine extends RealmObject {
     private String vendor;
     private String image;
     private RealmList<ArticleAuthorRealm> images;
-    private String price;
-    private Double priceAmount;
+    private Double price;
     private String currency;
     private String currencyCode;
     private RealmList<OrderOption> options;
@@ -96,20 +95,16 @@ public class CartLine extends RealmObject {
         this.images = images;
     }
 
-    public String getPrice() {
+    public Double getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public Double getPriceAmount() {
-        return priceAmount;
+        return price;
     }
 
-    public void setPriceAmount(Double priceAmount) {
-        this.priceAmount = priceAmount;
+    public void setPrice(Double price) {
+        this.price = price;
     }
 
     public String getCurrency() {

@@ -16,8 +16,8 @@ public class ProductInfo extends RealmObject {
     private String productType;
     private String contentType;
     private String imageUrl;
-    private String price;
-    private String comparePrice;
+    private Double price;
+    private Double comparePrice;
     private String currency;
     private String url;
     private boolean available;
@@ -87,23 +87,23 @@ public class ProductInfo extends RealmObject {
         this.imageUrl = imageUrl;
     }
 
-    public String getPrice() {
+    public Double getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(Double price) {
         this.price = price;
     }
 
-    public String getComparePrice() {
+    public Double getComparePrice() {
         return comparePrice;
     }
 
-    public String getCompareAtPrice() {
+    public Double getCompareAtPrice() {
         return comparePrice;
     }
 
-    public void setComparePrice(String comparePrice) {
+    public void setComparePrice(Double comparePrice) {
         this.comparePrice = comparePrice;
     }
 

@@ -44,6 +44,8 @@ public class ProductItem extends RealmObject {
     public String timerDate;
     public RealmList<Media> media;
     public RealmList<ShowcaseDetail> details;
+    public RealmList<ShowcaseProduct> items;
+    public RealmList<ProductVariant> variants;
 
     public String getTitle() {
         return title;
@@ -51,5 +53,38 @@ public class ProductItem extends RealmObject {
 
     public String getType() {
         return type;
+    }
+
+    public String getItemId() {
+        return id;
+    }
+
+    public String getItemName() {
+        return title;
+    }
+
+    public String getItemType() {
+        return type;
+    }
+
+    /** What the item opens: a product id, a collection, a link ... */
+    public String getValue() {
+        return target;
+    }
+
+    public String getProductId() {
+        return target;
+    }
+
+    public String getScanTarget() {
+        return target;
+    }
+
+    public RealmList<ProductVariant> getVariants() {
+        return variants;
+    }
+
+    public void setItems(RealmList<ShowcaseProduct> items) {
+        this.items = items;
     }
 }

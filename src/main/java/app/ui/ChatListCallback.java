@@ -16,7 +16,7 @@ import app.checkout.ShopifyErrorLogger;
 import app.events.ChatUpdateEvent;
 import app.handlers.MiscUtils;
 import app.handlers.StringUrlUtils;
-import app.model.ChatItem;
+import model.ChatThread;
 import app.model.ChatMessage;
 import app.model.Customer;
 
@@ -59,10 +59,10 @@ public class ChatListCallback implements ApiCallback {
         // On a null result nothing is stored, no event is posted and the callback is not called.
         if (result != null) {
             BelritoApplication application = BelritoApplication.instance;
-            ArrayList<ChatItem> chatList = new ArrayList<>();
+            ArrayList<ChatThread> chatList = new ArrayList<>();
             // Unchecked cast: the result must be a List of Chat.
             for (Chat chat : (List<Chat>) result) {
-                ChatItem realmChat = new ChatItem();
+                ChatThread realmChat = new ChatThread();
                 realmChat.id = chat.a();
                 realmChat.visitorId = chat.f();
                 if (chat.c() != null) {

@@ -5,7 +5,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.chat.ChatPresenter;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import app.model.ChatItem;
+import app.model.ChatMessage;
 import model.ChatThread;
 
 /**
@@ -14,9 +14,9 @@ import model.ChatThread;
  */
 public final class AddMessageTask implements Runnable {
     public final ChatPresenter presenter;
-    public final ChatItem item;
+    public final ChatMessage item;
 
-    public AddMessageTask(ChatPresenter presenter, ChatItem item) {
+    public AddMessageTask(ChatPresenter presenter, ChatMessage item) {
         this.presenter = presenter;
         this.item = item;
     }
@@ -24,7 +24,7 @@ public final class AddMessageTask implements Runnable {
     @Override
     public void run() {
         ChatPresenter presenter = this.presenter;
-        ChatItem item = this.item;
+        ChatMessage item = this.item;
         ChatScreen.MessageAdapter adapter = presenter.screen.adapter;
         ((ChatThread) BelritoApplication.instance.getChatThreads().get(adapter.chatScreen.chatIndex)).messages.add(item);
         // The new row is taken to be the last one, so this must come after the add above.

@@ -8,7 +8,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import app.model.ChatItem;
+import app.model.ChatMessage;
 
 import app.ui.DialogHelper;
 
@@ -33,7 +33,7 @@ public final class BasketClickListener implements View.OnClickListener {
             case 0:
 			// Adds the product to the basket and opens the basket.
 			ChatScreen.MessageAdapter adapter = (ChatScreen.MessageAdapter) first;
-			ChatItem item = (ChatItem) second;
+			ChatMessage item = (ChatMessage) second;
 			BelritoApplication.instance.addToBasket(item.productId, true);
 			// The basket is checked after the add. If it is still empty, the basket screen is not
 			// opened and the discount alert is shown instead.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import app.model.ChatItem;
+import app.model.ChatMessage;
 
 import app.ui.DialogHelper;
 
@@ -34,7 +34,7 @@ public final class LinkClickListener implements View.OnClickListener {
             case 0:
 			// Opens the link attached to a chat message.
 			ChatScreen.MessageAdapter adapter = (ChatScreen.MessageAdapter) first;
-			ChatItem item = (ChatItem) second;
+			ChatMessage item = (ChatMessage) second;
 			String url = item.linkUrl;
 			// Items without a link ignore the click.
 			if (url != null) {

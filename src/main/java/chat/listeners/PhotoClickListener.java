@@ -6,14 +6,14 @@ import android.view.View;
 import com.belrito.base.activity.Theme2ShowPhotoActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import app.model.ChatItem;
+import app.model.ChatMessage;
 
 public final class PhotoClickListener implements View.OnClickListener {
 	public final ChatScreen.MessageAdapter adapter;
 
-	public final ChatItem item;
+	public final ChatMessage item;
 
-	public PhotoClickListener(ChatScreen.MessageAdapter adapter, ChatItem item) {
+	public PhotoClickListener(ChatScreen.MessageAdapter adapter, ChatMessage item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
@@ -21,7 +21,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ChatScreen.MessageAdapter adapter = this.adapter;
-		ChatItem item = this.item;
+		ChatMessage item = this.item;
 		Intent intent = new Intent(adapter.context, Theme2ShowPhotoActivity.class);
 		intent.putExtra("photoUrl", item.photoUrl);
 		// Tags the photo screen as opened from chat.

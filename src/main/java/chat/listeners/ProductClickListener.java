@@ -6,7 +6,7 @@ import android.view.View;
 import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.activity.chat.ProductLookupCallback;
 
-import app.model.ChatItem;
+import app.model.ChatMessage;
 
 import app.checkout.ProductSyncTask;
 
@@ -17,9 +17,9 @@ import query.IdWrapper;
 public final class ProductClickListener implements View.OnClickListener {
 	public final ChatScreen.MessageAdapter adapter;
 
-	public final ChatItem item;
+	public final ChatMessage item;
 
-	public ProductClickListener(ChatScreen.MessageAdapter adapter, ChatItem item) {
+	public ProductClickListener(ChatScreen.MessageAdapter adapter, ChatMessage item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
@@ -27,7 +27,7 @@ public final class ProductClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ChatScreen.MessageAdapter adapter = this.adapter;
-		ChatItem item = this.item;
+		ChatMessage item = this.item;
 		String productHandle = item.productHandle;
 		// The loading dialog is shown before the lookup starts. It is handed to the callback,
 		// whose follow-up task dismisses it whether or not a product is found.

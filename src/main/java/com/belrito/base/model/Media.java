@@ -1,4 +1,27 @@
 package com.belrito.base.model;
 
-public class Media {
+import io.realm.RealmObject;
+
+/**
+ * A product image or video.
+ */
+public class Media extends RealmObject {
+    private String mediaType;
+    private String url;
+
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    public void setMediaType(String mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

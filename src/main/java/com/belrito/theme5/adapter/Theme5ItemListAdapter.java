@@ -167,8 +167,8 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
 
         holderFocused.priceTv.setText(AppNavigationUtils.formatPrice(holderFocused.product.getPrice(), holderFocused.product.getComparePrice(), null, null, true, false));
         // The price is hidden only when both price and compare price are empty.
-        if (TextUtils.isEmpty(holderFocused.product.getPrice())
-            && TextUtils.isEmpty(holderFocused.product.getComparePrice())) {
+        if (holderFocused.product.getPrice() == null
+            && holderFocused.product.getComparePrice() == null) {
             holderFocused.priceTv.setVisibility(View.GONE);
         } else {
             holderFocused.priceTv.setVisibility(View.VISIBLE);

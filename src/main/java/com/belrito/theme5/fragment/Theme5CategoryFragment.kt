@@ -51,7 +51,7 @@ import m1.d_2
 import app.model.AnalyticsConfig
 import app.model.ProductInfo
 import app.model.FontType
-import models.SortKey
+import app.model.CategoryRealm
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -270,7 +270,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
             )
             setFilterBackground(filterTextView)
 
-            val sortListTemp: ArrayList<SortKey>
+            val sortListTemp: ArrayList<CategoryRealm>
             // Only ALL_PRODUCT passes true to createSortList.
             if (listType == "ALL_PRODUCT") {
                 sortListTemp = createSortList(true, false)
@@ -699,9 +699,9 @@ open class Theme5CategoryFragment : BaseListFragment() {
         // A saved sort key is kept. Otherwise the "sortKey" argument is used, falling back to the
         // first option when neither exists.
         if (!hasSavedSortKey) {
-            sortKey = arguments!!.getSerializable("sortKey") as SortKey?
+            sortKey = arguments!!.getSerializable("sortKey") as CategoryRealm?
         }
-        val sortList: ArrayList<SortKey>
+        val sortList: ArrayList<CategoryRealm>
         if (listType == "ALL_PRODUCT") {
             sortList = createSortList(true, false)
             if (sortKey == null) {
@@ -724,16 +724,16 @@ open class Theme5CategoryFragment : BaseListFragment() {
                     // Keeps the quick sort highlight in step with a choice made in the full sort
                     // list. Quick sort buttons map to options 0, 3 and 1, so a title matching none
                     // of them clears every highlight.
-                    override fun onSortSelected(sortKey: SortKey?) {
+                    override fun onSortSelected(sortKey: CategoryRealm?) {
                         if (quickSortListener != null) {
                             val sortView = (quickSortListener as QuickSortHandler).fragment.quickSortView!!
                             val title = sortKey!!.title
                             // The quick sort buttons show the 1st, 4th and 2nd sort options
-                            val targetView: View? = if (title == (sortView.sortList[0] as SortKey).title) {
+                            val targetView: View? = if (title == (sortView.sortList[0] as CategoryRealm).title) {
                                 sortView.firstOption
-                            } else if (title == (sortView.sortList[3] as SortKey).title) {
+                            } else if (title == (sortView.sortList[3] as CategoryRealm).title) {
                                 sortView.secondOption
-                            } else if (title == (sortView.sortList[1] as SortKey).title) {
+                            } else if (title == (sortView.sortList[1] as CategoryRealm).title) {
                                 sortView.thirdOption
                             } else {
                                 null
@@ -869,7 +869,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         // The sort adapter is created lazily on the first event only. Later events just toggle the
         // panel.
         if (sortAdapter == null) {
-            var sort: ArrayList<SortKey>? = null
+            var sort: ArrayList<CategoryRealm>? = null
 
             if (from == "CATEGORY") {
                 sort = createSortList(false, false)
