@@ -20,6 +20,11 @@ public abstract class RealmObject implements RealmModel {
         if (!realm.p.g(getClass()).remove(this)) {
             throw new IllegalStateException("This object is not stored.");
         }
-        deleted = true;
+    }
+
+    static void setDeleted(Object row, boolean deleted) {
+        if (row instanceof RealmObject) {
+            ((RealmObject) row).deleted = deleted;
+        }
     }
 }

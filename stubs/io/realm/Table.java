@@ -14,6 +14,12 @@ public class Table {
     private final List<Object> rows = new ArrayList<>();
 
     synchronized void put(Object row) {
+        RealmObject.setDeleted(row, false);
+        for (Object stored : rows) {
+            if (stored == row) {
+                return;
+            }
+        }
         Field key = primaryKey(row.getClass());
         if (key != null) {
             Object value = RealmQuery.read(row, key);
@@ -31,6 +37,7 @@ public class Table {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i) == row) {
                 rows.remove(i);
+                RealmObject.setDeleted(row, true);
                 return true;
             }
         }
@@ -43,6 +50,9 @@ public class Table {
 
     /** Deletes every row (clear). */
     public synchronized void e() {
+        for (Object row : rows) {
+            RealmObject.setDeleted(row, true);
+        }
         rows.clear();
     }
 

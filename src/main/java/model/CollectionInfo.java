@@ -17,6 +17,10 @@ public class CollectionInfo extends RealmObject {
         return id;
     }
 
+    public String getCategoryID() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.graphql.GraphQlMutations;
 import app.model.AnalyticsConfig;
-import app.properties.OrderItemProperty;
+import app.data.OrderItemProperty;
 import app.ui.DialogHelper;
 import app.ui.FeatureSwitch;
 import app.ui.OrderTitleCallback;

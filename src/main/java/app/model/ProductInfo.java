@@ -1,5 +1,6 @@
 package app.model;
 
+import com.belrito.base.model.Media;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -19,7 +20,13 @@ public class ProductInfo extends RealmObject {
     private Double price;
     private Double comparePrice;
     private String currency;
+    private String displayPrice;
+    private String formattedPrice;
+    private String formattedCompareAtPrice;
     private String url;
+    private RealmList<String> tags;
+    private RealmList<String> collections;
+    private RealmList<Media> media;
     private boolean available;
     private boolean overselling;
     private boolean favorite;
@@ -111,8 +118,36 @@ public class ProductInfo extends RealmObject {
         return currency;
     }
 
+    public String getCurrencyCode() {
+        return currency;
+    }
+
     public void setCurrency(String currency) {
         this.currency = currency;
+    }
+
+    public String getDisplayPrice() {
+        return displayPrice;
+    }
+
+    public void setDisplayPrice(String displayPrice) {
+        this.displayPrice = displayPrice;
+    }
+
+    public String getFormattedPrice() {
+        return formattedPrice;
+    }
+
+    public void setFormattedPrice(String formattedPrice) {
+        this.formattedPrice = formattedPrice;
+    }
+
+    public String getFormattedCompareAtPrice() {
+        return formattedCompareAtPrice;
+    }
+
+    public void setFormattedCompareAtPrice(String formattedCompareAtPrice) {
+        this.formattedCompareAtPrice = formattedCompareAtPrice;
     }
 
     public String getUrl() {
@@ -129,6 +164,34 @@ public class ProductInfo extends RealmObject {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public RealmList<String> getTags() {
+        return tags;
+    }
+
+    public RealmList<String> getAllTags() {
+        return tags;
+    }
+
+    public void setTags(RealmList<String> tags) {
+        this.tags = tags;
+    }
+
+    public RealmList<String> getCollections() {
+        return collections;
+    }
+
+    public void setCollections(RealmList<String> collections) {
+        this.collections = collections;
+    }
+
+    public RealmList<Media> getMedia() {
+        return media;
+    }
+
+    public void setMedia(RealmList<Media> media) {
+        this.media = media;
     }
 
     public boolean isAvailable() {

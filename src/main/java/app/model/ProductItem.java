@@ -3,12 +3,14 @@ package app.model;
 import com.belrito.base.model.Media;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import java.util.Date;
 
 /**
  * An item of a showcase (banner, product row, category, countdown, video ...).
  */
 public class ProductItem extends RealmObject {
+    @PrimaryKey
     public String id;
     public String showcaseId;
     public String title;

@@ -1,5 +1,6 @@
 package app.model;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
@@ -12,6 +13,9 @@ public class ProductVariant extends RealmObject {
     private String price;
     private Integer quantityAvailable;
     private boolean available;
+    private String inventoryText;
+    private String promotion;
+    private RealmList<OrderOption> selectedOptions;
 
     public String getId() {
         return id;
@@ -59,5 +63,29 @@ public class ProductVariant extends RealmObject {
 
     public void setAvailable(boolean available) {
         this.available = available;
+    }
+
+    public String getInventoryText() {
+        return inventoryText;
+    }
+
+    public void setInventoryText(String inventoryText) {
+        this.inventoryText = inventoryText;
+    }
+
+    public String getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(String promotion) {
+        this.promotion = promotion;
+    }
+
+    public RealmList<OrderOption> getSelectedOptions() {
+        return selectedOptions;
+    }
+
+    public void setSelectedOptions(RealmList<OrderOption> selectedOptions) {
+        this.selectedOptions = selectedOptions;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.annotation.Nullable;
 
 import app.checkout.ResultCallback;
-import app.translation.OrderItemProperty;
+import app.data.OrderItemProperty;
 
 import java.util.ArrayList;
 import java.util.List;

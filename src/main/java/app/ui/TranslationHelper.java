@@ -8,7 +8,7 @@ import app.model.BlogArticleRealm;
 import app.model.CategoryItem;
 import app.model.PageInfo;
 import app.model.ProductInfo;
-import app.translation.OrderItemProperty;
+import app.data.OrderItemProperty;
 import com.belrito.BelritoApplication;
 import io.swagger.client.model.CategoryDto;
 

@@ -1,4 +1,0 @@
-package h9;
-
-public class SizeChartListType {
-}
