@@ -7,12 +7,12 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import app.checkout.ResponseCallback;
 import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
-import app.model.CheckoutInfo;
+import app.models.CustomerInfo;
 
 /**
  * One class serving two roles, where both fields mean different things depending on which
  * interface is called. As ResponseCallback they must be a CommonShippingFragment and a
- * CheckoutInfo. As ErrorListener they must be a String and a ResultCallback, or the casts throw.
+ * CustomerInfo. As ErrorListener they must be a String and a ResultCallback, or the casts throw.
  */
 public final class SearchSpringCallback implements ResponseCallback, Response.ErrorListener {
     public final Object fragment;
@@ -26,7 +26,7 @@ public final class SearchSpringCallback implements ResponseCallback, Response.Er
     @Override
     public void onResult(boolean z, Object[] objArr) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.fragment;
-        CheckoutInfo checkoutInfo = (CheckoutInfo) this.callback;
+        CustomerInfo checkoutInfo = (CustomerInfo) this.callback;
         commonShippingFragment.getActivity().runOnUiThread(new ShippingCheckoutRunnable(commonShippingFragment, z, checkoutInfo, objArr));
     }
 

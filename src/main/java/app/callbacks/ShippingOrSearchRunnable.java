@@ -12,7 +12,7 @@ import app.checkout.CheckoutRequests;
 import app.checkout.HashMapCallback;
 import app.events.CheckoutStepEvent;
 import app.graphql.IdWrapper;
-import app.model.CheckoutAddress;
+import app.models.CustomerInfo;
 import app.runnables.ShippingErrorRunnable;
 import app.storefront.GraphQlMutations;
 import app.ui.AnalyticsEvents;
@@ -34,7 +34,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
     public final Object callback;
     public final int kind;
 
-    public ShippingOrSearchRunnable(CommonShippingFragment fragment, boolean flag, CheckoutAddress status, Object[] hasil) {
+    public ShippingOrSearchRunnable(CommonShippingFragment fragment, boolean flag, CustomerInfo status, Object[] hasil) {
         kind = 0;
         this.fragment = fragment;
         this.flag = flag;
@@ -56,7 +56,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
             case 0: {
                 CommonShippingFragment fragment = (CommonShippingFragment) this.fragment;
                 boolean flag = this.flag;
-                CheckoutAddress status = (CheckoutAddress) this.data;
+                CustomerInfo status = (CustomerInfo) this.data;
                 Object[] hasil = (Object[]) this.callback;
                 // A true flag means the address was created, and hasil[0] must then be a
                 // GraphQlMutations.Address.

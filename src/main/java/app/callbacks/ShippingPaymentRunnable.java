@@ -7,7 +7,7 @@ import app.callbacks2.CheckoutCompleteCallback;
 import app.checkout.AddressCreateHandler;
 import app.handlers.CustomerAddressCallback2;
 import app.listeners.ViewActionRunnable;
-import app.model.CheckoutAddress;
+import app.models.CustomerInfo;
 import app.storefront.GraphQlMutations;
 import app.storefront.MutationCall;
 import app.storefront.internal.QueuedMutationCall;
@@ -23,10 +23,10 @@ public final class ShippingPaymentRunnable implements Runnable {
     public final boolean flag;
     public final GraphQlMutations.AddressInput address;
     public final String label;
-    public final CheckoutAddress checkoutInfo;
+    public final CustomerInfo checkoutInfo;
     public final Object[] args;
 
-    public ShippingPaymentRunnable(CommonShippingFragment fragment, boolean flag, GraphQlMutations.AddressInput address, String label, CheckoutAddress checkoutInfo, Object[] args) {
+    public ShippingPaymentRunnable(CommonShippingFragment fragment, boolean flag, GraphQlMutations.AddressInput address, String label, CustomerInfo checkoutInfo, Object[] args) {
         this.fragment = fragment;
         this.flag = flag;
         this.address = address;
@@ -41,7 +41,7 @@ public final class ShippingPaymentRunnable implements Runnable {
         boolean flag = this.flag;
         GraphQlMutations.AddressInput address = this.address;
         String label = this.label;
-        CheckoutAddress checkoutInfo = this.checkoutInfo;
+        CustomerInfo checkoutInfo = this.checkoutInfo;
         Object[] args = this.args;
 
         if (flag) {

@@ -5,7 +5,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.checkout.CustomerAddressUpdateHandler;
 import app.handlers.ResultCallbackPair;
-import app.model.CheckoutAddress;
+import app.models.CustomerInfo;
 import app.queries.AddressUpdateDefinition;
 import app.storefront.GraphQlMutations;
 import app.storefront.MutationCall;
@@ -24,10 +24,10 @@ public final class ShippingRatesRunnable implements Runnable {
     public final boolean flag;
     public final GraphQlMutations.AddressInput address;
     public final String storeId;
-    public final CheckoutAddress checkoutInfo;
+    public final CustomerInfo checkoutInfo;
     public final Object[] args;
 
-    public ShippingRatesRunnable(CommonShippingFragment fragment, String message, boolean flag, GraphQlMutations.AddressInput address, String storeId, CheckoutAddress checkoutInfo, Object[] args) {
+    public ShippingRatesRunnable(CommonShippingFragment fragment, String message, boolean flag, GraphQlMutations.AddressInput address, String storeId, CustomerInfo checkoutInfo, Object[] args) {
         this.fragment = fragment;
         this.message = message;
         this.flag = flag;
@@ -44,7 +44,7 @@ public final class ShippingRatesRunnable implements Runnable {
         boolean flag = this.flag;
         GraphQlMutations.AddressInput address = this.address;
         String storeId = this.storeId;
-        CheckoutAddress checkoutInfo = this.checkoutInfo;
+        CustomerInfo checkoutInfo = this.checkoutInfo;
         Object[] args = this.args;
 
         // A null message or a false flag counts as failure. TaskRunnable (kind 2) then runs on the

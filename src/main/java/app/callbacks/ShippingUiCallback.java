@@ -3,7 +3,7 @@ package app.callbacks;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.checkout.ResponseCallback;
-import app.model.CheckoutInfo;
+import app.models.CustomerInfo;
 
 /**
  * Moves the shipping-rate response onto the UI thread. It forwards every captured value, plus the
@@ -14,9 +14,9 @@ public final class ShippingUiCallback implements ResponseCallback {
     public final String query;
     public final ca.o_2.i6_2 result;
     public final String label;
-    public final CheckoutInfo callback;
+    public final CustomerInfo callback;
 
-    public ShippingUiCallback(CommonShippingFragment fragment, String query, ca.o_2.i6_2 result, String label, CheckoutInfo checkoutInfo) {
+    public ShippingUiCallback(CommonShippingFragment fragment, String query, ca.o_2.i6_2 result, String label, CustomerInfo checkoutInfo) {
         this.fragment = fragment;
         this.query = query;
         this.result = result;
@@ -30,7 +30,7 @@ public final class ShippingUiCallback implements ResponseCallback {
         String message = this.query;
         ca.o_2.i6_2 addressInput = this.result;
         String key = this.label;
-        CheckoutInfo checkoutInfo = this.callback;
+        CustomerInfo checkoutInfo = this.callback;
         // getActivity() is not checked here, so this must only fire while the fragment is
         // attached.
         fragment.getActivity().runOnUiThread(new ShippingRatesRunnable(fragment, message, z, addressInput, key, checkoutInfo, objArr));

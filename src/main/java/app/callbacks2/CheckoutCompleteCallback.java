@@ -5,7 +5,7 @@ import app.checkout.CheckoutCallback;
 import app.graphql.GraphQlEscaper;
 import app.graphql.IdWrapper;
 import app.handlers.MiscUtils;
-import app.model.ShippingOption;
+import app.models.CustomerInfo;
 import app.storefront.GraphQlMutations;
 import app.util.ListenerRegistry;
 
@@ -30,7 +30,7 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, C
     @Override
     public void onResult(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.first;
-        ShippingOption shippingOption = (ShippingOption) this.second;
+        CustomerInfo shippingOption = (CustomerInfo) this.second;
         int state = CommonShippingFragment.DEFAULT_STATE;
         // The fragment must be attached, because getActivity() is used here without a null check.
         commonShippingFragment.getActivity().runOnUiThread(new ShippingOrSearchRunnable(commonShippingFragment, success, shippingOption, results));

@@ -2,7 +2,7 @@ package app.handlers;
 
 import app.callbacks.ShippingAccountClearer;
 import app.checkout.ResponseCallback;
-import app.models.ShippingData;
+import app.models.CustomerInfo;
 import app.ui.BoolCallback;
 
 import com.belrito.base.activity.CommonBasketActivity;
@@ -25,7 +25,7 @@ public final class ResultCallbackPair implements BoolCallback, ResponseCallback 
 @Override
     public void onResponse(boolean z, Object[] objArr) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.first;
-        ShippingData shippingData = (ShippingData) this.second;
+        CustomerInfo shippingData = (CustomerInfo) this.second;
         commonShippingFragment.getActivity().runOnUiThread(new ShippingAccountClearer(commonShippingFragment, z, shippingData, objArr));
     }
 @Override
