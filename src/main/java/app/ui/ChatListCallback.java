@@ -16,7 +16,7 @@ import app.checkout.ShopifyErrorLogger;
 import app.events.ChatUpdateEvent;
 import app.handlers.MiscUtils;
 import app.handlers.StringUrlUtils;
-import app.model.ChatItem;
+import model.ChatThread;
 import app.model.ChatMessage;
 import app.model.Customer;
 
@@ -40,7 +40,7 @@ public class ChatListCallback implements ApiCallback {
         // For the error log, the visitor is the customer's email, or the stored "email" preference
         // (empty if absent) when there is no customer.
         String visitorId;
-        Customer customer = ProductRepository.getCustomer(io.realm.m0_2.Q());
+        Customer customer = OrderReviewPrefs.getCustomer(io.realm.Realm.Q());
         if (customer == null) {
             visitorId = BelritoApplication.instance.sharedPreferences.getString("email", "");
         } else {
@@ -59,10 +59,10 @@ public class ChatListCallback implements ApiCallback {
         // On a null result nothing is stored, no event is posted and the callback is not called.
         if (result != null) {
             BelritoApplication application = BelritoApplication.instance;
-            ArrayList<ChatItem> chatList = new ArrayList<>();
+            ArrayList<ChatThread> chatList = new ArrayList<>();
             // Unchecked cast: the result must be a List of Chat.
             for (Chat chat : (List<Chat>) result) {
-                ChatItem realmChat = new ChatItem();
+                ChatThread realmChat = new ChatThread();
                 realmChat.id = chat.a();
                 realmChat.visitorId = chat.f();
                 if (chat.c() != null) {
