@@ -80,7 +80,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
                     // Opens the native basket screen instead of the web cart.
                     r_2.a(
                         fragment.getSafeContext(),
-                        AppNavigationUtils.getMenuIntent(
+                        AppNavigationUtils.getActivityClass(
                             "basket",
                             false
                         )
@@ -125,7 +125,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
             if (url.contains("/cart")) {
                 r_2.a(
                     fragment.getSafeContext(),
-                    AppNavigationUtils.getMenuIntent(
+                    AppNavigationUtils.getActivityClass(
                         "basket",
                         false
                     )

@@ -66,7 +66,7 @@ public final class ErrorOrCurrencyRunnable implements Runnable {
                     // The colour comes from the first tabbar item, so tabbarItems must not be
                     // empty.
                     textView.setTextColor(Color.parseColor(((TabbarItem) activity.tabbarItems.get(0)).getTextColor()));
-                    textView.applyFont(activity.getActivityContext(), AppNavigationUtils.getFontPath(activity.getActivityContext(), FontType.DEFAULT.toString()));
+                    textView.applyFont(activity.getActivityContext(), AppNavigationUtils.getFont(activity.getActivityContext(), FontType.DEFAULT.toString()));
                     // The label reads like "<language name>, EUR | <change text>".
                     textView.setText(AppNavigationUtils.getLanguageName(AppNavigationUtils.getLanguageCode(activity.getActivityContext())) + ", " + BelritoApplication.instance.getSelectedCurrency().code + " | " + activity.getString(StringResources.multi_currency_text_change));
                     textView.setOnClickListener(new CurrencyChooserClickListener(activity));

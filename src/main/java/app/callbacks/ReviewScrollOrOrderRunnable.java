@@ -34,7 +34,7 @@ public final class ReviewScrollOrOrderRunnable implements Runnable {
             default: {
                 ActivityHelper adapter = (ActivityHelper) this.target;
                 adapter.activity.finish();
-                Class targetClass = AppNavigationUtils.getActivityClass(AppNavigationUtils.getHomeScreen(), true);
+                Class targetClass = AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true);
                 Intent intent = new Intent(adapter.activity, targetClass);
                 // The "from" extra is "review" when reviews are enabled and "order" otherwise.
                 // reviewEnabled is unboxed here, so it must not be null.

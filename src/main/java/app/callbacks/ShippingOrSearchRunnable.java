@@ -64,7 +64,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
                     String string = "";
                     // The tracked ID stays an empty string when the new address has no ID.
                     if (!TextUtils.isEmpty(status.getAddressId()))
-                        string = String.valueOf(AppNavigationUtils.decodeId(new IdWrapper(status.getAddressId())));
+                        string = String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(status.getAddressId())));
                     AnalyticsEvents.getInstance().trackAddressCreatedAtCheckout(string);
                     AnalyticsEvents.getInstance().trackAddressCreated((GraphQlMutations.Address)hasil[0]);
                     // The chosen method is cleared before the address is applied, in both branches

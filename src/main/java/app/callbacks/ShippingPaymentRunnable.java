@@ -48,7 +48,7 @@ public final class ShippingPaymentRunnable implements Runnable {
             // The mutation is built from label and the address input. AddressCreateHandler gets
             // the query and reports to CheckoutCompleteCallback along with checkoutInfo.
             GraphQlMutations.CheckoutQuery query = GraphQlMutations.buildMutation(
-                    AppNavigationUtils.getMutationContext(),
+                    AppNavigationUtils.queryFields(),
                     new CustomerAddressCallback2(label, address));
             CheckoutCompleteCallback callback = new CheckoutCompleteCallback(fragment, checkoutInfo);
             // mutate must return a QueuedMutationCall, since enqueue is reached through that cast.

@@ -59,7 +59,7 @@ public final class ShippingRatesRunnable implements Runnable {
             // along with checkoutInfo.
             GraphQlMutations.Address customerAddress = fragment.currentAddress;
             GraphQlMutations.CheckoutQuery query = GraphQlMutations.buildMutation(
-                    AppNavigationUtils.getMutationContext(),
+                    AppNavigationUtils.queryFields(),
                     new AddressUpdateDefinition(storeId, customerAddress, address));
             ResultCallbackPair callbackPair = new ResultCallbackPair(fragment, checkoutInfo);
             // mutate must return a QueuedMutationCall, since enqueue is reached through that cast.

@@ -80,9 +80,9 @@ public final class UrlBackOrShareClickListener implements View.OnClickListener {
                 String shareType = eventAction.toString();
                 // Both share trackers get the same key built from the product id. The SHARE
                 // action's string is used as the share type.
-                analyticsManager.trackShare(AppNavigationUtils.buildShareKey(id), shareType);
+                analyticsManager.trackShare(AppNavigationUtils.extractNumericId(id), shareType);
                 AnalyticsManager analyticsManager1 = AnalyticsManager.getInstance();
-                String key = AppNavigationUtils.buildShareKey(product.getId());
+                String key = AppNavigationUtils.extractNumericId(product.getId());
                 eventAction.toString();
                 analyticsManager1.trackShareItem(key);
                 AnalyticsManager analyticsManager3 = AnalyticsManager.getInstance();

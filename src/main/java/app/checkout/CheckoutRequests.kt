@@ -370,7 +370,7 @@ fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
     val requestQueue = Volley.newRequestQueue(context)
     val domain = OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).domain
     val uniqueKey: fa.e_2? = BelritoApplication.instance.cart.id
-    val uniqueKey64: String = AppNavigationUtils.idPathSegment(uniqueKey)
+    val uniqueKey64: String = AppNavigationUtils.extractNumericId(uniqueKey)
     val url: String =
         StringUrlUtils.newBuilder("https://").append(domain).append("/api/checkouts/")
             .append(uniqueKey64)

@@ -59,7 +59,7 @@ public final class ProductSearchTask implements Runnable {
             // Example: page size 20, 12 collected, hasNextPage true: the next page is requested.
             // The same products list is passed on, so new items append to it. The edges list must
             // not be empty, or reading the last cursor throws.
-            if (products.size() < AppNavigationUtils.getPageSize() && filter.getPageInfo().hasNextPage()) {
+            if (products.size() < AppNavigationUtils.pageSize() && filter.getPageInfo().hasNextPage()) {
                 AppInitializer.fetchCollectionPage(activity, query, sortOrder, selected, (String) ((CursorEdge) edges.get(edges.size() - 1)).getField("cursor"), presenter, resultSink, products, null);
             } else {
                 // The count passed is the accumulated size and may exceed one page. The response

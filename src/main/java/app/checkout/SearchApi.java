@@ -398,9 +398,9 @@ public class SearchApi {
     public static int getRatingBucket(FilterItem filterItem) {
         double minRating = 0.0;
         if(filterItem.value.contains(":")) {
-            minRating = AppNavigationUtils.parseDouble(filterItem.value.split(":")[0]);
+            minRating = AppNavigationUtils.parseAmount(filterItem.value.split(":")[0]);
         } else if(filterItem.value.contains("-")) {
-            minRating = AppNavigationUtils.parseDouble(filterItem.value.split("-")[0]);
+            minRating = AppNavigationUtils.parseAmount(filterItem.value.split("-")[0]);
         }
         // Each earlier branch already excludes lower values, so in effect: below 1.5 gives 1,
         // below 2.5 gives 2, below 3.5 gives 3, below 4.5 gives 4, anything else gives 5. For

@@ -63,7 +63,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 val allCollectionsMetafieldsViewsDTO = allCollectionType4Fragment.hostContext()
                 val productType = CatalogTypes.ItemType.PRODUCT
-                AppNavigationUtils.openList(allCollectionsMetafieldsViewsDTO, "TYPE1", null, allCollectionTabbarImageDTO, null, null, productType.toString())
+                AppNavigationUtils.openProductList(allCollectionsMetafieldsViewsDTO, "TYPE1", null, allCollectionTabbarImageDTO, null, null, productType.toString())
             }
             5 -> {
                 val commonReviewFragment = target as com.belrito.base.fragment.CommonReviewFragment
@@ -76,7 +76,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // The basket activity class is resolved at click time and started from the current
                 // context rather than from this activity.
                 val theme5MainTabbarActivity = target as Theme5MainTabbarActivity
-                val basketClass = AppNavigationUtils.activityClass("basket", false)
+                val basketClass = AppNavigationUtils.getActivityClass("basket", false)
                 val intent = Intent(theme5MainTabbarActivity.currentContext(), basketClass)
                 theme5MainTabbarActivity.currentContext().startActivity(intent)
             }

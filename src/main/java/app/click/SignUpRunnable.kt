@@ -35,7 +35,7 @@ class SignUpRunnable(val target: Any, val kind: Int) : Runnable {
                 // category and variant ids copied from this activity's intent. Otherwise the
                 // caller receives the entered credentials.
                 if ("serviceManager".equals(commonSignUpActivity.fromScreen)) {
-                    val creationClass = AppNavigationUtils.activityClass(AppNavigationUtils.homeScreenName(), true)
+                    val creationClass = AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true)
                     val serviceIntent = Intent(commonSignUpActivity, creationClass)
                     serviceIntent.putExtra("productId", commonSignUpActivity.getIntent().getStringExtra("productId"))
                     serviceIntent.putExtra("categoryId", commonSignUpActivity.getIntent().getStringExtra("categoryId"))

@@ -150,8 +150,8 @@ public final class ViewSetupRunnable implements Runnable {
                 commonChooseAdressActivity.addAddressTv.setFontType(commonChooseAdressActivity, defaultFont);
                 commonChooseAdressActivity.nextBtn.setButtonFontType(commonChooseAdressActivity, mediumFont);
                 commonChooseAdressActivity.nextBtn.setSpacing(0.075f);
-                commonChooseAdressActivity.nextBtn.setTextColor(AppNavigationUtils.getButtonTextColor());
-                AppNavigationUtils.tintBackground(commonChooseAdressActivity.nextBtn, AppNavigationUtils.getThemeColor());
+                commonChooseAdressActivity.nextBtn.setTextColor(AppNavigationUtils.getThemeTextColor());
+                AppNavigationUtils.setButtonBackground(commonChooseAdressActivity.nextBtn, AppNavigationUtils.getThemeColor());
                 commonChooseAdressActivity.addNewLayout.setOnClickListener(new AddressLoginClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.nextBtn.setOnClickListener(new NextButtonClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.backIv.setOnClickListener(new ActivityClickHandler(commonChooseAdressActivity, 1));

@@ -50,7 +50,7 @@ public final class ActivityActionRunnable implements Runnable {
         CheckoutWebViewClient checkoutWebViewClient = (CheckoutWebViewClient) this.target;
         // The next screen class comes from the current screen. "from" is "order" unless a pending
         // review exists, then "review".
-        Class clazz = AppNavigationUtils.resolveScreenClass(AppNavigationUtils.currentScreen(), true);
+        Class clazz = AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true);
         Intent intent = new Intent(checkoutWebViewClient.activity, clazz);
         intent.putExtra("from", OrderReviewPrefs.getPendingReview(io.realm.m0_2.Q()) == null
             ? "order" : "review");

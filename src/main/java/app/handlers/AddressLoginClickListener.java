@@ -28,7 +28,7 @@ public final class AddressLoginClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          CommonChooseAdressActivity addressActivity = (CommonChooseAdressActivity)this.target;
-         Class checkoutClass = AppNavigationUtils.resolveActivityClass("checkout", false);
+         Class checkoutClass = AppNavigationUtils.getActivityClass("checkout", false);
          Intent checkoutIntent = new Intent(addressActivity, checkoutClass);
          // putExtra returns the same Intent, so intent and checkoutIntent are one object.
          Intent intent = checkoutIntent.putExtra("from", "addressCreate");

@@ -163,8 +163,8 @@ public final class BasketStockCheckRunnable implements Runnable {
                         productTypes.add(product.getProductType());
                      }
 
-                     if (!productIds.contains(AppNavigationUtils.extractId(product.getProductId()))) {
-                        productIds.add(AppNavigationUtils.extractId(product.getProductId()));
+                     if (!productIds.contains(AppNavigationUtils.extractNumericId(product.getProductId()))) {
+                        productIds.add(AppNavigationUtils.extractNumericId(product.getProductId()));
                      }
                   }
                }

@@ -113,7 +113,7 @@ public final class MultiClickListener implements View.OnClickListener {
          // This overwrites the raw categoryId put earlier with the converted one, unless the
          // config keeps the raw id.
          if(!TextUtils.isEmpty(filterActivity.categoryId) && !AnalyticsConfig.keepsCategoryId()) {
-            intent.putExtra("categoryId", AppNavigationUtils.toCategoryId(filterActivity.categoryId));
+            intent.putExtra("categoryId", AppNavigationUtils.extractNumericId(filterActivity.categoryId));
          }
 
          // Request code 100 identifies this result when the filter screen returns.

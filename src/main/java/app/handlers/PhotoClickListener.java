@@ -18,7 +18,7 @@ public class PhotoClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // The photo screen is resolved by the "showPhoto" key. It receives only the product id and
       // the source.
-      Class photoClass = AppNavigationUtils.resolveActivityClass("showPhoto", false);
+      Class photoClass = AppNavigationUtils.getActivityClass("showPhoto", false);
       Intent intent = new Intent(this.activity, photoClass);
       intent.putExtra("productId", this.activity.productId);
       intent.putExtra("from", "chooseVariant");

@@ -25,7 +25,7 @@ public class PreviewWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // Returning true keeps the web view from loading the link itself.
         if (WebRequestUtils.matches(request, "product") || WebRequestUtils.matches(request, "order") || WebRequestUtils.matches(request, "discount")) {
-            AppNavigationUtils.handleDeepLink(activity, request.getUrl().toString());
+            AppNavigationUtils.handleLink(activity, request.getUrl().toString());
             return true;
         }
         return super.shouldOverrideUrlLoading(view, request);

@@ -22,7 +22,7 @@ public class BlogProperties extends BaseProperties {
      */
     public BlogProperties(@Nullable BlogArticleRealm blog){
         if(blog != null){
-            blogId = AppNavigationUtils.toBlogId(blog.getBlogId());
+            blogId = AppNavigationUtils.extractNumericId(blog.getBlogId());
             blogTitle = blog.getTitle();
         }
     }

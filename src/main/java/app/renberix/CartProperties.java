@@ -66,14 +66,14 @@ public class CartProperties extends BaseProperties {
         if(cartWrapper != null){
 
             if(BelritoApplication.instance.currentCart != null){
-                transactionId = AppNavigationUtils.toCartId(BelritoApplication.instance.currentCart.getId());
+                transactionId = AppNavigationUtils.extractNumericId(BelritoApplication.instance.currentCart.getId());
             }
 
             // A missing or unparsable amount leaves the value null instead of failing the whole
             // event.
             if(cartWrapper.getSubtotal() != null){
                 try {
-                    subtotalCartValue = AppNavigationUtils.parsePrice(cartWrapper.getSubtotal().getAmount());
+                    subtotalCartValue = AppNavigationUtils.parseAmount(cartWrapper.getSubtotal().getAmount());
                 } catch (Exception e){
 
                 }
@@ -81,7 +81,7 @@ public class CartProperties extends BaseProperties {
 
             if(cartWrapper.getTotal() != null){
                 try {
-                    totalCartValue = AppNavigationUtils.parsePrice(cartWrapper.getTotal().getAmount());
+                    totalCartValue = AppNavigationUtils.parseAmount(cartWrapper.getTotal().getAmount());
                 } catch (Exception e){
 
                 }

@@ -39,11 +39,11 @@ public class OrderProperties extends BaseProperties{
         if(orderWrapper != null){
 
             if(orderWrapper.getId() != null) {
-                orderId = AppNavigationUtils.toOrderId(orderWrapper.getId().value);
+                orderId = AppNavigationUtils.extractNumericId(orderWrapper.getId().value);
             }
 
             if(orderWrapper.getTotalPrice() != null && !TextUtils.isEmpty(orderWrapper.getTotalPrice().getAmount())){
-                value = AppNavigationUtils.parsePrice(orderWrapper.getTotalPrice().getAmount());
+                value = AppNavigationUtils.parseAmount(orderWrapper.getTotalPrice().getAmount());
                 currency = orderWrapper.getTotalPrice().getCurrencyCode().toString();
             }
 
@@ -56,7 +56,7 @@ public class OrderProperties extends BaseProperties{
                     LineItemWrapper item = (LineItemWrapper) idItems.next();
                     if(item.getNode().getVariant() != null && item.getNode().getVariant().getId() != null) {
                         String productId = item.getNode().getVariant().getId().value;
-                        tOrderItemsIds.add(String.valueOf(AppNavigationUtils.toNumericId(new IdWrapper(productId))));
+                        tOrderItemsIds.add(String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(productId))));
                     }
                 }
                 orderItemsIds = tOrderItemsIds;

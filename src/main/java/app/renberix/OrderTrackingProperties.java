@@ -24,7 +24,7 @@ public class OrderTrackingProperties extends BaseProperties {
         if(orderWrapper != null) {
 
             if(orderWrapper.getId() != null) {
-                orderId = AppNavigationUtils.toOrderId(orderWrapper.getId().value);
+                orderId = AppNavigationUtils.extractNumericId(orderWrapper.getId().value);
             }
 
             if(!TextUtils.isEmpty(trackingUrl)){

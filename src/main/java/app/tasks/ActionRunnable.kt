@@ -1,6 +1,5 @@
 package app.tasks
 
-import analytics.AnalyticsIdUtils
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -61,7 +60,7 @@ class ActionRunnable(
             1 -> {
                 val entry = subject as RequestTask.Entry
                 val exception = argument as Exception
-                val deviceId = AnalyticsIdUtils.id
+                val deviceId = AppNavigationUtils.getDeviceId()
                 val callback = entry.owner
 
                 // The entry's owner receives the exception.
@@ -103,8 +102,8 @@ class ActionRunnable(
                 if (context != null) {
                     val tabLayout: TabLayout = view.findViewById(ResourceIds.tabLayout)
                     val textColor = context.resources.getColor(AppColorIds.color_69)
-                    tabLayout.setTabTextColors(textColor, AppNavigationUtils.themeColor())
-                    tabLayout.setSelectedTabIndicatorColor(AppNavigationUtils.themeColor())
+                    tabLayout.setTabTextColors(textColor, AppNavigationUtils.getThemeColor())
+                    tabLayout.setSelectedTabIndicatorColor(AppNavigationUtils.getThemeColor())
                     // More than 3 showcases always scroll. With 3 or fewer, the stored setting for
                     // showcaseId decides between scrollable and fixed.
                     if (fragment.showcases.size > 3) {

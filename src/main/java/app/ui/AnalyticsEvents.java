@@ -117,7 +117,7 @@ public class AnalyticsEvents {
             // basketId is added only when a basket id exists.
             if (!TextUtils.isEmpty(AppNavigationUtils.getBasketId())) {
                 eventProperties.put("basketId",
-                        AppNavigationUtils.getIdValue(new IdWrapper(AppNavigationUtils.getBasketId())));
+                        AppNavigationUtils.extractNumericId(new IdWrapper(AppNavigationUtils.getBasketId())));
             }
 
             // The same map is installed as global properties and then logged as this event's
@@ -150,7 +150,7 @@ public class AnalyticsEvents {
             AnalyticsManager.getInstance().trackCartLineBranch(cartLine, quantity, actiontype);
             AnalyticsManager.getInstance().trackCartLineFacebook(cartLine, quantity, actiontype);
             AnalyticsManager.getInstance().trackCartLineAdjust(
-                    String.valueOf(AppNavigationUtils.getVariantId(new IdWrapper(id))),
+                    String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(id))),
                     String.format("%s%s", cartLine.getVendor(), title),
                     cartLine.getCurrency(),
                     cartLine.getPrice());
@@ -178,7 +178,7 @@ public class AnalyticsEvents {
         event.action = AnalyticsEvent.EventAction.ADD_BASKET.toString();
         event.category = AnalyticsEvent.EventCategory.BASKET.toString();
         // The label is the variant id derived from the line's product id.
-        event.label = String.valueOf(AppNavigationUtils.getVariantId(new IdWrapper(cartLine.getProductId())));
+        event.label = String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(cartLine.getProductId())));
         event.value = null;
         analyticsManager.sendEvent(event);
 
@@ -656,7 +656,7 @@ public class AnalyticsEvents {
                     && currentCheckout.getTotalPrice() != null && currentCheckout.getTotalPrice().getAmount() != null
                     && currentCheckout.getTotalPrice().getCurrencyCode() != null) {
                 bundle.putInt("fb_num_items", currentCheckout.getLineItems().getEdges().size());
-                bundle.putString("fb_content_id", AppNavigationUtils.getIdValue(currentCheckout.getId()));
+                bundle.putString("fb_content_id", AppNavigationUtils.extractNumericId(currentCheckout.getId()));
                 bundle.putString("fb_content_type", "product");
                 facebookManager.facebookLogger.logPurchase(
                         BigDecimal.valueOf(AppNavigationUtils.parseAmount(currentCheckout.getTotalPrice().getAmount())),
@@ -1084,7 +1084,7 @@ public class AnalyticsEvents {
         // The signup is reported through trackAddressEvent, keyed by the derived customer id with
         // the SIGNUP action.
         AnalyticsManager.getInstance().trackAddressEvent(
-                String.valueOf(AppNavigationUtils.toCustomerId(new IdWrapper(customer.getId().value))),
+                String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(customer.getId().value))),
                 AnalyticsEvent.EventAction.SIGNUP.toString());
 
         AnalyticsManager firebaseManager = AnalyticsManager.getInstance();

@@ -22,7 +22,7 @@ public class BitmapLoadCallback extends s0.f_2 {
     public void a(Object resource, r0.c transition) {
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
-            AnalyticsIdUtils.handleBitmap(context, resourceBitmap, onLoaded);
+            AppNavigationUtils.handleBitmap(context, resourceBitmap, onLoaded);
         } catch (Exception e) {
             Log.i("exception", e.toString());
         }

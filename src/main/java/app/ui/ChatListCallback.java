@@ -93,7 +93,7 @@ public class ChatListCallback implements ApiCallback {
                     realmMessage.productPrice = message.i();
                     realmMessage.senderName = message.j();
                     realmMessage.status = message.k();
-                    realmMessage.updateDate = AnalyticsIdUtils.formatValue(message.l());
+                    realmMessage.updateDate = AppNavigationUtils.formatValue(message.l());
                     realmMessage.visitorId = message.a();
                     realmMessageList.add(realmMessage);
                 }

@@ -193,7 +193,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             return super.shouldOverrideUrlLoading(view, request);
         }
         // handle product url and open in native page view
-        if (AnalyticsIdUtils.hasPathSegment(request.getUrl(), "products") && !StringUrlUtils.isUrlInList(request, ignoredUrls)) {
+        if (AppNavigationUtils.matchesPath(request.getUrl(), "products") && !StringUrlUtils.isUrlInList(request, ignoredUrls)) {
             String handle = request.getUrl().getLastPathSegment();
             DeepLinkNavigator.openProduct(activity,
                     handle,
@@ -203,7 +203,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             return true;
         }
 
-        if (AnalyticsIdUtils.hasPathSegment(request.getUrl(), "collections") && !StringUrlUtils.isUrlInList(request, ignoredUrls)) {
+        if (AppNavigationUtils.matchesPath(request.getUrl(), "collections") && !StringUrlUtils.isUrlInList(request, ignoredUrls)) {
             String handle = request.getUrl().getLastPathSegment();
             DeepLinkNavigator.openCollection(activity,
                     handle,
@@ -227,7 +227,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         }
 
         if(BundleFactory.urlContains(request, "/blogs")){
-            AnalyticsIdUtils.openBlog(request.getUrl(), activity, false);
+            AppNavigationUtils.openBlog(request.getUrl(), activity, false);
             return true;
         }
         return super.shouldOverrideUrlLoading(view,request);

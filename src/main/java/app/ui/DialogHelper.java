@@ -80,7 +80,7 @@ public class DialogHelper {
 
         // Both styles share the rounded_bg resource and differ only in tint and text color.
         Drawable background = context.getResources().getDrawable(AppDrawableIds.rounded_bg);
-        AnalyticsIdUtils.setDrawableColor(background, Color.parseColor(backgroundColor));
+        AppNavigationUtils.setDrawableColor(background, Color.parseColor(backgroundColor));
         button.setBackgroundDrawable(background);
     }
 
@@ -99,7 +99,7 @@ public class DialogHelper {
         button.setTextColor(Color.parseColor(textColor));
 
         Drawable background = context.getResources().getDrawable(AppDrawableIds.rounded_bg);
-        AnalyticsIdUtils.setDrawableColor(background, Color.parseColor(backgroundColor));
+        AppNavigationUtils.setDrawableColor(background, Color.parseColor(backgroundColor));
         button.setBackgroundDrawable(background);
     }
 
@@ -120,11 +120,11 @@ public class DialogHelper {
         // lines that ran before a failing one stay applied and the rest are skipped. Every caller
         // here runs this after show().
         try {
-            builder.titleTv.applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
-            builder.messageTv.applyFont(context, AnalyticsIdUtils.getFont(context, FontType.DEFAULT.toString()));
-            builder.getConfirmButton().applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
-            builder.getCancelButton().applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
-            builder.getNeutralButton().applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
+            builder.titleTv.applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
+            builder.messageTv.applyFont(context, AppNavigationUtils.getFont(context, FontType.DEFAULT.toString()));
+            builder.getConfirmButton().applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
+            builder.getCancelButton().applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
+            builder.getNeutralButton().applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
         } catch (Exception ignored) {
         }
     }
@@ -138,8 +138,8 @@ public class DialogHelper {
         RatingDialog.Builder builder = new RatingDialog.Builder(context);
 
         builder.threshold = 3;
-        builder.buttonColor = AnalyticsIdUtils.getThemeColor();
-        builder.starColor = AnalyticsIdUtils.getThemeColor();
+        builder.buttonColor = AppNavigationUtils.getThemeColor();
+        builder.starColor = AppNavigationUtils.getThemeColor();
         builder.listener = new RatingDialog.Builder.RatingListener() {
         };
 
@@ -178,9 +178,9 @@ public class DialogHelper {
         alpha.setVisibility(View.GONE);
         basketIcon.setVisibility(View.GONE);
 
-        editText.applyFont(context, AnalyticsIdUtils.getFont(context, FontType.DEFAULT.toString()));
+        editText.applyFont(context, AppNavigationUtils.getFont(context, FontType.DEFAULT.toString()));
         androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, applyButton, context);
-        cancelButton.applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
+        cancelButton.applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
 
         // Number input and a single line restrict entry to one digits-only value.
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -191,7 +191,7 @@ public class DialogHelper {
 
         // The cast requires context to be an Activity; any other Context throws ClassCastException
         // here.
-        AnalyticsIdUtils.showKeyboard((Activity) context);
+        AppNavigationUtils.showKeyboard((Activity) context);
         editText.setHint(BelritoApplication.instance.getResources().getString(AppStringIds.basket_enter_quantity));
         ResourceTextHelper.setText(BelritoApplication.instance.getResources(), AppStringIds.button_title_apply, applyButton);
         ResourceTextHelper.setText(BelritoApplication.instance.getResources(), AppStringIds.button_title_cancel, cancelButton);
@@ -259,9 +259,9 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.setMargins(
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0,
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0
             );
             alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -315,9 +315,9 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.setMargins(
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0,
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0
             );
             alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -369,7 +369,7 @@ public class DialogHelper {
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            p.setMargins(AnalyticsIdUtils.dpToPx(context, 8), 0, AnalyticsIdUtils.dpToPx(context, 8), 0);
+            p.setMargins(AppNavigationUtils.dpToPx(context, 8), 0, AppNavigationUtils.dpToPx(context, 8), 0);
             alertBuilder.buttonLayout.setLayoutParams(p);
             alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
 
@@ -434,7 +434,7 @@ public class DialogHelper {
                     dialog.dismiss();
 
                     // The basket screen class is resolved by the key "basket".
-                    Class basketClazz = AnalyticsIdUtils.getActivityClass("basket", false);
+                    Class basketClazz = AppNavigationUtils.getActivityClass("basket", false);
                     Intent it = new Intent(context, basketClazz);
                     context.startActivity(it);
                 }
@@ -491,9 +491,9 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.setMargins(
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0,
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0
             );
             alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -554,9 +554,9 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.setMargins(
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0,
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0
             );
             alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -593,7 +593,7 @@ public class DialogHelper {
         alertBuilder.getConfirmButton().setOnClickListener(new TaskClickListener(this, okAction, 1));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
         // The pending order is cleared as soon as the alert is shown, not when OK is tapped.
-        AnalyticsIdUtils.setPendingOrder(null);
+        AppNavigationUtils.setPendingOrder(null);
     }
 
     /**
@@ -623,9 +623,9 @@ public class DialogHelper {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         layoutParams.setMargins(
-                AnalyticsIdUtils.dpToPx(context, 8),
+                AppNavigationUtils.dpToPx(context, 8),
                 0,
-                AnalyticsIdUtils.dpToPx(context, 8),
+                AppNavigationUtils.dpToPx(context, 8),
                 0
         );
         alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -676,9 +676,9 @@ public class DialogHelper {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         layoutParams.setMargins(
-                AnalyticsIdUtils.dpToPx(context, 8),
+                AppNavigationUtils.dpToPx(context, 8),
                 0,
-                AnalyticsIdUtils.dpToPx(context, 8),
+                AppNavigationUtils.dpToPx(context, 8),
                 0
         );
         alertBuilder.buttonLayout.setLayoutParams(layoutParams);

@@ -33,7 +33,7 @@ public final class EmailConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!AnalyticsIdUtils.isValidEmail(String.valueOf(input.getText()))) {
+        if (!AppNavigationUtils.isValidEmail(String.valueOf(input.getText()))) {
             // shake the field and mark it red on an invalid address
             TranslateAnimation animation = new TranslateAnimation(0.0F, 10.0F, 0.0F, 0.0F);
             // A 10 px translation cycled five times over 300 ms gives a quick side-to-side shake.
@@ -55,7 +55,7 @@ public final class EmailConfirmListener implements View.OnClickListener {
             }
             // The cart line is submitted before the keyboard is hidden and the dialog closed.
             // host.context must be an Activity or the cast throws.
-            AnalyticsIdUtils.submitCartLine((Activity) host.context, onSuccess, listener, true);
+            AppNavigationUtils.submitCartLine((Activity) host.context, onSuccess, listener, true);
             Activity activity = (Activity) host.context;
             IBinder windowToken = input.getWindowToken();
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");

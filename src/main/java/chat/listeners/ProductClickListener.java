@@ -31,7 +31,7 @@ public final class ProductClickListener implements View.OnClickListener {
 		String productHandle = item.productHandle;
 		// The loading dialog is shown before the lookup starts. It is handed to the callback,
 		// whose follow-up task dismisses it whether or not a product is found.
-		AlertDialog loadingDialog = AppNavigationUtils.showLoadingDialog(adapter.context);
+		AlertDialog loadingDialog = AppNavigationUtils.createLoadingDialog(adapter.context);
 		loadingDialog.show();
 		ProductSyncTask.syncProduct(new IdWrapper(productHandle), new ProductLookupCallback(adapter, loadingDialog, productHandle));
 	}

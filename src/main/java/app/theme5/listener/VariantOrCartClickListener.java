@@ -39,7 +39,7 @@ public class VariantOrCartClickListener implements View.OnClickListener {
                     .class);
             detailIntent.putExtra("productId", this.productId);
             // The variant id is parsed and sent as a String extra under "chooseVariant".
-            detailIntent.putExtra("chooseVariant", String.valueOf(AppNavigationUtils.parseId(
+            detailIntent.putExtra("chooseVariant", String.valueOf(AppNavigationUtils.extractNumericId(
                     new IdWrapper(this.activity.selectedVariant.getId()))));
             this.activity.startActivity(detailIntent);
         } else {

@@ -371,7 +371,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     if (!TextUtils.isEmpty(payload)) {
                         FeaturedProductUpdater productUpdaterTask = new FeaturedProductUpdater(this, ((BelritoTextView) featuredProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)), featuredProductHolder);
                         String categoryId = AppNavigationUtils.parseCategoryId(payload);
-                        GraphQlMutations.LogBuilder productsBuilder = GraphQlMutations.buildQuery(AppNavigationUtils.getQueryContext(), new CategoryProductsQuery(categoryId));
+                        GraphQlMutations.LogBuilder productsBuilder = GraphQlMutations.buildQuery(AppNavigationUtils.queryFields(), new CategoryProductsQuery(categoryId));
                         QueryHandle featuredProductsCall = BelritoApplication.instance.getGraphClient().queryGraph(productsBuilder);
                         // context must be a BelritoBaseActivity here, or this cast throws.
                         ProductsByCategoryHandler2 productResponseHandler = new ProductsByCategoryHandler2(productsBuilder, productUpdaterTask, (BelritoBaseActivity) context);

@@ -94,7 +94,7 @@ import app.checkout.RecommendationsCallback
 import app.checkout.ReviewsResponseCallback
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import app.ui.AnalyticsEvents
-import app.ui.AnalyticsIdUtils
+import app.ui.AppNavigationUtils
 import app.ui.AnalyticsManager
 import app.ui.HideOnAnimationEndListener
 import app.ui.ProductRepository
@@ -211,7 +211,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         }
         sizeChartText.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
         sizeChartText.paintFlags = sizeChartText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         sizeChartLayout.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         // for leaving.
         overridePendingTransition(ResourceIds.slide_in_right, ResourceIds.slide_out_left)
         super.onCreate(savedInstanceState)
-        AnalyticsIdUtils.setStatusBarColor(
+        AppNavigationUtils.setStatusBarColor(
             this,
             resources.getString(ColorResources.base_white)
         )
@@ -245,9 +245,9 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         recommendedTitle = findViewById(ThemeIds.recommendedProductsRecyclerTitle)
         recommendedTitle.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
-        recommendedTitle.text = AnalyticsIdUtils.formatText(resources.getString(
+        recommendedTitle.text = AppNavigationUtils.formatLabel(resources.getString(
             StringResources.recommended_products_title))
         relatedLayoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -260,7 +260,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         vendorText = findViewById(ThemeIds.vendorTv)
         vendorText.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
         addToCartRoot = findViewById(ThemeIds.addToCartRootLy)
         val toolbarLayout = findViewById<ViewGroup>(ThemeIds.toolbarLy)
@@ -269,11 +269,11 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         shareLabel = findViewById<BelritoTextView>(ThemeIds.shareLbl)
         shareLabel.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
         feedbackLabel.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
         addToCartAnimation = findViewById(ThemeIds.addToCartAnimation)
         favoriteView = findViewById(ThemeIds.favoriteLv)
@@ -318,7 +318,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         amountText = findViewById<BelritoTextView>(ThemeIds.amount)
         amountText.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.MEDIUM.toString())
+            AppNavigationUtils.getFont(this, FontType.MEDIUM.toString())
         )
 
         plusButton = findViewById(ThemeIds.plus)
@@ -331,29 +331,29 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         detailScroll = findViewById(ThemeIds.detail_scroll)
         productName.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.MEDIUM.toString())
+            AppNavigationUtils.getFont(this, FontType.MEDIUM.toString())
         )
         quantityText.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
         salePrice.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
         unitPrice.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
         price.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
 
-        addToCartText.setTextColor(AnalyticsIdUtils.getSecondaryColor())
+        addToCartText.setTextColor(AppNavigationUtils.getSecondaryColor())
         addToCartText.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.MEDIUM.toString())
+            AppNavigationUtils.getFont(this, FontType.MEDIUM.toString())
         )
         addToCartText.setSpacing(0.125f)
 
@@ -384,7 +384,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             findViewById<BelritoTextView>(ThemeIds.comment_number)
         reviewNumberView.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+            AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
         val ratingBarLinearLayoutRB =
             findViewById<LinearLayout>(ThemeIds.ratingBarLinearLayoutRB)
@@ -445,7 +445,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             // Load product info tabs from pages if enabled
             if (ProductRepository.getThemeConfig(m0_2.Q()).isProductTabsEnabled()) {
                 // The 8 dp bottom padding is added only when tabs come from pages.
-                productInfoTabs.setPadding(0, 0, 0, AnalyticsIdUtils.dpToPx(this, 8))
+                productInfoTabs.setPadding(0, 0, 0, AppNavigationUtils.dpToPx(this, 8))
                 val pageLoadHandler = PageServicesCompletion(
                     this,
                     product!!,
@@ -556,7 +556,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                 pageLoadHandler
                             )
                         val request = ca.o_2.c(
-                            AnalyticsIdUtils.getQueryDirective(),
+                            AppNavigationUtils.queryFields(),
                             SignUpTask(handle)
                         )
                         val call = BelritoApplication.instance.graphClient().c(request)
@@ -611,7 +611,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         && (product!!.getVariants()[0].getSelectedOptions() != null
                         && product!!.getVariants()[0].getSelectedOptions().isNotEmpty()
                         && TextUtils.isEmpty(product!!.getVariants()[0].getSelectedOptions()[0].getValue()))) ||
-                AnalyticsIdUtils.shouldHideVariants(product!!)) {
+                AppNavigationUtils.shouldHideVariants(product!!)) {
                 layout = noStockLayout
             } else {
                 layout = stockLayout
@@ -621,7 +621,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             variantQuantityImage = layout.findViewById(ThemeIds.variantQuantityIv)
             variantQuantityText.applyFont(
                 this,
-                AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+                AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
             )
 
             if (!TextUtils.isEmpty(product!!.getTitle())) {
@@ -646,19 +646,19 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             favoriteView!!.setFavorite(product!!.isFavorite())
             // The gap between pages is added only when there is more than one media item.
             if (product!!.getMedia() != null && product!!.getMedia().size > 1) {
-                imagePager.pageMargin = AnalyticsIdUtils.dpToPx(this, 10)
+                imagePager.pageMargin = AppNavigationUtils.dpToPx(this, 10)
             }
 
-            AnalyticsIdUtils.tintDrawable(
+            AppNavigationUtils.setDrawableColor(
                 resources.getDrawable(
                     DrawableResources.login_button_bg
-                ), AnalyticsIdUtils.getPrimaryColor()
+                ), AppNavigationUtils.getThemeColor()
             )
 
-            AnalyticsIdUtils.tintDrawable(
+            AppNavigationUtils.setDrawableColor(
                 resources.getDrawable(
                     DrawableResources.notify_me_button_bg
-                ), AnalyticsIdUtils.getSecondaryColor()
+                ), AppNavigationUtils.getSecondaryColor()
             )
 
             // CommonVariant is given every view it updates when the selection changes. These must
@@ -669,14 +669,14 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             commonVariant.unitPriceView = unitPrice
             commonVariant.priceView = price
             val positiveButtonBackground = resources.getDrawable(DrawableResources.login_button_bg)
-            AnalyticsIdUtils.tintDrawable(
+            AppNavigationUtils.setDrawableColor(
                 positiveButtonBackground,
-                AnalyticsIdUtils.getPrimaryColor()
+                AppNavigationUtils.getThemeColor()
             )
             val negativeButtonBackground = resources.getDrawable(DrawableResources.notify_me_button_bg)
-            AnalyticsIdUtils.tintDrawable(
+            AppNavigationUtils.setDrawableColor(
                 negativeButtonBackground,
-                AnalyticsIdUtils.getSecondaryColor()
+                AppNavigationUtils.getSecondaryColor()
             )
             commonVariant.addToCartBackground = positiveButtonBackground
             commonVariant.notifyMeBackground = negativeButtonBackground
@@ -690,7 +690,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         && (product!!.getVariants()[0].getSelectedOptions() != null
                         && product!!.getVariants()[0].getSelectedOptions().isNotEmpty()
                         && TextUtils.isEmpty(product!!.getVariants()[0].getSelectedOptions()[0].getValue()))) ||
-                AnalyticsIdUtils.shouldHideVariants(product!!)) {
+                AppNavigationUtils.shouldHideVariants(product!!)) {
                 commonVariant.stockLayout = findViewById(noStockLayoutId)
             } else {
                 commonVariant.stockLayout = findViewById(stockLayoutId)
@@ -717,7 +717,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     val variantTypeTv = variantTypeLayout.findViewById<BelritoTextView>(BaseIds.variantTypeTv)
                     variantTypeTv.applyFont(
                         commonVariant.context,
-                        AnalyticsIdUtils.getTypeface(
+                        AppNavigationUtils.getFont(
                             commonVariant.context, FontType.DEFAULT.toString()
                         )
                     )
@@ -748,14 +748,14 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         variantLayout.paddingLeft,
                         variantLayout.paddingTop,
                         variantLayout.paddingRight,
-                        AnalyticsIdUtils.dpToPx(commonVariant.context, 20)
+                        AppNavigationUtils.dpToPx(commonVariant.context, 20)
                     )
                 } else {
                     val visibleStockView = commonVariant.stockLayout
                     if (visibleStockView != null && visibleStockView.visibility == View.VISIBLE) {
                         (commonVariant.stockLayout as ViewGroup).setPadding(
                             (commonVariant.stockLayout as ViewGroup).paddingLeft,
-                            AnalyticsIdUtils.dpToPx(commonVariant.context, 20),
+                            AppNavigationUtils.dpToPx(commonVariant.context, 20),
                             (commonVariant.stockLayout as ViewGroup).paddingRight,
                             (commonVariant.stockLayout as ViewGroup).paddingBottom
                         )
@@ -773,7 +773,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         && (product!!.getVariants()[0].getSelectedOptions() != null
                         && product!!.getVariants()[0].getSelectedOptions().isNotEmpty()
                         && TextUtils.isEmpty(product!!.getVariants()[0].getSelectedOptions()[0].getValue()))) ||
-                AnalyticsIdUtils.shouldHideVariants(product!!)) {
+                AppNavigationUtils.shouldHideVariants(product!!)) {
                 variantLayout.visibility = View.GONE
                 val sizeChart: ViewGroup = findViewById(ThemeIds.sizeChartLy)
                 sizeChart.visibility = View.GONE
@@ -851,7 +851,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                     .appendQueryParameter("tags", joinValues(product!!.getTags()))
                                     .appendQueryParameter(
                                         "product",
-                                        AnalyticsIdUtils.extractNumericId(
+                                        AppNavigationUtils.extractNumericId(
                                             fa.e_2(
                                                 product!!.getId()
                                             )
@@ -907,10 +907,10 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         customizeIcon = findViewById(ThemeIds.customizeIv)
         customizeText.applyFont(
             this,
-            AnalyticsIdUtils.getTypeface(this, FontType.MEDIUM.toString())
+            AppNavigationUtils.getFont(this, FontType.MEDIUM.toString())
         )
-        customizeText.setTextColor(AnalyticsIdUtils.getPrimaryColor())
-        customizeIcon.setColorFilter(AnalyticsIdUtils.getPrimaryColor(), PorterDuff.Mode.SRC_IN)
+        customizeText.setTextColor(AppNavigationUtils.getThemeColor())
+        customizeIcon.setColorFilter(AppNavigationUtils.getThemeColor(), PorterDuff.Mode.SRC_IN)
         // Customization is offered only when the integration is on, the product carries the
         // product tag but not the design tag, and it is available.
         if (AnalyticsConfig.isZakekeEnabled() && product!!.getAllTags().contains(
@@ -929,7 +929,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             }
             // This local productId shadows the field and holds the numeric id extracted from the
             // product id.
-            val productId = AnalyticsIdUtils.extractNumericId(fa.e_2(product!!.getId())).toString()
+            val productId = AppNavigationUtils.extractNumericId(fa.e_2(product!!.getId())).toString()
             customizeLayout.setOnClickListener(VariantOrCartClickListener(this, productId))
         } else {
             // Without customization, the add-to-cart bar is always shown again.
@@ -951,7 +951,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     val productGid = fa.e_2(product!!.getId())
                     val resultCallback = ProductDetailResultCallback(this)
                     val query = ca.o_2.c(
-                        AnalyticsIdUtils.getQueryDirective(),
+                        AppNavigationUtils.queryFields(),
                         RecommendationsQueryDefinition(productGid)
                     )
                     val call = BelritoApplication.instance.graphClient().c(query)
@@ -980,7 +980,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         findViewById<BelritoTextView>(ThemeIds.recentlyViewedRecyclerTitle)
                     recommendedProductsRecyclerTitle.applyFont(
                         this,
-                        AnalyticsIdUtils.getTypeface(this, FontType.DEFAULT.toString())
+                        AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
                     )
                     findViewById<View>(ThemeIds.recentlyViewedLy).visibility = View.VISIBLE
                     findViewById<View>(ThemeIds.recentlyViewedRecycler).visibility = View.VISIBLE
@@ -1144,7 +1144,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             screenManager.sendScreenEvent(screenEvent)
 
             val facebookManager = AnalyticsManager.getInstance()
-            val contentId = AnalyticsIdUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString()
+            val contentId = AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString()
             currentProduct.getTitle()
             val contentCurrency = currentProduct.getCurrencyCode()
             val contentPrice = currentProduct.getPrice()
@@ -1178,7 +1178,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 val hasCompareAtPrice =
                     currentProduct.getCompareAtPrice() != null && currentProduct.getCompareAtPrice().toDouble() != 0.0
                 val tracker = za.a_2.a()
-                val trackedId = "" + AnalyticsIdUtils.extractNumericId(fa.e_2(currentProduct.getId()))
+                val trackedId = "" + AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId()))
                 val trackedPrice: Double =
                     if (hasCompareAtPrice) currentProduct.getCompareAtPrice() else currentProduct.getPrice()
                 val discountedPrice: Double? = if (hasCompareAtPrice) currentProduct.getPrice() else null
@@ -1203,7 +1203,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 // price is the compare-at price when one is set.
                 if (adjustManager.adjustTokens != null) {
                     val adjustEvent = AdjustEvent(adjustManager.adjustTokens["product_view"])
-                    val adjustId = "" + AnalyticsIdUtils.extractNumericId(fa.e_2(currentProduct.getId()))
+                    val adjustId = "" + AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId()))
                     adjustEvent.addCallbackParameter("productId", adjustId)
                     adjustEvent.addPartnerParameter("productId", adjustId)
                     val adjustPrice =
@@ -1232,11 +1232,11 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     currentProduct.getCompareAtPrice() != null && currentProduct.getCompareAtPrice().toDouble() != 0.0
                 val universalObject = BranchUniversalObject()
                 universalObject.i = "PRODUCT VIEW"
-                universalObject.a = AnalyticsIdUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString()
+                universalObject.a = AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString()
                 universalObject.m = BranchUniversalObject.b_2.PUBLIC
                 universalObject.p = BranchUniversalObject.b_2.PUBLIC
                 val metadata = ContentMetadata()
-                val branchId = AnalyticsIdUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString()
+                val branchId = AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString()
                 metadata.C.put("productId", branchId)
                 // The same price rule as the entity event applies, written out as strings. An
                 // empty discountedPrice means no discount.

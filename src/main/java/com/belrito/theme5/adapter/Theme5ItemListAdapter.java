@@ -307,7 +307,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
                 quickAddToCartView.setVisibility(View.GONE);
             }
             quickAddToCartTv.setTextColor(AppNavigationUtils.getThemeColor());
-            AppNavigationUtils.tintDrawable(context, quickAddToCartTv.getBackground(), AppNavigationUtils.getThemeColor(), 1);
+            AppNavigationUtils.applyStroke(context, quickAddToCartTv.getBackground(), AppNavigationUtils.getThemeColor(), 1);
             AppNavigationUtils.applyTextColor(quickAddToCartTv, AppNavigationUtils.getThemeTextColor());
             k_2.b(FontType.MEDIUM, context, quickAddToCartTv, context, 0.075f);
             quickAddToCartTv.setOnClickListener(new f0_2(this, 5));
@@ -323,7 +323,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, titleTv, context);
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, priceTv, context);
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, vendorTv, context);
-            stockTv.setCustomFont(context, AppNavigationUtils.getTypeface(context,FontType.DEFAULT.toString()));
+            stockTv.setCustomFont(context, AppNavigationUtils.getFont(context,FontType.DEFAULT.toString()));
             itemView.setOnClickListener(this);
             favoriteView = itemView.findViewById(IdResources.favoriteLv);
             favoriteView.setOnClickListener(new g0_2(this, 4));
@@ -346,7 +346,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
                 intent.putExtra("position", 0);
                 context.startActivity(intent);
             } else {
-                AlertDialog progress = AppNavigationUtils.createProgressDialog(context);
+                AlertDialog progress = AppNavigationUtils.createLoadingDialog(context);
                 progress.show();
                 ProductSyncTask.execute(new IdWrapper(product.getProductId()), new ItemListCallback(ItemListHolder.this, progress));
             }

@@ -69,7 +69,7 @@ import theme.ThemeLayouts
 import theme.ThemeStrings
 import app.ui.AnalyticsEvents
 import util.AnalyticsManager
-import util.CommonFunctions
+import app.ui.AppNavigationUtils
 import app.ui.ProductListCallback
 import util.QuickSortListener
 import util.RealmHelper
@@ -251,12 +251,12 @@ open class Theme5CategoryFragment : BaseListFragment() {
             sortTextView = rootView!!.findViewById<BelritoTextView?>(ThemeIds.sortTv)
             val searchView = rootView!!.findViewById<BelritoTextView?>(ThemeIds.searchTv)
             sortTextView!!.applyFont(
-                getCurrentContext(), CommonFunctions.getFontName(
+                getCurrentContext(), AppNavigationUtils.getFont(
                     getCurrentContext(), ProductInfo.MEDIUM.toString()
                 )
             )
             searchView.applyFont(
-                getCurrentContext(), CommonFunctions.getFontName(
+                getCurrentContext(), AppNavigationUtils.getFont(
                     getCurrentContext(), ProductInfo.MEDIUM.toString()
                 )
             )
@@ -293,7 +293,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
             )
             // A countdown takes precedence over quick sort, so at most one of the two is added to
             // rootLayout.
-            if (CommonFunctions.hasCountdown(categoryId)) {
+            if (AppNavigationUtils.hasCountdown(categoryId)) {
                 val countDownLayout = getCurrentContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE
                 ) as LayoutInflater
@@ -304,7 +304,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
                 countdownTimer.type = 2
                 // The timer starts only when an end date is configured. Without one, the layout is
                 // still added but never started.
-                if (CommonFunctions.getCountdownInfo(
+                if (AppNavigationUtils.getCountdownInfo(
                         BelritoApplication.instance.appSettings,
                         categoryId
                     ).endDate != null
@@ -312,17 +312,17 @@ open class Theme5CategoryFragment : BaseListFragment() {
                     // A finish listener is attached, and the divider hidden, only when
                     // hideWhenFinished is true. Both null and false leave no listener.
                     val finishListener: CountdownFinishListener? =
-                        if ((CommonFunctions.getCountdownInfo(
+                        if ((AppNavigationUtils.getCountdownInfo(
                                 BelritoApplication.instance.appSettings,
                                 categoryId
                             )).hideWhenFinished != null
-                        ) if (CommonFunctions.getCountdownInfo(
+                        ) if (AppNavigationUtils.getCountdownInfo(
                                 BelritoApplication.instance.appSettings,
                                 categoryId
                             ).hideWhenFinished!!
                         ) {
                             countdownTimer.setHideWhenFinished(
-                                CommonFunctions.getCountdownInfo(
+                                AppNavigationUtils.getCountdownInfo(
                                     BelritoApplication.instance.appSettings,
                                     categoryId
                                 ).hideWhenFinished
@@ -332,16 +332,16 @@ open class Theme5CategoryFragment : BaseListFragment() {
                             CountdownFinishListener(lyCountdown)
                         } else null else null
                     countdownTimer.setTextColor(
-                        CommonFunctions.getCountdownInfo(BelritoApplication.instance.appSettings, categoryId).textColor
+                        AppNavigationUtils.getCountdownInfo(BelritoApplication.instance.appSettings, categoryId).textColor
                     )
                     countdownTimer.setCountdownTimerListener(finishListener)
                     countdownTimer.startCountdown(
-                        CommonFunctions.getCountdownInfo(BelritoApplication.instance.appSettings, categoryId).endDate
+                        AppNavigationUtils.getCountdownInfo(BelritoApplication.instance.appSettings, categoryId).endDate
                     )
                 }
                 // The timer is two thirds of the screen width. For example, a 1080 px screen gives
                 // 720 px.
-                val width = CommonFunctions.getScreenWidth((getCurrentContext())) * 2 / 3
+                val width = AppNavigationUtils.getScreenWidth((getCurrentContext())) * 2 / 3
                 var params: ViewGroup.LayoutParams? = countdownTimer.getLayoutParams()
                 // This relies on countdownTimer getting layout params from its parent inside
                 // countdown_category_layout, even though lyCountdown itself is inflated without a
@@ -369,7 +369,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         searchAndSortView = rootView!!.findViewById<View?>(ThemeIds.search_and_sort_alpha_view)
         // The same list instance is handed to the adapter below.
         productList = ArrayList<Product>()
-        val spacingInPx = CommonFunctions.dpToPx(getCurrentContext(), 10)
+        val spacingInPx = AppNavigationUtils.dpToPx(getCurrentContext(), 10)
         // The grid has two columns, and the spacing decoration must use the same span count of 2.
         // Spacing is 10 dp, including the outer edges.
         gridLayoutManager = GridLayoutManager(getCurrentContext(), 2)
@@ -397,8 +397,8 @@ open class Theme5CategoryFragment : BaseListFragment() {
         androidx.emoji2.text.flatbuffer.a_2.e(
             ProductInfo.DEFAULT, getCurrentContext(), noProductInfo, getCurrentContext()
         )
-        CommonFunctions.applyButtonColor(noProductButton, CommonFunctions.getThemeColor())
-        noProductButton!!.setTextColor(CommonFunctions.getThemeTextColor())
+        AppNavigationUtils.setButtonBackground(noProductButton, AppNavigationUtils.getThemeColor())
+        noProductButton!!.setTextColor(AppNavigationUtils.getThemeTextColor())
         noProductButton!!.setOnClickListener(NoProductButtonListener(this, 2))
 
         // Empty-state image, title, message and button differ per list type. Titles and button
@@ -494,12 +494,12 @@ open class Theme5CategoryFragment : BaseListFragment() {
             } else {
                 AnalyticsManager.getInstance().trackCategoryName(category.getName())
                 RenberixTracker.trackCategory(
-                    CommonFunctions.formatId(category.getId()),
+                    AppNavigationUtils.extractNumericId(category.getId()),
                     category.getName()
                 )
-                AnalyticsManager.getInstance().trackCategoryId(CommonFunctions.formatId(category.getId()))
-                AnalyticsManager.getInstance().trackCategoryOpen(CommonFunctions.formatId(category.getId()))
-                AnalyticsManager.getInstance().trackCategoryView(CommonFunctions.formatId(category.getId()))
+                AnalyticsManager.getInstance().trackCategoryId(AppNavigationUtils.extractNumericId(category.getId()))
+                AnalyticsManager.getInstance().trackCategoryOpen(AppNavigationUtils.extractNumericId(category.getId()))
+                AnalyticsManager.getInstance().trackCategoryView(AppNavigationUtils.extractNumericId(category.getId()))
             }
 
             AnalyticsManager.getInstance()
@@ -622,7 +622,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         if (!TextUtils.isEmpty(sFilterKeyword) && adapter != null && listType != "FAVORITES") {
             (adapter as Theme5ItemListAdapter).updateItem(sFilterKeyword, true)
         }
-        if (!CommonFunctions.hasCountdown(categoryId) && quickSortView != null && RealmHelper.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
+        if (!AppNavigationUtils.hasCountdown(categoryId) && quickSortView != null && RealmHelper.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
         }
         // With filters active, a search shows the empty state only when both searchResults and the
@@ -650,7 +650,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
                 // state below the bar.
                 val params: ViewGroup.LayoutParams = CoordinatorLayout.LayoutParams(-1, -1)
                 (params as CoordinatorLayout.LayoutParams?)!!.setMargins(
-                    0, CommonFunctions.dpToPx(
+                    0, AppNavigationUtils.dpToPx(
                         getCurrentContext(),
                         50
                     ), 0, 0
@@ -668,7 +668,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
             }
         }
         // Repeats the check made above, because the filter branch may have run in between.
-        if (!CommonFunctions.hasCountdown(categoryId) && quickSortView != null && RealmHelper.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
+        if (!AppNavigationUtils.hasCountdown(categoryId) && quickSortView != null && RealmHelper.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
         }
     }
@@ -913,7 +913,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         val productId = product.getId()
         val i = Intent(
             getCurrentContext(),
-            CommonFunctions.getActivityClass(
+            AppNavigationUtils.getActivityClass(
                 "productDetail",
                 true
             )
