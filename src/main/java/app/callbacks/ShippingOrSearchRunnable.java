@@ -12,7 +12,7 @@ import app.checkout.CheckoutRequests;
 import app.checkout.HashMapCallback;
 import app.events.CheckoutStepEvent;
 import app.graphql.IdWrapper;
-import app.model.CheckoutAddress;
+import app.models.CustomerInfo;
 import app.runnables.ShippingErrorRunnable;
 import app.storefront.GraphQlMutations;
 import app.ui.AnalyticsEvents;
@@ -34,7 +34,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
     public final Object callback;
     public final int kind;
 
-    public ShippingOrSearchRunnable(CommonShippingFragment fragment, boolean flag, CheckoutAddress status, Object[] hasil) {
+    public ShippingOrSearchRunnable(CommonShippingFragment fragment, boolean flag, CustomerInfo status, Object[] hasil) {
         kind = 0;
         this.fragment = fragment;
         this.flag = flag;
@@ -56,7 +56,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
             case 0: {
                 CommonShippingFragment fragment = (CommonShippingFragment) this.fragment;
                 boolean flag = this.flag;
-                CheckoutAddress status = (CheckoutAddress) this.data;
+                CustomerInfo status = (CustomerInfo) this.data;
                 Object[] hasil = (Object[]) this.callback;
                 // A true flag means the address was created, and hasil[0] must then be a
                 // GraphQlMutations.Address.
@@ -64,7 +64,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
                     String string = "";
                     // The tracked ID stays an empty string when the new address has no ID.
                     if (!TextUtils.isEmpty(status.getAddressId()))
-                        string = String.valueOf(AppNavigationUtils.decodeId(new IdWrapper(status.getAddressId())));
+                        string = String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(status.getAddressId())));
                     AnalyticsEvents.getInstance().trackAddressCreatedAtCheckout(string);
                     AnalyticsEvents.getInstance().trackAddressCreated((GraphQlMutations.Address)hasil[0]);
                     // The chosen method is cleared before the address is applied, in both branches
@@ -94,7 +94,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
                 // On a false flag nothing is saved and doneCallback hears false at once. On true,
                 // HashMapCallback receives params and doneCallback.
                 if (flag) {
-                    io.realm.m0_2.Q();
+                    io.realm.Realm.Q();
                     OrderReviewPrefs.saveItems(lista, new HashMapCallback(params, doneCallback));
                     return;
                 } else {

@@ -7,7 +7,7 @@ import app.callbacks2.CheckoutCompleteCallback;
 import app.checkout.AddressCreateHandler;
 import app.handlers.CustomerAddressCallback2;
 import app.listeners.ViewActionRunnable;
-import app.model.CheckoutAddress;
+import app.models.CustomerInfo;
 import app.storefront.GraphQlMutations;
 import app.ui.AppNavigationUtils;
 
@@ -21,10 +21,10 @@ public final class ShippingPaymentRunnable implements Runnable {
     public final boolean flag;
     public final GraphQlMutations.AddressInput address;
     public final String label;
-    public final CheckoutAddress checkoutInfo;
+    public final CustomerInfo checkoutInfo;
     public final Object[] args;
 
-    public ShippingPaymentRunnable(CommonShippingFragment fragment, boolean flag, GraphQlMutations.AddressInput address, String label, CheckoutAddress checkoutInfo, Object[] args) {
+    public ShippingPaymentRunnable(CommonShippingFragment fragment, boolean flag, GraphQlMutations.AddressInput address, String label, CustomerInfo checkoutInfo, Object[] args) {
         this.fragment = fragment;
         this.flag = flag;
         this.address = address;
@@ -39,14 +39,14 @@ public final class ShippingPaymentRunnable implements Runnable {
         boolean flag = this.flag;
         GraphQlMutations.AddressInput address = this.address;
         String label = this.label;
-        CheckoutAddress checkoutInfo = this.checkoutInfo;
+        CustomerInfo checkoutInfo = this.checkoutInfo;
         Object[] args = this.args;
 
         if (flag) {
             // The mutation is built from label and the address input. AddressCreateHandler gets
             // the query and reports to CheckoutCompleteCallback along with checkoutInfo.
             GraphQlMutations.CheckoutQuery query = GraphQlMutations.buildMutation(
-                    AppNavigationUtils.getMutationContext(),
+                    AppNavigationUtils.queryFields(),
                     new CustomerAddressCallback2(label, address));
             CheckoutCompleteCallback callback = new CheckoutCompleteCallback(fragment, checkoutInfo);
             // b must return a da.e_2, since d is reached through that cast.

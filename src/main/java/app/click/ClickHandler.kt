@@ -5,7 +5,7 @@ import android.view.View
 import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment
 import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.belrito.theme5.activity.Theme5MainTabbarActivity
-import io.realm.m0_2
+import io.realm.Realm
 import l2.a_2
 import app.click.h_2
 import app.ui.AppNavigationUtils
@@ -35,7 +35,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (commonBasketActivity.loadingView.getVisibility() != 0) {
                     // A null or empty payment-method list skips the option sheet and starts
                     // checkout directly.
-                    if (OrderReviewPrefs.findSettings(m0_2.Q()).paymentMethods() != null && OrderReviewPrefs.findSettings(m0_2.Q()).paymentMethods().size > 0) {
+                    if (OrderReviewPrefs.findSettings(Realm.Q()).paymentMethods() != null && OrderReviewPrefs.findSettings(Realm.Q()).paymentMethods().size > 0) {
                         commonBasketActivity.paymentOptionSheet = CheckoutPaymentOptionBottomSheetFragment()
                         commonBasketActivity.paymentOptionSheet.setCancelable(true)
                         commonBasketActivity.paymentOptionSheet.show(commonBasketActivity.getSupportFragmentManager(), "sad")
@@ -63,7 +63,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 val allCollectionsMetafieldsViewsDTO = allCollectionType4Fragment.hostContext()
                 val productType = CatalogTypes.ItemType.PRODUCT
-                AppNavigationUtils.openList(allCollectionsMetafieldsViewsDTO, "TYPE1", null, allCollectionTabbarImageDTO, null, null, productType.toString())
+                AppNavigationUtils.openProductList(allCollectionsMetafieldsViewsDTO, "TYPE1", null, allCollectionTabbarImageDTO, null, null, productType.toString())
             }
             5 -> {
                 val commonReviewFragment = target as com.belrito.base.fragment.CommonReviewFragment
@@ -76,7 +76,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // The basket activity class is resolved at click time and started from the current
                 // context rather than from this activity.
                 val theme5MainTabbarActivity = target as Theme5MainTabbarActivity
-                val basketClass = AppNavigationUtils.activityClass("basket", false)
+                val basketClass = AppNavigationUtils.getActivityClass("basket", false)
                 val intent = Intent(theme5MainTabbarActivity.currentContext(), basketClass)
                 theme5MainTabbarActivity.currentContext().startActivity(intent)
             }

@@ -45,7 +45,7 @@ import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -93,8 +93,8 @@ public final class ViewSetupRunnable implements Runnable {
                 commonChooseAdressActivity.sectionPickupIv = (ImageView) commonChooseAdressActivity.findViewById(ResourceIds.sectionPickupIv);
                 commonChooseAdressActivity.sectionShippingTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ResourceIds.sectionShippingTv);
                 commonChooseAdressActivity.sectionPickupTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ResourceIds.sectionPickupTv);
-                commonChooseAdressActivity.sectionShippingTv.setFontType(commonChooseAdressActivity, AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString()));
-                commonChooseAdressActivity.sectionPickupTv.setFontType(commonChooseAdressActivity, AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString()));
+                commonChooseAdressActivity.sectionShippingTv.applyFont(commonChooseAdressActivity, AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString()));
+                commonChooseAdressActivity.sectionPickupTv.applyFont(commonChooseAdressActivity, AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString()));
                 commonChooseAdressActivity.addressRecycler = (RecyclerView) commonChooseAdressActivity.findViewById(ResourceIds.address_recycler);
                 commonChooseAdressActivity.addNewLayout = (LinearLayout) commonChooseAdressActivity.findViewById(ResourceIds.add_new);
                 commonChooseAdressActivity.backIv = (ImageView) commonChooseAdressActivity.findViewById(ResourceIds.backIv);
@@ -146,22 +146,22 @@ public final class ViewSetupRunnable implements Runnable {
                 commonChooseAdressActivity.addressRecycler.setNestedScrollingEnabled(false);
                 int defaultFont = AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.DEFAULT.toString());
                 int mediumFont = AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString());
-                commonChooseAdressActivity.titleTv.setFontType(commonChooseAdressActivity, mediumFont);
-                commonChooseAdressActivity.addAddressTv.setFontType(commonChooseAdressActivity, defaultFont);
-                commonChooseAdressActivity.nextBtn.setButtonFontType(commonChooseAdressActivity, mediumFont);
+                commonChooseAdressActivity.titleTv.applyFont(commonChooseAdressActivity, mediumFont);
+                commonChooseAdressActivity.addAddressTv.applyFont(commonChooseAdressActivity, defaultFont);
+                commonChooseAdressActivity.nextBtn.applyFont(commonChooseAdressActivity, mediumFont);
                 commonChooseAdressActivity.nextBtn.setSpacing(0.075f);
-                commonChooseAdressActivity.nextBtn.setTextColor(AppNavigationUtils.getButtonTextColor());
-                AppNavigationUtils.tintBackground(commonChooseAdressActivity.nextBtn, AppNavigationUtils.getThemeColor());
+                commonChooseAdressActivity.nextBtn.setTextColor(AppNavigationUtils.getThemeTextColor());
+                AppNavigationUtils.setButtonBackground(commonChooseAdressActivity.nextBtn, AppNavigationUtils.getThemeColor());
                 commonChooseAdressActivity.addNewLayout.setOnClickListener(new AddressLoginClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.nextBtn.setOnClickListener(new NextButtonClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.backIv.setOnClickListener(new ActivityClickHandler(commonChooseAdressActivity, 1));
                 // The add-new row is hidden even though a click listener was just attached.
                 commonChooseAdressActivity.addNewLayout.setVisibility(8);
                 int tabFont = AppNavigationUtils.getFontType(commonChooseAdressActivity, FontType.MEDIUM.toString());
-                commonChooseAdressActivity.shippingTv.setFontType(commonChooseAdressActivity, tabFont);
-                commonChooseAdressActivity.paymentTv.setFontType(commonChooseAdressActivity, tabFont);
-                commonChooseAdressActivity.reviewTv.setFontType(commonChooseAdressActivity, tabFont);
-                commonChooseAdressActivity.titleTv.setFontType(commonChooseAdressActivity, tabFont);
+                commonChooseAdressActivity.shippingTv.applyFont(commonChooseAdressActivity, tabFont);
+                commonChooseAdressActivity.paymentTv.applyFont(commonChooseAdressActivity, tabFont);
+                commonChooseAdressActivity.reviewTv.applyFont(commonChooseAdressActivity, tabFont);
+                commonChooseAdressActivity.titleTv.applyFont(commonChooseAdressActivity, tabFont);
                 int themeColor = AppNavigationUtils.getThemeColor();
                 // In billing mode the tab icon and label switch to billing, and the tint below
                 // applies either way.
@@ -174,7 +174,7 @@ public final class ViewSetupRunnable implements Runnable {
                 // When payment does not come before review, the payment tab moves to the last
                 // position. It is removed first because adding a view that already has a parent
                 // throws IllegalStateException.
-                if (!OrderReviewPrefs.getSettings(m0_2.Q()).isPaymentBeforeReview()) {
+                if (!OrderReviewPrefs.getSettings(Realm.Q()).isPaymentBeforeReview()) {
                     commonChooseAdressActivity.tabBar.removeView(commonChooseAdressActivity.paymentLayout);
                     LinearLayout linearLayout = commonChooseAdressActivity.tabBar;
                     linearLayout.addView(commonChooseAdressActivity.paymentLayout, linearLayout.getChildCount());
@@ -186,7 +186,7 @@ public final class ViewSetupRunnable implements Runnable {
                 // "MY_ACCOUNT" or "review", local pickup is enabled, and the screen is in shipping
                 // mode. Every other path hides it.
                 if (source == null || !(source.equals("MY_ACCOUNT") || commonChooseAdressActivity.fromScreen.equals("review"))) {
-                    if (OrderReviewPrefs.getSettings(m0_2.Q()).isLocalPickupEnabled() && commonChooseAdressActivity.isShipping()) {
+                    if (OrderReviewPrefs.getSettings(Realm.Q()).isLocalPickupEnabled() && commonChooseAdressActivity.isShipping()) {
                         // A new WebView is made on each run, with JavaScript and DOM storage
                         // enabled for the checkout page.
                         commonChooseAdressActivity.checkoutWebView = new WebView(commonChooseAdressActivity);
@@ -196,7 +196,7 @@ public final class ViewSetupRunnable implements Runnable {
                         // string.
                         String url = BelritoApplication.instance.checkoutData.getCheckoutUrl() + "&step=contact_information";
                         commonChooseAdressActivity.checkoutWebView.setWebViewClient(new CheckoutWebViewClient(commonChooseAdressActivity));
-                        Customer customer = OrderReviewPrefs.getCustomer(m0_2.Q());
+                        Customer customer = OrderReviewPrefs.getCustomer(Realm.Q());
                         // With no stored customer token, all cookies are removed and flushed
                         // before loading, so the page does not reuse an earlier session's cookies.
                         if (customer == null || TextUtils.isEmpty(customer.getAccessToken())) {

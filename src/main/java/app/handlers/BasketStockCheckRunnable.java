@@ -28,8 +28,8 @@ import app.renberix.RenberixTracker;
 import app.model.AnalyticsConfig;
 import app.model.AnalyticsEvent;
 import app.model.CartLine;
-import app.model.CartLineOption;
-import app.model.CustomerSession;
+import app.model.OrderOption;
+import app.model.Customer;
 import app.model.ProductInfo;
 import app.res.AppDrawableIds;
 import app.res.AppStringIds;
@@ -65,10 +65,10 @@ public final class BasketStockCheckRunnable implements Runnable {
 
          for (String variantId : ((HashMap<String, Integer>)args[0]).keySet()) {
             String lineText = "";
-            CartLine line = OrderReviewPrefs.findCartLine(io.realm.m0_2.Q(), variantId);
+            CartLine line = OrderReviewPrefs.findCartLine(io.realm.Realm.Q(), variantId);
             if (line != null) {
                lineText = line.getTitle();
-               for (CartLineOption option : (io.realm.w0_2<CartLineOption>)line.getOptions()) {
+               for (OrderOption option : (io.realm.RealmList<OrderOption>)line.getOptions()) {
                   lineText = android.support.v4.media.b_2.b(lineText, "").append(option.getValue()).toString();
                }
             }
@@ -84,7 +84,7 @@ public final class BasketStockCheckRunnable implements Runnable {
          CommonBasketActivity activity = callback.activity;
          DialogHelper dialogHelper = new DialogHelper(activity);
          OutOfStockAction action = new OutOfStockAction(callback, args, 1);
-         (dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(
+         (dialogHelper.alertBuilder = new BelritoAlertDialogBuilder(
                activity,
                BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_title).toUpperCase(),
                BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_content),
@@ -94,13 +94,13 @@ public final class BasketStockCheckRunnable implements Runnable {
                -1
             ))
             .show();
-         DialogHelper.styleDialog(dialogHelper.dialogBuilder, dialogHelper.context);
-         dialogHelper.dialogBuilder.getPositiveButton().setAllCaps(true);
-         dialogHelper.dialogBuilder.getPositiveButton()
+         DialogHelper.applyFonts(dialogHelper.alertBuilder, dialogHelper.context);
+         dialogHelper.alertBuilder.getConfirmButton().setAllCaps(true);
+         dialogHelper.alertBuilder.getConfirmButton()
             .setText(BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_button));
-         DialogHelper.styleButton(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
-         dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
-         dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DialogActionListener(dialogHelper, action));
+         DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.alertBuilder.getConfirmButton());
+         dialogHelper.alertBuilder.getConfirmButton().setVisibility(0);
+         dialogHelper.alertBuilder.getConfirmButton().setOnClickListener(new DialogActionListener(dialogHelper, action));
       } else {
          callback.activity.checkoutButton.setEnabled(false);
          callback.activity.checkoutContainer.setEnabled(false);
@@ -163,8 +163,8 @@ public final class BasketStockCheckRunnable implements Runnable {
                         productTypes.add(product.getProductType());
                      }
 
-                     if (!productIds.contains(AppNavigationUtils.extractId(product.getProductId()))) {
-                        productIds.add(AppNavigationUtils.extractId(product.getProductId()));
+                     if (!productIds.contains(AppNavigationUtils.extractNumericId(product.getProductId()))) {
+                        productIds.add(AppNavigationUtils.extractNumericId(product.getProductId()));
                      }
                   }
                }
@@ -269,7 +269,7 @@ public final class BasketStockCheckRunnable implements Runnable {
          }
 
          String accessToken = "";
-         CustomerSession customer = OrderReviewPrefs.getCustomerSession(io.realm.m0_2.Q());
+         Customer customer = OrderReviewPrefs.getCustomerSession(io.realm.Realm.Q());
          if (customer != null && customer.getAccessToken() != null) {
             accessToken = customer.getAccessToken();
          }

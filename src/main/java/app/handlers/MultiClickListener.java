@@ -22,7 +22,7 @@ import app.ui.AnalyticsManager;
 import app.ui.AppNavigationUtils;
 import app.ui.ContentTypes;
 import app.ui.DialogHelper;
-import model.AnalyticsConfig;
+import app.model.AnalyticsConfig;
 import res.AppStringIds;
 
 import java.io.Serializable;
@@ -113,7 +113,7 @@ public final class MultiClickListener implements View.OnClickListener {
          // This overwrites the raw categoryId put earlier with the converted one, unless the
          // config keeps the raw id.
          if(!TextUtils.isEmpty(filterActivity.categoryId) && !AnalyticsConfig.keepsCategoryId()) {
-            intent.putExtra("categoryId", AppNavigationUtils.toCategoryId(filterActivity.categoryId));
+            intent.putExtra("categoryId", AppNavigationUtils.extractNumericId(filterActivity.categoryId));
          }
 
          // Request code 100 identifies this result when the filter screen returns.

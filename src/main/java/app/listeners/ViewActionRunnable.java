@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.graphql.GraphQlMutations;
-import app.models.AnalyticsConfig;
-import app.properties.OrderItemProperty;
+import app.model.AnalyticsConfig;
+import app.data.OrderItemProperty;
 import app.ui.DialogHelper;
 import app.ui.FeatureSwitch;
 import app.ui.OrderTitleCallback;

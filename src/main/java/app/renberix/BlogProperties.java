@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.BlogArticleRealm;
+import app.model.BlogArticleRealm;
 
 import app.ui.AppNavigationUtils;
 
@@ -22,7 +22,7 @@ public class BlogProperties extends BaseProperties {
      */
     public BlogProperties(@Nullable BlogArticleRealm blog){
         if(blog != null){
-            blogId = AppNavigationUtils.toBlogId(blog.getBlogId());
+            blogId = AppNavigationUtils.extractNumericId(blog.getBlogId());
             blogTitle = blog.getTitle();
         }
     }

@@ -8,10 +8,10 @@ import com.appsflyer.internal.t_2;
 import com.google.gson.annotations.SerializedName;
 import com.belrito.BelritoApplication;
 
-import model.ProductInfo;
-import model.CartLine;
+import app.model.ProductInfo;
+import app.model.CartLine;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,14 +66,14 @@ public class CartProperties extends BaseProperties {
         if(cartWrapper != null){
 
             if(BelritoApplication.instance.currentCart != null){
-                transactionId = AppNavigationUtils.toCartId(BelritoApplication.instance.currentCart.getId());
+                transactionId = AppNavigationUtils.extractNumericId(BelritoApplication.instance.currentCart.getId());
             }
 
             // A missing or unparsable amount leaves the value null instead of failing the whole
             // event.
             if(cartWrapper.getSubtotal() != null){
                 try {
-                    subtotalCartValue = AppNavigationUtils.parsePrice(cartWrapper.getSubtotal().getAmount());
+                    subtotalCartValue = AppNavigationUtils.parseAmount(cartWrapper.getSubtotal().getAmount());
                 } catch (Exception e){
 
                 }
@@ -81,7 +81,7 @@ public class CartProperties extends BaseProperties {
 
             if(cartWrapper.getTotal() != null){
                 try {
-                    totalCartValue = AppNavigationUtils.parsePrice(cartWrapper.getTotal().getAmount());
+                    totalCartValue = AppNavigationUtils.parseAmount(cartWrapper.getTotal().getAmount());
                 } catch (Exception e){
 
                 }
@@ -142,7 +142,7 @@ public class CartProperties extends BaseProperties {
             Iterator variantKeys = t_2.a(BelritoApplication.instance);
             while (variantKeys.hasNext()) {
                 String key = (String) variantKeys.next();
-                CartLine cartLine = OrderReviewPrefs.getVariant(m0_2.Q(), key);
+                CartLine cartLine = OrderReviewPrefs.getVariant(Realm.Q(), key);
                 if(cartLine != null) {
 
                     // Ids are de-duplicated, titles are added for every line, and prices are added

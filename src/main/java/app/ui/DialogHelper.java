@@ -4,12 +4,6 @@ import app.handlers.ImageLoaderHelper;
 import app.handlers.UiHelper;
 import app.handlers.ChoiceClickListener;
 import app.handlers.ResourceTextHelper;
-import app.handlers.ActionClickListener;
-import app.handlers.RunnableClickListener;
-import app.handlers.SwitchingClickListener;
-import app.handlers.CaseClickListener;
-import app.handlers.TaskClickListener;
-import app.listeners.RetryActionListener;
 import app.callbacks.ProfileClickListener;
 import chat.listeners.BasketClickListener;
 import chat.listeners.LinkClickListener;
@@ -71,7 +65,7 @@ public class DialogHelper {
         // Without AppSettings, fixed fallback colors are used. Color.parseColor throws
         // IllegalArgumentException on text it cannot parse, so stored colors must be in a form
         // like "#RRGGBB" or "#AARRGGBB".
-        AppSettings settings = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppSettings settings = OrderReviewPrefs.getAppSettings(io.realm.Realm.Q());
 
         String backgroundColor = settings != null ? settings.getPrimaryButtonColor() : "#F74962";
         String textColor = settings != null ? settings.getPrimaryButtonTextColor() : "#FFFFFF";
@@ -80,7 +74,7 @@ public class DialogHelper {
 
         // Both styles share the rounded_bg resource and differ only in tint and text color.
         Drawable background = context.getResources().getDrawable(AppDrawableIds.rounded_bg);
-        AnalyticsIdUtils.setDrawableColor(background, Color.parseColor(backgroundColor));
+        AppNavigationUtils.setDrawableColor(background, Color.parseColor(backgroundColor));
         button.setBackgroundDrawable(background);
     }
 
@@ -91,7 +85,7 @@ public class DialogHelper {
     public static void applySecondaryStyle(Context context, TextView button) {
         // Same steps as applyPrimaryStyle, with the secondary colors and a different fallback
         // background.
-        AppSettings settings = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppSettings settings = OrderReviewPrefs.getAppSettings(io.realm.Realm.Q());
 
         String backgroundColor = settings != null ? settings.getSecondaryButtonColor() : "#29D093";
         String textColor = settings != null ? settings.getSecondaryButtonTextColor() : "#FFFFFF";
@@ -99,7 +93,7 @@ public class DialogHelper {
         button.setTextColor(Color.parseColor(textColor));
 
         Drawable background = context.getResources().getDrawable(AppDrawableIds.rounded_bg);
-        AnalyticsIdUtils.setDrawableColor(background, Color.parseColor(backgroundColor));
+        AppNavigationUtils.setDrawableColor(background, Color.parseColor(backgroundColor));
         button.setBackgroundDrawable(background);
     }
 
@@ -110,9 +104,9 @@ public class DialogHelper {
     public static void applyFonts(BelritoAlertDialogBuilder builder, Context context) {
         // Fonts are applied only when shop config, app settings and a font name all exist;
         // otherwise the dialog keeps its default fonts.
-        if (ProductRepository.getShopConfig(io.realm.m0_2.Q()) == null 
-                || ProductRepository.getAppSettings(io.realm.m0_2.Q()) == null 
-                || ProductRepository.getAppSettings(io.realm.m0_2.Q()).getFontName() == null) {
+        if (OrderReviewPrefs.getShopConfig(io.realm.Realm.Q()) == null 
+                || OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()) == null 
+                || OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()).getFontName() == null) {
             return;
         }
 
@@ -120,11 +114,11 @@ public class DialogHelper {
         // lines that ran before a failing one stay applied and the rest are skipped. Every caller
         // here runs this after show().
         try {
-            builder.titleTv.applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
-            builder.messageTv.applyFont(context, AnalyticsIdUtils.getFont(context, FontType.DEFAULT.toString()));
-            builder.getConfirmButton().applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
-            builder.getCancelButton().applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
-            builder.getNeutralButton().applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
+            builder.titleTv.applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
+            builder.messageTv.applyFont(context, AppNavigationUtils.getFont(context, FontType.DEFAULT.toString()));
+            builder.getConfirmButton().applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
+            builder.getCancelButton().applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
+            builder.getNeutralButton().applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
         } catch (Exception ignored) {
         }
     }
@@ -138,8 +132,8 @@ public class DialogHelper {
         RatingDialog.Builder builder = new RatingDialog.Builder(context);
 
         builder.threshold = 3;
-        builder.buttonColor = AnalyticsIdUtils.getThemeColor();
-        builder.starColor = AnalyticsIdUtils.getThemeColor();
+        builder.buttonColor = AppNavigationUtils.getThemeColor();
+        builder.starColor = AppNavigationUtils.getThemeColor();
         builder.listener = new RatingDialog.Builder.RatingListener() {
         };
 
@@ -178,9 +172,9 @@ public class DialogHelper {
         alpha.setVisibility(View.GONE);
         basketIcon.setVisibility(View.GONE);
 
-        editText.applyFont(context, AnalyticsIdUtils.getFont(context, FontType.DEFAULT.toString()));
+        editText.applyFont(context, AppNavigationUtils.getFont(context, FontType.DEFAULT.toString()));
         androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, applyButton, context);
-        cancelButton.applyFont(context, AnalyticsIdUtils.getFont(context, FontType.MEDIUM.toString()));
+        cancelButton.applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
 
         // Number input and a single line restrict entry to one digits-only value.
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -191,7 +185,7 @@ public class DialogHelper {
 
         // The cast requires context to be an Activity; any other Context throws ClassCastException
         // here.
-        AnalyticsIdUtils.showKeyboard((Activity) context);
+        AppNavigationUtils.showKeyboard((Activity) context);
         editText.setHint(BelritoApplication.instance.getResources().getString(AppStringIds.basket_enter_quantity));
         ResourceTextHelper.setText(BelritoApplication.instance.getResources(), AppStringIds.button_title_apply, applyButton);
         ResourceTextHelper.setText(BelritoApplication.instance.getResources(), AppStringIds.button_title_cancel, cancelButton);
@@ -222,7 +216,7 @@ public class DialogHelper {
         applyFonts(alertBuilder, context);
         alertBuilder.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.cart_button_title_go_shopping));
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
-        alertBuilder.getConfirmButton().setOnClickListener(new g2.c1_2(this, 4));
+        alertBuilder.getConfirmButton().setOnClickListener(new ChoiceClickListener(this, 4));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
     }
 
@@ -259,9 +253,9 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.setMargins(
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0,
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0
             );
             alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -272,7 +266,7 @@ public class DialogHelper {
                     alertBuilder.getCancelButton()
             );
             applyPrimaryStyle(context, alertBuilder.getCancelButton());
-            alertBuilder.getCancelButton().setOnClickListener(new com.google.android.exoplayer2.ui.f0_2(this, 4));
+            alertBuilder.getCancelButton().setOnClickListener(new ChoiceClickListener(this, 4));
         }
     }
 
@@ -315,9 +309,9 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.setMargins(
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0,
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0
             );
             alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -328,7 +322,7 @@ public class DialogHelper {
                     alertBuilder.getCancelButton()
             );
             applyPrimaryStyle(context, alertBuilder.getCancelButton());
-            alertBuilder.getCancelButton().setOnClickListener(new ActionClickListener(this, 1));
+            alertBuilder.getCancelButton().setOnClickListener(new ChoiceClickListener(this, 4));
         }
     }
 
@@ -362,20 +356,20 @@ public class DialogHelper {
         alertBuilder.getConfirmButton().setText(buttonText.toUpperCase());
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
 
-        alertBuilder.getConfirmButton().setOnClickListener(new RunnableClickListener(this, null, 1));
+        alertBuilder.getConfirmButton().setOnClickListener(new DelayedClickListener(this, okAction));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
 
         if (hasCancelButton) {
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            p.setMargins(AnalyticsIdUtils.dpToPx(context, 8), 0, AnalyticsIdUtils.dpToPx(context, 8), 0);
+            p.setMargins(AppNavigationUtils.dpToPx(context, 8), 0, AppNavigationUtils.dpToPx(context, 8), 0);
             alertBuilder.buttonLayout.setLayoutParams(p);
             alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
 
             UiHelper.setUpperCaseText(BelritoApplication.instance.getResources(), AppStringIds.button_title_cancel, alertBuilder.getCancelButton());
             applyPrimaryStyle(context, alertBuilder.getCancelButton());
-            alertBuilder.getCancelButton().setOnClickListener(new SwitchingClickListener(this, 3));
+            alertBuilder.getCancelButton().setOnClickListener(new ChoiceClickListener(this, 4));
         }
     }
 
@@ -384,7 +378,7 @@ public class DialogHelper {
      */
     public void showInstantCartDialog() {
         // This shows nothing unless instant cart is enabled in AppSettings.
-        if (ProductRepository.getAppSettings(io.realm.m0_2.Q()).isInstantCartEnabled()) {
+        if (OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()).isInstantCartEnabled()) {
             // It also shows nothing with no context or when already on a basket screen, so the
             // prompt never opens over the cart itself.
             if ((context == null) || ((context instanceof CommonBasketActivity))) {
@@ -434,7 +428,7 @@ public class DialogHelper {
                     dialog.dismiss();
 
                     // The basket screen class is resolved by the key "basket".
-                    Class basketClazz = AnalyticsIdUtils.getActivityClass("basket", false);
+                    Class basketClazz = AppNavigationUtils.getActivityClass("basket", false);
                     Intent it = new Intent(context, basketClazz);
                     context.startActivity(it);
                 }
@@ -491,9 +485,9 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.setMargins(
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0,
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0
             );
             alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -554,9 +548,9 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.setMargins(
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0,
-                    AnalyticsIdUtils.dpToPx(context, 8),
+                    AppNavigationUtils.dpToPx(context, 8),
                     0
             );
             alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -590,10 +584,10 @@ public class DialogHelper {
                 alertBuilder.getConfirmButton()
         );
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
-        alertBuilder.getConfirmButton().setOnClickListener(new TaskClickListener(this, okAction, 1));
+        alertBuilder.getConfirmButton().setOnClickListener(new DelayedClickListener(this, okAction));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
         // The pending order is cleared as soon as the alert is shown, not when OK is tapped.
-        AnalyticsIdUtils.setPendingOrder(null);
+        AppNavigationUtils.setPendingOrder(null);
     }
 
     /**
@@ -623,16 +617,16 @@ public class DialogHelper {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         layoutParams.setMargins(
-                AnalyticsIdUtils.dpToPx(context, 8),
+                AppNavigationUtils.dpToPx(context, 8),
                 0,
-                AnalyticsIdUtils.dpToPx(context, 8),
+                AppNavigationUtils.dpToPx(context, 8),
                 0
         );
         alertBuilder.buttonLayout.setLayoutParams(layoutParams);
         alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
         alertBuilder.getCancelButton().setText(noText.toUpperCase());
         applyPrimaryStyle(context, alertBuilder.getCancelButton());
-        alertBuilder.getCancelButton().setOnClickListener(new CaseClickListener(this, 4));
+        alertBuilder.getCancelButton().setOnClickListener(new ChoiceClickListener(this, 4));
     }
 
     /**
@@ -668,7 +662,7 @@ public class DialogHelper {
                 alertBuilder.getConfirmButton()
         );
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
-        alertBuilder.getConfirmButton().setOnClickListener(new RetryActionListener(this, tryAgainAction, 1));
+        alertBuilder.getConfirmButton().setOnClickListener(new DelayedClickListener(this, tryAgainAction));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -676,9 +670,9 @@ public class DialogHelper {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         layoutParams.setMargins(
-                AnalyticsIdUtils.dpToPx(context, 8),
+                AppNavigationUtils.dpToPx(context, 8),
                 0,
-                AnalyticsIdUtils.dpToPx(context, 8),
+                AppNavigationUtils.dpToPx(context, 8),
                 0
         );
         alertBuilder.buttonLayout.setLayoutParams(layoutParams);
@@ -692,7 +686,7 @@ public class DialogHelper {
         );
 
         if (hasCancelButton) {
-            alertBuilder.getCancelButton().setOnClickListener(new MultiClickListener(this, null, 0));
+            alertBuilder.getCancelButton().setOnClickListener(new MultiClickListener(this, cancelAction, 0));
             alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
         } else {
             alertBuilder.getCancelButton().setVisibility(View.GONE);

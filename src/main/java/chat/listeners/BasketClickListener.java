@@ -8,7 +8,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import model.ChatItem;
+import app.model.ChatMessage;
 
 import app.ui.DialogHelper;
 
@@ -33,7 +33,7 @@ public final class BasketClickListener implements View.OnClickListener {
             case 0:
 			// Adds the product to the basket and opens the basket.
 			ChatScreen.MessageAdapter adapter = (ChatScreen.MessageAdapter) first;
-			ChatItem item = (ChatItem) second;
+			ChatMessage item = (ChatMessage) second;
 			BelritoApplication.instance.addToBasket(item.productId, true);
 			// The basket is checked after the add. If it is still empty, the basket screen is not
 			// opened and the discount alert is shown instead.
@@ -49,9 +49,9 @@ public final class BasketClickListener implements View.OnClickListener {
             // Closes the dialog and runs the callback shortly after.
             DialogHelper builder = (DialogHelper) first;
             Runnable callback = (Runnable) second;
-            builder.dialogBuilder.dialog.dismiss();
+            builder.alertBuilder.dialog.dismiss();
             // Waits 500 ms after the dismiss before posting the callback.
-            new Handler().postDelayed(new androidx.core.widget.d_2(callback, 7), 500L);
+            new Handler().postDelayed(new app.handlers.NavigationRunnable(callback, 3), 500L);
 			
 			break;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
-import model.ChatItem;
+import app.model.ChatMessage;
 
 import app.ui.DialogHelper;
 
@@ -34,7 +34,7 @@ public final class LinkClickListener implements View.OnClickListener {
             case 0:
 			// Opens the link attached to a chat message.
 			ChatScreen.MessageAdapter adapter = (ChatScreen.MessageAdapter) first;
-			ChatItem item = (ChatItem) second;
+			ChatMessage item = (ChatMessage) second;
 			String url = item.linkUrl;
 			// Items without a link ignore the click.
 			if (url != null) {
@@ -47,7 +47,7 @@ public final class LinkClickListener implements View.OnClickListener {
             // Closes the dialog and runs the callback shortly after.
             DialogHelper builder = (DialogHelper) first;
             Runnable callback = (Runnable) second;
-            builder.dialogBuilder.dialog.dismiss();
+            builder.alertBuilder.dialog.dismiss();
             // The 500 ms delay lets the dismiss finish first. The Handler uses the looper of the
             // thread that handled the click.
             new Handler().postDelayed(new CallbackTask(callback, 5), 500L);

@@ -25,6 +25,7 @@ public class BelritoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Realm.init(this);
         sharedPreferences = getSharedPreferences("belrito", Context.MODE_PRIVATE);
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();
