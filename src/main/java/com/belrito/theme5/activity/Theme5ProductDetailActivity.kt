@@ -62,7 +62,7 @@ import app.model.OrderOption
 import app.model.ProductInfo
 import h9.SizeChartListType
 import h9.VariantStockState
-import i9.CartUpdatedEvent
+import app.cart.CartUpdatedEvent
 import i9.ImageSelectedEvent
 import i9.MediaPlayEvent
 import i9.VariantDeselectEvent
