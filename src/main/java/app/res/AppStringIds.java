@@ -4,6 +4,8 @@ import com.belrito.R;
 
 /** R.string ids under the names this code reads them by. */
 public final class AppStringIds {
+    public static final int font_default = R.string.font_default;
+    public static final int font_medium = R.string.font_medium;
     public static final int account_deletion_alert_message_success = R.string.account_deletion_alert_message_success;
     public static final int address_required_fields_text = R.string.address_required_fields_text;
     public static final int alert_title_success = R.string.alert_title_success;

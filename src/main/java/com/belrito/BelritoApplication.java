@@ -16,6 +16,9 @@ public class BelritoApplication extends Application {
     public static BelritoApplication instance;
 
     public SharedPreferences sharedPreferences;
+    /** The same settings file under the name most screens read it by. */
+    public SharedPreferences preferences;
+    public boolean loggedIn;
     public DeviceIdStore deviceIdStore;
     public Session session;
     private GraphClient graphClient;
@@ -27,6 +30,7 @@ public class BelritoApplication extends Application {
         instance = this;
         Realm.init(this);
         sharedPreferences = getSharedPreferences("belrito", Context.MODE_PRIVATE);
+        preferences = sharedPreferences;
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();
         registerActivityLifecycleCallbacks(new ActivityTracker());
