@@ -1,10 +1,12 @@
 package com.belrito.base.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.res.AppViewIds;
 import app.ui.AppNavigationUtils;
 
 /**
@@ -35,6 +37,36 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(containerId, fragment, menuId)
                 .commitAllowingStateLoss();
+    }
+
+    /**
+     * Shows the screen of a menu or tab bar entry in the container: the showcase (home) of a
+     * SHOWCASE entry, the account of MY_ACCOUNT, and for the others (ALL_PRODUCT, CATEGORY,
+     * ALL_COLLECTION, FAVORITES, RECENTLY_VIEWED, SEARCH) the theme's product list
+     * with the arguments it reads (from, menuId, menuName, categoryId).
+     */
+    public void showMenuScreen(String type, String id, String title, String categoryId, Short position) {
+        Bundle arguments = new Bundle();
+        arguments.putString("from", type);
+        arguments.putString("menuId", id);
+        arguments.putString("menuName", title);
+        arguments.putString("categoryId", categoryId);
+        Fragment fragment;
+        try {
+            if ("SHOWCASE".equals(type)) {
+                arguments.putString("showcaseId", categoryId);
+                fragment = AppNavigationUtils.createFragment("showcase", false, this, arguments);
+            } else if ("MY_ACCOUNT".equals(type)) {
+                fragment = AppNavigationUtils.createFragment("profile", false, this, arguments);
+            } else {
+                fragment = AppNavigationUtils.createFragment("category", true, this, arguments);
+            }
+        } catch (Fragment.InstantiationException e) {
+            // a screen this build does not carry: the container stays as it is
+            Log.e("ThemeBaseActivity", "no screen for " + type, e);
+            return;
+        }
+        showFragment(AppViewIds.container, this, fragment, id, position);
     }
 
     /** The status bar takes the theme colour of the stored settings. */

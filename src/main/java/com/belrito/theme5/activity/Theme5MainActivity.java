@@ -1,0 +1,134 @@
+package com.belrito.theme5.activity;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.belrito.R;
+import com.belrito.base.activity.ThemeBaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.AppSettings;
+import app.model.MenuItem;
+import app.theme5.listener.MainActivityItemClickListener;
+import app.ui.BoolCallback;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
+
+/**
+ * The main screen without a tab bar: the home showcase in the container and the stored menu
+ * items in a drawer; a menu item shows its screen in the container.
+ */
+public class Theme5MainActivity extends ThemeBaseActivity {
+
+    public DrawerLayout drawerLayout;
+    public ListView menuList;
+    public List<MenuItem> menuItems = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_theme5_main);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        menuList = findViewById(R.id.menu_list);
+        findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        menuList.setOnItemClickListener(new MainActivityItemClickListener(this));
+        refreshMainScreen();
+        if (savedInstanceState == null) {
+            showHome();
+        }
+    }
+
+    /** Reads the menu items and the shop's name again (after a sync or a language change). */
+    public void refreshMainScreen() {
+        menuItems = new ArrayList<>(OrderReviewPrefs.getMenuItems(Realm.getDefaultInstance()));
+        List<String> titles = new ArrayList<>();
+        for (MenuItem item : menuItems) {
+            titles.add(item.getTitle());
+        }
+        menuList.setAdapter(new ArrayAdapter<>(this, R.layout.item_theme5_menu, R.id.menu_title, titles));
+        AppSettings settings = OrderReviewPrefs.getAppSettings(Realm.getDefaultInstance());
+        String shopName = settings != null ? settings.getShopName() : null;
+        ((TextView) findViewById(R.id.main_title)).setText(shopName != null ? shopName : getString(R.string.app_name));
+    }
+
+    @Override
+    public void refresh() {
+        refreshMainScreen();
+    }
+
+    /** The home: the first SHOWCASE menu item's showcase, or the default showcase. */
+    public void showHome() {
+        for (MenuItem item : menuItems) {
+            if ("SHOWCASE".equals(item.getType())) {
+                showMenuScreen(item.getType(), item.getId(), item.getTitle(), item.getCategoryId(), null);
+                return;
+            }
+        }
+        showMenuScreen("SHOWCASE", null, null, null, null);
+    }
+
+    /** The menu's row at position: closes the drawer and shows the item's screen. */
+    public void selectMenuItem(int position) {
+        MenuItem item = menuItems.get(position);
+        drawerLayout.closeDrawer(GravityCompat.START);
+        showMenuScreen(item.getType(), item.getId(), item.getTitle(), item.getCategoryId(), (short) position);
+    }
+
+    /** A confirmed change (language, currency, new data): the menu and the home are shown anew. */
+    public void confirmDialog() {
+        refreshMainScreen();
+        showHome();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Ends a reload that ran behind a loading dialog: on the UI thread the main screen is confirmed
+     * and the dialog closed.
+     */
+    public static final class DialogResultCallback implements BoolCallback {
+        public final Theme5MainActivity this$0;
+        public final AlertDialog dialog;
+
+        public DialogResultCallback(Theme5MainActivity activity, AlertDialog dialog) {
+            this.this$0 = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onDone(boolean success) {
+            this$0.runOnUiThread(() -> new DialogListener(this$0, dialog).confirm());
+        }
+    }
+
+    /** Confirms the main screen for a dialog and closes the dialog. */
+    public static final class DialogListener {
+        public final Theme5MainActivity this$0;
+        public final AlertDialog dialog;
+
+        public DialogListener(Theme5MainActivity activity, AlertDialog dialog) {
+            this.this$0 = activity;
+            this.dialog = dialog;
+        }
+
+        public void confirm() {
+            this$0.confirmDialog();
+            dialog.dismiss();
+        }
+    }
+}
