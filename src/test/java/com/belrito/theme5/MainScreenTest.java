@@ -1,0 +1,116 @@
+package com.belrito.theme5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import com.belrito.R;
+import com.belrito.base.view.ShopneyTabbar;
+import com.belrito.theme5.activity.Theme5MainActivity;
+import com.belrito.theme5.activity.Theme5MainTabbarActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.model.MenuItem;
+import app.model.TabbarItem;
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screens: the stored menu and tab bar, and the screen an entry opens in the container. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /** Records the fragment classes asked for; the screens' fragments land in other branches. */
+    static final class RecordingFactory extends FragmentFactory {
+        final List<String> requested = new ArrayList<>();
+
+        @NonNull
+        @Override
+        public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
+            requested.add(className);
+            return new Fragment();
+        }
+    }
+
+    private static MenuItem menuItem(String id, String title, String type, String target, int sequence) {
+        MenuItem item = new MenuItem();
+        item.setId(id);
+        item.setTitle(title);
+        item.setType(type);
+        item.setCategoryId(target);
+        item.setSequence(sequence);
+        return item;
+    }
+
+    @Test
+    public void menuItemOpensItsScreenInTheContainer() {
+        OrderReviewPrefs.saveItems(Arrays.asList(
+                menuItem("m1", "Home", "SHOWCASE", "home", 0),
+                menuItem("m2", "Dresses", "CATEGORY", "gid://shopify/Collection/2001", 1)));
+        assertSame(Theme5MainActivity.class, AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true));
+        ActivityController<Theme5MainActivity> controller = Robolectric.buildActivity(Theme5MainActivity.class);
+        RecordingFactory factory = new RecordingFactory();
+        controller.get().getSupportFragmentManager().setFragmentFactory(factory);
+        Theme5MainActivity activity = controller.setup().get();
+        activity.drawerLayout.openDrawer(GravityCompat.START);
+        ListView menu = activity.menuList;
+        assertEquals("Dresses", ((TextView) menu.getAdapter().getView(1, null, menu)).getText().toString());
+
+        menu.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("com.belrito.base.fragment.CommonShowcaseFragment",
+                "com.belrito.theme5.fragment.Theme5CategoryFragment"), factory.requested);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("m2", shown.getTag());
+        assertEquals("CATEGORY", shown.getArguments().getString("from"));
+        assertEquals("gid://shopify/Collection/2001", shown.getArguments().getString("categoryId"));
+        assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void storedTabsChooseTheTabBarScreenWithOneTabEach() {
+        TabbarItem home = new TabbarItem();
+        home.setTitle("Home");
+        home.setType("SHOWCASE");
+        home.setCategoryId("home");
+        TabbarItem favorites = new TabbarItem();
+        favorites.setTitle("Favorites");
+        favorites.setType("FAVORITES");
+        favorites.setSequence(1);
+        OrderReviewPrefs.saveItems(Arrays.asList(home, favorites));
+        assertSame(Theme5MainTabbarActivity.class, AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true));
+        ActivityController<Theme5MainTabbarActivity> controller = Robolectric.buildActivity(Theme5MainTabbarActivity.class);
+        RecordingFactory factory = new RecordingFactory();
+        controller.get().getSupportFragmentManager().setFragmentFactory(factory);
+        Theme5MainTabbarActivity activity = controller.setup().get();
+
+        ShopneyTabbar tabbar = activity.findViewById(R.id.tab_bar);
+        assertEquals(2, tabbar.getChildCount());
+        tabbar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("com.belrito.theme5.fragment.Theme5CategoryFragment", factory.requested.get(1));
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("FAVORITES", shown.getArguments().getString("from"));
+        assertEquals(1, activity.selectedTab);
+    }
+}
