@@ -37,7 +37,7 @@ public class HorizontalSwipeInterceptor implements RecyclerView.OnItemTouchListe
                             && (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1))
                             || (scrollingRight && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0)) {
 
-                        recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+                        recyclerView.getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
                         recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
                     }
