@@ -1,0 +1,12 @@
+package androidx.constraintlayout.core.state;
+
+/** Shared append steps of the query writers. */
+public final class n_2 {
+
+    private n_2() {
+    }
+
+    public static void c(StringBuilder builder, char first, String text, char second, String text2) {
+        builder.append(first).append(text).append(second).append(text2);
+    }
+}
