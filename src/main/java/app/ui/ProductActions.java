@@ -52,8 +52,8 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
     }
 
     private static int position(ProductItem item) {
-        return TextUtils.isDigitsOnly(item.position == null ? "" : item.position) && !TextUtils.isEmpty(item.position)
-                ? Integer.parseInt(item.position) : Integer.MAX_VALUE;
+        return TextUtils.isEmpty(item.position) || !TextUtils.isDigitsOnly(item.position) ? Integer.MAX_VALUE
+                : Integer.parseInt(item.position);
     }
 
     private static int color(String value, int fallback) {
@@ -64,6 +64,7 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
         }
     }
 
+    /** The detail page of a product the app has stored (the sync stores the rows' products). */
     public void openProduct(String productId) {
         if (TextUtils.isEmpty(productId)) {
             return;
