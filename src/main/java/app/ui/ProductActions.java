@@ -74,9 +74,9 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
         activity.startActivity(intent);
     }
 
-    /** An item's title or button: the item opens its own target. */
+    /** An item's title or button: the item opens its own target, else its link. */
     public void onItemSelected(String id, String name, String type, ProductItem item) {
-        handleItemClick(type, item.getValue(), name, item);
+        handleItemClick(type, TextUtils.isEmpty(item.getValue()) ? item.linkUrl : item.getValue(), name, item);
     }
 
     /**
