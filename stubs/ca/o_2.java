@@ -354,6 +354,10 @@ public final class o_2 {
         FIELDS.put("filters", Filter::new);
         FIELDS.put("shippingRates", ob_2::new);
         FIELDS.put("shippingLine", ob_2::new);
+        TYPES.put("MoneyV2", Money::new);
+        for (String money : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "totalTax", "paymentDue", "price"}) {
+            FIELDS.put(money, Money::new);
+        }
     }
 
     /** A response node; nested objects are read into the type their __typename or field names. */
@@ -462,6 +466,47 @@ public final class o_2 {
         /** requiresShipping */
         public Boolean v() {
             return (Boolean) e("requiresShipping");
+        }
+
+        /** lineItemsSubtotalPrice: the lines before discounts */
+        public Money getSubtotalPrice() {
+            return (Money) e("lineItemsSubtotalPrice");
+        }
+
+        /** subtotalPrice: the lines after discounts */
+        public Money getDiscountedSubtotalPrice() {
+            return (Money) e("subtotalPrice");
+        }
+
+        public Money getTotalPrice() {
+            return (Money) e("totalPrice");
+        }
+
+        public Money getTotalTax() {
+            return (Money) e("totalTax");
+        }
+
+        public boolean getTaxesIncluded() {
+            return Boolean.TRUE.equals(e("taxesIncluded"));
+        }
+
+        public String getCurrencyCode() {
+            return (String) e("currencyCode");
+        }
+
+        public ob_2 getShippingLine() {
+            return (ob_2) e("shippingLine");
+        }
+    }
+
+    /** MoneyV2: an amount (decimal text) in a currency. */
+    public static class Money extends Node {
+        public String getAmount() {
+            return (String) e("amount");
+        }
+
+        public String getCurrencyCode() {
+            return (String) e("currencyCode");
         }
     }
 
@@ -874,6 +919,17 @@ public final class o_2 {
 
     /** Shipping rate. */
     public static class ob_2 extends Node {
+        public String getHandle() {
+            return (String) e("handle");
+        }
+
+        public String getTitle() {
+            return (String) e("title");
+        }
+
+        public Money getPrice() {
+            return (Money) e("price");
+        }
     }
 
     // ---- enums ----

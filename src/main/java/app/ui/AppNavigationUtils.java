@@ -593,6 +593,29 @@ public final class AppNavigationUtils {
         return (float) parseAmount(amount);
     }
 
+    public static String formatPrice(double amount, String currencyCode) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(getLocale());
+        format.setCurrency(Currency.getInstance(currencyCode));
+        return format.format(amount);
+    }
+
+    public static String formatPrice(String amount, String currencyCode) {
+        return formatPrice(parseAmount(amount), currencyCode);
+    }
+
+    /** What the gift cards on the application's checkout pay of it. */
+    public static double giftCardAmount() {
+        double used = 0;
+        List<?> cards = BelritoApplication.instance.checkout == null ? null
+                : (List<?>) BelritoApplication.instance.checkout.e("appliedGiftCards");
+        if (cards != null) {
+            for (Object card : cards) {
+                used += parseAmount((String) ((fa.a_2) ((fa.a_2) card).e("amountUsed")).e("amount"));
+            }
+        }
+        return used;
+    }
+
     // ---- screens
 
     private static String capitalized(String name) {

@@ -11,6 +11,13 @@ import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
 import io.realm.Realm;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class BelritoApplication extends Application {
 
     public static BelritoApplication instance;
@@ -23,6 +30,8 @@ public class BelritoApplication extends Application {
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** Whether the order review is asked for after an order (the home screen opens "from" review). */
+    public Boolean reviewEnabled = false;
 
     @Override
     public void onCreate() {
@@ -38,6 +47,53 @@ public class BelritoApplication extends Application {
 
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
+    }
+
+    /** The basket's lines as the checkout takes them: quantity per variant id, as the basket stores them. */
+    public Map<String, Integer> variantQuantities() {
+        Map<String, Integer> quantities = new LinkedHashMap<>();
+        try {
+            JSONObject stored = new JSONObject(sharedPreferences.getString("basketQuantities", "{}"));
+            for (java.util.Iterator<String> keys = stored.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                quantities.put(key, stored.getInt(key));
+            }
+        } catch (JSONException e) {
+            quantities.clear();
+        }
+        return quantities;
+    }
+
+    /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
+    private boolean hasDiscountApplication(boolean code, String targetType) {
+        List<?> applications = checkout == null ? null : (List<?>) checkout.e("discountApplications");
+        if (applications != null) {
+            for (Object item : applications) {
+                fa.a_2 application = (fa.a_2) item;
+                if (!Boolean.FALSE.equals(application.e("applicable")) && (application.e("code") != null) == code
+                        && (targetType == null || targetType.equals(application.e("targetType")))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean hasDiscount() {
+        return hasDiscountApplication(false, null);
+    }
+
+    public boolean hasDiscountCode() {
+        return hasDiscountApplication(true, null);
+    }
+
+    public boolean isFreeShipping() {
+        return hasDiscountApplication(true, "SHIPPING_LINE") || hasDiscountApplication(false, "SHIPPING_LINE");
+    }
+
+    public boolean hasGiftCard() {
+        List<?> cards = checkout == null ? null : (List<?>) checkout.e("appliedGiftCards");
+        return cards != null && !cards.isEmpty();
     }
 
     /** The storefront client; the shop's domain and token are read from the settings at each call. */

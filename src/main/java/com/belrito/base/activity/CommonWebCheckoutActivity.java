@@ -1,0 +1,42 @@
+package com.belrito.base.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.view.BelritoTextView;
+import com.belrito.base.view.ShopneyProgressBar;
+
+/** The shop's own checkout page for the application's checkout (its webUrl), in a web view. */
+public class CommonWebCheckoutActivity extends BelritoBaseActivity {
+
+    public WebView webView;
+    public ShopneyProgressBar progressBar;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_web_checkout);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
+        ((BelritoTextView) findViewById(R.id.toolbarTitleTv)).setText(R.string.checkout_title_payment);
+        findViewById(R.id.backBtn).setOnClickListener(v -> finish());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        if (BelritoApplication.instance.checkout != null) {
+            webView.loadUrl((String) BelritoApplication.instance.checkout.e("webUrl"));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

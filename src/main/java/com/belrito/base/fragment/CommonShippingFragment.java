@@ -1,0 +1,319 @@
+package com.belrito.base.fragment;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.view.BelritoButton;
+import com.belrito.base.view.BelritoEditText;
+import com.belrito.base.view.BelritoTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.checkout.UpdateEmailResult;
+import app.model.CountryChangedEvent;
+import app.model.ShippingSession;
+import app.ui.AppNavigationUtils;
+
+/**
+ * The shipping step: the e-mail and the shipping address go onto the checkout, then the
+ * storefront's shipping rates for that address are offered; the chosen rate leads to the review.
+ */
+public class CommonShippingFragment extends BaseFragment {
+
+    public static int DEFAULT_STATE;
+    public static int classInitMarker;
+    public static int requestCode;
+
+    public CommonCheckoutActivity checkoutActivity;
+    public CommonCheckoutActivity hostActivity;
+    /** The address last put on the checkout. */
+    public ca.o_2.f6_2 address;
+    public ca.o_2.f6_2 currentAddress;
+    public BelritoEditText emailInput, firstNameInput, lastNameInput, addressInput, addressDetailInput, cityInput,
+            zipInput, phoneInput, provinceInput;
+    /** The province field under the name the state picker uses. */
+    public AppCompatEditText stateEditText;
+    public BelritoTextView countryText, countryNameText, ratesTitleText;
+    public String countryCode, countryName;
+    public List<String> countryCodes = new ArrayList<>();
+    public RadioGroup ratesGroup;
+    public BelritoButton continueButton;
+    public boolean emailUpdated;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_common_shipping, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        checkoutActivity = (CommonCheckoutActivity) getActivity();
+        hostActivity = checkoutActivity;
+        emailInput = view.findViewById(R.id.emailEt);
+        firstNameInput = view.findViewById(R.id.firstNameEt);
+        lastNameInput = view.findViewById(R.id.lastNameEt);
+        addressInput = view.findViewById(R.id.addressEt);
+        addressDetailInput = view.findViewById(R.id.addressDetailEt);
+        cityInput = view.findViewById(R.id.cityEt);
+        zipInput = view.findViewById(R.id.zipEt);
+        phoneInput = view.findViewById(R.id.phoneEt);
+        provinceInput = view.findViewById(R.id.stateEt);
+        stateEditText = provinceInput;
+        countryText = view.findViewById(R.id.countryTv);
+        countryNameText = countryText;
+        ratesTitleText = view.findViewById(R.id.ratesTitleTv);
+        ratesGroup = view.findViewById(R.id.ratesGroup);
+        continueButton = view.findViewById(R.id.continueBtn);
+        AppNavigationUtils.setButtonBackground(continueButton, AppNavigationUtils.getThemeColor());
+        continueButton.setTextColor(AppNavigationUtils.getThemeTextColor());
+        fillFromCheckout();
+        countryText.setOnClickListener(v -> chooseCountry());
+        continueButton.setOnClickListener(v -> {
+            int chosen = ratesGroup.getCheckedRadioButtonId();
+            if (chosen != View.NO_ID && ratesGroup.getVisibility() == View.VISIBLE) {
+                completeStepWith((String) ratesGroup.findViewById(chosen).getTag());
+            } else {
+                updateShipping();
+            }
+        });
+        loadCountries();
+    }
+
+    /** Fills the form with the checkout's e-mail and shipping address. */
+    public void fillFromCheckout() {
+        ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
+        ca.o_2.f6_2 stored = checkout == null ? null : (ca.o_2.f6_2) checkout.e("shippingAddress");
+        if (checkout != null && checkout.e("email") != null) {
+            emailInput.setText((String) checkout.e("email"));
+        }
+        String code = ShippingSession.countryCode != null ? ShippingSession.countryCode : Locale.getDefault().getCountry();
+        if (stored != null) {
+            currentAddress = stored;
+            firstNameInput.setText(stored.q());
+            lastNameInput.setText(stored.n());
+            addressInput.setText(stored.o());
+            addressDetailInput.setText(stored.p());
+            cityInput.setText(stored.v());
+            provinceInput.setText(stored.w());
+            zipInput.setText(stored.y());
+            phoneInput.setText(stored.x());
+            code = (String) stored.e("countryCodeV2");
+        }
+        onCountryChanged(new CountryChangedEvent(getContext(), TextUtils.isEmpty(code) ? "US" : code));
+    }
+
+    /** The countries the shop ships to, for the country picker. */
+    public void loadCountries() {
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), q -> q.b("shop").a.append("{shipsToCountries}"));
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(result -> {
+            if (result instanceof ca.b_2.b_3 && ((ca.b_2.b_3) result).a.b != null) {
+                fa.a_2 shop = (fa.a_2) ((ca.b_2.b_3) result).a.b.e("shop");
+                List<?> codes = shop == null ? null : (List<?>) shop.e("shipsToCountries");
+                if (codes != null) {
+                    List<String> loaded = new ArrayList<>();
+                    for (Object code : codes) {
+                        loaded.add(String.valueOf(code));
+                    }
+                    countryCodes = loaded;
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    public void chooseCountry() {
+        if (countryCodes.isEmpty()) {
+            return;
+        }
+        String[] names = new String[countryCodes.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = new Locale("", countryCodes.get(i)).getDisplayCountry();
+        }
+        new AlertDialog.Builder(getContext()).setItems(names, (dialog, which) ->
+                onCountryChanged(new CountryChangedEvent(getContext(), countryCodes.get(which)))).show();
+    }
+
+    public void setCountryInfo(CountryChangedEvent event) {
+        onCountryChanged(event);
+    }
+
+    /** A new country: its name is shown and the rates worked out for the old one are dropped. */
+    public void onCountryChanged(CountryChangedEvent event) {
+        countryCode = event.countryCode;
+        ShippingSession.countryCode = countryCode;
+        countryName = new Locale("", countryCode).getDisplayCountry();
+        countryText.setText(countryName);
+        clearRates();
+    }
+
+    public boolean isInCheckout() {
+        return getActivity() instanceof CommonCheckoutActivity;
+    }
+
+    public boolean needsCheckoutRefresh() {
+        return isInCheckout();
+    }
+
+    private String text(BelritoEditText input) {
+        return input.getText() == null ? "" : input.getText().toString().trim();
+    }
+
+    private void clearRates() {
+        if (ratesGroup != null) {
+            ratesGroup.removeAllViews();
+            ratesGroup.setVisibility(View.GONE);
+            ratesTitleText.setVisibility(View.GONE);
+        }
+    }
+
+    private void setBusy(boolean busy) {
+        continueButton.setEnabled(!busy);
+        checkoutActivity.progressBar.setVisibility(busy ? View.VISIBLE : View.GONE);
+    }
+
+    /** Checks the form, then puts the e-mail and the address onto the checkout and loads the rates. */
+    public void updateShipping() {
+        String email = text(emailInput);
+        if (TextUtils.isEmpty(text(firstNameInput)) || TextUtils.isEmpty(text(lastNameInput)) || TextUtils.isEmpty(text(addressInput))
+                || TextUtils.isEmpty(text(cityInput)) || TextUtils.isEmpty(text(zipInput)) || !AppNavigationUtils.isValidEmail(email)) {
+            checkoutActivity.showError(new Object[]{getString(R.string.address_required_fields_text)}, false);
+            return;
+        }
+        setBusy(true);
+        clearRates();
+        ca.o_2.v7_2 emailUpdate = ca.o_2.a(AppNavigationUtils.queryFields(), m -> {
+            m.b("checkoutEmailUpdateV2").a.append("(checkoutId:");
+            fa.g_2.a(m.a, BelritoApplication.instance.checkout.getId().a);
+            m.a.append(",email:");
+            fa.g_2.a(m.a, email);
+            m.a.append("){checkout{").append(CommonCheckoutActivity.CHECKOUT_FIELDS).append("},checkoutUserErrors{code,field,message}}");
+        });
+        BelritoApplication.instance.client().b(emailUpdate).d(new UpdateEmailResult(emailUpdate, (success, args) ->
+                continueButton.post(() -> {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (success) {
+                        emailUpdated = true;
+                        saveAddress();
+                    } else {
+                        setBusy(false);
+                        checkoutActivity.showError(args, false);
+                    }
+                })));
+    }
+
+    private void saveAddress() {
+        ca.o_2.i6_2 input = new ca.o_2.i6_2();
+        input.firstName = fa.f_2.c(text(firstNameInput));
+        input.lastName = fa.f_2.c(text(lastNameInput));
+        input.address1 = fa.f_2.c(text(addressInput));
+        input.address2 = fa.f_2.c(text(addressDetailInput));
+        input.city = fa.f_2.c(text(cityInput));
+        input.province = fa.f_2.c(text(provinceInput));
+        input.zip = fa.f_2.c(text(zipInput));
+        input.phone = fa.f_2.c(text(phoneInput));
+        input.country = fa.f_2.c(countryName);
+        StringBuilder arguments = new StringBuilder("shippingAddress:");
+        input.appendTo(arguments);
+        arguments.append(",checkoutId:");
+        fa.g_2.a(arguments, BelritoApplication.instance.checkout.getId().a);
+        CommonCheckoutActivity.mutate("checkoutShippingAddressUpdateV2", arguments.toString(), (success, args) -> {
+            if (!isAdded()) {
+                return;
+            }
+            if (success) {
+                address = (ca.o_2.f6_2) BelritoApplication.instance.checkout.e("shippingAddress");
+                currentAddress = address;
+                refreshShipping();
+            } else {
+                setBusy(false);
+                checkoutActivity.showError(args, false);
+            }
+        });
+    }
+
+    /** Reloads the checkout until its shipping rates are ready, then offers them. */
+    public void refreshShipping() {
+        setBusy(true);
+        CommonCheckoutActivity.fetchCheckout(true, (success, args) -> {
+            if (!isAdded()) {
+                return;
+            }
+            setBusy(false);
+            if (success) {
+                showRates();
+            }
+        });
+    }
+
+    public void showRates() {
+        ratesGroup.removeAllViews();
+        ca.o_2.Node available = BelritoApplication.instance.checkout.o();
+        List<?> rates = available == null ? null : (List<?>) available.e("shippingRates");
+        if (rates == null || rates.isEmpty()) {
+            checkoutActivity.showError(new Object[]{getString(R.string.application_alert_message_checkout_no_shipping)}, false);
+            return;
+        }
+        for (Object item : rates) {
+            ca.o_2.ob_2 rate = (ca.o_2.ob_2) item;
+            RadioButton button = new RadioButton(getContext());
+            button.setId(View.generateViewId());
+            button.setTag(rate.getHandle());
+            double price = AppNavigationUtils.parseAmount(rate.getPrice().getAmount());
+            button.setText(rate.getTitle() + "  " + (price > 0 ? AppNavigationUtils.formatPrice(price, rate.getPrice().getCurrencyCode())
+                    : getString(R.string.checkout_title_review_free)));
+            ratesGroup.addView(button);
+        }
+        ((RadioButton) ratesGroup.getChildAt(0)).setChecked(true);
+        ratesTitleText.setVisibility(View.VISIBLE);
+        ratesGroup.setVisibility(View.VISIBLE);
+    }
+
+    /** Puts the chosen shipping rate on the checkout, then goes on. */
+    public void completeStepWith(String rateHandle) {
+        setBusy(true);
+        StringBuilder arguments = new StringBuilder("checkoutId:");
+        fa.g_2.a(arguments, BelritoApplication.instance.checkout.getId().a);
+        arguments.append(",shippingRateHandle:");
+        fa.g_2.a(arguments, rateHandle);
+        CommonCheckoutActivity.mutate("checkoutShippingLineUpdate", arguments.toString(), (success, args) -> {
+            if (!isAdded()) {
+                return;
+            }
+            if (success) {
+                completeStep();
+            } else {
+                setBusy(false);
+                checkoutActivity.showError(args, false);
+            }
+        });
+    }
+
+    /** The address and rate are on the checkout: close when asked to, else on to the review. */
+    public void completeStep() {
+        setBusy(false);
+        if (checkoutActivity.finishOnSave) {
+            checkoutActivity.finish();
+        } else {
+            checkoutActivity.showReview();
+        }
+    }
+}

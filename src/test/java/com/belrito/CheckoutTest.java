@@ -1,0 +1,65 @@
+package com.belrito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.fragment.CommonReviewFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.model.AppSettings;
+import app.ui.OrderReviewPrefs;
+import localserver.LocalServer;
+
+/** The checkout steps against the local storefront: an address gets its shipping rates, the review its totals. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @Test
+    public void shippingAddressGetsRatesAndReviewShowsTotals() throws Exception {
+        LocalServer.start().redirectHttps();
+        AppSettings settings = new AppSettings();
+        settings.domain = "northwind.example";
+        settings.storefrontToken = "storefront-token";
+        OrderReviewPrefs.save(settings);
+        // two Classic Tees (18.00 each) in the basket
+        BelritoApplication.instance.sharedPreferences.edit()
+                .putString("basketQuantities", "{\"gid://shopify/ProductVariant/1\":2}").commit();
+
+        CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        AppStart.settle();
+        CommonShippingFragment shipping = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        shipping.emailInput.setText("ana@example.com");
+        shipping.firstNameInput.setText("Ana");
+        shipping.lastNameInput.setText("Silva");
+        shipping.addressInput.setText("12 Main St");
+        shipping.cityInput.setText("Springfield");
+        shipping.provinceInput.setText("IL");
+        shipping.zipInput.setText("62701");
+        shipping.onCountryChanged(new app.model.CountryChangedEvent(activity, "US"));
+        shipping.continueButton.performClick();
+        AppStart.settle();
+
+        assertEquals(View.VISIBLE, shipping.ratesGroup.getVisibility());
+        assertEquals(2, shipping.ratesGroup.getChildCount());
+        shipping.continueButton.performClick();
+        AppStart.settle();
+
+        Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(step instanceof CommonReviewFragment);
+        CommonReviewFragment review = (CommonReviewFragment) step;
+        assertTrue(review.shippingMethodText.getText().toString().startsWith("Standard"));
+        assertTrue(review.subtotalText.getText().toString().contains("36.00"));
+        assertTrue(review.shippingPriceText.getText().toString().contains("6.00"));
+        assertTrue(review.totalText.getText().toString().contains("42.00"));
+    }
+}
