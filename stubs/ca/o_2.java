@@ -352,6 +352,7 @@ public final class o_2 {
         FIELDS.put("checkoutUserErrors", n4_2::new);
         FIELDS.put("userErrors", n4_2::new);
         FIELDS.put("filters", Filter::new);
+        FIELDS.put("predictiveSearch", PredictiveSearchResult::new);
         FIELDS.put("shippingRates", ob_2::new);
         FIELDS.put("shippingLine", ob_2::new);
     }
@@ -689,6 +690,14 @@ public final class o_2 {
         /** variant */
         public Node q() {
             return (Node) e("variant");
+        }
+    }
+
+    /** Predictive search result: lists of products and collections. */
+    public static class PredictiveSearchResult extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "products".equals(key) ? d9_2::new : "collections".equals(key) ? r2_2::new : null;
         }
     }
 
