@@ -342,6 +342,7 @@ public final class o_2 {
         FIELDS.put("customer", q3_2::new);
         FIELDS.put("defaultAddress", f6_2::new);
         FIELDS.put("customerAddress", f6_2::new);
+        FIELDS.put("address", f6_2::new);
         FIELDS.put("shippingAddress", f6_2::new);
         FIELDS.put("order", a8_2::new);
         FIELDS.put("orders", c8_2::new);
@@ -442,6 +443,16 @@ public final class o_2 {
         /** customerDefaultAddressUpdate */
         public Payload D() {
             return (Payload) e("customerDefaultAddressUpdate");
+        }
+
+        /** customerAddressDelete */
+        public Payload removeResponse() {
+            return (Payload) e("customerAddressDelete");
+        }
+
+        /** customerAddressUpdate */
+        public Payload updateResponse() {
+            return (Payload) e("customerAddressUpdate");
         }
     }
 

@@ -2,9 +2,6 @@ package app.checkout;
 
 import java.util.List;
 
-import app.api.ApiResponse;
-import app.api.GraphQlMutations;
-import app.graphql.GiftCardNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -13,24 +10,24 @@ import kotlin.jvm.functions.Function1;
  * the deleted address id as a String.
  */
 public final class AddressRemoveHandler implements Function1 {
-   public final GraphQlMutations.CheckoutQuery client;
+   public final ca.o_2.v7_2 client;
    public final ResultCallback callback;
 
    @Override
    public final Object invoke(Object result) {
-      ApiResponse response = (ApiResponse)result;
-      if (response instanceof ApiResponse.ApiSuccess) {
+      ca.b_2 response = (ca.b_2)result;
+      if (response instanceof ca.b_2.b_3) {
          try {
-            if (((ApiResponse.ApiSuccess)response).payload.success) {
+            if (((ca.b_2.b_3)response).a.a) {
                ShopifyErrorLogger.logError(this.client, response, "Shopify", "removeAddress", null);
-               this.callback.onResult(false, ((GiftCardNode)((ApiResponse.ApiSuccess)response).payload.giftCards.get(0)).message);
-            } else if (!((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).removeResponse().get("customerUserErrors")).isEmpty()) {
+               this.callback.onResult(false, ((fa.d_2)((ca.b_2.b_3)response).a.c.get(0)).a);
+            } else if (!((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).removeResponse().e("customerUserErrors")).isEmpty()) {
                // The customerUserErrors list is checked before deletedCustomerAddressId is read,
                // so a removal with errors never reports an id.
                ShopifyErrorLogger.logError(this.client, response, "Shopify", "removeAddress", null);
-               this.callback.onResult(false, ((GraphQlMutations.AddressUserError)((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).removeResponse().get("customerUserErrors")).get(0)).message());
+               this.callback.onResult(false, ((ca.o_2.n4_2)((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).removeResponse().e("customerUserErrors")).get(0)).n());
             } else {
-               this.callback.onResult(true, (String)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).removeResponse().get("deletedCustomerAddressId"));
+               this.callback.onResult(true, (String)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).removeResponse().e("deletedCustomerAddressId"));
             }
          } catch (Exception e) {
             // Failed casts, an empty error or giftCards list and missing keys end here as
@@ -41,13 +38,13 @@ public final class AddressRemoveHandler implements Function1 {
       } else {
          ShopifyErrorLogger.logError(this.client, response, "Shopify", "removeAddress", null);
          // This assumes every response that is not an ApiSuccess is an ApiFailure.
-         this.callback.onResult(false, ((ApiResponse.ApiFailure)response).error.getMessage());
+         this.callback.onResult(false, ((ca.b_2.a_2)response).a.getMessage());
       }
 
       return Unit.INSTANCE;
    }
 
-   public AddressRemoveHandler(GraphQlMutations.CheckoutQuery client, ResultCallback callback) {
+   public AddressRemoveHandler(ca.o_2.v7_2 client, ResultCallback callback) {
       this.client = client;
       this.callback = callback;
    }

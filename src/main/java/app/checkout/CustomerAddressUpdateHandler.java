@@ -2,9 +2,6 @@ package app.checkout;
 
 import java.util.List;
 
-import app.api.ApiResponse;
-import app.api.GraphQlMutations;
-import app.graphql.GiftCardNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -13,24 +10,24 @@ import kotlin.jvm.functions.Function1;
  * and success carries the updated CustomerAddress.
  */
 public final class CustomerAddressUpdateHandler implements Function1 {
-   public final GraphQlMutations.CheckoutQuery client;
+   public final ca.o_2.v7_2 client;
    public final ResultCallback callback;
 
    @Override
    public final Object invoke(Object result) {
-      ApiResponse response = (ApiResponse)result;
-      if (response instanceof ApiResponse.ApiSuccess) {
+      ca.b_2 response = (ca.b_2)result;
+      if (response instanceof ca.b_2.b_3) {
          try {
-            if (((ApiResponse.ApiSuccess)response).payload.success) {
+            if (((ca.b_2.b_3)response).a.a) {
                ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressUpdate", null);
-               this.callback.onResult(false, ((GiftCardNode)((ApiResponse.ApiSuccess)response).payload.giftCards.get(0)).message);
-            } else if (!((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).updateResponse().get("customerUserErrors")).isEmpty()) {
+               this.callback.onResult(false, ((fa.d_2)((ca.b_2.b_3)response).a.c.get(0)).a);
+            } else if (!((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).updateResponse().e("customerUserErrors")).isEmpty()) {
                // Only the first user error's message is passed on. A non-empty error list means
                // failure even when an address is present.
-               this.callback.onResult(false, ((GraphQlMutations.AddressUserError)((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).updateResponse().get("customerUserErrors")).get(0)).message());
+               this.callback.onResult(false, ((ca.o_2.n4_2)((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).updateResponse().e("customerUserErrors")).get(0)).n());
                ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressUpdate", null);
             } else {
-               this.callback.onResult(true, (GraphQlMutations.CustomerAddress)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).updateResponse().get("customerAddress"));
+               this.callback.onResult(true, (ca.o_2.f6_2)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).updateResponse().e("customerAddress"));
             }
          } catch (Exception e) {
             // Failed casts, get(0) on an empty list and missing keys all end here and report false
@@ -42,13 +39,13 @@ public final class CustomerAddressUpdateHandler implements Function1 {
          ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressUpdate", null);
          // Any response that is not an ApiSuccess must be an ApiFailure, or this cast throws
          // ClassCastException.
-         this.callback.onResult(false, ((ApiResponse.ApiFailure)response).error.getMessage());
+         this.callback.onResult(false, ((ca.b_2.a_2)response).a.getMessage());
       }
 
       return Unit.INSTANCE;
    }
 
-   public CustomerAddressUpdateHandler(GraphQlMutations.CheckoutQuery client, ResultCallback callback) {
+   public CustomerAddressUpdateHandler(ca.o_2.v7_2 client, ResultCallback callback) {
       this.client = client;
       this.callback = callback;
    }

@@ -3,15 +3,13 @@ package app.checkout;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.api.ApiResponse;
-import app.api.GraphQlMutations;
 
 public final class DeferredResultCallback implements ResultCallback {
    public final ResultCallback callback;
    public final String tag;
    public final boolean notify;
-   public final GraphQlMutations.LogBuilder client;
-   public final ApiResponse response;
+   public final ca.o_2.fa_2 client;
+   public final ca.b_2 response;
 
    @Override
    public final void onResult(boolean success, Object... values) {
@@ -20,7 +18,7 @@ public final class DeferredResultCallback implements ResultCallback {
       new Handler(Looper.getMainLooper()).post(new BlogArticleByIdsRunnable(success, this.callback, values, this.tag, this.notify, this.client, this.response));
    }
 
-   public DeferredResultCallback(ResultCallback callback, String tag, boolean notify, GraphQlMutations.LogBuilder client, ApiResponse response) {
+   public DeferredResultCallback(ResultCallback callback, String tag, boolean notify, ca.o_2.fa_2 client, ca.b_2 response) {
       this.callback = callback;
       this.tag = tag;
       this.notify = notify;
