@@ -12,12 +12,12 @@ public class e_2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof e_2 && a.equals(((e_2) other).a);
+        return other instanceof e_2 && java.util.Objects.equals(a, ((e_2) other).a);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return java.util.Objects.hashCode(a);
     }
 
     @Override
