@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 
 /**
  * Reports the stages of an upload. onError also carries the failing task and a code.
@@ -12,5 +12,5 @@ public interface UploadCallback {
 
     void onFinish();
 
-    void onError(ProductSyncTask productSyncTask, Exception exception, int code, app.showcase.ShowcaseCallback showcaseCallback);
+    void onError(AppInitializer productSyncTask, Exception exception, int code, app.showcase.ShowcaseCallback showcaseCallback);
 }

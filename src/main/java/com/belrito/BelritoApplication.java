@@ -20,6 +20,8 @@ public class BelritoApplication extends Application {
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** The store settings of the last config load. */
+    public io.swagger.client.model.StoreConfigDto storeConfig;
 
     @Override
     public void onCreate() {

@@ -6,4 +6,10 @@ package io.swagger.client.model;
 public class StoreConfigDto {
     /** ISO code of the shop's currency, e.g. EUR. */
     public String currencyCode;
+    public String shopName;
+    /** The shop's storefront domain and access token, read by the storefront client. */
+    public String domain;
+    public String storefrontToken;
+    /** The shop's web site. */
+    public String shopWebUrl;
 }

@@ -1,0 +1,267 @@
+package app.checkout;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrito.BelritoApplication;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.model.AnalyticsConfig;
+import app.model.AppSettings;
+import app.model.MenuItem;
+import app.model.StoredCategory;
+import app.model.ThemeRealm;
+import app.ui.OrderReviewPrefs;
+import app.ui.UploadCallback;
+import io.realm.Realm;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.ApplicationConfigEndpointsApi;
+import io.swagger.client.api.IntegrationEndpointsApi;
+import io.swagger.client.api.ShowcaseEndpointsApi;
+import io.swagger.client.api.ThemeEndpointsApi;
+import io.swagger.client.model.CategoryDto;
+import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.IntegrationDto;
+import io.swagger.client.model.MenuItemDto;
+import io.swagger.client.model.ShowcaseDTO;
+import io.swagger.client.model.ThemeConfigDTO;
+
+/**
+ * The startup sync: loads the app's config from the backend (initial data, theme, integrations,
+ * categories, showcases) and stores it. Each load still running is a marker in pendingTasks; when
+ * none is left the screen's callback is told to go on (onFinish), and a failure reaches its
+ * onError with a ShowcaseCallback that starts the sync again.
+ */
+public class AppInitializer {
+
+    /** The screen that runs the sync. */
+    public static Activity context;
+
+    public final SharedPreferences prefs = BelritoApplication.instance.sharedPreferences;
+    public final ArrayList<String> pendingTasks = new ArrayList<>();
+    public final ArrayList<String> showcaseTypes = new ArrayList<>();
+    public UploadCallback callback;
+    public InitialDataConfigDto initialData;
+    private final ApiClient apiClient = new ApiClient();
+    private final Gson gson = new Gson();
+
+    public AppInitializer(Activity activity, UploadCallback callback) {
+        context = activity;
+        this.callback = callback;
+    }
+
+    public Gson gson() {
+        return gson;
+    }
+
+    /** Starts the sync, or starts it again after an error: the initial data comes first. */
+    public void start() {
+        pendingTasks.clear();
+        showcaseTypes.clear();
+        if (callback != null) {
+            callback.onStart();
+        }
+        try {
+            new ApplicationConfigEndpointsApi(apiClient).getInitialDataAsync(new InitialDataCallback(this));
+        } catch (ApiException e) {
+            handleStartupError(this, e, 0);
+        }
+    }
+
+    /** After the initial data: loads the theme, then applies both. */
+    public static void continueStartup(AppInitializer outer) {
+        try {
+            new ThemeEndpointsApi(outer.apiClient).getThemeConfigAsync(outer.new Step<ThemeConfigDTO>(null) {
+                @Override
+                void apply(ThemeConfigDTO theme) {
+                    outer.applyConfig(outer.initialData, theme, null);
+                }
+            });
+        } catch (ApiException e) {
+            handleStartupError(outer, e, 0);
+        }
+    }
+
+    public static void handleStartupError(AppInitializer outer, Exception e, int code) {
+        if (outer.callback != null) {
+            outer.callback.onError(outer, e, code, new app.showcase.ShowcaseCallback(outer));
+        }
+    }
+
+    /**
+     * Stores the settings (the store's from the initial data over the theme's switches and
+     * values), the menu and tab bar entries, then loads integrations, categories and, when an
+     * entry shows them, the showcases.
+     */
+    public void applyConfig(InitialDataConfigDto initialData, ThemeConfigDTO theme, ThemeRealm themeRealm) {
+        JsonObject values = theme.getSettings() == null ? new JsonObject() : gson.toJsonTree(theme.getSettings()).getAsJsonObject();
+        if (initialData.getStoreConfig() != null) {
+            gson.toJsonTree(initialData.getStoreConfig()).getAsJsonObject().entrySet().forEach(e -> values.add(e.getKey(), e.getValue()));
+        }
+        AppSettings settings = gson.fromJson(values, AppSettings.class);
+        settings.id = 1;
+        if (theme.getVariantSelectorType() != null) {
+            settings.variantSelectorType = theme.getVariantSelectorType().getValue();
+        }
+        if (theme.getColors() != null) {
+            settings.primaryButtonColor = theme.getColors().get("button");
+            settings.primaryButtonTextColor = theme.getColors().get("buttonText");
+        }
+        if (theme.getFonts() != null) {
+            settings.fontName = theme.getFonts().get("regular");
+        }
+        OrderReviewPrefs.save(settings);
+        ArrayList<MenuItem> items = new ArrayList<>();
+        addMenuItems(items, theme.getMenu());
+        addMenuItems(items, theme.getTabBar());
+        Realm.getDefaultInstance().executeTransaction(r -> r.delete(MenuItem.class));
+        OrderReviewPrefs.saveItems(items);
+        for (MenuItem item : items) {
+            showcaseTypes.add(item.getType());
+        }
+        pendingTasks.add("needIntegrations");
+        pendingTasks.add("needCategories");
+        if (showcaseTypes.contains("SHOWCASE")) {
+            loadShowcase();
+        }
+        try {
+            new IntegrationEndpointsApi(apiClient).getIntegrationsAsync(new Step<List<IntegrationDto>>("needIntegrations") {
+                @Override
+                void apply(List<IntegrationDto> integrations) {
+                    Map<String, Map<String, String>> config = new HashMap<>();
+                    for (IntegrationDto integration : integrations) {
+                        Map<String, String> values = integration.getSettings() == null ? new HashMap<>() : new HashMap<>(integration.getSettings());
+                        values.put("enabled", String.valueOf(Boolean.TRUE.equals(integration.getEnabled())));
+                        config.put(integration.getType(), values);
+                    }
+                    AnalyticsConfig.setIntegrations(config);
+                }
+            });
+            new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
+                @Override
+                void apply(List<CategoryDto> categories) {
+                    ArrayList<StoredCategory> stored = new ArrayList<>();
+                    for (CategoryDto category : categories) {
+                        StoredCategory item = new StoredCategory();
+                        item.setId(category.c());
+                        item.setName(category.b());
+                        item.setValue(category.c());
+                        item.setOrder(stored.size());
+                        stored.add(item);
+                    }
+                    OrderReviewPrefs.saveItems(stored);
+                }
+            });
+        } catch (ApiException e) {
+            handleStartupError(this, e, 0);
+        }
+    }
+
+    private static void addMenuItems(List<MenuItem> items, List<MenuItemDto> entries) {
+        if (entries == null) {
+            return;
+        }
+        for (MenuItemDto entry : entries) {
+            MenuItem item = new MenuItem();
+            item.setId(entry.getId());
+            item.setTitle(entry.getTitle());
+            item.setType(entry.getType());
+            item.setCategoryId(entry.getTarget());
+            item.setSequence(items.size());
+            items.add(item);
+        }
+    }
+
+    /** Loads the showcases; the answer is kept as JSON under "multiShowcaseJson". */
+    public void loadShowcase() {
+        if (!pendingTasks.contains("showcase")) {
+            pendingTasks.add("showcase");
+        }
+        try {
+            new ShowcaseEndpointsApi(apiClient).getShowcasesAsync(new ShowcaseCallback(this));
+        } catch (ApiException e) {
+            handleStartupError(this, e, 0);
+        }
+    }
+
+    /** Lets the screen go on once no load is pending. */
+    public void finishIfReady() {
+        if (pendingTasks.isEmpty() && callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    /** Hands the initial data to the main thread and goes on with the theme. */
+    public static final class InitialDataCallback extends Step<InitialDataConfigDto> {
+        public InitialDataCallback(AppInitializer outer) {
+            outer.super(null);
+        }
+
+        @Override
+        void apply(InitialDataConfigDto config) {
+            BelritoApplication.instance.storeConfig = config.getStoreConfig();
+            outer.initialData = config;
+            continueStartup(outer);
+        }
+    }
+
+    /** The showcases' answer. */
+    public static final class ShowcaseCallback extends Step<List<ShowcaseDTO>> {
+        public ShowcaseCallback(AppInitializer outer) {
+            outer.super("showcase");
+        }
+
+        @Override
+        void apply(List<ShowcaseDTO> showcases) {
+            outer.prefs.edit().putString("multiShowcaseJson", outer.gson.toJson(showcases)).apply();
+        }
+    }
+
+    /**
+     * One backend load: the answer is applied on the main thread, then its marker (if any) leaves
+     * pendingTasks; a failure goes to handleStartupError with the status code.
+     */
+    public abstract class Step<T> implements ApiCallback<T> {
+        public final AppInitializer outer = AppInitializer.this;
+        private final String marker;
+
+        Step(String marker) {
+            this.marker = marker;
+        }
+
+        abstract void apply(T result);
+
+        @Override
+        public void onSuccess(T result, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                apply(result);
+                if (marker != null && pendingTasks.remove(marker)) {
+                    finishIfReady();
+                }
+            });
+        }
+
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(() -> handleStartupError(outer, e, statusCode));
+        }
+
+        @Override
+        public void b(long bytesWritten, long contentLength, boolean done) {
+        }
+
+        @Override
+        public void d(long bytesRead, long contentLength, boolean done) {
+        }
+    }
+}
