@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.Player;
 
 import java.util.List;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.ui.BooleanCallback;
 
 import playerutil.ListenerRegistry;
@@ -34,6 +34,6 @@ public final class PageIndexCallbacks implements ListenerRegistry.Event, Boolean
 
     @Override // app.ui.BooleanCallback
     public void onComplete(boolean z) {
-        ProductSyncTask.syncPage(index, (List)items);
+        AppInitializer.onItemsUpdated(index, (List)items);
     }
 }

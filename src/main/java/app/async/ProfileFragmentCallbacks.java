@@ -3,14 +3,14 @@ package app.async;
 import com.google.android.exoplayer2.Player;
 import com.belrito.base.fragment.CommonEditProfileFragment;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.checkout.ResultCallback;
 import app.tasks.ResultTaskRunnable;
 import app.ui.BoolCallback;
 
 import app.ui.UploadCallback;
 
-import app.dialogs.ShowcaseCallback;
+import app.showcase.ShowcaseCallback;
 
 import playerutil.Flags;
 import playerutil.ListenerRegistry;
@@ -29,19 +29,19 @@ public final class ProfileFragmentCallbacks implements ListenerRegistry.Iteratio
 
     @Override // app.ui.BoolCallback
     public void onDone(boolean z) {
-        ProductSyncTask syncTask = (ProductSyncTask) target;
+        AppInitializer syncTask = (AppInitializer) target;
         if (z) {
             // The key is removed before continueSync, so the pending set no longer holds it when
             // the sync resumes.
-            syncTask.pendingKeys.remove("needCollection");
-            syncTask.continueSync();
+            syncTask.pendingTasks.remove("needCollection");
+            syncTask.finishIfReady();
         } else {
             Exception e = new Exception();
-            UploadCallback errorHandler = syncTask.errorHandler;
+            UploadCallback errorHandler = syncTask.callback;
             // With no error handler set, a failure is dropped silently. The exception carries no
             // message.
             if (errorHandler != null) {
-                errorHandler.showError(syncTask, e, 0, new ShowcaseCallback(syncTask));
+                errorHandler.onError(syncTask, e, 0, new ShowcaseCallback(syncTask));
             }
         }
     }

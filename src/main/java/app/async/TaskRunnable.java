@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.checkout.ShowcaseClearCallback;
 import app.checkout.ShowcaseSaveCallback;
 
@@ -176,13 +176,13 @@ public final class TaskRunnable implements Runnable {
                 new DialogHelper(commonShippingFragment2.getContext()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment2.getString(AppStringIds.alert_title_warning).toUpperCase(), (args == null || args.length <= 0) ? commonShippingFragment2.getString(AppStringIds.ann_error_has_occured) : (String) args[0], commonShippingFragment2.getString(AppStringIds.button_title_ok).toUpperCase(), new DialogAction(commonShippingFragment2, 2), false);
                 return;
             default:
-                ProductSyncTask.ShowcaseCallback showcaseCallback = (ProductSyncTask.ShowcaseCallback) this.target;
+                AppInitializer.ShowcaseCallback showcaseCallback = (AppInitializer.ShowcaseCallback) this.target;
                 List showcases = (List) this.argument;
-                ProductSyncTask productSyncTask = showcaseCallback.outer;
-                Gson gson = productSyncTask.getGson();
+                AppInitializer productSyncTask = showcaseCallback.outer;
+                Gson gson = productSyncTask.gson();
                 // The JSON is written before the empty check. A null list is therefore stored as
                 // the Gson output "null", and an empty list as "[]".
-                productSyncTask.preferences.edit().putString("multiShowcaseJson", gson.toJson(showcases)).apply();
+                productSyncTask.prefs.edit().putString("multiShowcaseJson", gson.toJson(showcases)).apply();
                 // A null or empty list saves an empty list with the clear callback. The countdown
                 // timer pass is skipped in that case.
                 if (showcases == null || showcases.size() <= 0) {

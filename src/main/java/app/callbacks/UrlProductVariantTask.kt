@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.app.AlertDialog
-import app.checkout.ProductSyncTask
+import app.checkout.AppInitializer
 import app.ui.AppNavigationUtils
 import app.ui.ProductFetchCallback
 import com.belrito.base.fragment.CommonUrlFragment
@@ -17,6 +17,6 @@ class UrlProductVariantTask(val fragment: CommonUrlFragment.WebBridge, val produ
         val dialog: AlertDialog = AppNavigationUtils.createLoadingDialog(activity)
         dialog.show()
         // The raw product id is encoded before being used in the product query.
-        ProductSyncTask.fetchProduct(e_2(AppNavigationUtils.encodeProductId(productId)), ProductFetchCallback(activity, dialog, variantId, productId, 1))
+        AppInitializer.fetchProduct(e_2(AppNavigationUtils.encodeProductId(productId)), ProductFetchCallback(activity, dialog, variantId, productId, 1))
     }
 }

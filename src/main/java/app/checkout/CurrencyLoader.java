@@ -21,7 +21,7 @@ import graphql.GraphQlMutations.CountryNode;
 import app.model.AnalyticsConfig;
 import app.model.Country;
 import app.model.MenuItem;
-import retry.ShowcaseCallback;
+import app.showcase.ShowcaseCallback;
 import app.async.ListAdapterTask;
 import app.async.ProfileFragmentCallbacks;
 

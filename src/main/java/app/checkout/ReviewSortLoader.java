@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.ui.AnalyticsManager;
 import app.ui.UploadCallback;
-import retry.ShowcaseCallback;
+import app.showcase.ShowcaseCallback;
 
 /**
  * Falls back to the review sort options cached in prefs under "reviewSortJson". The error is

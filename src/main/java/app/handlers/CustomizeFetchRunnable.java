@@ -3,7 +3,7 @@ package app.handlers;
 import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.activity.ProductDetailHolder;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 
 /**
  * Shows the activity's progress dialog, then fetches the product by its id as a string; the holder
@@ -23,6 +23,6 @@ public final class CustomizeFetchRunnable implements Runnable {
     long productId = this.productId;
     long variantId = this.variantId;
     listener.activity.progressDialog.show();
-    ProductSyncTask.fetch(String.valueOf(productId), new ProductDetailHolder(listener, productId, variantId));
+    AppInitializer.fetchProduct(String.valueOf(productId), new ProductDetailHolder(listener, productId, variantId));
   }
 }

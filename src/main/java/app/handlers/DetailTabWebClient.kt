@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.callbacks.CollectionSyncCallback
 import app.checkout.CollectionSyncTask
-import app.checkout.ProductSyncTask
+import app.checkout.AppInitializer
 import app.ui.AppNavigationUtils
 import app.ui.OrderReviewPrefs
 import com.belrito.base.activity.CommonCategoryActivity
@@ -43,7 +43,7 @@ class DetailTabWebClient(val activity: DetailTabDescriptionActivity, val startUr
                     if (productInfo == null) {
                         // Not cached yet: show progress and fetch it
                         activity.getProgressView().visibility = View.VISIBLE
-                        ProductSyncTask.fetchProduct(extractedProductHandle, ProductSyncCallback(activity, extractedProductHandle, 0))
+                        AppInitializer.fetchProduct(extractedProductHandle, ProductSyncCallback(activity, extractedProductHandle, 0))
                     } else {
                         activity.openProduct(productInfo)
                     }

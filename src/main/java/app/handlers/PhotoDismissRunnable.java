@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.app.Activity;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.ui.AppNavigationUtils;
 
 import com.belrito.base.activity.CommonCheckoutActivity;
@@ -25,7 +25,7 @@ public final class PhotoDismissRunnable implements Runnable {
 public final void run() {
     // Kind 0 closes only at zoom exactly 1.0 and when not opened from chat, so a zoomed photo
     // stays open. The default branch opens the link, then finishes
-    // ProductSyncTask.currentActivity, which must be an Activity.
-    switch (this.kind){case 0:Theme2ShowPhotoActivity$a theme2ShowPhotoActivity$a = (Theme2ShowPhotoActivity$a) this.target;if (theme2ShowPhotoActivity$a.this$0.photoView.getCurrentZoom() == 1.0f && !"chat".equals(theme2ShowPhotoActivity$a.this$0.from)) {theme2ShowPhotoActivity$a.this$0.onBackPressed();}return;case 1:((CommonShippingFragment) this.target).continueButton.setEnabled(true);((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;default:AppNavigationUtils.handleLink(ProductSyncTask.currentActivity, (String) this.target);((Activity) ProductSyncTask.currentActivity).finish();}
+    // AppInitializer.context, which must be an Activity.
+    switch (this.kind){case 0:Theme2ShowPhotoActivity$a theme2ShowPhotoActivity$a = (Theme2ShowPhotoActivity$a) this.target;if (theme2ShowPhotoActivity$a.this$0.photoView.getCurrentZoom() == 1.0f && !"chat".equals(theme2ShowPhotoActivity$a.this$0.from)) {theme2ShowPhotoActivity$a.this$0.onBackPressed();}return;case 1:((CommonShippingFragment) this.target).continueButton.setEnabled(true);((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;default:AppNavigationUtils.handleLink(AppInitializer.context, (String) this.target);((Activity) AppInitializer.context).finish();}
 }
 }

@@ -6,7 +6,7 @@ import com.belrito.base.activity.PreviewConfigActivity;
 
 import app.ui.DialogHelper;
 import app.ui.OrderReviewPrefs;
-import preview.ShowcaseCallback;
+import app.showcase.ShowcaseCallback;
 import res.AppStringIds;
 
 /**

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.ui.AppNavigationUtils;
 
 import com.belrito.base.activity.CommonBasketActivity;
@@ -14,7 +14,7 @@ import com.belrito.theme5.activity.Theme5MainActivity;
 public final class UiTaskRunnable implements Runnable {
      /**
       * Target type depends on kind: 0 basket activity, 1 shipping fragment, 2 link string opened
-      * from ProductSyncTask.currentActivity, otherwise Theme5MainActivity; a mismatch throws
+      * from AppInitializer.context, otherwise Theme5MainActivity; a mismatch throws
       * ClassCastException.
       */
      public final int kind;
@@ -23,6 +23,6 @@ public final class UiTaskRunnable implements Runnable {
            this.target=obj;}
 @Override
 public final void run() {
-    switch (this.kind){case 0:((CommonBasketActivity) this.target).refreshBasket();return;case 1:((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;case 2:AppNavigationUtils.handleLink(ProductSyncTask.currentActivity, (String) this.target);return;default:((Theme5MainActivity) this.target).refreshMainScreen();}
+    switch (this.kind){case 0:((CommonBasketActivity) this.target).refreshBasket();return;case 1:((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;case 2:AppNavigationUtils.handleLink(AppInitializer.context, (String) this.target);return;default:((Theme5MainActivity) this.target).refreshMainScreen();}
 }
 }

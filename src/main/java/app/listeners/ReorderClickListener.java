@@ -13,7 +13,7 @@ import app.branch.BranchEventBuilder;
 import app.branch.BranchEventType;
 import app.branch.CurrencyCode;
 import app.branch.ProductType;
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.graphql.GraphQlMutations;
 import app.handlers.OrderLineUtils;
 import app.handlers.SessionChecker;
@@ -276,7 +276,7 @@ public final class ReorderClickListener implements View.OnClickListener {
             }
         }
         orderShopifyAdapter.progressView.setVisibility(View.VISIBLE);
-        ProductSyncTask.sync(new ListAdapterTask(orderShopifyAdapter, 3), ids);
+        AppInitializer.loadProducts(new ListAdapterTask(orderShopifyAdapter, 3), ids);
     }
 
     public ReorderClickListener(OrderShopifyAdapter adapter, GraphQlMutations.Order order) {

@@ -9,7 +9,7 @@ import io.swagger.client.ApiException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.model.ChatMessage;
 import app.showcase.ShowcaseCallback;
 import app.ui.AnalyticsManager;
@@ -41,18 +41,18 @@ public final class ShowcaseRunnable implements Runnable {
                 ((ChatListAdapter) this.target).bindItem((ChatMessage) this.payload, this.index);
                 return;
             default:
-                final ProductSyncTask productSyncTask = (ProductSyncTask) this.target;
+                final AppInitializer productSyncTask = (AppInitializer) this.target;
                 ApiException apiException = (ApiException) this.payload;
                 int i2 = this.index;
                 // When stored showcase JSON exists, the showcase is tracked and its JSON parsed.
                 // Only without it is the error passed on.
-                String string = productSyncTask.sharedPrefs.getString("multiShowcaseJson", null);
+                String string = productSyncTask.prefs.getString("multiShowcaseJson", null);
                 if (!TextUtils.isEmpty(string)) {
                     AnalyticsManager.getInstance().trackShowcase("showcase");
                     Type type = new ShowcaseItemListType(productSyncTask).type;
-                    List list = (List) productSyncTask.getGson().fromJson(string, type);
+                    List list = (List) productSyncTask.gson().fromJson(string, type);
                 } else {
-                    UploadCallback uploadCallback = productSyncTask.uploadCallback;
+                    UploadCallback uploadCallback = productSyncTask.callback;
                     // With no upload callback set, the error is dropped.
                     if (uploadCallback != null) {
                         uploadCallback.onError(productSyncTask, apiException, i2, new ShowcaseCallback(productSyncTask));

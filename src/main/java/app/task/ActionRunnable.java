@@ -2,7 +2,7 @@ package app.task;
 
 import android.app.Activity;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.ui.AppNavigationUtils;
 
 /**
@@ -25,12 +25,12 @@ public final class ActionRunnable implements Runnable {
                 CacheManager cacheManager = CacheManager.INSTANCE;
                 CacheManager.clear();
                 return;
-            // Every mode other than 0 lands here, and ProductSyncTask.context must be an Activity
+            // Every mode other than 0 lands here, and AppInitializer.context must be an Activity
             // or the cast throws.
             default:
                 // Opens the site and closes the current screen
-                AppNavigationUtils.openUrl(ProductSyncTask.context, "https://app.vendor.example");
-                ((Activity) ProductSyncTask.context).finish();
+                AppNavigationUtils.openUrl(AppInitializer.context, "https://app.vendor.example");
+                ((Activity) AppInitializer.context).finish();
                 return;
         }
     }

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.callbacks.CollectionUpdateRunnable;
 import app.checkout.SyncResultRunnable;
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 import app.checkout.ResultCallback;
 import app.sync.SyncGuard;
 import app.transport.TransportTarget;
@@ -38,7 +38,7 @@ public final class ShippingCallback implements SyncGuard.Section, ResultCallback
 
     @Override
     public void onFinished(boolean z) {
-        ProductSyncTask syncTask = (ProductSyncTask)this.first;
+        AppInitializer syncTask = (AppInitializer)this.first;
         String value = (String)this.second;
         Objects.requireNonNull(syncTask);
         // Posting to the main looper makes SyncResultRunnable run on the main thread, whatever

@@ -8,7 +8,7 @@ import com.belrito.base.activity.chat.ProductLookupCallback;
 
 import app.model.ChatMessage;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 
 import app.ui.AppNavigationUtils;
 
@@ -33,6 +33,6 @@ public final class ProductClickListener implements View.OnClickListener {
 		// whose follow-up task dismisses it whether or not a product is found.
 		AlertDialog loadingDialog = AppNavigationUtils.createLoadingDialog(adapter.context);
 		loadingDialog.show();
-		ProductSyncTask.syncProduct(new IdWrapper(productHandle), new ProductLookupCallback(adapter, loadingDialog, productHandle));
+		AppInitializer.fetchProduct(new IdWrapper(productHandle), new ProductLookupCallback(adapter, loadingDialog, productHandle));
 	}
 }

@@ -39,7 +39,7 @@ import app.callbacks2.ItemListCallback;
 
 import imagecache.RequestOption;
 
-import app.checkout.ProductSyncTask;
+import app.checkout.AppInitializer;
 
 import app.ui.AppNavigationUtils;
 import utils.AnalyticsManager;
@@ -348,7 +348,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             } else {
                 AlertDialog progress = AppNavigationUtils.createLoadingDialog(context);
                 progress.show();
-                ProductSyncTask.execute(new IdWrapper(product.getProductId()), new ItemListCallback(ItemListHolder.this, progress));
+                AppInitializer.fetchProduct(new IdWrapper(product.getProductId()), new ItemListCallback(ItemListHolder.this, progress));
             }
         }
     }
