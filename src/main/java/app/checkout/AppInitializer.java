@@ -18,6 +18,7 @@ import app.model.AnalyticsConfig;
 import app.model.AppSettings;
 import app.model.MenuItem;
 import app.model.StoredCategory;
+import app.model.TabbarItem;
 import app.model.ThemeRealm;
 import app.ui.OrderReviewPrefs;
 import app.ui.UploadCallback;
@@ -100,7 +101,7 @@ public class AppInitializer {
 
     /**
      * Stores the settings (the store's from the initial data over the theme's switches and
-     * values), the menu and tab bar entries, then loads integrations, categories and, when an
+     * values), the menu and the tab bar, then loads integrations, categories and, when an
      * entry shows them, the showcases.
      */
     public void applyConfig(InitialDataConfigDto initialData, ThemeConfigDTO theme, ThemeRealm themeRealm) {
@@ -123,9 +124,21 @@ public class AppInitializer {
         OrderReviewPrefs.save(settings);
         ArrayList<MenuItem> items = new ArrayList<>();
         addMenuItems(items, theme.getMenu());
-        addMenuItems(items, theme.getTabBar());
-        Realm.getDefaultInstance().executeTransaction(r -> r.delete(MenuItem.class));
+        ArrayList<TabbarItem> tabs = new ArrayList<>();
+        if (theme.getTabBar() != null) {
+            for (MenuItemDto entry : theme.getTabBar()) {
+                TabbarItem tab = new TabbarItem();
+                tab.setTitle(entry.getTitle());
+                tab.setTextColor(theme.getColors() == null ? null : theme.getColors().get("text"));
+                tabs.add(tab);
+            }
+        }
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(MenuItem.class);
+            r.delete(TabbarItem.class);
+        });
         OrderReviewPrefs.saveItems(items);
+        OrderReviewPrefs.saveItems(tabs);
         for (MenuItem item : items) {
             showcaseTypes.add(item.getType());
         }
