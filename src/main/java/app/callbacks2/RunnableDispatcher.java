@@ -3,6 +3,7 @@ package app.callbacks2;
 import android.app.Activity;
 
 import app.analytics.ShowcaseCallback;
+import app.handlers.PreviewWebViewClient;
 import app.res.AppStringIds;
 import app.ui.DialogHelper;
 import app.util.ListenerRegistry;
@@ -11,7 +12,6 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
-import com.belrito.base.activity.CommonPreviewWebViewActivity;
 import com.belrito.base.activity.LiveConfigActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 import com.uxcam.internals.dg;
@@ -80,13 +80,13 @@ public final class RunnableDispatcher implements Runnable {
                     return;
                 }
             case 4:
-                ((CommonPreviewWebViewActivity.WebClient) this.target).activity.loadingView.setVisibility(8);
+                ((PreviewWebViewClient) this.target).activity.loadingView.setVisibility(8);
                 return;
             case 5:
                 {
-                    ShowcaseCallback callback = (ShowcaseCallback) this.target;
+                    app.showcase.ShowcaseCallback callback = (app.showcase.ShowcaseCallback) this.target;
                     int state = LiveConfigActivity.DEFAULT_STATE;
-                    callback.accept("YES");
+                    callback.onResult("YES");
                     return;
                 }
             case 6:

@@ -69,9 +69,6 @@ public class AppInitializer {
     public void start() {
         pendingTasks.clear();
         showcaseTypes.clear();
-        if (callback != null) {
-            callback.onStart();
-        }
         try {
             new ApplicationConfigEndpointsApi(apiClient).getInitialDataAsync(new InitialDataCallback(this));
         } catch (ApiException e) {

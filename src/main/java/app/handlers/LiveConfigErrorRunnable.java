@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.belrito.base.activity.LiveConfigActivity;
 
-import app.callbacks2.RunnableDispatcher;
 import app.res.AppStringIds;
 import app.retry.RetryRunnable;
 import app.showcase.ShowcaseCallback;
@@ -33,7 +32,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
             .showWarningAlert(
                activity.getString(AppStringIds.ann_error_has_occured),
                activity.getString(AppStringIds.application_alert_button_title_try_again),
-               new LiveConfigRunnable(retryCallback, 0),
+               new RetryRunnable(retryCallback, 2),
                false
             );
       } else if (OrderReviewPrefs.getStoreConfig(io.realm.Realm.Q()) != null
@@ -42,7 +41,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
             .showConfirmAlert(
                activity.getString(AppStringIds.no_connection_500_pop_up),
                activity.getString(AppStringIds.application_alert_button_title_try_again),
-               new RunnableDispatcher(retryCallback, 5),
+               new RetryRunnable(retryCallback, 2),
                true,
                activity.getString(AppStringIds.no_connection_shop_web),
                new com.google.android.exoplayer2.ui.w_2(activity, 2)

@@ -12,4 +12,6 @@ public class StoreConfigDto {
     public String storefrontToken;
     /** The shop's web site. */
     public String shopWebUrl;
+    /** The web site a preview shows. */
+    public String webUrl;
 }
