@@ -53,7 +53,7 @@ public class AppInitializer {
     public final ArrayList<String> showcaseTypes = new ArrayList<>();
     public UploadCallback callback;
     public InitialDataConfigDto initialData;
-    private final ApiClient apiClient = new ApiClient();
+    private ApiClient apiClient;
     private final Gson gson = new Gson();
 
     public AppInitializer(Activity activity, UploadCallback callback) {
@@ -65,8 +65,12 @@ public class AppInitializer {
         return gson;
     }
 
-    /** Starts the sync, or starts it again after an error: the initial data comes first. */
+    /**
+     * Starts the sync, or starts it again after an error: the initial data comes first. Each start
+     * reads the backend setting anew.
+     */
     public void start() {
+        apiClient = new ApiClient();
         pendingTasks.clear();
         showcaseTypes.clear();
         try {
