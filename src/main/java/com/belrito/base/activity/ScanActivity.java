@@ -1,19 +1,71 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.belrito.R;
+import com.belrito.base.util.BelritoAlertDialogBuilder;
+
+import app.checkout.AppInitializer;
+import app.retry.RetryRunnable;
+import app.showcase.ShowcaseCallback;
+import app.ui.AppNavigationUtils;
+import app.ui.UploadCallback;
 
 /**
- * The launcher. Pushes open it too, with the extra "abandonCart" or "welcomePush".
+ * The launcher: loads the shop's config, then opens the main screen. Pushes open it too, with the
+ * extra "abandonCart" or "welcomePush", which go on to the main screen.
  */
-public class ScanActivity extends AppCompatActivity {
+public class ScanActivity extends BelritoBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
+        new AppInitializer(this, new ScanCallback(this)).start();
+    }
+
+    /** The load's reports: when done the main screen opens; an error offers to try again. */
+    public static final class ScanCallback implements UploadCallback {
+        public final ScanActivity outer;
+
+        public ScanCallback(ScanActivity outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onFinish() {
+            Intent intent = new Intent(outer.getActivityContext(),
+                    AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true));
+            if (outer.getIntent().getExtras() != null) {
+                intent.putExtras(outer.getIntent().getExtras());
+            }
+            outer.startActivity(intent);
+            outer.finish();
+        }
+
+        @Override
+        public void onError(AppInitializer task, Exception exception, int code, ShowcaseCallback retry) {
+            outer.runOnUiThread(() -> {
+                BelritoAlertDialogBuilder alert = new BelritoAlertDialogBuilder(outer.getActivityContext(),
+                        outer.getString(R.string.alert_title_warning).toUpperCase(),
+                        outer.getString(R.string.ann_error_has_occured),
+                        outer.getString(R.string.application_alert_button_title_try_again).toUpperCase(),
+                        null, R.drawable.warning_icon, -1);
+                alert.getConfirmButton().setOnClickListener(view -> {
+                    alert.dialog.dismiss();
+                    new RetryRunnable(retry, 2).run();
+                });
+                alert.show();
+            });
+        }
     }
 }

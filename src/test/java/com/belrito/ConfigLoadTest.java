@@ -1,0 +1,95 @@
+package com.belrito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.model.AppSettings;
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+
+import com.belrito.base.activity.ScanActivity;
+
+import io.realm.Realm;
+
+import java.net.ServerSocket;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigLoadTest {
+
+    @Test
+    public void configLoadStoresTheShopSettingsAndOpensTheMainScreen() throws Exception {
+        Activity scan = AppStart.launch();
+        AppSettings settings = OrderReviewPrefs.shopFor(Realm.getDefaultInstance());
+
+        assertEquals("northwind.example", settings.getDomain());
+        assertEquals("northwind-storefront-token", settings.getStorefrontToken());
+        assertTrue(settings.isQuickSortEnabled());
+        assertEquals(20, settings.getPageSize());
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true).getName(),
+                next.getComponent().getClassName());
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void failedLoadOffersToTryAgainAndTheRetryLoads() throws Exception {
+        LocalServer server = LocalServer.start().redirectHttps();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("belrito.backend.url", "http://localhost:" + closedPort + "/backend");
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
+                new Intent().putExtra("welcomePush", true)).setup().get();
+        AppStart.settle();
+
+        assertNull(OrderReviewPrefs.getSettings(Realm.getDefaultInstance()));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        View tryAgain = withText(alert.getWindow().getDecorView(),
+                scan.getString(R.string.application_alert_button_title_try_again).toUpperCase());
+        assertNotNull(tryAgain);
+
+        System.setProperty("belrito.backend.url", server.baseUrl() + "/backend");
+        tryAgain.performClick();
+        AppStart.settle();
+
+        assertEquals("northwind.example", OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).getDomain());
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getBooleanExtra("welcomePush", false));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
