@@ -74,7 +74,18 @@ public class AppInitializer {
         pendingTasks.clear();
         showcaseTypes.clear();
         try {
-            new ApplicationConfigEndpointsApi(apiClient).getInitialDataAsync(new InitialDataCallback(this));
+            InitialDataCallback initialDataCallback = new InitialDataCallback(this);
+            new ApplicationConfigEndpointsApi(apiClient).getInitialDataAsync(new Step<InitialDataConfigDto>(null) {
+                @Override
+                void apply(InitialDataConfigDto config) {
+                    initialDataCallback.onResult(true, config);
+                }
+
+                @Override
+                public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+                    new Handler(Looper.getMainLooper()).post(new InitialDataErrorReport(e, "startup", initialDataCallback));
+                }
+            });
         } catch (ApiException e) {
             handleStartupError(this, e, 0);
         }
@@ -215,17 +226,26 @@ public class AppInitializer {
         }
     }
 
-    /** Hands the initial data to the main thread and goes on with the theme. */
-    public static final class InitialDataCallback extends Step<InitialDataConfigDto> {
+    /**
+     * The initial data's outcome: the store settings are kept and the theme comes next; a failure
+     * is reported with code 0.
+     */
+    public static final class InitialDataCallback implements ResultCallback {
+        public final AppInitializer outer;
+
         public InitialDataCallback(AppInitializer outer) {
-            outer.super(null);
+            this.outer = outer;
         }
 
         @Override
-        void apply(InitialDataConfigDto config) {
-            BelritoApplication.instance.storeConfig = config.getStoreConfig();
-            outer.initialData = config;
-            continueStartup(outer);
+        public void onResult(boolean success, Object... args) {
+            if (success) {
+                outer.initialData = (InitialDataConfigDto) args[0];
+                BelritoApplication.instance.storeConfig = outer.initialData.getStoreConfig();
+                continueStartup(outer);
+            } else {
+                handleStartupError(outer, new Exception(), 0);
+            }
         }
     }
 
