@@ -50,9 +50,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 String value3 = (String) this.value;
                 // Analytics are tracked before navigation, and only for profile and loyalty rows.
                 if ("TYPE_PROFILE".equals(value3)) {
-                    AnalyticsManager.getInstance().trackEvent("profile", null);
+                    AnalyticsManager.getInstance().logEvent("profile", null);
                 } else if ("TYPE_LOYALTY".equals(value3)) {
-                    AnalyticsManager.getInstance().trackEvent("loyalty", null);
+                    AnalyticsManager.getInstance().logEvent("loyalty", null);
                 }
                 if (value3.equals("TYPE_ADDRESS")) {
                     Intent intent = new Intent(host3.getActivity(), CommonChooseAdressActivity.class);

@@ -74,7 +74,7 @@ public final class UrlBackOrShareClickListener implements View.OnClickListener {
                 analyticsEvent.label = title;
                 // Clears any value left over from an earlier event on the same object.
                 analyticsEvent.value = null;
-                instance.logEvent(analyticsEvent);
+                instance.sendEvent(analyticsEvent);
                 AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
                 String id = product.getId();
                 String shareType = eventAction.toString();
@@ -94,7 +94,7 @@ public final class UrlBackOrShareClickListener implements View.OnClickListener {
                         params.putString("content_type", product.getContentType());
                     }
                     params.putString("item_id", product.getId());
-                    analyticsManager3.firebase.a.zza("share", params);
+                    analyticsManager3.firebase.logEvent("share", params);
                 }
                 // With AppsFlyer on, the link is built asynchronously and DeepLinkResponseListener
                 // gets the product and activity. No other share happens in this branch.

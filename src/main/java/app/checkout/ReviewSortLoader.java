@@ -31,7 +31,7 @@ public final class ReviewSortLoader implements Runnable {
         public final void run() {
             String reviewSortJson = owner.prefs.getString("reviewSortJson", null);
             if(!TextUtils.isEmpty(reviewSortJson)){
-                AnalyticsManager.getInstance().track("reviewSort");
+                AnalyticsManager.getInstance().logEvent("reviewSort", null);
                 ProductListLoader reviewType = new ProductListLoader(owner);
                 // The captured type tells Gson the element type, which ArrayList<String> loses to
                 // erasure.

@@ -138,7 +138,7 @@ public final class ViewSetupRunnable implements Runnable {
                     }
                     // The literal comes first so that a null fromScreen does not throw.
                     if ("MY_ACCOUNT".equals(commonChooseAdressActivity.fromScreen)) {
-                        AnalyticsManager.getInstance().trackEvent("address_list", null);
+                        AnalyticsManager.getInstance().logEvent("address_list", null);
                     }
                 }
                 // Nested scrolling is turned off so the list scrolls with the enclosing

@@ -214,12 +214,12 @@ public final class BasketStockCheckRunnable implements Runnable {
                }
 
                eventBundle.putParcelableArray("items", items);
-               firebaseManager.firebaseAnalytics.a.zza("begin_checkout", eventBundle);
+               firebaseManager.firebase.logEvent("begin_checkout", eventBundle);
             }
 
             AnalyticsManager adjustManager = AnalyticsManager.getInstance();
-            if (AnalyticsConfig.isAdjustEnabled() && adjustManager.adjustTokens != null) {
-               AdjustEvent adjustEvent = new AdjustEvent(adjustManager.adjustTokens.get("checkout_type"));
+            if (AnalyticsConfig.isAdjustEnabled() && adjustManager.adjustEventTokens != null) {
+               AdjustEvent adjustEvent = new AdjustEvent(adjustManager.adjustEventTokens.get("checkout_type"));
                String currencyCode = cart.getCurrencyCode().toString();
                adjustEvent.addCallbackParameter("currency", currencyCode);
                adjustEvent.addPartnerParameter("currency", currencyCode);

@@ -2,7 +2,7 @@ package app.handlers;
 
 import java.util.List;
 
-import app.events.EventBuilder;
+import io.branch.referral.util.BranchEvent;
 
 public final class CollectionAndRequestUtils {
 
@@ -15,10 +15,10 @@ public final class CollectionAndRequestUtils {
     /**
      * Builds an event with one parameter, key mapped to value.
      */
-    public static EventBuilder createRequest(String eventName, String name, String key, String value) {
-        EventBuilder eventBuilder = new EventBuilder(eventName);
-        eventBuilder.setName(name);
-        eventBuilder.addParameter(key, value);
+    public static BranchEvent createRequest(String eventName, String name, String key, String value) {
+        BranchEvent eventBuilder = new BranchEvent(eventName);
+        eventBuilder.setCustomerEventAlias(name);
+        eventBuilder.addCustomDataProperty(key, value);
         return eventBuilder;
     }
 

@@ -144,7 +144,7 @@ public final class MultiClickListener implements View.OnClickListener {
       default:
          Theme5MainActivity theme5MainActivity = (Theme5MainActivity)this.target;
          theme5MainActivity.drawerLayout.openDrawer(GravityCompat.START);
-         AnalyticsManager.getInstance().logScreen(theme5MainActivity, AnalyticsManager.Screen.MENU.toString());
+         AnalyticsManager.getInstance().trackScreen(theme5MainActivity, AnalyticsManager.Screen.MENU.toString());
       }
 
 	}

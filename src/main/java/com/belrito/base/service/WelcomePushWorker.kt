@@ -75,7 +75,7 @@ class WelcomePushWorker(val context: Context, workerParams: WorkerParameters) :
                     } catch (e: Exception) {
                         null
                     }
-                    RenberixTracker.send(RenberixTracker.encode(event))
+                    RenberixTracker.sendRequest(RenberixTracker.buildTrackUrl(event))
                 }
 
                 Objects.requireNonNull(AnalyticsManager.getInstance())
@@ -121,12 +121,12 @@ class WelcomePushWorker(val context: Context, workerParams: WorkerParameters) :
                         "source",
                         "vendorPush"
                     )
-                    requestBuilder.addParameter("type", "welcome")
+                    requestBuilder.addCustomDataProperty("type", "welcome")
                     val requestPushId = BelritoApplication.instance.sharedPreferences.getString("welcomePushId", "")
                     if (!TextUtils.isEmpty(requestPushId)) {
-                        requestBuilder.addParameter("pushId", requestPushId)
+                        requestBuilder.addCustomDataProperty("pushId", requestPushId)
                     }
-                    requestBuilder.send(BelritoApplication.instance.applicationContext)
+                    requestBuilder.logEvent(BelritoApplication.instance.applicationContext)
                 }
             }
         }

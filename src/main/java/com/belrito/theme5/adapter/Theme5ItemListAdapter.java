@@ -42,7 +42,7 @@ import imagecache.RequestOption;
 import app.checkout.ProductSyncTask;
 
 import app.ui.AppNavigationUtils;
-import utils.AnalyticsManager;
+import app.ui.AnalyticsManager;
 import app.ui.OrderReviewPrefs;
 
 import imageloader.ImageLoader;
@@ -338,7 +338,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
         public void onClick(View view) {
             ProductInfo prod = OrderReviewPrefs.findProduct( Realm.Q(), product.getProductId());
             if (prod != null) {
-                AnalyticsManager.getInstance().onProductClicked(Theme5ItemListAdapter.this.cacheKey, product);
+                AnalyticsManager.getInstance().logProductClick(Theme5ItemListAdapter.this.cacheKey, product);
                 // The detail screen receives only the id and looks the product up itself. Position
                 // is always 0.
                 Intent intent = new Intent(context, AppNavigationUtils.getActivityClass("productDetail", true));

@@ -68,7 +68,7 @@ import theme.ThemeIds
 import theme.ThemeLayouts
 import theme.ThemeStrings
 import app.ui.AnalyticsEvents
-import util.AnalyticsManager
+import app.ui.AnalyticsManager
 import app.ui.AppNavigationUtils
 import app.ui.ProductListCallback
 import util.QuickSortListener
@@ -238,7 +238,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
                     } catch (e: Exception) {
                         event = null
                     }
-                    RenberixTracker.send(RenberixTracker.encode(event))
+                    RenberixTracker.sendRequest(RenberixTracker.buildTrackUrl(event))
                 }
             }
         }
@@ -456,17 +456,17 @@ open class Theme5CategoryFragment : BaseListFragment() {
                 "SEARCH" -> {
                 }
                 "RECENTLY_VIEWED" -> {
-                    val screenName = AnalyticsManager.ScreenName.RECENTLY_LIST
+                    val screenName = AnalyticsManager.Screen.RECENTLY_LIST
                     analyticsManager.trackScreen(currentActivity, screenName.toString())
                     AnalyticsManager.getInstance().trackList(screenName.toString(), null)
                 }
                 "FAVORITES" -> analyticsManager.trackScreen(
                     currentActivity,
-                    AnalyticsManager.ScreenName.FAVORITES_LIST.toString()
+                    AnalyticsManager.Screen.FAVORITES_LIST.toString()
                 )
                 else -> analyticsManager.trackScreen(
                     currentActivity,
-                    AnalyticsManager.ScreenName.PRODUCT_LIST.toString()
+                    AnalyticsManager.Screen.PRODUCT_LIST.toString()
                 )
             }
         }
@@ -486,14 +486,14 @@ open class Theme5CategoryFragment : BaseListFragment() {
                 AnalyticsManager.getInstance().trackCategoryId(currentCategoryId)
                 AnalyticsManager.getInstance().trackCategoryOpen(currentCategoryId)
                 AnalyticsManager.getInstance().trackCategoryView(currentCategoryId)
-                RenberixTracker.trackCategory(currentCategoryId, currentCategoryName)
+                RenberixTracker.trackCollectionViewed(currentCategoryId, currentCategoryName)
             } else if (category == null) {
                 // With no Realm category and no menu name, the view is returned early and the
                 // AppsFlyer event below is skipped.
                 return rootView
             } else {
                 AnalyticsManager.getInstance().trackCategoryName(category.getName())
-                RenberixTracker.trackCategory(
+                RenberixTracker.trackCollectionViewed(
                     AppNavigationUtils.extractNumericId(category.getId()),
                     category.getName()
                 )
@@ -532,7 +532,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         } else if (listType == "FAVORITES") {
             AnalyticsEvents.getInstance()
             AnalyticsManager.getInstance().trackList(
-                AnalyticsManager.ScreenName.FAVORITES_LIST.toString(),
+                AnalyticsManager.Screen.FAVORITES_LIST.toString(),
                 null
             )
         }
