@@ -9,10 +9,10 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.OrderShopifyAdapter;
 
 import app.async.ListAdapterTask;
-import app.branch.BranchEventBuilder;
-import app.branch.BranchEventType;
-import app.branch.CurrencyCode;
-import app.branch.ProductType;
+import io.branch.referral.util.BranchEvent;
+import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+import io.branch.referral.util.CurrencyType;
+import io.branch.referral.util.BranchContentSchema;
 import app.checkout.ProductSyncTask;
 import app.graphql.GraphQlMutations;
 import app.handlers.OrderLineUtils;
@@ -34,7 +34,6 @@ import app.ui.OrderReviewPrefs;
 import app.utils.StringUtils;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.q_2;
 import io.branch.referral.util.ContentMetadata;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -75,7 +74,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                 // click before the basket is refilled.
                 Float amount = Float.parseFloat(order.getTotalPrice().getAmount());
                 Float value = amount == null ? Float.valueOf(0.0F) : amount;
-                AnalyticsEvent analyticsEvent = analyticsManager.analyticsEvent;
+                AnalyticsEvent analyticsEvent = analyticsManager.event;
                 Objects.requireNonNull(analyticsEvent);
                 analyticsEvent.action = AnalyticsEvent.EventAction.ORDER_REORDER.toString();
                 analyticsEvent.category = AnalyticsEvent.EventCategory.ORDER.toString();
@@ -94,7 +93,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     event = null;
                 }
-                RenberixTracker.send(RenberixTracker.encode(event));
+                RenberixTracker.sendRequest(RenberixTracker.buildTrackUrl(event));
             }
             Objects.requireNonNull(AnalyticsManager.getInstance());
             if (AnalyticsConfig.isEventTrackerEnabled()) {
@@ -215,31 +214,31 @@ public final class ReorderClickListener implements View.OnClickListener {
                     if(lineItem.getVariant().getCompareAtPrice() != null) {
                         AppNavigationUtils.parsePrice(lineItem.getVariant().getCompareAtPrice().getAmount());
                     }
-                    buo.i = "order_reorder";
-                    buo.a = productId;
-                    buo.p = buo.m = BranchUniversalObject.b_2.PUBLIC;
+                    buo.setTitle("order_reorder");
+                    buo.setCanonicalIdentifier(productId);
+                    buo.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
                     ContentMetadata metadata = new ContentMetadata();
                     String cartProductId = AppNavigationUtils.extractNumericId(cartLine.getProductGid());
-                    metadata.C.put("productId", cartProductId);
-                    metadata.C.put("origin", "reOrder");
-                    metadata.a = ProductType.COMMERCE_PRODUCT;
-                    metadata.h = (double) lineItem.getQuantity().intValue();
-                    metadata.p = builder.toString();
+                    metadata.addCustomMetadata("productId", cartProductId);
+                    metadata.addCustomMetadata("origin", "reOrder");
+                    metadata.setContentSchema(BranchContentSchema.COMMERCE_PRODUCT);
+                    metadata.quantity = (double) lineItem.getQuantity().intValue();
+                    metadata.productVariant = builder.toString();
                     // Rounded like the other channels, e.g. 12.5 becomes 13.0.
                     Double roundedPrice = (double) Math.round(price.floatValue());
-                    CurrencyCode currencyCode = CurrencyCode.valueOf(order.getCurrencyCode().toString());
-                    metadata.i = roundedPrice;
-                    metadata.j = currencyCode;
-                    buo.l = metadata;
-                    BranchEventBuilder b = new BranchEventBuilder(BranchEventType.INITIATE_PURCHASE);
+                    CurrencyType currencyCode = CurrencyType.valueOf(order.getCurrencyCode().toString());
+                    metadata.price = roundedPrice;
+                    metadata.currencyType = currencyCode;
+                    buo.setContentMetadata(metadata);
+                    BranchEvent b = new BranchEvent(BRANCH_STANDARD_EVENT.INITIATE_PURCHASE);
                     BranchUniversalObject[] buos = {buo};
-                    Collections.addAll(b.contentItems, buos);
+                    b.addContentItems(buos);
                     String basketId = BelritoApplication.instance.getBasketId();
                     // The basket id is sent as the transaction id, so all lines of one reorder
                     // share it.
-                    b.addCustomData(q_2.TransactionID.getKey(), basketId);
-                    b.setCustomerEventName("order_created");
-                    b.setCurrency(CurrencyCode.valueOf(
+                    b.setTransactionID(basketId);
+                    b.setCustomerEventAlias("order_created");
+                    b.setCurrency(CurrencyType.valueOf(
                             BelritoApplication.instance.
                                     getStoreConfig().currencyCode));
                     b.logEvent(BelritoApplication.instance.

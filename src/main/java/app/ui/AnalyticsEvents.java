@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.branch.BranchEventBuilder;
-import app.branch.BranchEventType;
+import io.branch.referral.util.BranchEvent;
+import io.branch.referral.util.BRANCH_STANDARD_EVENT;
 import app.data.IdWrapper;
-import app.events.EventTracker;
+import app.tracking.EventTracker;
 import app.graphql.GraphQlMutations;
 import app.handlers.BundleFactory;
 import app.handlers.CartItemIterables;
@@ -27,7 +27,6 @@ import app.model.CartLine;
 import app.model.MenuItem;
 import app.model.PageInfo;
 import app.model.ProductInfo;
-import app.search.SearchTracker;
 import app.task.FacebookEventLogger;
 
 import android.os.Bundle;
@@ -43,7 +42,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.model.renberix.FirebaseItem;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.q_2;
 import io.branch.referral.util.ContentMetadata;
 
 import java.math.BigDecimal;
@@ -123,7 +121,7 @@ public class AnalyticsEvents {
             // The same map is installed as global properties and then logged as this event's
             // properties.
             EventTracker.setGlobalProperties(eventProperties);
-            EventTracker.getInstance().logSourceEvent("acmePush", eventProperties);
+            EventTracker.getInstance().trackEvent("acmePush", eventProperties);
         }
     }
 
@@ -300,14 +298,14 @@ public class AnalyticsEvents {
             String productId = String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId())));
             if (AnalyticsConfig.isBranchEnabled()) {
                 BranchUniversalObject universalObject = new BranchUniversalObject();
-                universalObject.a = productId;
-                universalObject.p = universalObject.m = BranchUniversalObject.b_2.PUBLIC;
+                universalObject.setCanonicalIdentifier(productId);
+                universalObject.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
                 ContentMetadata metadata = new ContentMetadata();
-                metadata.C.put("productId", productId);
-                universalObject.l = metadata;
-                BranchEventBuilder branchEvent = new BranchEventBuilder(BranchEventType.ADD_TO_WISHLIST);
+                metadata.addCustomMetadata("productId", productId);
+                universalObject.setContentMetadata(metadata);
+                BranchEvent branchEvent = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST);
                 BranchUniversalObject[] universalObjects = {universalObject};
-                Collections.addAll(branchEvent.contentItems, universalObjects);
+                branchEvent.addContentItems(universalObjects);
                 branchEvent.addCustomDataProperty("entity", "product");
                 branchEvent.addCustomDataProperty("id", productId);
                 branchEvent.logEvent(BelritoApplication.instance.getApplicationContext());
@@ -327,7 +325,7 @@ public class AnalyticsEvents {
                 Double valueToSum = price == null ? Double.valueOf(0.0) : price;
                 FacebookEventLogger facebookLogger = facebookManager.facebookLogger;
                 double doubleValue = valueToSum;
-                facebookLogger.logger.logEvent("fb_mobile_add_to_wishlist", doubleValue, bundle);
+                facebookLogger.logEvent("fb_mobile_add_to_wishlist", doubleValue, bundle);
             }
 
             if (AnalyticsConfig.isAppsFlyerEnabled()) {
@@ -356,7 +354,7 @@ public class AnalyticsEvents {
                 // A wishlist item is always reported with quantity 1 at the product's price.
                 items[0] = firebaseManager.createItemBundle(productInfo.getId(), productInfo.getHandle(), 1, productInfo.getPrice());
                 bundle.putParcelableArray("items", items);
-                firebaseManager.firebase.analytics.zza("add_to_wishlist", bundle);
+                firebaseManager.firebase.logEvent("add_to_wishlist", bundle);
             }
         } else {
             AnalyticsManager.getInstance().trackWishlistAction(String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId()))), "remove_from_wishlist");
@@ -368,14 +366,14 @@ public class AnalyticsEvents {
         String productId = String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId())));
         if (AnalyticsConfig.isBranchEnabled()) {
             BranchUniversalObject universalObject = new BranchUniversalObject();
-            universalObject.a = productId;
-            universalObject.p = universalObject.m = BranchUniversalObject.b_2.PUBLIC;
+            universalObject.setCanonicalIdentifier(productId);
+            universalObject.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             ContentMetadata metadata = new ContentMetadata();
-            metadata.C.put("productId", productId);
-            universalObject.l = metadata;
-            BranchEventBuilder branchEvent = new BranchEventBuilder("remove_from_wishlist");
+            metadata.addCustomMetadata("productId", productId);
+            universalObject.setContentMetadata(metadata);
+            BranchEvent branchEvent = new BranchEvent("remove_from_wishlist");
             BranchUniversalObject[] universalObjects = {universalObject};
-            Collections.addAll(branchEvent.contentItems, universalObjects);
+            branchEvent.addContentItems(universalObjects);
             branchEvent.addCustomDataProperty("id", productId);
             branchEvent.logEvent(BelritoApplication.instance.getApplicationContext());
         }
@@ -429,7 +427,7 @@ public class AnalyticsEvents {
             properties.put("id", menu.getId());
             properties.put("title", menu.getTitle());
             properties.put("type", menu.getType());
-            EventTracker.getInstance().logEvent("menu_item_view", properties);
+            EventTracker.getInstance().trackEvent("menu_item_view", properties);
         }
 
         AnalyticsManager adjustManager = AnalyticsManager.getInstance();
@@ -454,7 +452,7 @@ public class AnalyticsEvents {
 
         // Branch events here are gated by session readiness rather than by isBranchEnabled.
         if (SessionChecker.isSessionReady()) {
-            BranchEventBuilder branchEvent = CollectionAndRequestUtils.createRequest("menu_item_view", "menu_item_view", "entity", "menu");
+            BranchEvent branchEvent = CollectionAndRequestUtils.createRequest("menu_item_view", "menu_item_view", "entity", "menu");
             branchEvent.addCustomDataProperty("id", menu.getId());
             branchEvent.addCustomDataProperty("title", menu.getTitle());
             branchEvent.addCustomDataProperty("type", menu.getType());
@@ -589,9 +587,9 @@ public class AnalyticsEvents {
                 // event to "mobile_purchase". A missing key or any other value, such as "TRUE" or
                 // "yes", keeps the standard "purchase" event.
                 if (!"true".equals(AnalyticsConfig.getConfigValue("ga", "stopPurchaseEvent"))) {
-                    firebaseManager.firebase.analytics.zza("purchase", bundle);
+                    firebaseManager.firebase.logEvent("purchase", bundle);
                 } else {
-                    firebaseManager.firebase.analytics.zza("mobile_purchase", bundle);
+                    firebaseManager.firebase.logEvent("mobile_purchase", bundle);
                 }
             } else {
                 GraphQlMutations.Checkout currentCheckout = BelritoApplication.instance.checkout;
@@ -626,9 +624,9 @@ public class AnalyticsEvents {
                 }
                 bundle.putParcelableArray("items", itemBundles);
                 if (!"true".equals(AnalyticsConfig.getConfigValue("ga", "stopPurchaseEvent"))) {
-                    firebaseManager.firebase.analytics.zza("purchase", bundle);
+                    firebaseManager.firebase.logEvent("purchase", bundle);
                 } else {
-                    firebaseManager.firebase.analytics.zza("mobile_purchase", bundle);
+                    firebaseManager.firebase.logEvent("mobile_purchase", bundle);
                 }
             }
         }
@@ -827,7 +825,7 @@ public class AnalyticsEvents {
                 eventAttributes.put("collectionId", AppNavigationUtils.toCollectionId(targetId));
             }
             EventTracker.setGlobalProperties(eventAttributes);
-            EventTracker.getInstance().logSourceEvent("acmePush", eventAttributes);
+            EventTracker.getInstance().trackEvent("acmePush", eventAttributes);
         }
         AnalyticsManager adjustManager = AnalyticsManager.getInstance();
         if (AnalyticsConfig.isAdjustEnabled() && adjustManager.adjustEventTokens != null) {
@@ -859,7 +857,7 @@ public class AnalyticsEvents {
             Adjust.trackEvent(adjustEvent);
         }
         if (SessionChecker.isSessionReady()) {
-            BranchEventBuilder branchEvent = CollectionAndRequestUtils.createRequest("push_notification_opened",
+            BranchEvent branchEvent = CollectionAndRequestUtils.createRequest("push_notification_opened",
                     "push_notification_opened", "source", "acmePush");
             branchEvent.addCustomDataProperty("action", "opened");
             branchEvent.addCustomDataProperty("pushId", BelritoApplication.instance.pushId);
@@ -961,13 +959,13 @@ public class AnalyticsEvents {
         }
 
         if (AnalyticsConfig.isEventTrackerEnabled()) {
-            SearchTracker searchTracker = EventTracker.getSearchTracker();
+            EventTracker searchTracker = EventTracker.getInstance();
             HashMap<String, Object> searchProperties = new HashMap<>();
             searchProperties.put("keyword", query);
             searchProperties.put("resultCount", resultCount);
             // The search path is always sent as an empty string.
             searchProperties.put("path", "");
-            searchTracker.client.track("searchPage", searchProperties);
+            searchTracker.trackEvent("searchPage", searchProperties);
         }
 
         AnalyticsManager adjustManager = AnalyticsManager.getInstance();
@@ -983,17 +981,17 @@ public class AnalyticsEvents {
 
         if (SessionChecker.isSessionReady()) {
             BranchUniversalObject universalObject = new BranchUniversalObject();
-            universalObject.p = universalObject.m = BranchUniversalObject.b_2.PUBLIC;
+            universalObject.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             ContentMetadata metadata = new ContentMetadata();
             String resultCountText = String.valueOf(resultCount);
             // The metadata is keyed by the query text itself with the result count as its value.
             // For example, "shoes" with 12 results gives {"shoes": "12"}.
-            metadata.C.put(query, resultCountText);
-            universalObject.l = metadata;
-            BranchEventBuilder branchEvent = new BranchEventBuilder(BranchEventType.SEARCH);
-            branchEvent.addStandardProperty(q_2.SearchQuery.getKey(), query);
+            metadata.addCustomMetadata(query, resultCountText);
+            universalObject.setContentMetadata(metadata);
+            BranchEvent branchEvent = new BranchEvent(BRANCH_STANDARD_EVENT.SEARCH);
+            branchEvent.setSearchQuery(query);
             BranchUniversalObject[] universalObjects = {universalObject};
-            Collections.addAll(branchEvent.contentItems, universalObjects);
+            branchEvent.addContentItems(universalObjects);
             branchEvent.setDescription("Product Search");
             branchEvent.addCustomDataProperty("search", query);
             branchEvent.logEvent(BelritoApplication.instance.getApplicationContext());
@@ -1010,7 +1008,7 @@ public class AnalyticsEvents {
         AnalyticsManager firebaseManager = AnalyticsManager.getInstance();
         if (AnalyticsConfig.isFirebaseEnabled()) {
             Bundle bundle = BundleFactory.create("search_term", query);
-            firebaseManager.firebase.analytics.zza("search", bundle);
+            firebaseManager.firebase.logEvent("search", bundle);
         }
     }
 
@@ -1033,7 +1031,7 @@ public class AnalyticsEvents {
                 HashMap properties = new HashMap();
                 properties.put("entity", "showcase");
                 properties.put("id", showcaseTakeoverId);
-                EventTracker.getInstance().logEvent(action, properties);
+                EventTracker.getInstance().trackEvent(action, properties);
             }
 
             AnalyticsManager adjustManager = AnalyticsManager.getInstance();
@@ -1049,7 +1047,7 @@ public class AnalyticsEvents {
             // Unlike the other Branch events in this class, this one is gated by isBranchEnabled
             // and not by session readiness.
             if (AnalyticsConfig.isBranchEnabled()) {
-                BranchEventBuilder branchEvent = CollectionAndRequestUtils.createRequest("showcase_item_view", "showcase_item_view", "entity", "showcase");
+                BranchEvent branchEvent = CollectionAndRequestUtils.createRequest("showcase_item_view", "showcase_item_view", "entity", "showcase");
                 branchEvent.addCustomDataProperty("id", showcaseTakeoverId);
                 branchEvent.logEvent(BelritoApplication.instance.getApplicationContext());
             }
@@ -1091,7 +1089,7 @@ public class AnalyticsEvents {
         if (AnalyticsConfig.isFirebaseEnabled()) {
             // The sign-up method is always the constant "ANDROID".
             Bundle bundle = BundleFactory.create("method", "ANDROID");
-            firebaseManager.firebase.analytics.zza("sign_up", bundle);
+            firebaseManager.firebase.logEvent("sign_up", bundle);
         }
 
         if (AnalyticsConfig.isAppsFlyerEnabled()) {
@@ -1129,7 +1127,7 @@ public class AnalyticsEvents {
             }
 
             EventTracker.setGlobalProperties(eventProperties);
-            EventTracker.getInstance().logSourceEvent("acmePush", eventProperties);
+            EventTracker.getInstance().trackEvent("acmePush", eventProperties);
         }
         AnalyticsManager adjustManager = AnalyticsManager.getInstance();
         if (AnalyticsConfig.isAdjustEnabled() && adjustManager.adjustEventTokens != null) {
@@ -1148,7 +1146,7 @@ public class AnalyticsEvents {
             Adjust.trackEvent(adjustEvent);
         }
         if (SessionChecker.isSessionReady()) {
-            BranchEventBuilder branchEvent = CollectionAndRequestUtils.createRequest("push_notification_opened", "push_notification_opened", "action", "delivered");
+            BranchEvent branchEvent = CollectionAndRequestUtils.createRequest("push_notification_opened", "push_notification_opened", "action", "delivered");
             branchEvent.addCustomDataProperty("type", "welcome");
             String pushId = BelritoApplication.instance.sharedPreferences.getString("welcomePushId", "");
             if (!TextUtils.isEmpty(pushId)) {

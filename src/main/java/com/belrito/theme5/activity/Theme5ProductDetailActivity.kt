@@ -1154,7 +1154,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 bundle.putString("fb_currency", contentCurrency)
                 // A missing price is logged as 0.0.
                 val value: Double = contentPrice ?: 0.0
-                facebookManager.facebookLogger.a.e("fb_mobile_content_view", value, bundle)
+                facebookManager.facebookLogger.logEvent("fb_mobile_content_view", value, bundle)
             }
 
             if (AnalyticsConfig.isRenberixEnabled()) {
@@ -1167,7 +1167,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 } catch (ignored: Exception) {
                     event = null
                 }
-                RenberixTracker.send(RenberixTracker.encode(event))
+                RenberixTracker.sendRequest(RenberixTracker.buildTrackUrl(event))
             }
 
             AnalyticsManager.getInstance()
@@ -1177,7 +1177,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 // a compare-at price, price 40 is sent and discountedPrice is null.
                 val hasCompareAtPrice =
                     currentProduct.getCompareAtPrice() != null && currentProduct.getCompareAtPrice().toDouble() != 0.0
-                val tracker = za.a_2.a()
+                val tracker = app.tracking.EventTracker.getInstance()
                 val trackedId = "" + AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId()))
                 val trackedPrice: Double =
                     if (hasCompareAtPrice) currentProduct.getCompareAtPrice() else currentProduct.getPrice()
@@ -1192,7 +1192,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 properties["currency"] = trackedCurrency
                 properties["supplierId"] = null
                 properties["path"] = null
-                tracker.a.c("productDetail", properties)
+                tracker.trackEvent("productDetail", properties)
             }
 
             val adjustManager = AnalyticsManager.getInstance()
@@ -1201,8 +1201,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     currentProduct.getCompareAtPrice() != null && currentProduct.getCompareAtPrice().toDouble() != 0.0
                 // The event is sent only when event tokens are configured. As in the entity event,
                 // price is the compare-at price when one is set.
-                if (adjustManager.adjustTokens != null) {
-                    val adjustEvent = AdjustEvent(adjustManager.adjustTokens["product_view"])
+                if (adjustManager.adjustEventTokens != null) {
+                    val adjustEvent = AdjustEvent(adjustManager.adjustEventTokens["product_view"])
                     val adjustId = "" + AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId()))
                     adjustEvent.addCallbackParameter("productId", adjustId)
                     adjustEvent.addPartnerParameter("productId", adjustId)
@@ -1231,29 +1231,29 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 val hasCompareAtPrice =
                     currentProduct.getCompareAtPrice() != null && currentProduct.getCompareAtPrice().toDouble() != 0.0
                 val universalObject = BranchUniversalObject()
-                universalObject.i = "PRODUCT VIEW"
-                universalObject.a = AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString()
-                universalObject.m = BranchUniversalObject.b_2.PUBLIC
-                universalObject.p = BranchUniversalObject.b_2.PUBLIC
+                universalObject.setTitle("PRODUCT VIEW")
+                universalObject.setCanonicalIdentifier(AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString())
+                universalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                universalObject.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                 val metadata = ContentMetadata()
                 val branchId = AppNavigationUtils.extractNumericId(fa.e_2(currentProduct.getId())).toString()
-                metadata.C.put("productId", branchId)
+                metadata.addCustomMetadata("productId", branchId)
                 // The same price rule as the entity event applies, written out as strings. An
                 // empty discountedPrice means no discount.
                 val branchPrice =
                     "${if (hasCompareAtPrice) currentProduct.getCompareAtPrice() else currentProduct.getPrice()}"
-                metadata.C.put("price", branchPrice)
+                metadata.addCustomMetadata("price", branchPrice)
                 val branchDiscountedPrice = if (hasCompareAtPrice) "${currentProduct.getPrice()}" else ""
-                metadata.C.put("discountedPrice", branchDiscountedPrice)
+                metadata.addCustomMetadata("discountedPrice", branchDiscountedPrice)
                 val branchCurrency = currentProduct.getCurrencyCode()
-                metadata.C.put("currency", branchCurrency)
-                universalObject.l = metadata
+                metadata.addCustomMetadata("currency", branchCurrency)
+                universalObject.setContentMetadata(metadata)
                 (if (hasCompareAtPrice) currentProduct.getCompareAtPrice() else currentProduct.getPrice()).toDouble()
-                na.e_2.valueOf(currentProduct.getCurrencyCode())
-                val branchEvent = na.d_2(na.a_2.VIEW_ITEM)
-                Collections.addAll(branchEvent.f, universalObject)
-                branchEvent.e("PRODUCT VIEW")
-                branchEvent.c(BelritoApplication.instance.applicationContext)
+                io.branch.referral.util.CurrencyType.valueOf(currentProduct.getCurrencyCode())
+                val branchEvent = io.branch.referral.util.BranchEvent(io.branch.referral.util.BRANCH_STANDARD_EVENT.VIEW_ITEM)
+                branchEvent.addContentItems(universalObject)
+                branchEvent.setDescription("PRODUCT VIEW")
+                branchEvent.logEvent(BelritoApplication.instance.applicationContext)
             }
 
             AnalyticsManager.getInstance()
@@ -1289,14 +1289,14 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 bundle.putDouble("value", currentProduct.getDisplayPrice())
                 bundle.putParcelable(
                     "items",
-                    firebaseManager.buildFirebaseItems(
+                    firebaseManager.createItemBundle(
                         currentProduct.getId(),
                         currentProduct.getTitle(),
                         1,
                         currentProduct.getDisplayPrice()
                     )
                 )
-                firebaseManager.firebaseTracker.a.zza("view_item", bundle)
+                firebaseManager.firebase.logEvent("view_item", bundle)
             }
         }
     }
