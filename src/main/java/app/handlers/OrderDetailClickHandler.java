@@ -33,7 +33,7 @@ public final class OrderDetailClickHandler implements View.OnClickListener {
                 CommonOrderDetailActivity commonOrderDetailActivity = (CommonOrderDetailActivity) this.target;
                 String trackingUrl = (String) this.payload;
                 // The tracking click is logged before the tracking screen opens with the same URL.
-                AnalyticsEvents.getInstance().logTrackingClick(commonOrderDetailActivity.order, trackingUrl);
+                AnalyticsEvents.getInstance().trackOrderTrackPageOpened(commonOrderDetailActivity.order, trackingUrl);
                 Intent intent = new Intent(commonOrderDetailActivity, CommonOrderTrackInfoActivity.class);
                 intent.putExtra("trackingUrl", trackingUrl);
                 commonOrderDetailActivity.startActivity(intent);
