@@ -27,7 +27,7 @@ import app.model.CartLine;
 import app.model.MenuItem;
 import app.model.PageInfo;
 import app.model.ProductInfo;
-import app.task.FacebookEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -323,7 +323,7 @@ public class AnalyticsEvents {
                 bundle.putString("fb_currency", currency);
                 // Facebook takes the price as its value-to-sum.
                 Double valueToSum = price == null ? Double.valueOf(0.0) : price;
-                FacebookEventLogger facebookLogger = facebookManager.facebookLogger;
+                AppEventsLogger facebookLogger = facebookManager.facebookLogger;
                 double doubleValue = valueToSum;
                 facebookLogger.logEvent("fb_mobile_add_to_wishlist", doubleValue, bundle);
             }

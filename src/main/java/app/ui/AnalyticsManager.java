@@ -10,6 +10,8 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.appsflyer.AppsFlyerLib;
 import com.belrito.BelritoApplication;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -20,7 +22,6 @@ import app.model.AnalyticsConfig;
 import app.model.AnalyticsEvent;
 import app.model.CartLine;
 import app.model.ProductInfo;
-import app.task.FacebookEventLogger;
 import app.tracking.EventTracker;
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
@@ -53,7 +54,8 @@ public class AnalyticsManager {
     public final AnalyticsEvent event = new AnalyticsEvent();
     public final ScreenEvent screenEvent = new ScreenEvent();
     public final FirebaseAnalytics firebase;
-    public final FacebookEventLogger facebookLogger = new FacebookEventLogger();
+    /** The Facebook app-events logger; null while Facebook is off. */
+    public AppEventsLogger facebookLogger;
     public boolean facebookEnabled;
     /** Adjust event tokens by event name ("adjust" settings); null while Adjust is off. */
     public Map<String, String> adjustEventTokens;
@@ -79,7 +81,14 @@ public class AnalyticsManager {
             return;
         }
         started = true;
-        facebookEnabled = AnalyticsConfig.isIntegrationEnabled("facebook");
+        String facebookAppId = AnalyticsConfig.getConfigValue("facebook", "appId");
+        if (facebookAppId != null) {
+            FacebookSdk.setApplicationId(facebookAppId);
+            FacebookSdk.setClientToken(AnalyticsConfig.getConfigValue("facebook", "clientToken"));
+            FacebookSdk.sdkInitialize(context);
+            facebookLogger = AppEventsLogger.newLogger(context);
+            facebookEnabled = true;
+        }
         if (AnalyticsConfig.isAdjustEnabled()) {
             adjustEventTokens = new HashMap<String, String>() {
                 @Override
