@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -18,6 +19,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import analytics.session.ActivityTracker;
 import app.model.AnalyticsConfig;
 import app.model.AnalyticsEvent;
 import app.model.CartLine;
@@ -100,6 +102,11 @@ public class AnalyticsManager {
             if (appToken != null) {
                 Adjust.onCreate(new AdjustConfig(context, appToken, "sandbox".equals(AnalyticsConfig.getConfigValue("adjust", "environment"))
                         ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION));
+                // Adjust sends its queue while an activity is in front.
+                ((Application) context).registerActivityLifecycleCallbacks(new AdjustLifecycle());
+                if (ActivityTracker.currentActivity != null) {
+                    Adjust.onResume();
+                }
             }
         }
         String devKey = AnalyticsConfig.getConfigValue("appsflyer", "devKey");
@@ -381,6 +388,16 @@ public class AnalyticsManager {
             }
             branchEvent.addCustomDataProperty(key, value).logEvent(context);
         }
+    }
+
+    private static class AdjustLifecycle implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityResumed(Activity activity) { Adjust.onResume(); }
+        @Override public void onActivityPaused(Activity activity) { Adjust.onPause(); }
+        @Override public void onActivityCreated(Activity activity, Bundle state) { }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 
     private void appsFlyer(String name, Map<String, Object> values) {
