@@ -508,7 +508,7 @@ public class AnalyticsEvents {
                 while (variantIds.hasNext()) {
                     String variantId = (String) variantIds.next();
                     totalQuantity += ((Integer) BelritoApplication.instance.getCartQuantities().get(variantId)).intValue();
-                    ProductInfo product = ProductStore.findByVariantId(variantId);
+                    ProductInfo product = OrderReviewPrefs.getProductByVariantId(variantId);
                     if (product != null) {
                         // Product types and content ids are de-duplicated and keep first-seen
                         // order. Two variants of one product add that product id only once.
