@@ -593,6 +593,12 @@ public final class AppNavigationUtils {
         return (float) parseAmount(amount);
     }
 
+    public static String formatPrice(double amount, String currencyCode) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(getLocale());
+        format.setCurrency(Currency.getInstance(currencyCode));
+        return format.format(amount);
+    }
+
     // ---- screens
 
     private static String capitalized(String name) {

@@ -7,9 +7,16 @@ import android.content.SharedPreferences;
 import analytics.session.ActivityTracker;
 import analytics.session.DeviceIdStore;
 import analytics.session.Session;
+import app.model.ProductInfo;
 import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
 import io.realm.Realm;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class BelritoApplication extends Application {
 
@@ -23,6 +30,8 @@ public class BelritoApplication extends Application {
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** The basket: quantity per variant id (the key of its stored CartLine), in the order added. */
+    public LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
 
     @Override
     public void onCreate() {
@@ -34,6 +43,33 @@ public class BelritoApplication extends Application {
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        try {
+            JSONObject stored = new JSONObject(sharedPreferences.getString("basketQuantities", "{}"));
+            for (java.util.Iterator<String> keys = stored.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                basketQuantities.put(key, stored.getInt(key));
+            }
+        } catch (JSONException e) {
+            basketQuantities.clear();
+        }
+    }
+
+    public LinkedHashMap<String, Integer> getBasketQuantities() {
+        return basketQuantities;
+    }
+
+    /** Sets the quantity of a basket line (a quantity below 1 removes it) and stores the basket. */
+    public void setBasketQuantity(String variantId, int quantity) {
+        if (quantity < 1) {
+            basketQuantities.remove(variantId);
+        } else {
+            basketQuantities.put(variantId, quantity);
+        }
+        sharedPreferences.edit().putString("basketQuantities", new JSONObject(basketQuantities).toString()).apply();
+    }
+
+    public List<ProductInfo> getRecentlyViewedProducts() {
+        return OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance());
     }
 
     public void setCheckout(ca.o_2.l1_2 checkout) {

@@ -1,0 +1,177 @@
+package com.belrito.base.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.view.BelritoButton;
+import com.belrito.base.view.BelritoEditText;
+import com.belrito.base.view.BelritoTextView;
+import com.belrito.base.view.ShopneyProgressBar;
+
+import java.util.Map;
+
+import app.model.CartLine;
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
+
+/**
+ * The basket: the lines of the stored cart (BelritoApplication.basketQuantities, each with its
+ * stored CartLine), their total, the discount code field and the way to the checkout.
+ */
+public class CommonBasketActivity extends BelritoBaseActivity {
+
+    public static int screenIndex;
+
+    public RecyclerView recyclerView;
+    /** Covers the screen while the checkout is being prepared. */
+    public ShopneyProgressBar progressLayout;
+    /** Covers the lines while they are being reloaded; taps on the checkout are ignored then. */
+    public ShopneyProgressBar loadingView;
+    public LinearLayout noticeView;
+    public LinearLayout discountLayout;
+    public BelritoEditText discountInput;
+    public LinearLayout cartProtectionLayout;
+    public BelritoTextView cartProtectionText;
+    public LinearLayout checkoutContainer;
+    public BelritoButton checkoutButton;
+    public PriceSummary priceSummary;
+    /** The sum of the lines (price times quantity) in the shop's currency. */
+    public double totalPrice;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_basket);
+        recyclerView = findViewById(R.id.recyclerView);
+        progressLayout = findViewById(R.id.progressBar);
+        loadingView = findViewById(R.id.loadingView);
+        noticeView = findViewById(R.id.noticeView);
+        discountLayout = findViewById(R.id.discountLayout);
+        discountInput = findViewById(R.id.discountEt);
+        cartProtectionLayout = findViewById(R.id.cartProtectionLayout);
+        cartProtectionText = findViewById(R.id.cartProtectionTv);
+        checkoutContainer = findViewById(R.id.checkoutContainer);
+        checkoutButton = findViewById(R.id.checkoutBtn);
+        priceSummary = new PriceSummary(this, findViewById(R.id.summaryLy));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        AppNavigationUtils.setButtonBackground(checkoutButton, AppNavigationUtils.getThemeColor());
+        checkoutButton.setTextColor(AppNavigationUtils.getThemeTextColor());
+        checkoutButton.setOnClickListener(v -> {
+            if (loadingView.getVisibility() != View.VISIBLE) {
+                startCheckout(false);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // lines may have been added or changed on other screens
+        refreshBasket();
+    }
+
+    public Context getHostContext() {
+        return getActivityContext();
+    }
+
+    /** Rereads the lines and shows them with their totals. */
+    public void refreshBasket() {
+        updateBasketViews();
+    }
+
+    public void refreshCart() {
+        refreshBasket();
+    }
+
+    public void loadBasket() {
+        refreshBasket();
+    }
+
+    @Override
+    public void refresh() {
+        refreshBasket();
+    }
+
+    public void updateBasketViews() {
+        updatePrices();
+        updateCheckoutViews();
+    }
+
+    /** The total of the lines: each stored line's price times its quantity. */
+    public void updatePrices() {
+        totalPrice = 0;
+        Realm realm = Realm.getDefaultInstance();
+        for (Map.Entry<String, Integer> entry : BelritoApplication.instance.getBasketQuantities().entrySet()) {
+            CartLine line = OrderReviewPrefs.getCartLineForKey(realm, entry.getKey());
+            if (line != null && line.getPrice() != null) {
+                totalPrice += line.getPrice() * entry.getValue();
+            }
+        }
+        priceSummary.update();
+    }
+
+    /** The discount field and the checkout show only while the basket has lines. */
+    public void updateCheckoutViews() {
+        boolean hasLines = !BelritoApplication.instance.getBasketQuantities().isEmpty();
+        checkoutContainer.setVisibility(hasLines ? View.VISIBLE : View.GONE);
+        checkoutButton.setEnabled(hasLines);
+        checkoutContainer.setEnabled(hasLines);
+    }
+
+    public void resetDiscountInput() {
+        discountInput.setText("");
+        discountInput.clearFocus();
+        AppNavigationUtils.hideKeyboard(this);
+    }
+
+    /** Goes on to the checkout: the web checkout, or the app's own checkout steps. */
+    public void startCheckout(boolean webCheckout) {
+        checkoutButton.setEnabled(false);
+        checkoutContainer.setEnabled(false);
+        openCheckout(this, webCheckout);
+    }
+
+    public static void openCheckout(CommonBasketActivity activity, boolean webCheckout) {
+        Class<?> screen = AppNavigationUtils.getActivityClass(webCheckout ? "webCheckout" : "checkout", false);
+        if (screen != null) {
+            activity.startActivity(new Intent(activity, screen));
+        }
+    }
+
+    /** The price rows under the lines: the total, in the currency of the lines. */
+    public static final class PriceSummary {
+        public final CommonBasketActivity activity;
+        public final BelritoTextView totalView;
+
+        public PriceSummary(CommonBasketActivity activity, LinearLayout summaryLayout) {
+            this.activity = activity;
+            this.totalView = new BelritoTextView(activity);
+            totalView.setTextSize(16);
+            totalView.setTextColor(activity.getResources().getColor(R.color.color_59));
+            summaryLayout.addView(totalView);
+        }
+
+        public void update() {
+            String currencyCode = null;
+            Realm realm = Realm.getDefaultInstance();
+            for (String key : BelritoApplication.instance.getBasketQuantities().keySet()) {
+                CartLine line = OrderReviewPrefs.getCartLineForKey(realm, key);
+                if (line != null && !TextUtils.isEmpty(line.getCurrencyCode())) {
+                    currencyCode = line.getCurrencyCode();
+                }
+            }
+            totalView.setText(currencyCode == null ? ""
+                    : activity.getString(R.string.basket_total) + ": " + AppNavigationUtils.formatPrice(activity.totalPrice, currencyCode));
+        }
+    }
+}
