@@ -1,6 +1,13 @@
 package androidx.constraintlayout.core.state;
 
-/** Shared steps of the query writers. */
+import android.content.Context;
+
+import com.belrito.base.view.BelritoTextView;
+
+import app.model.FontType;
+import app.ui.AppNavigationUtils;
+
+/** Shared steps of the query writers and of the screens. */
 public final class k_2 {
 
     private k_2() {
@@ -12,5 +19,11 @@ public final class k_2 {
         query.b(field2);
         query.b(field3);
         query.b(field4);
+    }
+
+    /** A text view takes the app's font of a weight and the letter spacing (in ems). */
+    public static void b(FontType fontType, Context fontContext, BelritoTextView view, Context context, float spacing) {
+        view.applyFont(context, AppNavigationUtils.getFont(fontContext, fontType.toString()));
+        view.setSpacing(spacing);
     }
 }
