@@ -76,6 +76,7 @@ public final class AppNavigationUtils {
         SCREENS.put("blog", "com.belrito.base.activity.BlogArticleDetailActivity");
         SCREENS.put("url", "com.belrito.base.activity.CommonShowcaseUrlActivity");
         SCREENS.put("message", "com.belrito.base.activity.chat.MessageScreenActivity");
+        SCREENS.put("chatList", "com.belrito.base.activity.chat.ChatListScreen");
         SCREENS.put("productDetail", "com.belrito.base.activity.BaseProductDetailActivity");
     }
 
@@ -665,9 +666,7 @@ public final class AppNavigationUtils {
     }
 
     public static void openConversationList(Activity activity) {
-        Intent intent = new Intent(activity, getActivityClass("message", false));
-        intent.putExtra("type", "list");
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, getActivityClass("chatList", false)));
     }
 
     /** The product list screen; the extras are the ones Theme5CategoryFragment reads. */

@@ -10,6 +10,10 @@ import analytics.session.Session;
 import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
 import io.realm.Realm;
+import io.swagger.client.ApiClient;
+import model.ChatThread;
+
+import java.util.ArrayList;
 
 public class BelritoApplication extends Application {
 
@@ -23,6 +27,11 @@ public class BelritoApplication extends Application {
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** The app's backend client; accessToken is the chat's token from /authenticate. */
+    public final ApiClient apiClient = new ApiClient();
+    public String accessToken;
+    /** The visitor's chats as last loaded from the backend. */
+    public ArrayList<ChatThread> chats = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -48,5 +57,9 @@ public class BelritoApplication extends Application {
                     () -> OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).getStorefrontToken());
         }
         return graphClient;
+    }
+
+    public ArrayList<ChatThread> getChatThreads() {
+        return chats;
     }
 }

@@ -1,0 +1,27 @@
+package com.google.android.exoplayer2.ui;
+
+import com.belrito.base.activity.chat.ChatScreen;
+
+/**
+ * An app task under a shrunk name (not part of ExoPlayer): case 3 scrolls the chat screen to its
+ * last message.
+ */
+public final class w_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public w_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 3:
+                ChatScreen screen = (ChatScreen) target;
+                screen.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
+                break;
+        }
+    }
+}
