@@ -48,7 +48,7 @@ public class ChatListCallback implements ApiCallback {
         }
         // Only deviceId and visitorId are filled in; the other fields are written as the literal
         // text null.
-        ShopifyErrorLogger.logError(MiscUtils.appendAll(StringUrlUtils.builder("deviceId:"), this.deviceId,
+        ShopifyErrorLogger.logError(MiscUtils.appendThreeStrings(StringUrlUtils.newBuilder("deviceId:"), this.deviceId,
                 ", itemId:null, status:null, type:null, updateDate:null, visitorId:", visitorId), exception,
                 "ExampleShop", "/api/chats", this.endpoint);
         this.callback.onResult(false);
@@ -108,7 +108,7 @@ public class ChatListCallback implements ApiCallback {
             application.chats = chatList;
             // The update event is posted only after the new list is assigned, so subscribers read
             // the fresh chats.
-            uf.c.b().f(new ChatUpdateEvent("update"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatUpdateEvent("update"));
             this.callback.onResult(true, "");
         }
     }
