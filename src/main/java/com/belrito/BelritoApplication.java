@@ -7,16 +7,22 @@ import android.content.SharedPreferences;
 import analytics.session.ActivityTracker;
 import analytics.session.DeviceIdStore;
 import analytics.session.Session;
+import app.model.ProductInfo;
 import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
 import io.realm.Realm;
+import io.swagger.client.ApiClient;
+import model.ChatThread;
+
+import java.util.ArrayList;
 
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 public class BelritoApplication extends Application {
 
@@ -32,6 +38,15 @@ public class BelritoApplication extends Application {
     public ca.o_2.l1_2 checkout;
     /** Whether the order review is asked for after an order (the home screen opens "from" review). */
     public Boolean reviewEnabled = false;
+    /** The store settings of the last config load. */
+    public io.swagger.client.model.StoreConfigDto storeConfig;
+    /** The basket: quantity per variant id (the key of its stored CartLine), in the order added. */
+    public LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
+    /** The app's backend client; accessToken is the chat's token from /authenticate. */
+    public final ApiClient apiClient = new ApiClient();
+    public String accessToken;
+    /** The visitor's chats as last loaded from the backend. */
+    public ArrayList<ChatThread> chats = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -43,25 +58,42 @@ public class BelritoApplication extends Application {
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        try {
+            JSONObject stored = new JSONObject(sharedPreferences.getString("basketQuantities", "{}"));
+            for (java.util.Iterator<String> keys = stored.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                basketQuantities.put(key, stored.getInt(key));
+            }
+        } catch (JSONException e) {
+            basketQuantities.clear();
+        }
+    }
+
+    public LinkedHashMap<String, Integer> getBasketQuantities() {
+        return basketQuantities;
+    }
+
+    /** Sets the quantity of a basket line (a quantity below 1 removes it) and stores the basket. */
+    public void setBasketQuantity(String variantId, int quantity) {
+        if (quantity < 1) {
+            basketQuantities.remove(variantId);
+        } else {
+            basketQuantities.put(variantId, quantity);
+        }
+        sharedPreferences.edit().putString("basketQuantities", new JSONObject(basketQuantities).toString()).apply();
+    }
+
+    public List<ProductInfo> getRecentlyViewedProducts() {
+        return OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance());
     }
 
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
     }
 
-    /** The basket's lines as the checkout takes them: quantity per variant id, as the basket stores them. */
+    /** The basket's lines as the checkout takes them: quantity per variant id. */
     public Map<String, Integer> variantQuantities() {
-        Map<String, Integer> quantities = new LinkedHashMap<>();
-        try {
-            JSONObject stored = new JSONObject(sharedPreferences.getString("basketQuantities", "{}"));
-            for (java.util.Iterator<String> keys = stored.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                quantities.put(key, stored.getInt(key));
-            }
-        } catch (JSONException e) {
-            quantities.clear();
-        }
-        return quantities;
+        return basketQuantities;
     }
 
     /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
@@ -104,5 +136,9 @@ public class BelritoApplication extends Application {
                     () -> OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).getStorefrontToken());
         }
         return graphClient;
+    }
+
+    public ArrayList<ChatThread> getChatThreads() {
+        return chats;
     }
 }

@@ -32,8 +32,7 @@ public class CheckoutTest {
         settings.storefrontToken = "storefront-token";
         OrderReviewPrefs.save(settings);
         // two Classic Tees (18.00 each) in the basket
-        BelritoApplication.instance.sharedPreferences.edit()
-                .putString("basketQuantities", "{\"gid://shopify/ProductVariant/1\":2}").commit();
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 2);
 
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
         AppStart.settle();
