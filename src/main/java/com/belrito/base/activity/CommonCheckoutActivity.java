@@ -27,7 +27,7 @@ import app.ui.AppNavigationUtils;
 
 /**
  * The app's own checkout: the shipping step (address, e-mail, shipping rate), then the review
- * step. The checkout is created from the basket's lines when the application holds none.
+ * step, on a checkout created from the basket's lines.
  * Intent extras: "from" (the screen to go back to), "finishOnSave" (close once the address is saved).
  */
 public class CommonCheckoutActivity extends BelritoBaseActivity {
@@ -59,11 +59,7 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         finishOnSave = getIntent().getBooleanExtra("finishOnSave", false);
         returnScreen = getIntent().getStringExtra("from");
         if (savedInstanceState == null) {
-            if (BelritoApplication.instance.checkout == null) {
-                createCheckout();
-            } else {
-                showShipping();
-            }
+            createCheckout();
         }
     }
 

@@ -2,6 +2,7 @@ package com.belrito.base.fragment;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.checkout.UpdateEmailResult;
+import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
 import app.model.ShippingSession;
 import app.ui.AppNavigationUtils;
@@ -48,7 +50,7 @@ public class CommonShippingFragment extends BaseFragment {
             zipInput, phoneInput, provinceInput;
     /** The province field under the name the state picker uses. */
     public AppCompatEditText stateEditText;
-    public BelritoTextView countryText, countryNameText, ratesTitleText;
+    public BelritoTextView noticeText, countryText, countryNameText, ratesTitleText;
     public String countryCode, countryName;
     public List<String> countryCodes = new ArrayList<>();
     public RadioGroup ratesGroup;
@@ -66,6 +68,7 @@ public class CommonShippingFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         checkoutActivity = (CommonCheckoutActivity) getActivity();
         hostActivity = checkoutActivity;
+        noticeText = view.findViewById(R.id.noticeTv);
         emailInput = view.findViewById(R.id.emailEt);
         firstNameInput = view.findViewById(R.id.firstNameEt);
         lastNameInput = view.findViewById(R.id.lastNameEt);
@@ -185,7 +188,17 @@ public class CommonShippingFragment extends BaseFragment {
 
     private void setBusy(boolean busy) {
         continueButton.setEnabled(!busy);
-        checkoutActivity.progressBar.setVisibility(busy ? View.VISIBLE : View.GONE);
+        if (busy) {
+            checkoutActivity.progressBar.setVisibility(View.VISIBLE);
+        } else {
+            new UiTaskRunnable(this, 1).run();
+        }
+    }
+
+    /** A notice from the shop (rich text) above the form. */
+    public void updateWithText(String text) {
+        noticeText.setText(Html.fromHtml(text == null ? "" : text, Html.FROM_HTML_MODE_COMPACT));
+        noticeText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     /** Checks the form, then puts the e-mail and the address onto the checkout and loads the rates. */
