@@ -503,11 +503,11 @@ public class AnalyticsEvents {
                 // The total quantity sums every entry in the cart quantity map, including variants
                 // whose product cannot be found. For example, {v1: 2, v2: 3} gives af_quantity 5
                 // even if v2 has no stored product.
-                Iterator variantIds = BelritoApplication.instance.getCartQuantities().keySet().iterator();
+                Iterator variantIds = BelritoApplication.instance.getBasketQuantities().keySet().iterator();
                 int totalQuantity = 0;
                 while (variantIds.hasNext()) {
                     String variantId = (String) variantIds.next();
-                    totalQuantity += ((Integer) BelritoApplication.instance.getCartQuantities().get(variantId)).intValue();
+                    totalQuantity += ((Integer) BelritoApplication.instance.getBasketQuantities().get(variantId)).intValue();
                     ProductInfo product = OrderReviewPrefs.getProductByVariantId(variantId);
                     if (product != null) {
                         // Product types and content ids are de-duplicated and keep first-seen
