@@ -342,6 +342,7 @@ public final class o_2 {
         FIELDS.put("customer", q3_2::new);
         FIELDS.put("defaultAddress", f6_2::new);
         FIELDS.put("customerAddress", f6_2::new);
+        FIELDS.put("address", f6_2::new);
         FIELDS.put("shippingAddress", f6_2::new);
         FIELDS.put("order", a8_2::new);
         FIELDS.put("orders", c8_2::new);
@@ -352,6 +353,7 @@ public final class o_2 {
         FIELDS.put("checkoutUserErrors", n4_2::new);
         FIELDS.put("userErrors", n4_2::new);
         FIELDS.put("filters", Filter::new);
+        FIELDS.put("predictiveSearch", PredictiveSearchResult::new);
         FIELDS.put("shippingRates", ob_2::new);
         FIELDS.put("shippingLine", ob_2::new);
     }
@@ -441,6 +443,16 @@ public final class o_2 {
         /** customerDefaultAddressUpdate */
         public Payload D() {
             return (Payload) e("customerDefaultAddressUpdate");
+        }
+
+        /** customerAddressDelete */
+        public Payload removeResponse() {
+            return (Payload) e("customerAddressDelete");
+        }
+
+        /** customerAddressUpdate */
+        public Payload updateResponse() {
+            return (Payload) e("customerAddressUpdate");
         }
     }
 
@@ -689,6 +701,14 @@ public final class o_2 {
         /** variant */
         public Node q() {
             return (Node) e("variant");
+        }
+    }
+
+    /** Predictive search result: lists of products and collections. */
+    public static class PredictiveSearchResult extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "products".equals(key) ? d9_2::new : "collections".equals(key) ? r2_2::new : null;
         }
     }
 
