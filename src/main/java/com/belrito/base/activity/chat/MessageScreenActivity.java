@@ -48,7 +48,12 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         emailError.setVisibility(View.GONE);
     }
 
-    /** Sends the checked form: the button waits and the progress shows until the answer. */
+    /**
+     * Sends the checked form: the button waits and the progress shows until the answer. The send
+     * button (app.handlers.ActivityActionClickListener kind 2), the token (chat.listeners.
+     * AuthApiCallback) and the new chat (chat.listeners.ChatApiCallback) join here once they build:
+     * all wait for app.ui.DialogHelper.
+     */
     public void sendMessage() {
         progressBar.setVisibility(View.VISIBLE);
         sendButton.setEnabled(false);
