@@ -7,10 +7,15 @@ import android.content.SharedPreferences;
 import analytics.session.ActivityTracker;
 import analytics.session.DeviceIdStore;
 import analytics.session.Session;
+import app.model.ArticleAuthorRealm;
+import app.model.CartLine;
 import app.model.ProductInfo;
+import app.model.ProductVariant;
+import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,6 +61,61 @@ public class BelritoApplication extends Application {
 
     public LinkedHashMap<String, Integer> getBasketQuantities() {
         return basketQuantities;
+    }
+
+    // The basket under the other names the screens read it by.
+
+    public LinkedHashMap<String, Integer> getCartQuantities() {
+        return basketQuantities;
+    }
+
+    public LinkedHashMap<String, Integer> cartQuantities() {
+        return basketQuantities;
+    }
+
+    public LinkedHashMap<String, Integer> variantQuantities() {
+        return basketQuantities;
+    }
+
+    public LinkedHashMap<String, Integer> getCartItems() {
+        return basketQuantities;
+    }
+
+    /**
+     * Adds the quantity of the variant to the basket; its basket line is stored from the stored
+     * product and variant.
+     */
+    public void addToCart(String variantId, int quantity) {
+        Realm realm = Realm.getDefaultInstance();
+        ProductVariant variant = OrderReviewPrefs.findVariant(realm, variantId);
+        ProductInfo product = variant == null ? null : OrderReviewPrefs.findProduct(realm, variant.getProductId());
+        if (product != null) {
+            CartLine line = new CartLine();
+            line.setId(variantId);
+            line.setProductId(product.getId());
+            line.setTitle(product.getTitle());
+            line.setName(product.getTitle());
+            line.setVariantTitle(variant.getTitle());
+            line.setVendor(product.getVendor());
+            line.setImage(product.getImageUrl());
+            if (product.getImageUrl() != null) {
+                ArticleAuthorRealm image = new ArticleAuthorRealm();
+                image.setUrl(product.getImageUrl());
+                line.setImages(new RealmList<>(image));
+            }
+            line.setPrice(AppNavigationUtils.toDouble(variant.getPrice()));
+            line.setCurrencyCode(product.getCurrencyCode());
+            line.setOptions(variant.getSelectedOptions());
+            OrderReviewPrefs.save(line);
+        }
+        Integer old = basketQuantities.get(variantId);
+        setBasketQuantity(variantId, (old == null ? 0 : old) + quantity);
+    }
+
+    /** Empties the basket (after an order was placed). */
+    public void clearCart() {
+        basketQuantities.clear();
+        sharedPreferences.edit().remove("basketQuantities").apply();
     }
 
     /** Sets the quantity of a basket line (a quantity below 1 removes it) and stores the basket. */
