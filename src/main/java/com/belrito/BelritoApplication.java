@@ -16,7 +16,10 @@ import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
 import io.realm.Realm;
 import io.realm.RealmList;
+import io.swagger.client.ApiClient;
+import model.ChatThread;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -35,8 +38,15 @@ public class BelritoApplication extends Application {
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** The store settings of the last config load. */
+    public io.swagger.client.model.StoreConfigDto storeConfig;
     /** The basket: quantity per variant id (the key of its stored CartLine), in the order added. */
     public LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
+    /** The app's backend client; accessToken is the chat's token from /authenticate. */
+    public final ApiClient apiClient = new ApiClient();
+    public String accessToken;
+    /** The visitor's chats as last loaded from the backend. */
+    public ArrayList<ChatThread> chats = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -144,5 +154,9 @@ public class BelritoApplication extends Application {
                     () -> OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).getStorefrontToken());
         }
         return graphClient;
+    }
+
+    public ArrayList<ChatThread> getChatThreads() {
+        return chats;
     }
 }
