@@ -61,6 +61,7 @@ public class AppStart {
     static Activity launch() throws InterruptedException {
         LocalServer server = LocalServer.start().redirectHttps();
         System.setProperty("belrito.backend.url", server.baseUrl() + "/backend");
+        BelritoApplication.instance.apiClient.setBasePath(server.baseUrl() + "/backend");
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.belrito");
         Activity activity = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();

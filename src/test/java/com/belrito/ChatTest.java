@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.belrito.base.activity.chat.ChatScreen;
 
 import io.swagger.client.ApiCallback;
-import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.AuthEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
@@ -36,7 +35,6 @@ public class ChatTest {
     public void sentMessageIsStoredByTheBackendAndShownInTheChat() throws Exception {
         AppStart.launch();
         BelritoApplication app = BelritoApplication.instance;
-        app.apiClient.setBasePath(System.getProperty(ApiClient.BASE_PATH_PROPERTY));
         CountDownLatch authenticated = new CountDownLatch(1);
         new AuthEndpointsApi(app.apiClient).authenticateAsync(new AuthenticateDto().setApiKey("belrito-sample-key")
                 .setDeviceId("sample-device"), new ApiCallback<AuthenticateResponseDto>() {
