@@ -38,6 +38,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity activity = launch();
+        // The launcher hands over to the next screen (after the config load, the main screen).
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            settle();
+        }
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         visibleTexts(root, texts);
