@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Subclassed so the ArrayList<ListEntry> type argument is kept in the class signature.
  */
-public class ArrayListTypeToken extends a7.a_2<ArrayList<ListEntry>> {
+public class ArrayListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ListEntry>> {
 }

@@ -3,12 +3,12 @@ package app.checkout;
 import java.util.ArrayList;
 
 import app.model.ListItem;
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type ArrayList<ListItem> through TypeHolder.
  */
-public class ProductListLoader extends TypeHolder<ArrayList<ListItem>> {
+public class ProductListLoader extends TypeToken<ArrayList<ListItem>> {
 
     public ProductListLoader(AppInitializer initializer) {}
 }

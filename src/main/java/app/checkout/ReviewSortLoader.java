@@ -35,7 +35,7 @@ public final class ReviewSortLoader implements Runnable {
                 ProductListLoader reviewType = new ProductListLoader(owner);
                 // The captured type tells Gson the element type, which ArrayList<String> loses to
                 // erasure.
-                ArrayList<String> reviewSort = (ArrayList<String>) owner.gson().fromJson(reviewSortJson, reviewType.type);
+                ArrayList<String> reviewSort = (ArrayList<String>) owner.gson().fromJson(reviewSortJson, reviewType.getType());
                 BelritoApplication.instance.reviewSortOptions = reviewSort;
                 // "reviewSort" is removed before finishIfReady, so startup can finish once the
                 // other tasks are done.

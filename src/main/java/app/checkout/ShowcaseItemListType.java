@@ -4,12 +4,12 @@ import io.swagger.client.model.ShowcaseItemDto;
 
 import java.util.ArrayList;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ArrayList<ShowcaseItemDto> as a generic supertype that reflection can read.
  */
-public class ShowcaseItemListType extends TypeCapture<ArrayList<ShowcaseItemDto>> {
+public class ShowcaseItemListType extends TypeToken<ArrayList<ShowcaseItemDto>> {
         public ShowcaseItemListType(AppInitializer appInitializer) {
         }
     }

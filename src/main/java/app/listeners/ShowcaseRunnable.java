@@ -49,7 +49,7 @@ public final class ShowcaseRunnable implements Runnable {
                 String string = productSyncTask.prefs.getString("multiShowcaseJson", null);
                 if (!TextUtils.isEmpty(string)) {
                     AnalyticsManager.getInstance().trackShowcase("showcase");
-                    Type type = new ShowcaseItemListType(productSyncTask).type;
+                    Type type = new ShowcaseItemListType(productSyncTask).getType();
                     List list = (List) productSyncTask.gson().fromJson(string, type);
                 } else {
                     UploadCallback uploadCallback = productSyncTask.callback;

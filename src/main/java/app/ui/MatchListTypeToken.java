@@ -8,4 +8,4 @@ import java.util.ArrayList;
  * A subclass keeps ArrayList<MatchItem> in its generic superclass at runtime.
  */
 public class MatchListTypeToken
-    extends a7.a_2<ArrayList<MatchItem>> {}
+    extends com.google.gson.reflect.TypeToken<ArrayList<MatchItem>> {}
