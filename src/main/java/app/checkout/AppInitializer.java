@@ -39,7 +39,7 @@ import io.swagger.client.model.ThemeConfigDTO;
 
 /**
  * The startup sync: loads the app's config from the backend (initial data, theme, integrations,
- * categories, showcases) and stores it. Each load still running is a marker in pendingTasks; when
+ * categories, showcases, review sort options) and stores it. Each load still running is a marker in pendingTasks; when
  * none is left the screen's callback is told to go on (onFinish), and a failure reaches its
  * onError with a ShowcaseCallback that starts the sync again.
  */
@@ -170,6 +170,9 @@ public class AppInitializer {
                         config.put(integration.getType(), values);
                     }
                     AnalyticsConfig.setIntegrations(config);
+                    if (AnalyticsConfig.isModuleEnabled("review") && AnalyticsConfig.isReviewConfigured()) {
+                        loadReviews();
+                    }
                 }
             });
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
@@ -214,6 +217,32 @@ public class AppInitializer {
         }
         try {
             new ShowcaseEndpointsApi(apiClient).getShowcasesAsync(new ShowcaseCallback(this));
+        } catch (ApiException e) {
+            handleStartupError(this, e, 0);
+        }
+    }
+
+    /**
+     * Loads the review sort options; without an answer the ones kept from an earlier start are
+     * used (ReviewSortLoader).
+     */
+    public void loadReviews() {
+        if (!pendingTasks.contains("reviewSort")) {
+            pendingTasks.add("reviewSort");
+        }
+        try {
+            new IntegrationEndpointsApi(apiClient).getProductReviewSortOptionsAsync(new Step<List<String>>("reviewSort") {
+                @Override
+                void apply(List<String> options) {
+                    BelritoApplication.instance.reviewSortOptions = new ArrayList<>(options);
+                    prefs.edit().putString("reviewSortJson", gson.toJson(options)).apply();
+                }
+
+                @Override
+                public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+                    new Handler(Looper.getMainLooper()).post(new ReviewSortLoader(AppInitializer.this, e, statusCode));
+                }
+            });
         } catch (ApiException e) {
             handleStartupError(this, e, 0);
         }

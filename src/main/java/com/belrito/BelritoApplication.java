@@ -36,6 +36,8 @@ public class BelritoApplication extends Application {
     public ca.o_2.l1_2 checkout;
     /** The store settings of the last config load. */
     public io.swagger.client.model.StoreConfigDto storeConfig;
+    /** The names of the review sort orders (the startup sync loads them). */
+    public ArrayList<String> reviewSortOptions;
     /** The basket: quantity per variant id (the key of its stored CartLine), in the order added. */
     public LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
     /** The app's backend client; accessToken is the chat's token from /authenticate. */

@@ -43,6 +43,7 @@ public class ConfigLoadTest {
         assertEquals("northwind-storefront-token", settings.getStorefrontToken());
         assertTrue(settings.isQuickSortEnabled());
         assertEquals(20, settings.getPageSize());
+        assertEquals("most_helpful", BelritoApplication.instance.reviewSortOptions.get(4));
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true).getName(),
                 next.getComponent().getClassName());
