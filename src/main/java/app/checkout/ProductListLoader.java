@@ -2,13 +2,12 @@ package app.checkout;
 
 import java.util.ArrayList;
 
-import app.model.ListItem;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Captures the generic type ArrayList<ListItem> through TypeHolder.
+ * Captures the generic type ArrayList<String> (the review sort names) through TypeToken.
  */
-public class ProductListLoader extends TypeToken<ArrayList<ListItem>> {
+public class ProductListLoader extends TypeToken<ArrayList<String>> {
 
     public ProductListLoader(AppInitializer initializer) {}
 }
