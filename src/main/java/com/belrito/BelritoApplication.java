@@ -152,11 +152,6 @@ public class BelritoApplication extends Application {
         this.checkout = checkout;
     }
 
-    /** The basket's lines as the checkout takes them: quantity per variant id. */
-    public Map<String, Integer> variantQuantities() {
-        return basketQuantities;
-    }
-
     /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
     private boolean hasDiscountApplication(boolean code, String targetType) {
         List<?> applications = checkout == null ? null : (List<?>) checkout.e("discountApplications");
