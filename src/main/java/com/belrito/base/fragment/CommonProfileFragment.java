@@ -1,0 +1,115 @@
+package com.belrito.base.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.CommonProfileDetailActivity;
+import com.belrito.base.util.BelritoAlertDialogBuilder;
+
+import app.model.Customer;
+import app.res.AppDrawableIds;
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
+
+/**
+ * The account menu (MY_ACCOUNT): a guest logs in or signs up here; the signed-in customer opens
+ * the details and the address book, and logs out.
+ */
+public class CommonProfileFragment extends Fragment {
+
+    public TextView nameText;
+    public View loginRow;
+    public View detailsRow;
+    public View addressRow;
+    public View logoutRow;
+    public View deleteAccountRow;
+    private ActivityResultLauncher<Intent> loginLauncher;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> showCustomer());
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_common_profile, container, false);
+        nameText = view.findViewById(R.id.nameTv);
+        loginRow = view.findViewById(R.id.loginTv);
+        detailsRow = view.findViewById(R.id.detailsTv);
+        addressRow = view.findViewById(R.id.addressTv);
+        logoutRow = view.findViewById(R.id.logoutTv);
+        deleteAccountRow = view.findViewById(R.id.deleteAccountTv);
+        loginRow.setOnClickListener(v -> loginLauncher.launch(new Intent(getActivity(), CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT")));
+        detailsRow.setOnClickListener(v -> startActivity(new Intent(getActivity(), CommonProfileDetailActivity.class).putExtra("from", "TYPE_PROFILE")));
+        addressRow.setOnClickListener(v -> startActivity(new Intent(getActivity(), CommonChooseAdressActivity.class).putExtra("from", "MY_ACCOUNT")));
+        logoutRow.setOnClickListener(v -> confirmLogout());
+        showCustomer();
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showCustomer();
+    }
+
+    public FragmentActivity hostActivity() {
+        return getActivity();
+    }
+
+    /** The activity, or the application once the fragment has left it. */
+    public Context getSafeContext() {
+        Activity activity = getActivity();
+        return activity != null ? activity : BelritoApplication.instance;
+    }
+
+    /** The rows of a guest or of the signed-in customer. */
+    public void showCustomer() {
+        if (nameText == null) {
+            return;
+        }
+        Customer customer = OrderReviewPrefs.getCustomer(Realm.getDefaultInstance());
+        boolean signedIn = customer != null;
+        String name = signedIn ? ((customer.getFirstName() == null ? "" : customer.getFirstName()) + " "
+                + (customer.getLastName() == null ? "" : customer.getLastName())).trim() : "";
+        nameText.setText(signedIn ? (name.isEmpty() ? customer.getEmail() : name + "\n" + customer.getEmail()) : "");
+        nameText.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        loginRow.setVisibility(signedIn ? View.GONE : View.VISIBLE);
+        detailsRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        addressRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        logoutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        deleteAccountRow.setVisibility(View.GONE);
+    }
+
+    private void confirmLogout() {
+        BelritoAlertDialogBuilder dialog = new BelritoAlertDialogBuilder(hostActivity(), getString(R.string.alert_title_logout).toUpperCase(),
+                getString(R.string.logout_alert_message), getString(R.string.alert_title_logout).toUpperCase(),
+                getString(R.string.button_title_cancel).toUpperCase(), AppDrawableIds.question_icon, -1);
+        dialog.show();
+        dialog.getCancelButton().setOnClickListener(v -> dialog.dialog.dismiss());
+        dialog.getConfirmButton().setOnClickListener(v -> {
+            dialog.dialog.dismiss();
+            AppNavigationUtils.clearUserSession();
+            showCustomer();
+        });
+    }
+}
