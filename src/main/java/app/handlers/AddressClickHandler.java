@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
-import app.graphql.GraphQlMutations;
 import app.model.ProductItem;
 import app.ui.ProductActions;
 
@@ -27,7 +26,7 @@ public final class AddressClickHandler implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 CommonChooseAdressActivity.AddressAdapter addressAdapter = (CommonChooseAdressActivity.AddressAdapter) this.first;
-                GraphQlMutations.Address address = (GraphQlMutations.Address) this.second;
+                ca.o_2.f6_2 address = (ca.o_2.f6_2) this.second;
                 // Selecting an address runs AddressSelectTask in mode 0 on the activity's UI
                 // thread.
                 addressAdapter.activity.runOnUiThread(new AddressSelectTask(addressAdapter, address, 0));

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.checkout.ShopifyErrorLogger;
+import app.handlers.AddressClickHandler;
 import app.ui.AppNavigationUtils;
 import kotlin.Unit;
 
@@ -223,6 +224,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                     join(", ", address.w(), address.r()), address.x()));
             holder.itemView.setBackgroundColor(address.getId().a.equals(selectedId)
                     ? ContextCompat.getColor(activity, R.color.base_selected) : 0);
+            holder.itemView.setOnClickListener(new AddressClickHandler(this, address, 0));
         }
 
         @Override
