@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
@@ -26,8 +27,11 @@ import com.belrito.base.view.ShopneyProgressBar;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.checkout.AddressRemoveHandler;
 import app.checkout.ShopifyErrorLogger;
 import app.handlers.AddressClickHandler;
+import app.handlers.AddressLoginClickListener;
+import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
 import kotlin.Unit;
 
@@ -88,6 +92,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             }
         }
         backIv.setOnClickListener(v -> onBackPressed());
+        addNewLayout.setOnClickListener(new AddressLoginClickListener(this, 0));
         addNewLayout.setVisibility(View.GONE);
         loadAddresses();
     }
@@ -138,6 +143,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             String chosen = defaultId;
             runOnUiThread(() -> {
                 progressBar.setVisibility(View.GONE);
+                addNewLayout.setVisibility(View.VISIBLE);
                 adapter.setAddresses(addresses, chosen);
             });
             return Unit.INSTANCE;
@@ -225,6 +231,31 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             holder.itemView.setBackgroundColor(address.getId().a.equals(selectedId)
                     ? ContextCompat.getColor(activity, R.color.base_selected) : 0);
             holder.itemView.setOnClickListener(new AddressClickHandler(this, address, 0));
+            holder.editButton.setVisibility(View.GONE);
+            holder.deleteButton.setOnClickListener(v -> confirmDelete(address));
+        }
+
+        /** Asks first, then deletes the address (customerAddressDelete) and reads the list again. */
+        public void confirmDelete(ca.o_2.f6_2 address) {
+            BelritoAlertDialogBuilder dialog = new BelritoAlertDialogBuilder(activity, activity.getString(R.string.alert_title_warning).toUpperCase(),
+                    activity.getString(R.string.address_delete_message), activity.getString(R.string.address_delete),
+                    activity.getString(R.string.button_title_cancel).toUpperCase(), AppDrawableIds.question_icon, -1);
+            dialog.show();
+            dialog.getCancelButton().setOnClickListener(v -> dialog.dialog.dismiss());
+            dialog.getConfirmButton().setOnClickListener(v -> {
+                dialog.dialog.dismiss();
+                activity.progressBar.setVisibility(View.VISIBLE);
+                ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(), m -> {
+                    m.b("customerAddressDelete");
+                    m.a.append("(id:");
+                    fa.g_2.a(m.a, address.getId().a);
+                    m.a.append(",customerAccessToken:");
+                    fa.g_2.a(m.a, AppNavigationUtils.getCustomerToken());
+                    m.a.append("){deletedCustomerAddressId,customerUserErrors{code,field,message}}");
+                });
+                BelritoApplication.instance.client().b(mutation)
+                        .d(new AddressRemoveHandler(mutation, (success, results) -> activity.runOnUiThread(activity::loadAddresses)));
+            });
         }
 
         @Override

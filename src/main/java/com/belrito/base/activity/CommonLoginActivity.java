@@ -15,6 +15,7 @@ import com.belrito.base.view.ShopneyProgressBar;
 import app.checkout.AuthCallback;
 import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
+import app.handlers.AddressLoginClickListener;
 import app.handlers.LoginCallbackRunnable;
 import app.model.Customer;
 import app.res.AppDrawableIds;
@@ -53,7 +54,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         from = getIntent().getStringExtra("from");
         productId = getIntent().getStringExtra("productId");
         openWebCheckout = getIntent().getBooleanExtra("openWebCheckout", false);
-        findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.backIv).setOnClickListener(new AddressLoginClickListener(this, 1));
         findViewById(R.id.forgotPasswordTv).setOnClickListener(v -> startActivity(new Intent(this, CommonForgotPasswordActivity.class)));
         loginButton.setOnClickListener(v -> {
             AppNavigationUtils.hideKeyboard(this);
