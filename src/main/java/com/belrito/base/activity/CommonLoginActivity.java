@@ -56,6 +56,8 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         openWebCheckout = getIntent().getBooleanExtra("openWebCheckout", false);
         findViewById(R.id.backIv).setOnClickListener(new AddressLoginClickListener(this, 1));
         findViewById(R.id.forgotPasswordTv).setOnClickListener(v -> startActivity(new Intent(this, CommonForgotPasswordActivity.class)));
+        // the sign-up screen, whose result logs in (ActivityActionClickListener kind 1 once DialogHelper builds)
+        signUpButton.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonSignUpActivity.class).putExtra("from", from), 600));
         loginButton.setOnClickListener(v -> {
             AppNavigationUtils.hideKeyboard(this);
             login(String.valueOf(emailInput.getText()).trim(), String.valueOf(passwordInput.getText()));
