@@ -7,20 +7,26 @@ import android.content.SharedPreferences;
 import analytics.session.ActivityTracker;
 import analytics.session.DeviceIdStore;
 import analytics.session.Session;
+import app.model.ArticleAuthorRealm;
+import app.model.CartLine;
 import app.model.ProductInfo;
+import app.model.ProductVariant;
+import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
 import io.realm.Realm;
+import io.realm.RealmList;
 import io.swagger.client.ApiClient;
 import model.ChatThread;
 
 import java.util.ArrayList;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 public class BelritoApplication extends Application {
 
@@ -34,8 +40,12 @@ public class BelritoApplication extends Application {
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** Whether the order review is asked for after an order (the home screen opens "from" review). */
+    public Boolean reviewEnabled = false;
     /** The store settings of the last config load. */
     public io.swagger.client.model.StoreConfigDto storeConfig;
+    /** The names of the review sort orders (the startup sync loads them). */
+    public ArrayList<String> reviewSortOptions;
     /** The basket: quantity per variant id (the key of its stored CartLine), in the order added. */
     public LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
     /** The app's backend client; accessToken is the chat's token from /authenticate. */
@@ -69,6 +79,61 @@ public class BelritoApplication extends Application {
         return basketQuantities;
     }
 
+    // The basket under the other names the screens read it by.
+
+    public LinkedHashMap<String, Integer> getCartQuantities() {
+        return basketQuantities;
+    }
+
+    public LinkedHashMap<String, Integer> cartQuantities() {
+        return basketQuantities;
+    }
+
+    public LinkedHashMap<String, Integer> variantQuantities() {
+        return basketQuantities;
+    }
+
+    public LinkedHashMap<String, Integer> getCartItems() {
+        return basketQuantities;
+    }
+
+    /**
+     * Adds the quantity of the variant to the basket; its basket line is stored from the stored
+     * product and variant.
+     */
+    public void addToCart(String variantId, int quantity) {
+        Realm realm = Realm.getDefaultInstance();
+        ProductVariant variant = OrderReviewPrefs.findVariant(realm, variantId);
+        ProductInfo product = variant == null ? null : OrderReviewPrefs.findProduct(realm, variant.getProductId());
+        if (product != null) {
+            CartLine line = new CartLine();
+            line.setId(variantId);
+            line.setProductId(product.getId());
+            line.setTitle(product.getTitle());
+            line.setName(product.getTitle());
+            line.setVariantTitle(variant.getTitle());
+            line.setVendor(product.getVendor());
+            line.setImage(product.getImageUrl());
+            if (product.getImageUrl() != null) {
+                ArticleAuthorRealm image = new ArticleAuthorRealm();
+                image.setUrl(product.getImageUrl());
+                line.setImages(new RealmList<>(image));
+            }
+            line.setPrice(AppNavigationUtils.toDouble(variant.getPrice()));
+            line.setCurrencyCode(product.getCurrencyCode());
+            line.setOptions(variant.getSelectedOptions());
+            OrderReviewPrefs.save(line);
+        }
+        Integer old = basketQuantities.get(variantId);
+        setBasketQuantity(variantId, (old == null ? 0 : old) + quantity);
+    }
+
+    /** Empties the basket (after an order was placed). */
+    public void clearCart() {
+        basketQuantities.clear();
+        sharedPreferences.edit().remove("basketQuantities").apply();
+    }
+
     /** Sets the quantity of a basket line (a quantity below 1 removes it) and stores the basket. */
     public void setBasketQuantity(String variantId, int quantity) {
         if (quantity < 1) {
@@ -85,6 +150,43 @@ public class BelritoApplication extends Application {
 
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
+    }
+
+    /** The basket's lines as the checkout takes them: quantity per variant id. */
+    public Map<String, Integer> variantQuantities() {
+        return basketQuantities;
+    }
+
+    /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
+    private boolean hasDiscountApplication(boolean code, String targetType) {
+        List<?> applications = checkout == null ? null : (List<?>) checkout.e("discountApplications");
+        if (applications != null) {
+            for (Object item : applications) {
+                fa.a_2 application = (fa.a_2) item;
+                if (!Boolean.FALSE.equals(application.e("applicable")) && (application.e("code") != null) == code
+                        && (targetType == null || targetType.equals(application.e("targetType")))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean hasDiscount() {
+        return hasDiscountApplication(false, null);
+    }
+
+    public boolean hasDiscountCode() {
+        return hasDiscountApplication(true, null);
+    }
+
+    public boolean isFreeShipping() {
+        return hasDiscountApplication(true, "SHIPPING_LINE") || hasDiscountApplication(false, "SHIPPING_LINE");
+    }
+
+    public boolean hasGiftCard() {
+        List<?> cards = checkout == null ? null : (List<?>) checkout.e("appliedGiftCards");
+        return cards != null && !cards.isEmpty();
     }
 
     /** The storefront client; the shop's domain and token are read from the settings at each call. */
