@@ -23,11 +23,12 @@ import app.checkout.CheckoutByIdHandler;
 import app.checkout.ReadyCheck;
 import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
+import app.handlers.ReviewClickListener;
 import app.ui.AppNavigationUtils;
 
 /**
  * The app's own checkout: the shipping step (address, e-mail, shipping rate), then the review
- * step, on a checkout created from the basket's lines.
+ * step, on a checkout created from the basket's lines (or the one the address book continues).
  * Intent extras: "from" (the screen to go back to), "finishOnSave" (close once the address is saved).
  */
 public class CommonCheckoutActivity extends BelritoBaseActivity {
@@ -55,11 +56,21 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         progressBar = findViewById(R.id.progressBar);
         progressLayout = progressBar;
         titleText = findViewById(R.id.toolbarTitleTv);
-        findViewById(R.id.backBtn).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.backBtn).setOnClickListener(new ReviewClickListener(this, 0));
         finishOnSave = getIntent().getBooleanExtra("finishOnSave", false);
         returnScreen = getIntent().getStringExtra("from");
         if (savedInstanceState == null) {
-            createCheckout();
+            // From the basket a checkout is made of its lines; from the address book ("from" a
+            // step) the checkout that has the chosen address goes on.
+            ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
+            if (checkout == null || returnScreen == null) {
+                createCheckout();
+            } else {
+                showShipping();
+                if (checkout.getShippingLine() != null && !"shipping".equals(returnScreen)) {
+                    showReview();
+                }
+            }
         }
     }
 

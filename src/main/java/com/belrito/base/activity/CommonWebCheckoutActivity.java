@@ -4,12 +4,18 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import app.handlers.NavigationClickListener2;
+import app.handlers.ReviewClickListener;
+
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
-/** The shop's own checkout page for the application's checkout (its webUrl), in a web view. */
+/**
+ * The shop's own checkout page for the application's checkout (its webUrl), in a web view; it can
+ * be opened in the browser, or left for the home screen.
+ */
 public class CommonWebCheckoutActivity extends BelritoBaseActivity {
 
     public WebView webView;
@@ -24,6 +30,8 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         progressBar = findViewById(R.id.progressBar);
         ((BelritoTextView) findViewById(R.id.toolbarTitleTv)).setText(R.string.checkout_title_payment);
         findViewById(R.id.backBtn).setOnClickListener(v -> finish());
+        findViewById(R.id.browserBtn).setOnClickListener(new NavigationClickListener2(this, 1));
+        findViewById(R.id.closeBtn).setOnClickListener(new ReviewClickListener(this, 2));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (BelritoApplication.instance.checkout != null) {

@@ -19,6 +19,7 @@ import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
+import app.handlers.ReviewClickListener;
 import app.handlers.ReviewTotalsUpdater;
 import app.ui.AppNavigationUtils;
 
@@ -75,6 +76,7 @@ public class CommonReviewFragment extends BaseFragment {
         AppNavigationUtils.setButtonBackground(completeButton, AppNavigationUtils.getThemeColor());
         completeButton.setTextColor(AppNavigationUtils.getThemeTextColor());
         completeButton.setOnClickListener(v -> completeOrder());
+        addressText.setOnClickListener(new ReviewClickListener(this, 3));
         showCheckout();
     }
 
@@ -101,6 +103,21 @@ public class CommonReviewFragment extends BaseFragment {
             shippingMethodText.setText(shippingRate.getTitle());
         }
         new ReviewTotalsUpdater(this, 1).run();
+    }
+
+    /** Back from the address book (request 200): the checkout is read again with the address chosen there. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && hasCheckout) {
+            progressLayout.setVisibility(View.VISIBLE);
+            CommonCheckoutActivity.fetchCheckout(false, (success, args) -> {
+                progressLayout.setVisibility(View.GONE);
+                if (success && isAdded()) {
+                    showCheckout();
+                }
+            });
+        }
     }
 
     /** The payment completes the order on the shop's checkout page. */

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.checkout.UpdateEmailResult;
+import app.handlers.SignUpRunnable;
 import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
 import app.model.ShippingSession;
@@ -97,6 +98,9 @@ public class CommonShippingFragment extends BaseFragment {
             }
         });
         loadCountries();
+        if (currentAddress != null) {
+            refreshShipping();
+        }
     }
 
     /** Fills the form with the checkout's e-mail and shipping address. */
@@ -186,12 +190,13 @@ public class CommonShippingFragment extends BaseFragment {
         }
     }
 
+    /** Busy: the continue button is off and the progress shows; done: both back (SignUpRunnable 1). */
     private void setBusy(boolean busy) {
-        continueButton.setEnabled(!busy);
         if (busy) {
+            continueButton.setEnabled(false);
             checkoutActivity.progressBar.setVisibility(View.VISIBLE);
         } else {
-            new UiTaskRunnable(this, 1).run();
+            new SignUpRunnable(this, 1).run();
         }
     }
 
@@ -322,7 +327,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** The address and rate are on the checkout: close when asked to, else on to the review. */
     public void completeStep() {
-        setBusy(false);
+        new UiTaskRunnable(this, 1).run();
         if (checkoutActivity.finishOnSave) {
             checkoutActivity.finish();
         } else {
