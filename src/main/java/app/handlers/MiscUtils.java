@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.nio.ByteBuffer;
 
-import codec.ByteArrayWrapper;
-import graphqlsupport.GraphQlEscaper;
+import com.google.crypto.tink.util.Bytes;
+import fa.g_2;
 
 public final class MiscUtils {
 
@@ -37,15 +37,15 @@ public final class MiscUtils {
     return sb.toString();
   }
 
-  public static ByteArrayWrapper encodeIntKey(Integer value, java.nio.ByteBuffer buffer) {
+  public static Bytes encodeIntKey(Integer value, java.nio.ByteBuffer buffer) {
     // putInt writes four bytes at the buffer's position, so the buffer needs room; array() returns
     // the whole backing array.
-    return ByteArrayWrapper.of(buffer.putInt(value).array());
+    return Bytes.copyFrom(buffer.putInt(value).array());
   }
 
   public static void appendEscapedAndStrings(String value, StringBuilder buf, String a, String b) {
     // Only value is escaped as a GraphQL string; a and b are appended as they are.
-    GraphQlEscaper.appendEscaped(buf, value.toString());
+    g_2.a(buf, value.toString());
     buf.append(a);
     buf.append(b);
   }

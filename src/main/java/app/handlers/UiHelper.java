@@ -6,8 +6,8 @@ import com.belrito.base.view.BelritoButton;
 
 import io.swagger.client.model.InitialDataConfigDto;
 
-import app.bus.EventDispatcher;
-import app.events.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.events.RefreshEvent;
 
 public final class UiHelper {
    public static void setUpperCaseText(Resources resources, int stringResId, BelritoButton button) {
@@ -20,7 +20,7 @@ public final class UiHelper {
       builder.append(suffix);
    }
 
-   public static void submitRequest(String event, EventDispatcher dispatcher) {
-      dispatcher.post(new MessageEvent(event));
+   public static void submitRequest(String event, EventBus dispatcher) {
+      dispatcher.post(new RefreshEvent(event));
    }
 }

@@ -413,7 +413,7 @@ public class DialogHelper {
             View alpha = dialog.findViewById(ResourceIds.alpha);
             alpha.setVisibility(View.GONE);
 
-            t.l_2 requestManager = t.h_2.i(context);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
             ImageLoaderHelper.loadImage(AppDrawableIds.instant_cart_icon, requestManager, dIv);
 
             // Go-to-cart is styled as the secondary button and continue as the primary one.

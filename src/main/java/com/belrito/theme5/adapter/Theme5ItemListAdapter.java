@@ -1,6 +1,6 @@
 package com.belrito.theme5.adapter;
 
-import handlers.TextHelper;
+import app.handlers.ResourceTextHelper;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -179,7 +179,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             holderFocused.stockTv.setVisibility(View.VISIBLE);
             holderFocused.stockTv.setBackgroundColor(this.context.getResources().getColor(ColorResources.color_39));
             holderFocused.stockTv.setTextColor(Color.WHITE);
-            TextHelper.setText(BelritoApplication.instance.getResources(), StringResources.product_list_text_sold_out, holderFocused.stockTv);
+            ResourceTextHelper.setText(BelritoApplication.instance.getResources(), StringResources.product_list_text_sold_out, holderFocused.stockTv);
         } else {
             // INVISIBLE keeps the label's space, so rows with and without the badge keep the same
             // layout.
