@@ -14,7 +14,7 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 
-import app.handlers.MultiActionRunnable;
+import tasks.CallbackTask;
 import app.model.AnalyticsConfig;
 import app.res.AppDrawableIds;
 import app.res.AppStringIds;
@@ -71,7 +71,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     if (OrderReviewPrefs.getSettings(Realm.Q()).isAccountDeletionEnabled()) {
                         Context context = host3.getSafeContext();
                         DialogHelper dialogHelper = new DialogHelper(context);
-                        o3.x0_2 runnable = new o3.x0_2(host3, 3);
+                        app.async.MultiTaskRunnable runnable = new app.async.MultiTaskRunnable(host3, 3);
                         // With no context, no dialog is built and the click has no further effect.
                         if (context != null) {
                             dialogHelper.alertBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_title_warning_account_deletion).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_message_warning_account_deletion), null, null, AppDrawableIds.warning_icon, -1);
@@ -118,7 +118,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The dialog is dismissed first, and the action runs 500 ms later on this thread's
                 // looper, so it starts after the dismissal.
                 host.alertBuilder.dialog.dismiss();
-                new Handler().postDelayed(new MultiActionRunnable(value, 5), 500);
+                new Handler().postDelayed(new CallbackTask(value, 5), 500);
         }
     }
 }

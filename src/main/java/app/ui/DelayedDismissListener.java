@@ -18,6 +18,6 @@ public final class DelayedDismissListener implements View.OnClickListener {
         // The action runs 500 ms after the click, on the handler obtained for the owner's dialog,
         // not synchronously.
         MiscUtils.dismissAndCreateHandler(this.owner.alertBuilder.dialog)
-                .postDelayed(new app.handlers.NavigationRunnable(this.action, 3), 500L);
+                .postDelayed(new tasks.CallbackTask(this.action, 5), 500L);
     }
 }

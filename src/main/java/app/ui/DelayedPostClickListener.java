@@ -24,6 +24,6 @@ public final class DelayedPostClickListener
     Runnable a = action;
     // The delay starts only after the dismiss call returns.
     MiscUtils.dismissAndCreateHandler(h.alertBuilder.dialog)
-             .postDelayed(new app.handlers.NavigationRunnable(a, 3), 500);
+             .postDelayed(new tasks.CallbackTask(a, 5), 500);
   }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.handlers.MiscUtils;
-import app.handlers.NavigationRunnable;
+import tasks.CallbackTask;
 
 /**
  * Dismisses the dialog, then runs the wrapped action 500 ms later.
@@ -25,6 +25,6 @@ public final class DelayedRunClickListener
     Runnable a = action;
     // The delay starts only after the dismiss call returns.
     MiscUtils.dismissAndCreateHandler(h.alertBuilder.dialog)
-             .postDelayed(new NavigationRunnable(a, 3), 500);
+             .postDelayed(new CallbackTask(a, 5), 500);
   }
 }

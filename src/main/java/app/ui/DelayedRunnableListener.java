@@ -17,6 +17,6 @@ public final class DelayedRunnableListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismisses the dialog and posts the wrapped action to run 500 ms later.
         MiscUtils.dismissAndCreateHandler(host.alertBuilder.dialog)
-                .postDelayed(new app.handlers.NavigationRunnable(action, 3), 500);
+                .postDelayed(new tasks.CallbackTask(action, 5), 500);
     }
 }

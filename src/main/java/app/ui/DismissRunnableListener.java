@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.callbacks2.RunnableDispatcher;
+import tasks.CallbackTask;
 
 public final class DismissRunnableListener implements View.OnClickListener {
     public final DialogHelper host;
@@ -19,6 +19,6 @@ public final class DismissRunnableListener implements View.OnClickListener {
     public final void onClick(View view) {
         host.alertBuilder.dialog.dismiss();
         // The wrapped action runs on the main thread 500 ms after the dialog closes.
-        new Handler(Looper.getMainLooper()).postDelayed(new RunnableDispatcher(action, 7), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new CallbackTask(action, 5), 500);
     }
 }

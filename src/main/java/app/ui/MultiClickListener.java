@@ -32,7 +32,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // and the action never runs.
                     try {
                         ((BelritoBaseActivity) dialogHelper.context).getHandler()
-                                .postDelayed(new app.handlers.NavigationRunnable(onConfirm, 3), 500L);
+                                .postDelayed(new tasks.CallbackTask(onConfirm, 5), 500L);
                     } catch (Exception e) {
                     }
                 }

@@ -51,7 +51,7 @@ public final class BasketClickListener implements View.OnClickListener {
             Runnable callback = (Runnable) second;
             builder.alertBuilder.dialog.dismiss();
             // Waits 500 ms after the dismiss before posting the callback.
-            new Handler().postDelayed(new app.handlers.NavigationRunnable(callback, 3), 500L);
+            new Handler().postDelayed(new tasks.CallbackTask(callback, 5), 500L);
 			
 			break;
         }

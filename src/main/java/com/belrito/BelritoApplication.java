@@ -97,6 +97,10 @@ public class BelritoApplication extends Application {
         return basketQuantities;
     }
 
+    public LinkedHashMap<String, Integer> getBasketItems() {
+        return basketQuantities;
+    }
+
     /**
      * Adds the quantity of the variant to the basket; its basket line is stored from the stored
      * product and variant.
@@ -126,6 +130,23 @@ public class BelritoApplication extends Application {
         }
         Integer old = basketQuantities.get(variantId);
         setBasketQuantity(variantId, (old == null ? 0 : old) + quantity);
+    }
+
+    /**
+     * Adds one of a stored product (e.g. one sent in the chat) to the basket: its first variant,
+     * or with inStock its first variant that is available. Nothing is added without one.
+     */
+    public void addToBasket(String productId, boolean inStock) {
+        ProductInfo product = OrderReviewPrefs.findProduct(Realm.getDefaultInstance(), productId);
+        if (product == null || product.getVariants() == null) {
+            return;
+        }
+        for (ProductVariant variant : product.getVariants()) {
+            if (!inStock || variant.isAvailable()) {
+                addToCart(variant.getId(), 1);
+                return;
+            }
+        }
     }
 
     /** Empties the basket (after an order was placed). */
