@@ -253,10 +253,11 @@ public final class o_2 {
         }
     }
 
-    /** Article. */
+    /** Article: a node, so its id is always asked for. */
     public static class i_2 extends fa.g_2<i_2> {
         public i_2(StringBuilder builder) {
             super(builder);
+            b("id");
         }
     }
 
@@ -329,6 +330,7 @@ public final class o_2 {
     static {
         TYPES.put("Checkout", l1_2::new);
         TYPES.put("Blog", r_2::new);
+        TYPES.put("Article", ArticleNode::new);
         TYPES.put("Collection", r2_2::new);
         TYPES.put("Product", d9_2::new);
         TYPES.put("Page", m8_2::new);
@@ -479,6 +481,58 @@ public final class o_2 {
 
     /** Blog. */
     public static class r_2 extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return key.equals("articleByHandle") ? ArticleNode::new : null;
+        }
+    }
+
+    /** Article. */
+    public static class ArticleNode extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return key.equals("image") ? ImageNode::new : key.startsWith("author") ? AuthorNode::new : null;
+        }
+
+        public String getTitle() {
+            return (String) e("title");
+        }
+
+        public String getContentHtml() {
+            return (String) e("contentHtml");
+        }
+
+        public String getPublishedAt() {
+            return (String) e("publishedAt");
+        }
+
+        public ImageNode getImage() {
+            return (ImageNode) e("image");
+        }
+
+        public AuthorNode getAuthor() {
+            Object author = e("authorV2");
+            return (AuthorNode) (author != null ? author : e("author"));
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<String> getTags() {
+            return (List<String>) e("tags");
+        }
+    }
+
+    /** Image. */
+    public static class ImageNode extends Node {
+        public String getUrl() {
+            return (String) e("url");
+        }
+    }
+
+    /** Article author. */
+    public static class AuthorNode extends Node {
+        public String getName() {
+            return (String) e("name");
+        }
     }
 
     /** Collection. */

@@ -1,18 +1,11 @@
 package app.callbacks2;
 
-import app.graphql.GraphQlEscaper;
-import app.storefront.GraphQlMutations;
-import app.util.ListenerRegistry;
-
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-
 import java.util.HashSet;
 
 /**
- * The meaning of first and second depends on the method. define reads them as the blog handle and
- * the article handle. invoke reads them as the event time and the exception.
+ * The query definition of an article by link: first is the blog handle, second the article handle.
  */
-public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQlMutations.FullscreenListener {
+public final class ArticleQueryBuilder implements ca.o_2.ga {
     public final Object first;
     public final Object second;
 
@@ -22,11 +15,11 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQ
     }
 
     @Override
-    public void define(GraphQlMutations.QueryRootQuery query) {
+    public void g(ca.o_2.fa_2 query) {
         String blogHandle = (String) this.first;
         String articleHandle = (String) this.second;
-        query.startField("blog");
-        StringBuilder builder = query.builder;
+        query.b("blog");
+        StringBuilder builder = query.a;
         // 1 while no argument has been written yet
         int noArguments = 1;
         HashSet set = new HashSet<>();
@@ -37,7 +30,7 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQ
                 throw new RuntimeException("Already specified argument handle");
             }
             androidx.constraintlayout.core.state.m_2.d(builder, '(', "handle", ':');
-            GraphQlEscaper.appendQuoted(query.builder, blogHandle);
+            fa.g_2.a(query.a, blogHandle);
             noArguments = 0;
         }
         // The closing parenthesis is written only if an argument opened one. A null blogHandle
@@ -45,42 +38,35 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQ
         if (noArguments == 0) {
             builder.append(')');
         }
-        query.builder.append('{');
+        query.a.append('{');
         StringBuilder blogBuilder;
-        new GraphQlMutations.BlogQuery(blogBuilder = query.builder).startField("articleByHandle");
+        new ca.o_2.u_2(blogBuilder = query.a).b("articleByHandle");
         blogBuilder.append("(handle:");
         // articleHandle must be non-null because toString() is called on it. Unlike blogHandle, it
         // has no null branch.
-        GraphQlEscaper.appendQuoted(blogBuilder, articleHandle.toString());
+        fa.g_2.a(blogBuilder, articleHandle.toString());
         blogBuilder.append(')');
         blogBuilder.append('{');
-        GraphQlEscaper<GraphQlMutations.ArticleQuery> article = new GraphQlMutations.ArticleQuery(blogBuilder);
-        article.startField("content");
+        fa.g_2<ca.o_2.i_2> article = new ca.o_2.i_2(blogBuilder);
+        article.b("content");
         new HashSet<>();
-        article.startField("authorV2");
+        article.b("authorV2");
         blogBuilder.append('{');
         blogBuilder.append("name");
         blogBuilder.append('}');
-        article.startField("title");
-        article.startField("contentHtml");
-        article.startField("tags");
-        article.startField("image");
+        article.b("title");
+        article.b("contentHtml");
+        article.b("tags");
+        article.b("image");
         blogBuilder.append('{');
-        GraphQlMutations.ImageQuery image = new GraphQlMutations.ImageQuery(blogBuilder);
-        image.startField("id");
-        image.addDefaultFields();
+        ca.o_2.u5_2 image = new ca.o_2.u5_2(blogBuilder);
+        image.b("id");
+        image.d();
         // append returns the same builder, so afterImage, blogBuilder and query.builder are one
         // object. The next '}' closes articleByHandle and the last one closes blog.
         StringBuilder afterImage = blogBuilder.append('}');
-        article.startField("onlineStoreUrl");
+        article.b("onlineStoreUrl");
         afterImage.append('}');
-        query.builder.append('}');
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
-        Exception exc = (Exception) this.second;
-        ((AnalyticsListener) obj).l(eventTime, exc);
+        query.a.append('}');
     }
 }

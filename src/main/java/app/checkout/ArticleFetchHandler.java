@@ -13,14 +13,10 @@ import app.model.ArticleAuthorRealm;
 import app.model.ArticleTagRealm;
 import app.model.BlogArticleRealm;
 
-import shopify.ApiResponse;
-import shopify.GraphQlMutations.ArticleNode;
-import shopify.GraphQlMutations.ShopifyResponse;
-
-import graphql.CacheStore;
+import ca.o_2.ArticleNode;
 
 // Converts the "articleByHandle" field of a query result into a blog article with its
-// author and tags, saves it locally and passes it on through an ArticleSavedCallback.
+// author and tags, saves it locally and passes it on through a ValueResultCallback.
 public final class ArticleFetchHandler implements Function1 {
     public final ResultCallback callback;
 
@@ -31,23 +27,23 @@ public final class ArticleFetchHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ResultCallback callback = this.callback;
-        ApiResponse response = (ApiResponse) obj;
-        if (response instanceof ApiResponse.ApiSuccess) {
-            ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) response;
-            CacheStore store = success.result.data;
+        ca.b_2 response = (ca.b_2) obj;
+        if (response instanceof ca.b_2.b_3) {
+            ca.b_2.b_3 success = (ca.b_2.b_3) response;
+            fa.a_2 store = success.a.b;
             // A missing blog, or a missing articleByHandle further down, reports failure and saves
             // nothing.
-            if (store != null && ((ShopifyResponse) store).getBlog() != null) {
+            if (store != null && ((ca.o_2.ea_2) store).n() != null) {
                 ArticleNode articleByHandle =
-                        (ArticleNode) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getBlog().getField("articleByHandle");
+                        (ArticleNode) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).n().e("articleByHandle");
                 BlogArticleRealm article;
                 if (articleByHandle == null) {
                     article = null;
                 } else {
                     article = new BlogArticleRealm();
-                    // The article id and author id are read without null checks. Every other
-                    // optional field is checked first.
-                    article.setId(articleByHandle.getId().value);
+                    // The article id is read without a null check. Every other optional field is
+                    // checked first.
+                    article.setId(articleByHandle.getId().a);
                     // Optional text fields are set only when non-empty, so empty strings keep the
                     // model's defaults.
                     if (articleByHandle.getImage() != null && !TextUtils.isEmpty(articleByHandle.getImage().getUrl())) {
@@ -64,7 +60,6 @@ public final class ArticleFetchHandler implements Function1 {
                     }
                     if (articleByHandle.getAuthor() != null) {
                         ArticleAuthorRealm author = new ArticleAuthorRealm();
-                        author.setId(articleByHandle.getAuthor().getId().value);
                         author.setName(articleByHandle.getAuthor().getName());
                         article.setAuthor(author);
                     }
@@ -86,8 +81,8 @@ public final class ArticleFetchHandler implements Function1 {
                 io.realm.RealmList articles = new io.realm.RealmList<>();
                 articles.add(article);
                 Realm.getDefaultInstance();
-                // The callback is reached only through ArticleSavedCallback, after the save.
-                OrderReviewPrefs.saveArticles(articles, new ArticleSavedCallback(callback, article));
+                // The callback is reached only through ValueResultCallback, after the save.
+                OrderReviewPrefs.saveArticles(articles, new ValueResultCallback(callback, article));
             } else {
                 callback.onResult(false);
             }

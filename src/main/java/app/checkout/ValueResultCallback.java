@@ -13,7 +13,7 @@ public final class ValueResultCallback implements ResultCallback {
       // Incoming values are ignored. valueSupplier is read only on success, and failure passes no
       // value.
       if (success) {
-         callback.onResult(true, valueSupplier.get());
+         callback.onResult(true, valueSupplier.getId());
       } else {
          callback.onResult(false);
       }

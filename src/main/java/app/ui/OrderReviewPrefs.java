@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.checkout.ResultCallback;
+import app.model.BlogArticleRealm;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.model.Customer;
@@ -214,6 +215,10 @@ public final class OrderReviewPrefs {
         List<ProductInfo> products = new ArrayList<>();
         products.add(product);
         saveProducts(products, callback);
+    }
+
+    public static BlogArticleRealm findArticle(Realm realm, String id) {
+        return realm.where(BlogArticleRealm.class).equalTo("id", id).findFirst();
     }
 
     // Favorites: newest first.
