@@ -11,6 +11,7 @@ import app.model.ArticleAuthorRealm;
 import app.model.CartLine;
 import app.model.ProductInfo;
 import app.model.ProductVariant;
+import app.model.ShopCurrency;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
@@ -53,6 +54,11 @@ public class BelritoApplication extends Application {
     public String accessToken;
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
+    /** The shop's countries with their currencies and its languages (lower-case codes), once loaded. */
+    public ArrayList<ShopCurrency> currencies;
+    public ArrayList<String> languages;
+    /** The currency of the storefront's own country, used while none is chosen. */
+    public ShopCurrency localCurrency;
 
     @Override
     public void onCreate() {
@@ -196,5 +202,22 @@ public class BelritoApplication extends Application {
 
     public ArrayList<ChatThread> getChatThreads() {
         return chats;
+    }
+
+    /** The chosen currency: the one of the stored country, else the storefront's own. */
+    public ShopCurrency getSelectedCurrency() {
+        String country = preferences.getString("countryCode", null);
+        if (currencies != null) {
+            for (ShopCurrency currency : currencies) {
+                if (currency.countryCode.equals(country)) {
+                    return currency;
+                }
+            }
+        }
+        return localCurrency;
+    }
+
+    public ShopCurrency getCurrency() {
+        return getSelectedCurrency();
     }
 }
