@@ -7,6 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 
 import app.model.Customer;
+import app.handlers.NavigationClickListener2;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
 
@@ -17,7 +18,7 @@ public class CommonProfileDetailActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_profile_detail);
-        findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.backIv).setOnClickListener(new NavigationClickListener2(this, NavigationClickListener2.TASK));
         Customer customer = OrderReviewPrefs.getCustomer(Realm.getDefaultInstance());
         if (customer != null) {
             String name = (customer.getFirstName() == null ? "" : customer.getFirstName()) + " "

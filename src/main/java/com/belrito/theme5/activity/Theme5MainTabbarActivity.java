@@ -1,6 +1,7 @@
 package com.belrito.theme5.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.view.ShopneyTabbar;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.AppSettings;
+import app.model.ShopCurrency;
 import app.model.TabbarItem;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
@@ -70,6 +73,18 @@ public class Theme5MainTabbarActivity extends ThemeBaseActivity {
         }
         selectedTab = position;
         showMenuScreen(item.getType(), item.getId(), item.getTitle(), item.getCategoryId(), (short) position);
+    }
+
+    /** The currency chooser's pick (request 900): its country is stored for the storefront queries. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 900 && resultCode == RESULT_OK && data != null) {
+            ShopCurrency currency = (ShopCurrency) data.getSerializableExtra("currencyCode");
+            BelritoApplication.instance.preferences.edit().putString("countryCode", currency.countryCode)
+                    .putString("currencyCode", currency.code).commit();
+            recreate();
+        }
     }
 
     /** The context the tab bar's buttons start screens from. */
