@@ -32,6 +32,7 @@ public class CommonChooseCurrencyActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_choose_currency);
         ((TextView) findViewById(R.id.chat_title)).setText(R.string.currency_title);
+        findViewById(R.id.chat_back).setOnClickListener(v -> onBackPressed());
         currencyList = findViewById(R.id.currency_list);
         currencyList.setLayoutManager(new LinearLayoutManager(this));
         loadLocalization(this::showCurrencies);
