@@ -3,7 +3,7 @@ package app.handlers;
 import com.belrito.base.activity.CommonFiltersActivity;
 
 import app.ui.BoolCallback;
-import filter.FilterParser;
+import app.filters.FilterParser;
 
 import org.json.JSONObject;
 
@@ -37,9 +37,9 @@ public final class FilterApplyRunnable implements Runnable {
             filtersActivity.filterJson = (JSONObject)result[0];
             filtersActivity.filters = FilterParser.parse(filtersActivity.filterJson);
             filtersActivity.needsRefresh = false;
-            handler.onComplete(true);
+            handler.onDone(true);
          } else {
-            handler.onComplete(false);
+            handler.onDone(false);
          }
       } catch (Exception e) {
          e.printStackTrace();
