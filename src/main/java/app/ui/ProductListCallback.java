@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import app.graphql.Schema;
+import ca.o_2;
 
 /**
  * Delivers one page of products. The list, cursor and total count may be null.
@@ -14,6 +14,6 @@ public interface ProductListCallback {
                   @Nullable String cursor,
                   @Nullable Integer totalCount,
                   Boolean hasNextPage,
-                  List<Schema.Filter> filters,
+                  List<o_2.Filter> filters,
                   int pageNumber);
 }

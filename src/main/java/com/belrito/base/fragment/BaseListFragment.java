@@ -1,0 +1,117 @@
+package com.belrito.base.fragment;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.R;
+import com.belrito.base.adapter.CommonSortListAdapter;
+import com.belrito.base.view.BelritoTextView;
+import com.belrito.base.view.ShopneyProgressBar;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.CategoryRealm;
+import app.ui.AppNavigationUtils;
+import events.SortRefreshEvent;
+import util.QuickSortListener;
+
+/**
+ * Base of the product list screens: what is listed (menu, category, search), the list and its
+ * adapter, the paging position (pageToken, the cursor of the last loaded page, or startPage) and
+ * the sort in use.
+ */
+public class BaseListFragment extends BaseFragment {
+    /** "SQUARE" or the portrait default, read once for all lists. */
+    public static String productListImageType;
+
+    public String menuId;
+    public String categoryId;
+    public RecyclerView recyclerView;
+    public RecyclerView.Adapter adapter;
+    public String pageToken;
+    /** Cursor of the next page; null when the last load was the last page. */
+    public String nextCursor;
+    public CategoryRealm sortKey;
+    public String sortOrder;
+    public int startPage;
+    public String searchTerm;
+    public List searchResults;
+    public BelritoTextView filterTextView;
+    public CommonSortListAdapter sortAdapter;
+
+    public Context getCurrentContext() {
+        return getActivity() != null ? getActivity() : getContext();
+    }
+
+    /** Product images fill their cell, cropped to its shape. */
+    public static void setupProductImage(ImageView imageView) {
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+
+    /** The filter button: outlined in the theme colour. */
+    public void setFilterBackground(BelritoTextView textView) {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(AppNavigationUtils.dpToPx(getCurrentContext(), 4));
+        background.setStroke(AppNavigationUtils.dpToPx(getCurrentContext(), 1), AppNavigationUtils.getThemeColor());
+        textView.setBackground(background);
+        textView.setTextColor(AppNavigationUtils.getThemeColor());
+    }
+
+    public boolean isSearchMode() {
+        return !TextUtils.isEmpty(searchTerm);
+    }
+
+    /**
+     * Sort options: search lists start with relevance, all products can't sort by the
+     * collection's own order, collections start with it. Then best selling, price up, price
+     * down, title, newest.
+     */
+    public ArrayList<CategoryRealm> createSortList(Boolean allProducts, Boolean search) {
+        ArrayList<CategoryRealm> list = new ArrayList<>();
+        if (Boolean.TRUE.equals(search)) {
+            list.add(sort(R.string.sort_relevance, "RELEVANCE", false));
+        } else if (!Boolean.TRUE.equals(allProducts)) {
+            list.add(sort(R.string.sort_featured, "COLLECTION_DEFAULT", false));
+        }
+        list.add(sort(R.string.sort_best_selling, "BEST_SELLING", false));
+        list.add(sort(R.string.sort_price_low, "PRICE", false));
+        list.add(sort(R.string.sort_price_high, "PRICE", true));
+        list.add(sort(R.string.sort_title, "TITLE", false));
+        list.add(sort(R.string.sort_newest, Boolean.TRUE.equals(allProducts) ? "CREATED_AT" : "CREATED", true));
+        return list;
+    }
+
+    private CategoryRealm sort(int title, String key, boolean reverse) {
+        CategoryRealm sort = new CategoryRealm();
+        sort.title = getCurrentContext().getString(title);
+        sort.sortKey = key;
+        sort.reverse = reverse;
+        sort.descending = reverse;
+        return sort;
+    }
+
+    /**
+     * Reloads from the first page with the given sort: quick sort waits, the progress shows, and
+     * the list reloads through SortRefreshEvent.
+     */
+    public void reloadWithSort(ShopneyProgressBar progress, Boolean clear, CategoryRealm key, QuickSortListener listener) {
+        sortKey = key;
+        pageToken = null;
+        nextCursor = null;
+        if (listener != null) {
+            listener.refresh(false);
+        }
+        if (progress != null) {
+            progress.setVisibility(View.VISIBLE);
+        }
+        EventBus.getDefault().post(new SortRefreshEvent());
+    }
+}
