@@ -239,10 +239,11 @@ public final class o_2 {
         }
     }
 
-    /** Blog. */
+    /** Blog: a node, so its id is always asked for. */
     public static class u_2 extends fa.g_2<u_2> {
         public u_2(StringBuilder builder) {
             super(builder);
+            b("id");
         }
 
         /** Arguments of a field, the first one opening the parentheses. */

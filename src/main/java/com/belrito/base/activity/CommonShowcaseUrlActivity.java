@@ -1,8 +1,10 @@
 package com.belrito.base.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -11,6 +13,9 @@ import android.widget.ProgressBar;
 import com.belrito.R;
 
 import java.util.ArrayList;
+
+import app.checkout.BlogViewListener;
+import app.ui.FullscreenWebChromeClient;
 
 /**
  * A page of the shop's web site (extra "url") in a WebView, with back and forward buttons that
@@ -27,6 +32,7 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
     public ImageView forwardButton;
     public View contentLayout;
     public View navigationLayout;
+    public FullscreenWebChromeClient chromeClient;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -58,7 +64,20 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
                 progressBar.setVisibility(View.GONE);
             }
         });
+        chromeClient = new FullscreenWebChromeClient(this, contentLayout, findViewById(R.id.showcase_url_fullscreen));
+        chromeClient.listener = new BlogViewListener(this);
+        webView.setWebChromeClient(chromeClient);
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    /** The file chooser's answer (request 100) goes to the page. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && chromeClient.filePathCallback != null) {
+            chromeClient.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            chromeClient.filePathCallback = null;
+        }
     }
 
     /** The page can move back or forward: the navigation bar shows. */

@@ -2,10 +2,12 @@ package com.belrito.base.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -18,6 +20,9 @@ import com.belrito.R;
 import com.belrito.base.view.ObservableWebView;
 
 import java.util.ArrayList;
+
+import app.callbacks.FullscreenToggleListener;
+import app.ui.FullscreenWebChromeClient;
 
 /**
  * A page of the shop's web site (argument "url") as a tab: a WebView with a bottom bar of back
@@ -34,6 +39,7 @@ public class CommonUrlFragment extends Fragment {
     public View bottomBar;
     public boolean bottomBarHidden;
     public long animationDuration = 300;
+    public FullscreenWebChromeClient chromeClient;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @Override
@@ -64,8 +70,21 @@ public class CommonUrlFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
         });
+        chromeClient = new FullscreenWebChromeClient(this, contentLayout, view.findViewById(R.id.url_fullscreen));
+        chromeClient.listener = new FullscreenToggleListener(this);
+        webView.setWebChromeClient(chromeClient);
         webView.loadUrl(requireArguments().getString("url"));
         return view;
+    }
+
+    /** The file chooser's answer (request 100) goes to the page. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && chromeClient.filePathCallback != null) {
+            chromeClient.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            chromeClient.filePathCallback = null;
+        }
     }
 
     /** The context, or the application's once the fragment is detached. */
