@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -15,6 +14,7 @@ import com.belrito.R;
 import java.util.ArrayList;
 
 import app.checkout.BlogViewListener;
+import app.handlers.ShowcaseWebClient;
 import app.ui.FullscreenWebChromeClient;
 
 /**
@@ -58,12 +58,7 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
         });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                progressBar.setVisibility(View.GONE);
-            }
-        });
+        webView.setWebViewClient(new ShowcaseWebClient(this));
         chromeClient = new FullscreenWebChromeClient(this, contentLayout, findViewById(R.id.showcase_url_fullscreen));
         chromeClient.listener = new BlogViewListener(this);
         webView.setWebChromeClient(chromeClient);
