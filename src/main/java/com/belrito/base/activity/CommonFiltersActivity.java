@@ -182,7 +182,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         String fields = "{totalCount,%s{id,label,type,values{id,label,count,input}}}";
         ca.o_2.fa_2 request = ca.o_2.b(root -> {
             if (!TextUtils.isEmpty(categoryId)) {
-                root.e(new fa.e_2(categoryId), node -> {
+                root.e(new fa.e_2(AppNavigationUtils.resolveId(categoryId)), node -> {
                     node.c("Collection").b("products(first:1,filters:" + inputs + ")" + String.format(fields, "filters"));
                     node.a.append('}');
                 });
