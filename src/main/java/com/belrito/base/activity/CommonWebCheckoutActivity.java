@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import app.handlers.NavClickListener;
 import app.handlers.NavigationClickListener2;
 import app.handlers.ReviewClickListener;
 
@@ -29,7 +30,7 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         ((BelritoTextView) findViewById(R.id.toolbarTitleTv)).setText(R.string.checkout_title_payment);
-        findViewById(R.id.backBtn).setOnClickListener(v -> finish());
+        findViewById(R.id.backBtn).setOnClickListener(new NavClickListener(this, 3));
         findViewById(R.id.browserBtn).setOnClickListener(new NavigationClickListener2(this, 1));
         findViewById(R.id.closeBtn).setOnClickListener(new ReviewClickListener(this, 2));
         webView.getSettings().setJavaScriptEnabled(true);

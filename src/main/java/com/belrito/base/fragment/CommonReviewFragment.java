@@ -19,6 +19,7 @@ import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
+import app.handlers.NavClickListener;
 import app.handlers.ReviewClickListener;
 import app.handlers.ReviewTotalsUpdater;
 import app.ui.AppNavigationUtils;
@@ -77,6 +78,7 @@ public class CommonReviewFragment extends BaseFragment {
         completeButton.setTextColor(AppNavigationUtils.getThemeTextColor());
         completeButton.setOnClickListener(v -> completeOrder());
         addressText.setOnClickListener(new ReviewClickListener(this, 3));
+        shippingMethodText.setOnClickListener(new NavClickListener(this, 4));
         showCheckout();
     }
 
@@ -105,11 +107,16 @@ public class CommonReviewFragment extends BaseFragment {
         new ReviewTotalsUpdater(this, 1).run();
     }
 
-    /** Back from the address book (request 200): the checkout is read again with the address chosen there. */
+    /**
+     * Back from the address book (request 200): the checkout is read again with the address chosen
+     * there; from the shipping rates (500) it already holds the new rate.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && hasCheckout) {
+        if (requestCode == 500 && resultCode == android.app.Activity.RESULT_OK) {
+            showCheckout();
+        } else if (requestCode == 200 && hasCheckout) {
             progressLayout.setVisibility(View.VISIBLE);
             CommonCheckoutActivity.fetchCheckout(false, (success, args) -> {
                 progressLayout.setVisibility(View.GONE);
