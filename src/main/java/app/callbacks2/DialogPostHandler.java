@@ -5,15 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.checkout.ResultCallback;
-import app.handlers.DialogResultTask;
-import app.util.ListenerRegistry;
+import app.handlers.DialogDismissRunnable;
 
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.belrito.base.activity.BelritoBaseActivity;
 
 import java.util.Objects;
 
-public final class DialogPostHandler implements ListenerRegistry.Event, ResultCallback {
+public final class DialogPostHandler implements ResultCallback {
     public final Object first;
     public final Object second;
 
@@ -29,15 +27,8 @@ public final class DialogPostHandler implements ListenerRegistry.Event, ResultCa
         int state = BelritoBaseActivity.DEFAULT_STATE;
         // Throws on the calling thread if the activity is null, before anything is posted.
         Objects.requireNonNull(belritoBaseActivity);
-        // Posting to the main looper makes DialogResultTask run on the UI thread, whichever thread
+        // Posting to the main looper makes DialogDismissRunnable run on the UI thread, whichever thread
         // delivered the result.
-        new Handler(Looper.getMainLooper()).post(new DialogResultTask(belritoBaseActivity, alertDialog, success, results));
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
-        Exception exc = (Exception) this.second;
-        ((AnalyticsListener) obj).X(eventTime, exc);
+        new Handler(Looper.getMainLooper()).post(new DialogDismissRunnable(belritoBaseActivity, alertDialog, success, results));
     }
 }

@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.BelritoBaseActivity;
 
 import org.json.JSONObject;
 
@@ -46,6 +47,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import analytics.session.Session;
+import app.callbacks2.ArticleQueryBuilder;
+import app.callbacks2.DialogPostHandler;
+import app.checkout.ArticleFetchHandler;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.model.Customer;
@@ -701,10 +705,22 @@ public final class AppNavigationUtils {
         return matchesPath(uri, segment);
     }
 
-    /** A blog link (/blogs/<blog>[/<article>]) opens the article screen; newTask starts it on its own. */
+    /**
+     * A blog link (/blogs/<blog>[/<article>]) opens the article screen; newTask starts it on its own.
+     * From one of the app's screens the article is fetched first, under a loading dialog, and the
+     * screen opens with the stored article.
+     */
     public static void openBlog(Uri uri, Context context, boolean newTask) {
         List<String> segments = uri.getPathSegments();
         int blogs = segments.indexOf("blogs");
+        if (context instanceof BelritoBaseActivity && blogs >= 0 && blogs + 2 < segments.size()) {
+            AlertDialog dialog = createLoadingDialog(context);
+            dialog.show();
+            ca.o_2.fa_2 query = ca.o_2.c(queryFields(), new ArticleQueryBuilder(segments.get(blogs + 1), segments.get(blogs + 2)));
+            ((da.f_2) BelritoApplication.instance.client().c(query))
+                    .e(new ArticleFetchHandler(new DialogPostHandler(context, dialog)));
+            return;
+        }
         Intent intent = new Intent(context, getActivityClass("blog", false));
         intent.putExtra("url", uri.toString());
         if (blogs >= 0 && blogs + 1 < segments.size()) {

@@ -1,5 +1,6 @@
 package com.belrito;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ public class BlogArticleTest {
     public void articleLinkShowsTheStorefrontArticle() throws Exception {
         Activity start = AppStart.launch();
         AppNavigationUtils.openBlog(Uri.parse("https://shop.example/blogs/news/caring-for-linen"), start, false);
+        AppStart.settle();
         Intent next = shadowOf(start).getNextStartedActivity();
         while (next != null && !BlogArticleDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(start).getNextStartedActivity();
@@ -35,6 +37,7 @@ public class BlogArticleTest {
 
         List<String> texts = new ArrayList<>();
         AppStart.visibleTexts(article.getWindow().getDecorView(), texts);
+        assertEquals(article.article.getId(), next.getStringExtra("articleId"));
         assertTrue(texts.toString(), texts.contains("Caring for linen"));
         assertTrue(texts.toString(), texts.contains("Wash linen cool and dry it flat. Creases are part of its charm, so skip the iron."));
     }
