@@ -1,0 +1,15 @@
+package com.appsflyer.internal;
+
+import android.content.Context;
+import android.content.Intent;
+
+/** Outlined start of a screen. */
+public final class r_2 {
+
+    private r_2() {
+    }
+
+    public static void a(Context context, Class<?> screen) {
+        context.startActivity(new Intent(context, screen));
+    }
+}
