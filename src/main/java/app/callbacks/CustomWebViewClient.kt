@@ -15,7 +15,7 @@ import app.handlers.StringUrlUtils
 import app.resources.Colors
 import app.ui.AppNavigationUtils
 import app.ui.OrderReviewPrefs
-import app.ui.UrlRouter
+import app.ui.WebViewRouter as UrlRouter
 import com.appsflyer.internal.r_2
 import com.belrito.base.fragment.CommonUrlFragment
 import io.realm.Realm

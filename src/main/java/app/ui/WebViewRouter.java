@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 import app.model.ProductInfo;
@@ -24,8 +26,16 @@ public final class WebViewRouter {
         activity.startActivity(new Intent(activity, AppNavigationUtils.getActivityClass("login", false)));
     }
 
+    public static void openLogin(Fragment fragment) {
+        openLogin(fragment.requireActivity());
+    }
+
     public static void openRegister(Activity activity) {
         activity.startActivity(new Intent(activity, AppNavigationUtils.getActivityClass("signUp", false)));
+    }
+
+    public static void openRegister(Fragment fragment) {
+        openRegister(fragment.requireActivity());
     }
 
     /** fromPageStart: the WebView has already started loading the link, and stops when it opens natively. */

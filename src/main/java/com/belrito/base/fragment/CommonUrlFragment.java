@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -21,6 +19,7 @@ import com.belrito.base.view.ObservableWebView;
 
 import java.util.ArrayList;
 
+import app.callbacks.CustomWebViewClient;
 import app.callbacks.FullscreenToggleListener;
 import app.ui.FullscreenWebChromeClient;
 
@@ -64,12 +63,7 @@ public class CommonUrlFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new WebBridge(this), "Android");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                progressBar.setVisibility(View.GONE);
-            }
-        });
+        webView.setWebViewClient(new CustomWebViewClient(this));
         chromeClient = new FullscreenWebChromeClient(this, contentLayout, view.findViewById(R.id.url_fullscreen));
         chromeClient.listener = new FullscreenToggleListener(this);
         webView.setWebChromeClient(chromeClient);
