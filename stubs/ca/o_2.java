@@ -529,7 +529,36 @@ public final class o_2 {
     public static class r_2 extends Node {
         @Override
         protected Supplier<Node> field(String key) {
-            return key.equals("articleByHandle") ? ArticleNode::new : null;
+            return key.equals("articleByHandle") ? ArticleNode::new : key.equals("articles") ? ArticleConnection::new : null;
+        }
+
+        public ArticleConnection getArticles() {
+            return (ArticleConnection) e("articles");
+        }
+    }
+
+    /** Article connection. */
+    public static class ArticleConnection extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return key.equals("edges") ? ArticleEdge::new : null;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<ArticleEdge> getEdges() {
+            return (List<ArticleEdge>) e("edges");
+        }
+    }
+
+    /** Article edge. */
+    public static class ArticleEdge extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return key.equals("node") ? ArticleNode::new : null;
+        }
+
+        public ArticleNode getArticle() {
+            return (ArticleNode) e("node");
         }
     }
 

@@ -1,46 +1,43 @@
 package app.checkout;
 
 import app.ui.OrderReviewPrefs;
-import graphql.CacheStore;
 import io.realm.Realm;
 import io.realm.RealmList;
 import app.model.ArticleAuthorRealm;
 import app.model.ArticleTagRealm;
 import app.model.BlogArticleRealm;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * Turns one page of blog articles into Realm objects and saves them. It then reports the end
  * cursor and the next-page flag through DeferredResultCallback.
  */
 public final class BlogArticlesRunnable implements Runnable {
-    public final ApiResponse condition;
+    public final ca.b_2 condition;
     public final ResultCallback resultCallback;
-    public final GraphQlMutations.LogBuilder items;
+    public final ca.o_2.fa_2 items;
 
     @Override
     public final void run() {
-        ApiResponse shopifyResponse = (ApiResponse) this.condition;
+        ca.b_2 shopifyResponse = (ca.b_2) this.condition;
         ResultCallback callback = (ResultCallback) this.resultCallback;
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.items;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.items;
 
-        if (shopifyResponse instanceof ApiResponse.ApiSuccess) {
-            CacheStore cacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
+        if (shopifyResponse instanceof ca.b_2.b_3) {
+            fa.a_2 cacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
             String end = null;
             RealmList<BlogArticleRealm> articles = null;
             boolean hasNextPage = false;
 
             // articles stays null when there is no node, which leads to the failure branch below.
-            if (cacheStore != null && ((GraphQlMutations.ShopifyResponse) cacheStore).getNode() != null) {
-                GraphQlMutations.ArticlesConnection articlesResponse = (GraphQlMutations.ArticlesConnection) ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNode();
+            if (cacheStore != null && ((ca.o_2.ea_2) cacheStore).q() != null) {
+                ca.o_2.r_2 articlesResponse = (ca.o_2.r_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q();
                 articles = new RealmList<>();
-                for (GraphQlMutations.ArticleEdge edge : articlesResponse.getArticles().getEdges()) {
+                for (ca.o_2.ArticleEdge edge : articlesResponse.getArticles().getEdges()) {
                     BlogArticleRealm blogRealm = new BlogArticleRealm();
                     // Each field is copied only when present, so missing fields keep the Realm
                     // object's defaults.
                     if (edge.getArticle().getId() != null) {
-                        blogRealm.setId(edge.getArticle().getId().value);
+                        blogRealm.setId(edge.getArticle().getId().a);
                     }
                     if (edge.getArticle().getTitle() != null) {
                         blogRealm.setTitle(edge.getArticle().getTitle());
@@ -66,16 +63,15 @@ public final class BlogArticlesRunnable implements Runnable {
                     }
                     if (edge.getArticle().getAuthor() != null) {
                         ArticleAuthorRealm articleAuthorRealm = new ArticleAuthorRealm();
-                        articleAuthorRealm.setId(edge.getArticle().getAuthor().getId().value);
                         articleAuthorRealm.setName(edge.getArticle().getAuthor().getName());
                         blogRealm.setAuthor(articleAuthorRealm);
                     }
                     articles.add(blogRealm);
                 }
-                CacheStore pageInfoCacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
-                if (pageInfoCacheStore != null && ((GraphQlMutations.ShopifyResponse) pageInfoCacheStore).getNode() != null) {
+                fa.a_2 pageInfoCacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
+                if (pageInfoCacheStore != null && ((ca.o_2.ea_2) pageInfoCacheStore).q() != null) {
                     // hasNextPage stays false unless pageInfo is read here.
-                    hasNextPage = ((GraphQlMutations.PageInfo) ((GraphQlMutations.ArticlesConnection) ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNode()).getArticles().getField("pageInfo")).getHasNextPage();
+                    hasNextPage = ((ca.o_2.PageInfo) ((ca.o_2.r_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q()).getArticles().e("pageInfo")).n();
                 }
 
                 int productEdgesSize = 0;
@@ -85,7 +81,7 @@ public final class BlogArticlesRunnable implements Runnable {
                 // Cursor of the last edge, used to fetch the next page
                 if (productEdgesSize > 0) {
                     // Example: with 10 edges, the cursor of the edge at index 9 is used.
-                    end = (String) articlesResponse.getArticles().getEdges().get(articlesResponse.getArticles().getEdges().size() - 1).getField("cursor");
+                    end = (String) articlesResponse.getArticles().getEdges().get(articlesResponse.getArticles().getEdges().size() - 1).e("cursor");
                 }
             }
 
@@ -107,7 +103,7 @@ public final class BlogArticlesRunnable implements Runnable {
         }
     }
 
-    public BlogArticlesRunnable(ApiResponse response, ResultCallback callback, GraphQlMutations.LogBuilder query) {
+    public BlogArticlesRunnable(ca.b_2 response, ResultCallback callback, ca.o_2.fa_2 query) {
         this.condition = response;
         this.resultCallback = callback;
         this.items = query;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.fragment.CommonBlogFragment;
 
 import app.callbacks2.ArticleQueryBuilder;
 import app.checkout.ArticleFetchHandler;
@@ -20,7 +21,8 @@ import io.realm.Realm;
 
 /**
  * One blog article: the stored one of extra "articleId", or the one a link names (extras
- * "blogHandle" and "articleHandle"), fetched from the storefront and stored first.
+ * "blogHandle" and "articleHandle"), fetched from the storefront and stored first. A link to the
+ * blog alone lists its articles.
  */
 public class BlogArticleDetailActivity extends BelritoBaseActivity {
     public BlogArticleRealm article;
@@ -46,6 +48,12 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
                             show((String) values[0]);
                         }
                     })));
+        } else if (getIntent().getStringExtra("blogHandle") != null) {
+            Bundle arguments = new Bundle();
+            arguments.putString("blogHandle", getIntent().getStringExtra("blogHandle"));
+            CommonBlogFragment blog = new CommonBlogFragment();
+            blog.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, blog).commit();
         }
     }
 
