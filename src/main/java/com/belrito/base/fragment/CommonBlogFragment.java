@@ -91,8 +91,7 @@ public class CommonBlogFragment extends Fragment {
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             BlogArticleRealm article = blogs.get(position);
             holder.title.setText(article.getTitle());
-            String date = article.getPublishedAt();
-            holder.date.setText(date != null && date.length() > 10 ? date.substring(0, 10) : date);
+            holder.author.setText(article.getAuthor() != null ? article.getAuthor().getName() : null);
             holder.itemView.setOnClickListener(v -> startActivity(
                     new Intent(getContext(), BlogArticleDetailActivity.class).putExtra("articleId", article.getId())));
         }
@@ -104,12 +103,12 @@ public class CommonBlogFragment extends Fragment {
 
         class Holder extends RecyclerView.ViewHolder {
             final TextView title;
-            final TextView date;
+            final TextView author;
 
             Holder(View view) {
                 super(view);
                 title = view.findViewById(R.id.blog_item_title);
-                date = view.findViewById(R.id.blog_item_date);
+                author = view.findViewById(R.id.blog_item_author);
             }
         }
     }
