@@ -529,7 +529,7 @@ public final class o_2 {
     public static class r_2 extends Node {
         @Override
         protected Supplier<Node> field(String key) {
-            return key.equals("articleByHandle") ? ArticleNode::new : key.equals("articles") ? ArticleConnection::new : null;
+            return "articles".equals(key) ? ArticleConnection::new : "articleByHandle".equals(key) ? ArticleNode::new : null;
         }
 
         public ArticleConnection getArticles() {
@@ -541,7 +541,7 @@ public final class o_2 {
     public static class ArticleConnection extends Node {
         @Override
         protected Supplier<Node> field(String key) {
-            return key.equals("edges") ? ArticleEdge::new : null;
+            return "edges".equals(key) ? ArticleEdge::new : null;
         }
 
         @SuppressWarnings("unchecked")
@@ -554,7 +554,7 @@ public final class o_2 {
     public static class ArticleEdge extends Node {
         @Override
         protected Supplier<Node> field(String key) {
-            return key.equals("node") ? ArticleNode::new : null;
+            return "node".equals(key) ? ArticleNode::new : null;
         }
 
         public ArticleNode getArticle() {
@@ -664,6 +664,10 @@ public final class o_2 {
         /** hasNextPage */
         public Boolean n() {
             return (Boolean) e("hasNextPage");
+        }
+
+        public boolean getHasNextPage() {
+            return Boolean.TRUE.equals(n());
         }
     }
 

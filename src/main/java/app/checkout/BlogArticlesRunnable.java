@@ -71,7 +71,7 @@ public final class BlogArticlesRunnable implements Runnable {
                 fa.a_2 pageInfoCacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
                 if (pageInfoCacheStore != null && ((ca.o_2.ea_2) pageInfoCacheStore).q() != null) {
                     // hasNextPage stays false unless pageInfo is read here.
-                    hasNextPage = ((ca.o_2.PageInfo) ((ca.o_2.r_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q()).getArticles().e("pageInfo")).n();
+                    hasNextPage = ((ca.o_2.PageInfo) ((ca.o_2.r_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q()).getArticles().e("pageInfo")).getHasNextPage();
                 }
 
                 int productEdgesSize = 0;
