@@ -6,13 +6,11 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import graphql.GraphQlEscaper;
 
 import notifications.NotificationIntents;
 
 import playerutil.ListenerRegistry;
 
-import schema.GraphQlMutations;
 
 import tracks.SelectionParameters;
 
@@ -22,7 +20,7 @@ import java.util.HashSet;
  * The meaning of target depends on the callback: a SelectionParameters for invoke, the paging
  * cursor String for build, and an Intent for onComplete.
  */
-public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCompleteListener, GraphQlMutations.FullscreenListener {
+public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCompleteListener, ca.o_2.ga {
     public final Object target;
 
     public CollectionsPageQuery(Object obj) {
@@ -36,11 +34,11 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
         listener.S(playlistItem);
     }
 
-    @Override // schema.GraphQlMutations.FullscreenListener
-    public void build(GraphQlMutations.LogBuilder builder) {
+    @Override // schema.ca.o_2.ga
+    public void build(ca.o_2.fa_2 builder) {
         String after = (String) target;
-        builder.field("collections");
-        StringBuilder paramsBuilder = builder.sb;
+        builder.b("collections");
+        StringBuilder paramsBuilder = builder.a;
         HashSet arguments = new HashSet<>();
         // The limit is fixed at 250, so this check always passes and "first" always opens the
         // argument list.
@@ -71,29 +69,29 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
             }
             paramsBuilder.append("after");
             paramsBuilder.append(':');
-            GraphQlEscaper.escape(paramsBuilder, after);
+            fa.g_2.a(paramsBuilder, after);
         }
         if (!nothingWritten) {
             paramsBuilder.append(')');
         }
-        builder.sb.append('{');
-        StringBuilder sb = builder.sb;
+        builder.a.append('{');
+        StringBuilder sb = builder.a;
         androidx.constraintlayout.core.state.p_2.a(sb, "pageInfo", '{', "hasNextPage", '}');
         androidx.constraintlayout.core.state.n_2.c(sb, ',', "edges", '{', "cursor");
         sb.append(',');
         sb.append("node");
         sb.append('{');
-        GraphQlEscaper<GraphQlMutations.CollectionQuery> collectionQuery = new GraphQlMutations.CollectionQuery(sb);
+        fa.g_2<GraphQlMutations.CollectionQuery> collectionQuery = new GraphQlMutations.CollectionQuery(sb);
         collectionQuery.field("title");
         collectionQuery.field("image");
         sb.append('{');
-        GraphQlMutations.ImageQuery imageQuery = new GraphQlMutations.ImageQuery(sb);
-        imageQuery.field("id");
-        imageQuery.addDefaultFields();
+        ca.o_2.u5_2 imageQuery = new ca.o_2.u5_2(sb);
+        imageQuery.b("id");
+        imageQuery.d();
         // These three braces and the next one close the image, node, edges and collections
         // selections, in reverse order of opening. Added fields must keep them balanced.
         sb.append('}').append('}').append('}');
-        builder.sb.append('}');
+        builder.a.append('}');
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener

@@ -10,10 +10,7 @@ import com.belrito.base.fragment.CommonFooterDetailFragment;
 import com.belrito.base.fragment.filters.FilterCategoriesFragment;
 import com.belrito.base.view.ObservableWebView;
 
-import schema.GraphQlMutations;
 
-import graphql.GraphQlEscaper;
-import graphql.IdWrapper;
 
 import app.checkout.CheckoutFields;
 import app.filters.FilterStateRunnable;
@@ -27,7 +24,7 @@ import playerutil.ListenerRegistry;
  * onComplete, a FilterCategoriesFragment for onDone, a CommonFooterDetailFragment for
  * onScrollChanged and an email String for build.
  */
-public final class FragmentCallbacks implements ListenerRegistry.Event, ObservableWebView.OnScrollChangedCallback, GraphQlMutations.MutationCallback, OnCompleteListener, BoolCallback {
+public final class FragmentCallbacks implements ListenerRegistry.Event, ObservableWebView.OnScrollChangedCallback, ca.o_2.w7_2, OnCompleteListener, BoolCallback {
     public final Object target;
 
     public FragmentCallbacks(Object obj) {
@@ -67,20 +64,20 @@ public final class FragmentCallbacks implements ListenerRegistry.Event, Observab
         }
     }
 
-    @Override // schema.GraphQlMutations.MutationCallback
-    public void build(GraphQlMutations.CheckoutQuery checkoutQuery) {
+    @Override // schema.ca.o_2.w7_2
+    public void build(ca.o_2.v7_2 checkoutQuery) {
         String email = (String)target;
-        IdWrapper id = BelritoApplication.instance.checkout.getId();
-        checkoutQuery.field("checkoutEmailUpdateV2");
+        fa.e_2 id = BelritoApplication.instance.checkout.getId();
+        checkoutQuery.b("checkoutEmailUpdateV2");
         // This produces checkoutEmailUpdateV2(checkoutId:<escaped id>,email:<escaped
         // email>){checkout{...},checkoutUserErrors{code,field,message}}.
-        checkoutQuery.sb.append("(checkoutId:");
-        GraphQlEscaper.escape(checkoutQuery.sb, id.value);
-        checkoutQuery.sb.append(",email:");
-        GraphQlEscaper.escape(checkoutQuery.sb, email.toString());
-        checkoutQuery.sb.append(')');
-        checkoutQuery.sb.append('{');
-        StringBuilder sb = checkoutQuery.sb;
+        checkoutQuery.a.append("(checkoutId:");
+        fa.g_2.a(checkoutQuery.a, id.a);
+        checkoutQuery.a.append(",email:");
+        fa.g_2.a(checkoutQuery.a, email.toString());
+        checkoutQuery.a.append(')');
+        checkoutQuery.a.append('{');
+        StringBuilder sb = checkoutQuery.a;
         CheckoutFields checkoutFields = new CheckoutFields();
         sb.append("checkout");
         sb.append('{');
@@ -88,6 +85,6 @@ public final class FragmentCallbacks implements ListenerRegistry.Event, Observab
         androidx.constraintlayout.core.state.n_2.c(sb, '{', "code", ',', "field");
         androidx.constraintlayout.core.state.m_2.d(sb, ',', "message", '}');
         // This closes the selection block opened right after the argument list.
-        checkoutQuery.sb.append('}');
+        checkoutQuery.a.append('}');
     }
 }

@@ -24,7 +24,6 @@ import keyproto.GcmKeyProto;
 import keys.CryptoKey;
 import keys.KeyAccessToken;
 
-import schema.GraphQlMutations;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -108,10 +107,10 @@ public final class SingletonCallbacks implements f_2.a_2, com.google.crypto.tink
     }
 
     @Override // schema.GraphQlMutations.CustomerFieldsDefinition
-    public void writeFields(GraphQlMutations.CustomerQuery query) {
+    public void writeFields(ca.o_2.CustomerQuery query) {
         // Together with the next line, this requests id, email, firstName, lastName and
         // acceptsMarketing, in that order.
         StringFieldWriter.writeFourFields(query, "id", "email", "firstName", "lastName");
-        query.field("acceptsMarketing");
+        query.b("acceptsMarketing");
     }
 }

@@ -9,10 +9,7 @@ import org.json.JSONObject;
 
 import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
-import app.graphql.IdWrapper;
-import app.graphql.InputWrapper;
 import app.handlers.UiHelper;
-import app.storefront.GraphQlMutations;
 
 /**
  * Serves two callers through different constructors. The fragment/AddressInput[] pair is read only
@@ -25,7 +22,7 @@ public final class ReviewLoadCallback implements ResultCallback, Response.ErrorL
     public final Object holder;
     public final String label;
 
-    public ReviewLoadCallback(CommonReviewFragment fragment, GraphQlMutations.AddressInput[] holder, String label) {
+    public ReviewLoadCallback(CommonReviewFragment fragment, ca.o_2.i6_2[] holder, String label) {
         this.target = fragment;
         this.holder = holder;
         this.label = label;
@@ -51,38 +48,38 @@ public final class ReviewLoadCallback implements ResultCallback, Response.ErrorL
     @Override
     public void onResult(boolean success, Object[] results) {
         CommonReviewFragment fragment = (CommonReviewFragment) this.target;
-        GraphQlMutations.AddressInput[] holder = (GraphQlMutations.AddressInput[]) this.holder;
+        ca.o_2.i6_2[] holder = (ca.o_2.i6_2[]) this.holder;
         String label = this.label;
         // Nothing happens on failure or null results. results[0] must be a
         // GraphQlMutations.Address.
         if (success && results != null) {
-            GraphQlMutations.Address address = (GraphQlMutations.Address) results[0];
-            GraphQlMutations.AddressInput input = new GraphQlMutations.AddressInput();
+            ca.o_2.f6_2 address = (ca.o_2.f6_2) results[0];
+            ca.o_2.i6_2 input = new ca.o_2.i6_2();
             // Only non-null fields are copied, so missing parts stay unset rather than becoming
             // the text "null" through String.valueOf.
             if (address.getAddress1() != null) {
-                input.address1 = InputWrapper.of(String.valueOf(address.getAddress1()));
+                input.address1 = fa.f_2.of(String.valueOf(address.getAddress1()));
             }
             if (address.getAddress2() != null) {
-                input.address2 = InputWrapper.of(String.valueOf(address.getAddress2()));
+                input.address2 = fa.f_2.of(String.valueOf(address.getAddress2()));
             }
             if (address.getCity() != null) {
-                input.city = InputWrapper.of(String.valueOf(address.getCity()));
+                input.city = fa.f_2.of(String.valueOf(address.getCity()));
             }
             if (address.getCountry() != null) {
-                input.country = InputWrapper.of(String.valueOf(address.getCountry()));
+                input.country = fa.f_2.of(String.valueOf(address.getCountry()));
             }
             if (address.getPhone() != null) {
-                input.phone = InputWrapper.of(String.valueOf(address.getPhone()));
+                input.phone = fa.f_2.of(String.valueOf(address.getPhone()));
             }
             if (address.getZip() != null) {
-                input.zip = InputWrapper.of(String.valueOf(address.getZip()));
+                input.zip = fa.f_2.of(String.valueOf(address.getZip()));
             }
             if (address.getFirstName() != null) {
-                input.firstName = InputWrapper.of(String.valueOf(address.getFirstName()));
+                input.firstName = fa.f_2.of(String.valueOf(address.getFirstName()));
             }
             if (address.getLastName() != null) {
-                input.lastName = InputWrapper.of(String.valueOf(address.getLastName()));
+                input.lastName = fa.f_2.of(String.valueOf(address.getLastName()));
             }
             // The built input goes back to the caller through holder, a one-element array.
             holder[0] = input;
@@ -90,8 +87,8 @@ public final class ReviewLoadCallback implements ResultCallback, Response.ErrorL
             if (!fragment.hasCheckout) {
                 UiHelper.submitRequest("review", uf.c.b());
             } else {
-                GraphQlMutations.Cart cart = BelritoApplication.instance.cart;
-                IdWrapper id = cart.getId();
+                ca.o_2.l1_2 cart = BelritoApplication.instance.cart;
+                fa.e_2 id = cart.getId();
                 // The price uses the cart's total amount and currency code, so the cart must
                 // already be loaded.
                 GraphQlMutations.PriceInput priceInput = new GraphQlMutations.PriceInput(cart.getTotalPrice().getAmount(), cart.getCurrencyCode());

@@ -6,9 +6,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.dialogs.ShippingDialogRunnable;
-import app.ids.IdWrapper;
 import app.models.CustomerInfo;
-import app.schema.GraphQlMutations;
 import app.ui.AnalyticsEvents;
 import app.ui.AppNavigationUtils;
 
@@ -39,15 +37,15 @@ public final class ShippingAccountClearer implements Runnable {
             String custId = "";
             // With no customer id, analytics gets "" instead of a formatted id.
             if (!TextUtils.isEmpty(request.getCustomerId())) {
-                custId = String.valueOf(AppNavigationUtils.formatId(new IdWrapper(request.getCustomerId())));
+                custId = String.valueOf(AppNavigationUtils.formatId(new fa.e_2(request.getCustomerId())));
             }
             AnalyticsEvents.getInstance().trackAddressEdited(custId);
             // Empty here, where ShippingAccountUpdater sets "MY_ACCOUNT".
             fragment.checkoutActivity.returnScreen = "";
             // args[0] must be a GraphQlMutations.Address. It becomes both the application and the
             // fragment address.
-            BelritoApplication.instance.shippingAddress = (GraphQlMutations.Address) args[0];
-            fragment.address = (GraphQlMutations.Address) args[0];
+            BelritoApplication.instance.shippingAddress = (ca.o_2.f6_2) args[0];
+            fragment.address = (ca.o_2.f6_2) args[0];
             if (fragment.getActivity() != null) {
                 fragment.getActivity().onBackPressed();
             }

@@ -6,9 +6,7 @@ import android.text.TextUtils;
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.ids.IdWrapper;
 import app.models.CustomerInfo;
-import app.schema.GraphQlMutations;
 import app.ui.AnalyticsEvents;
 import app.ui.AppNavigationUtils;
 
@@ -39,15 +37,15 @@ public final class ShippingAccountUpdater implements Runnable {
             String custId = "";
             // A null or empty customer id leaves custId as "", so the edit is still tracked.
             if (!TextUtils.isEmpty(request.getCustomerId())) {
-                custId = String.valueOf(AppNavigationUtils.formatId(new IdWrapper(request.getCustomerId())));
+                custId = String.valueOf(AppNavigationUtils.formatId(new fa.e_2(request.getCustomerId())));
             }
             AnalyticsEvents.getInstance().trackAddressEdited(custId);
             // ShippingAccountClearer sets an empty return screen here; this one sets "MY_ACCOUNT".
             fragment.checkoutActivity.returnScreen = "MY_ACCOUNT";
             // args[0] must be a GraphQlMutations.Address. The application and the fragment get the
             // same object before navigating back.
-            BelritoApplication.instance.shippingAddress = (GraphQlMutations.Address) args[0];
-            fragment.address = (GraphQlMutations.Address) args[0];
+            BelritoApplication.instance.shippingAddress = (ca.o_2.f6_2) args[0];
+            fragment.address = (ca.o_2.f6_2) args[0];
             // A detached fragment gets no back navigation.
             if (fragment.getActivity() != null) {
                 fragment.getActivity().onBackPressed();

@@ -8,9 +8,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.bus.MessageBus;
 import app.handlers.UiHelper;
-import app.ids.IdWrapper;
 import app.models.CustomerInfo;
-import app.schema.GraphQlMutations;
 import app.ui.AnalyticsEvents;
 import app.ui.AppNavigationUtils;
 
@@ -41,10 +39,10 @@ public final class ShippingCheckoutRunnable implements Runnable {
             String custId = "";
             // A missing customer id is tracked as "".
             if (!TextUtils.isEmpty(request.getCustomerId())) {
-                custId = String.valueOf(AppNavigationUtils.formatId(new IdWrapper(request.getCustomerId())));
+                custId = String.valueOf(AppNavigationUtils.formatId(new fa.e_2(request.getCustomerId())));
             }
             AnalyticsEvents.getInstance().trackAddressCreatedAtCheckout(custId);
-            AnalyticsEvents.getInstance().trackAddressCreated((GraphQlMutations.Address) args[0]);
+            AnalyticsEvents.getInstance().trackAddressCreated((ca.o_2.f6_2) args[0]);
             fragment.checkoutActivity.returnScreen = "MY_ACCOUNT";
             // Checkout can continue without leaving only when no shipping address was set before.
             // An existing address always means going back.
@@ -52,15 +50,15 @@ public final class ShippingCheckoutRunnable implements Runnable {
                 // The host activity must be a CommonCheckoutActivity. Its finishOnSave chooses
                 // between going back and submitting the "shipping" request.
                 if (((CommonCheckoutActivity) fragment.getActivity()).finishOnSave) {
-                    BelritoApplication.instance.shippingAddress = (GraphQlMutations.Address) args[0];
+                    BelritoApplication.instance.shippingAddress = (ca.o_2.f6_2) args[0];
                     fragment.checkoutActivity.onBackPressed();
                 } else {
                     // On every branch the address is stored before going back or submitting.
-                    BelritoApplication.instance.shippingAddress = (GraphQlMutations.Address) args[0];
+                    BelritoApplication.instance.shippingAddress = (ca.o_2.f6_2) args[0];
                     UiHelper.submitRequest("shipping", MessageBus.getInstance());
                 }
             } else {
-                BelritoApplication.instance.shippingAddress = (GraphQlMutations.Address) args[0];
+                BelritoApplication.instance.shippingAddress = (ca.o_2.f6_2) args[0];
                 fragment.checkoutActivity.onBackPressed();
             }
         } else {

@@ -4,7 +4,6 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.checkout.ResultCallback;
 import app.models.CustomerInfo;
-import app.schema.GraphQlMutations;
 
 /**
  * Passes every result, with the original input, payload and customer, to ShippingPaymentRunnable
@@ -12,11 +11,11 @@ import app.schema.GraphQlMutations;
  */
 public final class ShippingLoadCallback implements ResultCallback {
     public final CommonShippingFragment fragment;
-    public final GraphQlMutations.AddressInput status;
+    public final ca.o_2.i6_2 status;
     public final String payload;
     public final CustomerInfo item;
 
-    public ShippingLoadCallback(CommonShippingFragment fragment, GraphQlMutations.AddressInput status, String payload, CustomerInfo item) {
+    public ShippingLoadCallback(CommonShippingFragment fragment, ca.o_2.i6_2 status, String payload, CustomerInfo item) {
         this.fragment = fragment;
         this.status = status;
         this.payload = payload;
@@ -26,7 +25,7 @@ public final class ShippingLoadCallback implements ResultCallback {
     @Override
     public final void onResult(boolean success, Object[] results) {
         CommonShippingFragment fragment = this.fragment;
-        GraphQlMutations.AddressInput status = this.status;
+        ca.o_2.i6_2 status = this.status;
         String payload = this.payload;
         CustomerInfo item = this.item;
         fragment.getActivity().runOnUiThread(new ShippingPaymentRunnable(fragment, success, status, payload, item, results));

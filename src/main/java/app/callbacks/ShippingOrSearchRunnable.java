@@ -11,10 +11,8 @@ import java.util.List;
 import app.checkout.CheckoutRequests;
 import app.checkout.HashMapCallback;
 import app.events.CheckoutStepEvent;
-import app.graphql.IdWrapper;
 import app.models.CustomerInfo;
 import app.runnables.ShippingErrorRunnable;
-import app.storefront.GraphQlMutations;
 import app.ui.AnalyticsEvents;
 import app.ui.AppNavigationUtils;
 import app.ui.BoolCallback;
@@ -64,9 +62,9 @@ public final class ShippingOrSearchRunnable implements Runnable {
                     String string = "";
                     // The tracked ID stays an empty string when the new address has no ID.
                     if (!TextUtils.isEmpty(status.getAddressId()))
-                        string = String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(status.getAddressId())));
+                        string = String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(status.getAddressId())));
                     AnalyticsEvents.getInstance().trackAddressCreatedAtCheckout(string);
-                    AnalyticsEvents.getInstance().trackAddressCreated((GraphQlMutations.Address)hasil[0]);
+                    AnalyticsEvents.getInstance().trackAddressCreated((ca.o_2.f6_2)hasil[0]);
                     // The chosen method is cleared before the address is applied, in both branches
                     // below.
                     fragment.shippingInfo.selectedMethod = "";
@@ -75,10 +73,10 @@ public final class ShippingOrSearchRunnable implements Runnable {
                     // announced. Otherwise the server update runs, ShippingCallback carries on,
                     // and this method returns without the step event.
                     if (application.shippingAddress == null) {
-                        application.shippingAddress = (GraphQlMutations.Address)hasil[0];
+                        application.shippingAddress = (ca.o_2.f6_2)hasil[0];
                         uf.c.b().f(new CheckoutStepEvent("shipping"));
                     } else {
-                        CheckoutRequests.updateShippingAddress((GraphQlMutations.Address) hasil[0], new ShippingCallback(fragment, hasil));
+                        CheckoutRequests.updateShippingAddress((ca.o_2.f6_2) hasil[0], new ShippingCallback(fragment, hasil));
                         return;
                     }
                 } else if (fragment.getActivity() != null) {

@@ -8,7 +8,6 @@ import app.checkout.AddressCreateHandler;
 import app.handlers.CustomerAddressCallback2;
 import app.listeners.ViewActionRunnable;
 import app.models.CustomerInfo;
-import app.storefront.GraphQlMutations;
 import app.ui.AppNavigationUtils;
 
 /**
@@ -19,12 +18,12 @@ public final class ShippingPaymentRunnable implements Runnable {
 
     public final CommonShippingFragment fragment;
     public final boolean flag;
-    public final GraphQlMutations.AddressInput address;
+    public final ca.o_2.i6_2 address;
     public final String label;
     public final CustomerInfo checkoutInfo;
     public final Object[] args;
 
-    public ShippingPaymentRunnable(CommonShippingFragment fragment, boolean flag, GraphQlMutations.AddressInput address, String label, CustomerInfo checkoutInfo, Object[] args) {
+    public ShippingPaymentRunnable(CommonShippingFragment fragment, boolean flag, ca.o_2.i6_2 address, String label, CustomerInfo checkoutInfo, Object[] args) {
         this.fragment = fragment;
         this.flag = flag;
         this.address = address;
@@ -37,7 +36,7 @@ public final class ShippingPaymentRunnable implements Runnable {
     public final void run() {
         CommonShippingFragment fragment = this.fragment;
         boolean flag = this.flag;
-        GraphQlMutations.AddressInput address = this.address;
+        ca.o_2.i6_2 address = this.address;
         String label = this.label;
         CustomerInfo checkoutInfo = this.checkoutInfo;
         Object[] args = this.args;
@@ -45,7 +44,7 @@ public final class ShippingPaymentRunnable implements Runnable {
         if (flag) {
             // The mutation is built from label and the address input. AddressCreateHandler gets
             // the query and reports to CheckoutCompleteCallback along with checkoutInfo.
-            GraphQlMutations.CheckoutQuery query = GraphQlMutations.buildMutation(
+            ca.o_2.v7_2 query = ca.o_2.a(
                     AppNavigationUtils.queryFields(),
                     new CustomerAddressCallback2(label, address));
             CheckoutCompleteCallback callback = new CheckoutCompleteCallback(fragment, checkoutInfo);

@@ -7,7 +7,6 @@ import app.checkout.CustomerAddressUpdateHandler;
 import app.handlers.ResultCallbackPair;
 import app.models.CustomerInfo;
 import app.queries.AddressUpdateDefinition;
-import app.storefront.GraphQlMutations;
 import app.async.TaskRunnable;
 import app.ui.AppNavigationUtils;
 
@@ -20,12 +19,12 @@ public final class ShippingRatesRunnable implements Runnable {
     public final CommonShippingFragment fragment;
     public final String message;
     public final boolean flag;
-    public final GraphQlMutations.AddressInput address;
+    public final ca.o_2.i6_2 address;
     public final String storeId;
     public final CustomerInfo checkoutInfo;
     public final Object[] args;
 
-    public ShippingRatesRunnable(CommonShippingFragment fragment, String message, boolean flag, GraphQlMutations.AddressInput address, String storeId, CustomerInfo checkoutInfo, Object[] args) {
+    public ShippingRatesRunnable(CommonShippingFragment fragment, String message, boolean flag, ca.o_2.i6_2 address, String storeId, CustomerInfo checkoutInfo, Object[] args) {
         this.fragment = fragment;
         this.message = message;
         this.flag = flag;
@@ -40,7 +39,7 @@ public final class ShippingRatesRunnable implements Runnable {
         CommonShippingFragment fragment = this.fragment;
         String message = this.message;
         boolean flag = this.flag;
-        GraphQlMutations.AddressInput address = this.address;
+        ca.o_2.i6_2 address = this.address;
         String storeId = this.storeId;
         CustomerInfo checkoutInfo = this.checkoutInfo;
         Object[] args = this.args;
@@ -55,8 +54,8 @@ public final class ShippingRatesRunnable implements Runnable {
             // The mutation carries storeId, the fragment's current address and the new input.
             // CustomerAddressUpdateHandler gets the query and passes results to ResultCallbackPair
             // along with checkoutInfo.
-            GraphQlMutations.Address customerAddress = fragment.currentAddress;
-            GraphQlMutations.CheckoutQuery query = GraphQlMutations.buildMutation(
+            ca.o_2.f6_2 customerAddress = fragment.currentAddress;
+            ca.o_2.v7_2 query = ca.o_2.a(
                     AppNavigationUtils.queryFields(),
                     new AddressUpdateDefinition(storeId, customerAddress, address));
             ResultCallbackPair callbackPair = new ResultCallbackPair(fragment, checkoutInfo);

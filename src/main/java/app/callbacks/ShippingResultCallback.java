@@ -7,7 +7,6 @@ import app.bus.MessageBus;
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
 import app.handlers.UiHelper;
-import app.schema.GraphQlMutations;
 import app.ui.AnalyticsEvents;
 
 /**
@@ -25,14 +24,14 @@ public final class ShippingResultCallback implements ResultCallback {
         CommonShippingFragment fragment = this.fragment;
         if (success) {
             // When success is true, results[0] must be a GraphQlMutations.Address.
-            AnalyticsEvents.getInstance().trackAddressCreated((GraphQlMutations.Address) results[0]);
+            AnalyticsEvents.getInstance().trackAddressCreated((ca.o_2.f6_2) results[0]);
             // In checkout, the checkout query is rebuilt and fetched again. Outside it, the
             // address goes onto checkoutData and the "shipping" request is submitted.
             if (fragment.isInCheckout()) {
                 CheckoutRequests.buildCheckoutQuery();
                 CheckoutRequests.fetchWithRetry(fragment.getFragmentContext(), new com.appsflyer.internal.a_2(fragment, 4));
             } else {
-                BelritoApplication.instance.checkoutData.setShippingAddress((GraphQlMutations.Address) results[0]);
+                BelritoApplication.instance.checkoutData.setShippingAddress((ca.o_2.f6_2) results[0]);
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new com.google.android.exoplayer2.ui.d_2(fragment, 2));
                 }

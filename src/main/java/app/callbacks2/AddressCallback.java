@@ -4,7 +4,6 @@ import app.checkout.ResultCallback;
 import app.checkout.CheckoutRequests;
 import app.handlers.AddressResultCallback;
 import app.handlers.BasketCheckoutTask;
-import app.storefront.GraphQlMutations;
 import app.ui.BoolCallback;
 import app.util.ListenerRegistry;
 import app.work.WorkTask;
@@ -39,7 +38,7 @@ public final class AddressCallback implements ListenerRegistry.Event, ResultCall
         if (success) {
             // The address is stored on the global checkout before branching, so both the direct
             // path and the refresh path see it.
-            BelritoApplication.instance.checkout.setAddress((GraphQlMutations.Address) results[0]);
+            BelritoApplication.instance.checkout.setAddress((ca.o_2.f6_2) results[0]);
             // Without a refresh, the flow continues at once. Otherwise the checkout query is
             // rebuilt and fetched with retry, and AddressResultCallback continues with the same
             // string.

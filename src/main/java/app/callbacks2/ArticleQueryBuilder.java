@@ -1,7 +1,5 @@
 package app.callbacks2;
 
-import app.graphql.GraphQlEscaper;
-import app.storefront.GraphQlMutations;
 import app.util.ListenerRegistry;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -12,7 +10,7 @@ import java.util.HashSet;
  * The meaning of first and second depends on the method. define reads them as the blog handle and
  * the article handle. invoke reads them as the event time and the exception.
  */
-public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQlMutations.FullscreenListener {
+public final class ArticleQueryBuilder implements ListenerRegistry.Event, ca.o_2.ga {
     public final Object first;
     public final Object second;
 
@@ -22,11 +20,11 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQ
     }
 
     @Override
-    public void define(GraphQlMutations.QueryRootQuery query) {
+    public void define(ca.o_2.fa_2 query) {
         String blogHandle = (String) this.first;
         String articleHandle = (String) this.second;
-        query.startField("blog");
-        StringBuilder builder = query.builder;
+        query.b("blog");
+        StringBuilder builder = query.a;
         // 1 while no argument has been written yet
         int noArguments = 1;
         HashSet set = new HashSet<>();
@@ -37,7 +35,7 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQ
                 throw new RuntimeException("Already specified argument handle");
             }
             androidx.constraintlayout.core.state.m_2.d(builder, '(', "handle", ':');
-            GraphQlEscaper.appendQuoted(query.builder, blogHandle);
+            fa.g_2.a(query.a, blogHandle);
             noArguments = 0;
         }
         // The closing parenthesis is written only if an argument opened one. A null blogHandle
@@ -45,16 +43,16 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQ
         if (noArguments == 0) {
             builder.append(')');
         }
-        query.builder.append('{');
+        query.a.append('{');
         StringBuilder blogBuilder;
-        new GraphQlMutations.BlogQuery(blogBuilder = query.builder).startField("articleByHandle");
+        new GraphQlMutations.BlogQuery(blogBuilder = query.a).startField("articleByHandle");
         blogBuilder.append("(handle:");
         // articleHandle must be non-null because toString() is called on it. Unlike blogHandle, it
         // has no null branch.
-        GraphQlEscaper.appendQuoted(blogBuilder, articleHandle.toString());
+        fa.g_2.a(blogBuilder, articleHandle.toString());
         blogBuilder.append(')');
         blogBuilder.append('{');
-        GraphQlEscaper<GraphQlMutations.ArticleQuery> article = new GraphQlMutations.ArticleQuery(blogBuilder);
+        fa.g_2<GraphQlMutations.ArticleQuery> article = new GraphQlMutations.ArticleQuery(blogBuilder);
         article.startField("content");
         new HashSet<>();
         article.startField("authorV2");
@@ -66,15 +64,15 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, GraphQ
         article.startField("tags");
         article.startField("image");
         blogBuilder.append('{');
-        GraphQlMutations.ImageQuery image = new GraphQlMutations.ImageQuery(blogBuilder);
-        image.startField("id");
-        image.addDefaultFields();
+        ca.o_2.u5_2 image = new ca.o_2.u5_2(blogBuilder);
+        image.b("id");
+        image.d();
         // append returns the same builder, so afterImage, blogBuilder and query.builder are one
         // object. The next '}' closes articleByHandle and the last one closes blog.
         StringBuilder afterImage = blogBuilder.append('}');
         article.startField("onlineStoreUrl");
         afterImage.append('}');
-        query.builder.append('}');
+        query.a.append('}');
     }
 
     @Override

@@ -2,11 +2,8 @@ package app.callbacks2;
 
 import app.callbacks.ShippingOrSearchRunnable;
 import app.checkout.ResultCallback;
-import app.graphql.GraphQlEscaper;
-import app.graphql.IdWrapper;
 import app.handlers.MiscUtils;
 import app.models.CustomerInfo;
-import app.storefront.GraphQlMutations;
 import app.util.ListenerRegistry;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -18,7 +15,7 @@ import java.util.Objects;
  * define reads first and second as the checkout id and the payment input. onResult reads them as
  * the fragment and the shipping option. invoke reads them as the event time and the exception.
  */
-public final class CheckoutCompleteCallback implements ListenerRegistry.Event, ResultCallback, GraphQlMutations.MutationCallback {
+public final class CheckoutCompleteCallback implements ListenerRegistry.Event, ResultCallback, ca.o_2.w7_2 {
     public final Object first;
     public final Object second;
 
@@ -37,14 +34,14 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
     }
 
     @Override
-    public void define(GraphQlMutations.MutationQuery mutation) {
-        IdWrapper idWrapper = (IdWrapper) this.first;
-        GraphQlMutations.CreditCardPaymentInput payment = (GraphQlMutations.CreditCardPaymentInput) this.second;
-        mutation.startField("checkoutCompleteWithCreditCardV2");
-        mutation.builder.append("(checkoutId:");
-        GraphQlEscaper.appendQuoted(mutation.builder, idWrapper.value);
-        mutation.builder.append(",payment:");
-        StringBuilder input = mutation.builder;
+    public void define(ca.o_2.v7_2 mutation) {
+        fa.e_2 idWrapper = (fa.e_2) this.first;
+        ca.o_2.m3_2 payment = (ca.o_2.m3_2) this.second;
+        mutation.b("checkoutCompleteWithCreditCardV2");
+        mutation.a.append("(checkoutId:");
+        fa.g_2.a(mutation.a, idWrapper.a);
+        mutation.a.append(",payment:");
+        StringBuilder input = mutation.a;
         // A null payment or payment amount throws before the payment object is opened, but after
         // the earlier arguments are already in the builder.
         Objects.requireNonNull(payment);
@@ -54,7 +51,7 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
         input.append('{');
         input.append("");
         input.append("paymentAmount:");
-        GraphQlMutations.MoneyInput money = payment.paymentAmount;
+        ca.o_2.MoneyInput money = payment.paymentAmount;
         Objects.requireNonNull(money);
         input.append('{');
         input.append("");
@@ -70,7 +67,7 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
         payment.billingAddress.appendTo(input);
         input.append(",");
         input.append("vaultId:");
-        GraphQlEscaper.appendQuoted(input, payment.vaultId.toString());
+        fa.g_2.a(input, payment.vaultId.toString());
         // The optional test flag is only written when it was set
         if (payment.test.isDefined) {
             input.append(",");
@@ -85,22 +82,22 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
             }
         }
         input.append('}');
-        mutation.builder.append(')');
-        mutation.builder.append('{');
+        mutation.a.append(')');
+        mutation.a.append('{');
         // The selection asks for payment{ready,errorMessage}, then
         // checkout{ready,createdAt,completedAt}, then checkoutUserErrors with code, field and
         // message.
-        StringBuilder fields = mutation.builder;
+        StringBuilder fields = mutation.a;
         fields.append("payment");
         fields.append('{');
-        GraphQlEscaper<GraphQlMutations.PaymentQuery> paymentQuery = new GraphQlMutations.PaymentQuery(fields);
+        fa.g_2<GraphQlMutations.PaymentQuery> paymentQuery = new GraphQlMutations.PaymentQuery(fields);
         paymentQuery.startField("ready");
         paymentQuery.startField("errorMessage");
         fields.append('}');
         fields.append(',');
         fields.append("checkout");
         fields.append('{');
-        GraphQlEscaper<GraphQlMutations.CheckoutQuery> checkoutQuery = new GraphQlMutations.CheckoutQuery(fields);
+        fa.g_2<ca.o_2.v7_2> checkoutQuery = new ca.o_2.v7_2(fields);
         checkoutQuery.startField("ready");
         checkoutQuery.startField("createdAt");
         checkoutQuery.startField("completedAt");
@@ -108,7 +105,7 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
         androidx.constraintlayout.core.state.n_2.c(fields, ',', "checkoutUserErrors", '{', "code");
         androidx.constraintlayout.core.state.n_2.c(fields, ',', "field", ',', "message");
         fields.append('}');
-        mutation.builder.append('}');
+        mutation.a.append('}');
     }
 
     @Override

@@ -3,11 +3,8 @@ package app.callbacks2;
 import app.checkout.ResultCallback;
 import app.checkout.CheckoutFields;
 import app.common.UiTaskDispatcher;
-import app.graphql.GraphQlEscaper;
-import app.graphql.IdWrapper;
 import app.handlers.StringUrlUtils;
 import app.handlers.UiTaskRunnable;
-import app.storefront.GraphQlMutations;
 import app.util.ListenerRegistry;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -21,7 +18,7 @@ import java.util.List;
  * The meaning of target depends on the method: a CommonShippingFragment for onResult, the discount
  * code string for define, and the event time for invoke.
  */
-public final class ShippingCallback implements ListenerRegistry.Event, ResultCallback, GraphQlMutations.MutationCallback {
+public final class ShippingCallback implements ListenerRegistry.Event, ResultCallback, ca.o_2.w7_2 {
     public final Object target;
 
     public ShippingCallback(Object obj) {
@@ -48,7 +45,7 @@ public final class ShippingCallback implements ListenerRegistry.Event, ResultCal
                     while (iterator.hasNext()) {
                         // Each code is followed by a comma. For example, codes US and CA give
                         // "US,CA,".
-                        str = StringUrlUtils.newBuilder(str).append(((GraphQlMutations.CountryCode) iterator.next()).toString()).append(",").toString();
+                        str = StringUrlUtils.newBuilder(str).append(((ca.o_2.k3_2) iterator.next()).toString()).append(",").toString();
                     }
                     // Drops the trailing comma, so "US,CA," becomes "US,CA". The list is non-empty
                     // here, so the string always ends with a comma.
@@ -68,31 +65,31 @@ public final class ShippingCallback implements ListenerRegistry.Event, ResultCal
     }
 
     @Override
-    public void define(GraphQlMutations.MutationQuery mutation) {
+    public void define(ca.o_2.v7_2 mutation) {
         String str = (String) this.target;
         // Requires a current checkout on the application. Its id becomes checkoutId.
-        IdWrapper idWrapper = BelritoApplication.instance.checkout.getId();
-        mutation.startField("checkoutDiscountCodeApplyV2");
-        mutation.builder.append("(discountCode:");
+        fa.e_2 idWrapper = BelritoApplication.instance.checkout.getId();
+        mutation.b("checkoutDiscountCodeApplyV2");
+        mutation.a.append("(discountCode:");
         // The discount code goes through appendQuoted rather than being appended raw.
-        GraphQlEscaper.appendQuoted(mutation.builder, str.toString());
-        mutation.builder.append(",checkoutId:");
-        GraphQlEscaper.appendQuoted(mutation.builder, idWrapper.value);
-        mutation.builder.append(')');
-        mutation.builder.append('{');
-        StringBuilder builder = mutation.builder;
+        fa.g_2.a(mutation.a, str.toString());
+        mutation.a.append(",checkoutId:");
+        fa.g_2.a(mutation.a, idWrapper.a);
+        mutation.a.append(')');
+        mutation.a.append('{');
+        StringBuilder builder = mutation.a;
         // The selection asks for the updated checkout, filled in by CheckoutFields, and then for
         // checkoutUserErrors with code, field and message.
         CheckoutFields checkoutFields = new CheckoutFields();
         builder.append("checkout");
         builder.append('{');
-        checkoutFields.define(new GraphQlMutations.CheckoutQuery(builder));
+        checkoutFields.define(new ca.o_2.v7_2(builder));
         builder.append('}');
         builder.append(',');
         builder.append("checkoutUserErrors");
         androidx.constraintlayout.core.state.n_2.c(builder, '{', "code", ',', "field");
         androidx.constraintlayout.core.state.m_2.d(builder, ',', "message", '}');
-        mutation.builder.append('}');
+        mutation.a.append('}');
     }
 
     @Override

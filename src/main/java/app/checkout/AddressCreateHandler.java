@@ -2,9 +2,6 @@ package app.checkout;
 
 import java.util.List;
 
-import app.api.ApiResponse;
-import app.api.GraphQlMutations;
-import app.graphql.GiftCardNode;
 import app.ui.AnalyticsEvents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,27 +11,27 @@ import kotlin.jvm.functions.Function1;
  * carries the new CustomerAddress.
  */
 public final class AddressCreateHandler implements Function1 {
-   public final GraphQlMutations.CheckoutQuery client;
+   public final ca.o_2.v7_2 client;
    public final ResultCallback callback;
 
    @Override
    public final Object invoke(Object result) {
-      ApiResponse response = (ApiResponse)result;
-      if (response instanceof ApiResponse.ApiSuccess) {
+      ca.b_2 response = (ca.b_2)result;
+      if (response instanceof ca.b_2.b_3) {
          try {
-            if (((ApiResponse.ApiSuccess)response).payload.success) {
+            if (((ca.b_2.b_3)response).a.a) {
                ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
-               this.callback.onResult(false, ((GiftCardNode)((ApiResponse.ApiSuccess)response).payload.giftCards.get(0)).message);
-            } else if (!((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).createResponse().get("customerUserErrors")).isEmpty()) {
+               this.callback.onResult(false, ((fa.d_2)((ca.b_2.b_3)response).a.c.get(0)).a);
+            } else if (!((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().get("customerUserErrors")).isEmpty()) {
                // User errors are checked before customerAddress is read, so an address is never
                // reported alongside errors.
                ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
-               this.callback.onResult(false, ((GraphQlMutations.AddressUserError)((List)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).createResponse().get("customerUserErrors")).get(0)).message());
+               this.callback.onResult(false, ((ca.o_2.n4_2)((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().get("customerUserErrors")).get(0)).n());
             } else {
                // Analytics is tracked only after the callback returns, and it reads
                // customerAddress again from the same response.
-               this.callback.onResult(true, (GraphQlMutations.CustomerAddress)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).createResponse().get("customerAddress"));
-               AnalyticsEvents.getInstance().trackAddressCreated((GraphQlMutations.CustomerAddress)((GraphQlMutations.CheckoutWrapper)((ApiResponse.ApiSuccess)response).payload.data).createResponse().get("customerAddress"));
+               this.callback.onResult(true, (ca.o_2.f6_2)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().get("customerAddress"));
+               AnalyticsEvents.getInstance().trackAddressCreated((ca.o_2.f6_2)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().get("customerAddress"));
             }
          } catch (Exception e) {
             // Failed casts, an empty list and missing keys arrive here as onResult(false) without
@@ -45,13 +42,13 @@ public final class AddressCreateHandler implements Function1 {
       } else {
          ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
          // Any response that is not an ApiSuccess must be an ApiFailure for this cast to hold.
-         this.callback.onResult(false, ((ApiResponse.ApiFailure)response).error.getMessage());
+         this.callback.onResult(false, ((ca.b_2.a_2)response).a.getMessage());
       }
 
       return Unit.INSTANCE;
    }
 
-   public AddressCreateHandler(GraphQlMutations.CheckoutQuery client, ResultCallback callback) {
+   public AddressCreateHandler(ca.o_2.v7_2 client, ResultCallback callback) {
       this.client = client;
       this.callback = callback;
    }

@@ -2,8 +2,6 @@ package app.checkout;
 
 import android.app.Activity;
 
-import app.graphql.ApiResponse;
-import app.graphql.GraphQlMutations;
 import app.model.CategoryRealm;
 import app.tasks.CallbackErrorTask;
 import app.tasks.CallbackFailureTask;
@@ -16,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * activity.runOnUiThread, and each failure is logged before anything is posted.
  */
 public final class AllShopifyProductsCallback implements Function1 {
-    public final GraphQlMutations.LogBuilder session;
+    public final ca.o_2.fa_2 session;
     public final Activity activity;
     public final ProductListCallback uiResponseCallback;
     public final io.realm.RealmList uiRealm;
     public final CategoryRealm sortData;
 
-    public AllShopifyProductsCallback(GraphQlMutations.LogBuilder session, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, CategoryRealm sortData) {
+    public AllShopifyProductsCallback(ca.o_2.fa_2 session, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, CategoryRealm sortData) {
         this.session = session;
         this.activity = activity;
         this.uiResponseCallback = uiResponseCallback;
@@ -32,16 +30,16 @@ public final class AllShopifyProductsCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        GraphQlMutations.LogBuilder logBuilder = this.session;
+        ca.o_2.fa_2 logBuilder = this.session;
         Activity activity = this.activity;
         ProductListCallback productListCallback = this.uiResponseCallback;
         io.realm.RealmList realm = this.uiRealm;
         CategoryRealm categoryRealm = this.sortData;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        if (apiResponse instanceof ApiResponse.ApiSuccess) {
-            ApiResponse.ApiSuccess apiSuccess = (ApiResponse.ApiSuccess) apiResponse;
+        ca.b_2 apiResponse = (ca.b_2) obj;
+        if (apiResponse instanceof ca.b_2.b_3) {
+            ca.b_2.b_3 apiSuccess = (ca.b_2.b_3) apiResponse;
             // GraphQL errors are tolerated as long as hasUsableData still finds data to show.
-            if (apiSuccess.result.hasErrors && !AppInitializer.hasUsableData(apiResponse)) {
+            if (apiSuccess.a.a && !AppInitializer.hasUsableData(apiResponse)) {
                 ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
                 activity.runOnUiThread(new CallbackFailureTask(productListCallback, 3));
             } else {

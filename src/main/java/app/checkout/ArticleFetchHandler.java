@@ -13,11 +13,8 @@ import app.model.ArticleAuthorRealm;
 import app.model.ArticleTagRealm;
 import app.model.BlogArticleRealm;
 
-import shopify.ApiResponse;
 import shopify.GraphQlMutations.ArticleNode;
-import shopify.GraphQlMutations.ShopifyResponse;
 
-import graphql.CacheStore;
 
 // Converts the "articleByHandle" field of a query result into a blog article with its
 // author and tags, saves it locally and passes it on through an ArticleSavedCallback.
@@ -31,15 +28,15 @@ public final class ArticleFetchHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ResultCallback callback = this.callback;
-        ApiResponse response = (ApiResponse) obj;
-        if (response instanceof ApiResponse.ApiSuccess) {
-            ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) response;
-            CacheStore store = success.result.data;
+        ca.b_2 response = (ca.b_2) obj;
+        if (response instanceof ca.b_2.b_3) {
+            ca.b_2.b_3 success = (ca.b_2.b_3) response;
+            fa.a_2 store = success.a.b;
             // A missing blog, or a missing articleByHandle further down, reports failure and saves
             // nothing.
-            if (store != null && ((ShopifyResponse) store).getBlog() != null) {
+            if (store != null && ((ca.o_2.ea_2) store).n() != null) {
                 ArticleNode articleByHandle =
-                        (ArticleNode) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getBlog().getField("articleByHandle");
+                        (ArticleNode) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).n().getField("articleByHandle");
                 BlogArticleRealm article;
                 if (articleByHandle == null) {
                     article = null;

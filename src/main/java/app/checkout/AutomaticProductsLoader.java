@@ -2,10 +2,7 @@ package app.checkout;
 
 import app.ui.BoolCallback;
 import app.ui.ProductMapper;
-import graphql.ApiResponse;
 import graphql.GraphQlMutations.CategoryResponse;
-import graphql.GraphQlMutations.ShopifyResponse;
-import graphql.GraphQlMutations.LogBuilder;
 import io.realm.RealmList;
 import app.model.ProductInfo;
 import model.ShowcaseEntry;
@@ -20,16 +17,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * pages, then either requests the next page or publishes the showcase entries.
  */
 public class AutomaticProductsLoader implements Runnable {
-        public final ApiResponse result;
+        public final ca.b_2 result;
         public final AtomicBoolean loaded;
         public final BoolCallback callback;
-        public final LogBuilder request;
+        public final ca.o_2.fa_2 request;
         public final RealmList cachedProducts;
         public final ShowcaseSettings settings;
         public final List products;
         public final HashMap productsMap;
 
-        public AutomaticProductsLoader(ApiResponse result, LogBuilder request, AtomicBoolean loaded, BoolCallback callback, RealmList cachedProducts, ShowcaseSettings settings, List products, HashMap productsMap) {
+        public AutomaticProductsLoader(ca.b_2 result, ca.o_2.fa_2 request, AtomicBoolean loaded, BoolCallback callback, RealmList cachedProducts, ShowcaseSettings settings, List products, HashMap productsMap) {
             this.result = result;
             this.loaded = loaded;
             this.callback = callback;
@@ -42,12 +39,12 @@ public class AutomaticProductsLoader implements Runnable {
 
         @Override
         public void run() {
-            if (result instanceof ApiResponse.ApiSuccess) {
-                ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) result;
+            if (result instanceof ca.b_2.b_3) {
+                ca.b_2.b_3 success = (ca.b_2.b_3) result;
                 // A payload flagged with errors is still used when AppInitializer.isEmptyResponse
                 // accepts the result.
-                if (!success.payload.hasErrors || AppInitializer.isEmptyResponse(result)) {
-                    CategoryResponse cat = (CategoryResponse) ((ShopifyResponse) success.payload.data).getCategory();
+                if (!success.a.a || AppInitializer.isEmptyResponse(result)) {
+                    CategoryResponse cat = (CategoryResponse) ((ca.o_2.ea_2) success.a.b).getCategory();
                     if (cat != null && cat.getProducts() != null && cat.getProducts().getEdges() != null && cat.getProducts().getEdges().size() > 0) {
                         // The cursor of the last edge on this page is passed on, so the next
                         // request continues after it.

@@ -1,39 +1,36 @@
 package app.checkout;
 
 import app.ui.OrderReviewPrefs;
-import graphql.CacheStore;
 import io.realm.Realm;
 import io.realm.RealmList;
 import app.model.ArticleAuthorRealm;
 import app.model.ArticleTagRealm;
 import app.model.BlogArticleRealm;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * Turns one page of blog articles into Realm objects and saves them. It then reports the end
  * cursor and the next-page flag through DeferredResultCallback.
  */
 public final class BlogArticlesRunnable implements Runnable {
-    public final ApiResponse condition;
+    public final ca.b_2 condition;
     public final ResultCallback resultCallback;
-    public final GraphQlMutations.LogBuilder items;
+    public final ca.o_2.fa_2 items;
 
     @Override
     public final void run() {
-        ApiResponse shopifyResponse = (ApiResponse) this.condition;
+        ca.b_2 shopifyResponse = (ca.b_2) this.condition;
         ResultCallback callback = (ResultCallback) this.resultCallback;
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.items;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.items;
 
-        if (shopifyResponse instanceof ApiResponse.ApiSuccess) {
-            CacheStore cacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
+        if (shopifyResponse instanceof ca.b_2.b_3) {
+            fa.a_2 cacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
             String end = null;
             RealmList<BlogArticleRealm> articles = null;
             boolean hasNextPage = false;
 
             // articles stays null when there is no node, which leads to the failure branch below.
-            if (cacheStore != null && ((GraphQlMutations.ShopifyResponse) cacheStore).getNode() != null) {
-                GraphQlMutations.ArticlesConnection articlesResponse = (GraphQlMutations.ArticlesConnection) ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNode();
+            if (cacheStore != null && ((ca.o_2.ea_2) cacheStore).q() != null) {
+                GraphQlMutations.ArticlesConnection articlesResponse = (GraphQlMutations.ArticlesConnection) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q();
                 articles = new RealmList<>();
                 for (GraphQlMutations.ArticleEdge edge : articlesResponse.getArticles().getEdges()) {
                     BlogArticleRealm blogRealm = new BlogArticleRealm();
@@ -72,10 +69,10 @@ public final class BlogArticlesRunnable implements Runnable {
                     }
                     articles.add(blogRealm);
                 }
-                CacheStore pageInfoCacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
-                if (pageInfoCacheStore != null && ((GraphQlMutations.ShopifyResponse) pageInfoCacheStore).getNode() != null) {
+                fa.a_2 pageInfoCacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
+                if (pageInfoCacheStore != null && ((ca.o_2.ea_2) pageInfoCacheStore).q() != null) {
                     // hasNextPage stays false unless pageInfo is read here.
-                    hasNextPage = ((GraphQlMutations.PageInfo) ((GraphQlMutations.ArticlesConnection) ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNode()).getArticles().getField("pageInfo")).getHasNextPage();
+                    hasNextPage = ((ca.o_2.PageInfo) ((GraphQlMutations.ArticlesConnection) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q()).getArticles().getField("pageInfo")).getHasNextPage();
                 }
 
                 int productEdgesSize = 0;
@@ -107,7 +104,7 @@ public final class BlogArticlesRunnable implements Runnable {
         }
     }
 
-    public BlogArticlesRunnable(ApiResponse response, ResultCallback callback, GraphQlMutations.LogBuilder query) {
+    public BlogArticlesRunnable(ca.b_2 response, ResultCallback callback, ca.o_2.fa_2 query) {
         this.condition = response;
         this.resultCallback = callback;
         this.items = query;

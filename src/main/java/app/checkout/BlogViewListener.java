@@ -7,15 +7,13 @@ import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import java.util.HashSet;
 
 import app.ui.FullscreenWebChromeClient;
-import graphql.GraphQlEscaper;
 import res.ResourceIds;
-import storefront.GraphQlMutations;
 
 /**
  * target holds a different type depending on use: the activity for fullscreen changes and the blog
  * handle String for query building. Each method casts it to the type it needs.
  */
-public final class BlogViewListener implements GraphQlMutations.FullscreenListener, FullscreenWebChromeClient.FullscreenListener {
+public final class BlogViewListener implements ca.o_2.ga, FullscreenWebChromeClient.FullscreenListener {
     public final Object target;
 
     public BlogViewListener(Object obj) {
@@ -54,17 +52,17 @@ public final class BlogViewListener implements GraphQlMutations.FullscreenListen
 
     // Builds blog(handle: ...) { title }
     @Override
-    public void writeBlogQuery(GraphQlMutations.LogBuilder logBuilder) {
+    public void writeBlogQuery(ca.o_2.fa_2 logBuilder) {
         String str = (String) this.target;
-        logBuilder.beginField("blog");
-        StringBuilder sb = logBuilder.builder;
+        logBuilder.b("blog");
+        StringBuilder sb = logBuilder.a;
         boolean z = true;
         HashSet hashSet = new HashSet();
         // With a null handle no argument list is written and only the title selection follows.
         if (str != null) {
             if (hashSet.add("handle")) {
-                androidx.constraintlayout.core.state.m_2.d(logBuilder.builder, '(', "handle", ':');
-                GraphQlEscaper.appendQuoted(logBuilder.builder, str);
+                androidx.constraintlayout.core.state.m_2.d(logBuilder.a, '(', "handle", ':');
+                fa.g_2.a(logBuilder.a, str);
                 z = false;
             } else {
                 throw new RuntimeException("Already specified argument handle");
@@ -74,8 +72,8 @@ public final class BlogViewListener implements GraphQlMutations.FullscreenListen
         if (!z) {
             sb.append(')');
         }
-        logBuilder.builder.append('{');
-        new GraphQlMutations.FieldWriter(logBuilder.builder).writeField("title");
-        logBuilder.builder.append('}');
+        logBuilder.a.append('{');
+        new GraphQlMutations.FieldWriter(logBuilder.a).writeField("title");
+        logBuilder.a.append('}');
     }
 }

@@ -1,15 +1,12 @@
 package app.checkout;
 
-import app.api.GraphQlMutations;
-import app.graphql.GraphQlEscaper;
-import app.graphql.IdWrapper;
 import com.belrito.BelritoApplication;
 
 /**
  * Builds checkoutEmailUpdateV2 for the current checkout and asks for checkoutUserErrors plus the
  * checkout fields in the same request.
  */
-public final class CheckoutEmailUpdate implements GraphQlMutations.MutationCallback {
+public final class CheckoutEmailUpdate implements ca.o_2.w7_2 {
    public final String email;
 
    public CheckoutEmailUpdate(String email) {
@@ -17,19 +14,19 @@ public final class CheckoutEmailUpdate implements GraphQlMutations.MutationCallb
    }
 
    @Override
-   public void write(GraphQlMutations.CheckoutQuery query) {
+   public void write(ca.o_2.v7_2 query) {
       String email = this.email;
       // The checkout id is read from the application's current checkout when the query is written,
       // not when this object is built.
-      IdWrapper id = BelritoApplication.instance.checkout.getId();
+      fa.e_2 id = BelritoApplication.instance.checkout.getId();
       query.beginMutation("checkoutEmailUpdateV2");
-      StringBuilder builder = query.builder;
+      StringBuilder builder = query.a;
       builder.append("(checkoutId:");
-      GraphQlEscaper.escape(query.builder, id.value);
+      fa.g_2.a(query.a, id.a);
       builder.append(",email:");
       // A null email throws here, after the mutation name and checkout id are already in the
       // builder.
-      GraphQlEscaper.escape(query.builder, email.toString());
+      fa.g_2.a(query.a, email.toString());
       builder.append(')');
       builder.append('{');
       builder.append("checkoutUserErrors");
@@ -48,6 +45,6 @@ public final class CheckoutEmailUpdate implements GraphQlMutations.MutationCallb
       builder.append('}');
       // Closes the selection set opened after the arguments, giving
       // (checkoutId:…,email:…){checkoutUserErrors{code,message,field},checkout{…}}.
-      query.builder.append('}');
+      query.a.append('}');
    }
 }

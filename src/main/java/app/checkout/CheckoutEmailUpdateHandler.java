@@ -2,22 +2,17 @@ package app.checkout;
 
 import com.belrito.BelritoApplication;
 
-import graphql.GiftCardNode;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shopify.ApiResponse;
-import shopify.GraphQlMutations.CheckoutQuery;
-import shopify.GraphQlMutations.CheckoutUserError;
-import shopify.GraphQlMutations.CheckoutWrapper;
 
 // Stores the updated checkout after a successful email update, or logs the error and
 // reports the failure reason to the ResultCallback.
 public final class CheckoutEmailUpdateHandler implements Function1 {
-    public final CheckoutQuery checkout;
+    public final ca.o_2.v7_2 checkout;
     public final ResultCallback callback;
 
     /**
@@ -26,23 +21,23 @@ public final class CheckoutEmailUpdateHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        CheckoutQuery checkout = this.checkout;
+        ca.o_2.v7_2 checkout = this.checkout;
         ResultCallback callback = this.callback;
-        ApiResponse response = (ApiResponse) obj;
-        if (response instanceof ApiResponse.ApiSuccess) {
+        ca.b_2 response = (ca.b_2) obj;
+        if (response instanceof ca.b_2.b_3) {
             try {
                 // The message comes from the first entry of result.errors. An empty list throws,
                 // and the catch below then reports a failure with no message.
-                if (((ApiResponse.ApiSuccess) response).result.success) {
+                if (((ca.b_2.b_3) response).a.a) {
                     ShopifyErrorLogger.logError(checkout, response, "Shopify", "updateCheckoutEmailAddress", null);
-                    callback.onResult(false, ((GiftCardNode) ((ApiResponse.ApiSuccess) response).result.errors.get(0)).message);
-                } else if (!((List) ((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getCheckout().getField("checkoutUserErrors")).isEmpty()) {
+                    callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) response).a.c.get(0)).a);
+                } else if (!((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getCheckout().getField("checkoutUserErrors")).isEmpty()) {
                     ShopifyErrorLogger.logError(checkout, response, "Shopify", "updateCheckoutEmailAddress", null);
-                    callback.onResult(false, ((CheckoutUserError) ((List) ((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getCheckout().getField("checkoutUserErrors")).get(0)).getMessage());
+                    callback.onResult(false, ((ca.o_2.n4_2) ((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getCheckout().getField("checkoutUserErrors")).get(0)).n());
                 } else {
                     // Only an update with no checkoutUserErrors replaces the stored checkout id
                     // with the returned one.
-                    BelritoApplication.instance.setCheckoutId(((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getCheckout().getId());
+                    BelritoApplication.instance.setCheckoutId(((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getCheckout().getId());
                     callback.onResult(true);
                 }
             } catch (Exception e) {
@@ -53,12 +48,12 @@ public final class CheckoutEmailUpdateHandler implements Function1 {
             ShopifyErrorLogger.logError(checkout, response, "Shopify", "updateCheckoutEmailAddress", null);
             // Any response that is not an ApiSuccess is assumed to be an ApiFailure, and its
             // exception message is passed on.
-            callback.onResult(false, ((ApiResponse.ApiFailure) response).exception.getMessage());
+            callback.onResult(false, ((ca.b_2.a_2) response).a.getMessage());
         }
         return Unit.INSTANCE;
     }
 
-    public CheckoutEmailUpdateHandler(CheckoutQuery checkout, ResultCallback callback) {
+    public CheckoutEmailUpdateHandler(ca.o_2.v7_2 checkout, ResultCallback callback) {
         this.checkout = checkout;
         this.callback = callback;
     }

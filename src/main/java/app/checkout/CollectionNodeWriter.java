@@ -6,7 +6,7 @@ import app.model.CategoryRealm;
 
 // Writes a GraphQL node(id:...){ ... on Collection { ... } } selection whose collection
 // fields come from a CollectionFieldsWriter.
-public final class CollectionNodeWriter implements shopify.GraphQlMutations.FullscreenListener {
+public final class CollectionNodeWriter implements shopify.ca.o_2.ga {
     public final String id;
     public final ArrayList items;
     public final Object cursor;
@@ -18,7 +18,7 @@ public final class CollectionNodeWriter implements shopify.GraphQlMutations.Full
      * products builders open.
      */
     @Override
-    public void write(shopify.GraphQlMutations.LogBuilder logBuilder) {
+    public void write(shopify.ca.o_2.fa_2 logBuilder) {
         String id = this.id;
         ArrayList items = this.items;
         String cursor = (String) this.cursor;
@@ -30,8 +30,8 @@ public final class CollectionNodeWriter implements shopify.GraphQlMutations.Full
         logBuilder.text.append(')');
         logBuilder.text.append('{');
         StringBuilder builder;
-        new shopify.GraphQlMutations.InlineFragmentBuilder(builder = logBuilder.text).appendType("Collection");
-        new shopify.GraphQlMutations.CollectionQueryBuilder(builder).products(new CollectionFieldsWriter(items, cursor, filter), androidx.constraintlayout.core.state.d_2.j);
+        new shopify.ca.o_2.y7_2(builder = logBuilder.text).appendType("Collection");
+        new shopify.ca.o_2.v2_2(builder).products(new CollectionFieldsWriter(items, cursor, filter), androidx.constraintlayout.core.state.d_2.j);
         builder.append('}');
         logBuilder.text.append('}');
     }

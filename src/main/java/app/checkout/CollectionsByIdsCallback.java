@@ -6,8 +6,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import app.ui.BoolCallback;
-import graphql.ApiResponse;
-import graphql.GraphQlMutations.LogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -17,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CollectionsByIdsCallback implements Function1 {
         public final BoolCallback callback;
-        public final LogBuilder request;
+        public final ca.o_2.fa_2 request;
         public final ArrayList collections;
 
-        public CollectionsByIdsCallback(LogBuilder request, BoolCallback callback, final ArrayList collections) {
+        public CollectionsByIdsCallback(ca.o_2.fa_2 request, BoolCallback callback, final ArrayList collections) {
             this.request = request;
             this.callback = callback;
             this.collections = collections;
@@ -28,13 +26,13 @@ public final class CollectionsByIdsCallback implements Function1 {
 
         @Override
         public final Object invoke(Object obj) {
-            LogBuilder query = request;
+            ca.o_2.fa_2 query = request;
             BoolCallback doneCallback = callback;
             ArrayList items = collections;
-            ApiResponse _res = (ApiResponse) obj;
-            if (_res instanceof ApiResponse.ApiSuccess) {
+            ca.b_2 _res = (ca.b_2) obj;
+            if (_res instanceof ca.b_2.b_3) {
                 try {
-                    if (((ApiResponse.ApiSuccess) _res).payload.hasErrors) {
+                    if (((ca.b_2.b_3) _res).a.a) {
                         ShopifyErrorLogger.logError(query, _res, "Shopify", "getCollectionsByIds", null);
                         doneCallback.onDone(false);
                     } else {

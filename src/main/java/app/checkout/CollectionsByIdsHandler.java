@@ -10,15 +10,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.ui.BoolCallback;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * This is one of several collection requests that share the counter. Every response must raise the
  * counter exactly once, and whichever brings it to i calls onDone.
  */
 public final class CollectionsByIdsHandler implements Function1 {
-    public final GraphQlMutations.LogBuilder condition;
+    public final ca.o_2.fa_2 condition;
     public final AtomicInteger resultCallback;
     public final int items;
     public final BoolCallback user;
@@ -26,15 +24,15 @@ public final class CollectionsByIdsHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.condition;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
         AtomicInteger atomicInteger = (AtomicInteger) this.resultCallback;
         int i = (int) this.items;
         BoolCallback callback = (BoolCallback) this.user;
         ArrayList items = (ArrayList) this.obj;
-        ApiResponse shopifyResponse = (ApiResponse) obj;
-        if (shopifyResponse instanceof ApiResponse.ApiSuccess) {
+        ca.b_2 shopifyResponse = (ca.b_2) obj;
+        if (shopifyResponse instanceof ca.b_2.b_3) {
             try {
-                if (((ApiResponse.ApiSuccess) shopifyResponse).response.hasErrors) {
+                if (((ca.b_2.b_3) shopifyResponse).a.a) {
                     ShopifyErrorLogger.logError(query, shopifyResponse, "Shopify", "getCollectionsByIds", null);
                     // Failures still call onDone(true), which reports completion rather than
                     // success.
@@ -65,7 +63,7 @@ public final class CollectionsByIdsHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CollectionsByIdsHandler(GraphQlMutations.LogBuilder query, AtomicInteger atomicInteger, int count, BoolCallback callback, ArrayList collections) {
+    public CollectionsByIdsHandler(ca.o_2.fa_2 query, AtomicInteger atomicInteger, int count, BoolCallback callback, ArrayList collections) {
         this.condition = query;
         this.resultCallback = atomicInteger;
         this.items = count;

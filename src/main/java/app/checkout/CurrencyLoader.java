@@ -14,9 +14,6 @@ import java.util.List;
 
 import app.ui.UploadCallback;
 import app.ui.ProductMapper;
-import graphql.ApiResponse;
-import graphql.GraphQlMutations.LogBuilder;
-import graphql.GraphQlMutations.ShopifyResponse;
 import graphql.GraphQlMutations.CountryNode;
 import app.model.AnalyticsConfig;
 import app.model.Country;
@@ -31,10 +28,10 @@ import app.async.ProfileFragmentCallbacks;
  */
 public final class CurrencyLoader implements Runnable {
         public final AppInitializer owner;
-        public final ApiResponse result;
-        public final LogBuilder request;
+        public final ca.b_2 result;
+        public final ca.o_2.fa_2 request;
 
-        public CurrencyLoader(AppInitializer owner, ApiResponse result, LogBuilder request) {
+        public CurrencyLoader(AppInitializer owner, ca.b_2 result, ca.o_2.fa_2 request) {
             this.owner = owner;
             this.result = result;
             this.request = request;
@@ -42,10 +39,10 @@ public final class CurrencyLoader implements Runnable {
 
         @Override
         public final void run() {
-            if (result instanceof ApiResponse.ApiSuccess) {
-                ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) result;
-                if (!success.payload.hasErrors) {
-                    List<CountryNode> countryNodes = ((ShopifyResponse) success.payload.data).getLocalization().getNodes();
+            if (result instanceof ca.b_2.b_3) {
+                ca.b_2.b_3 success = (ca.b_2.b_3) result;
+                if (!success.a.a) {
+                    List<CountryNode> countryNodes = ((ca.o_2.ea_2) success.a.b).getLocalization().getNodes();
                     // The countries list is replaced only when the response has nodes. A null or
                     // empty list keeps the previous one.
                     if (countryNodes != null && countryNodes.size() > 0) {
@@ -57,7 +54,7 @@ public final class CurrencyLoader implements Runnable {
                     }
                     // currentCountry is set on every successful response, whatever the node list
                     // held.
-                    BelritoApplication.instance.currentCountry = ProductMapper.mapCountry((CountryNode) ((ShopifyResponse) success.payload.data).getLocalization().get("country"));
+                    BelritoApplication.instance.currentCountry = ProductMapper.mapCountry((CountryNode) ((ca.o_2.ea_2) success.a.b).getLocalization().get("country"));
                     // The currency is stored as JSON under "currentCurrency". apply() writes it
                     // asynchronously.
                     BelritoApplication.instance.preferences.edit().putString("currentCurrency", owner.gson().toJson(BelritoApplication.instance.getCurrentCurrency())).apply();

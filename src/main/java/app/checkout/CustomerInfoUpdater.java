@@ -4,24 +4,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.ui.AppNavigationUtils;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * Copies the returned customer's id, names, email and phone into local state.
  */
 public final class CustomerInfoUpdater implements Function1 {
-    public final GraphQlMutations.LogBuilder condition;
+    public final ca.o_2.fa_2 condition;
 
     @Override
     public final Object invoke(Object p0) {
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.condition;
-        ApiResponse resultCallback = (ApiResponse) p0;
-        if (resultCallback instanceof ApiResponse.ApiSuccess) {
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
+        ca.b_2 resultCallback = (ca.b_2) p0;
+        if (resultCallback instanceof ca.b_2.b_3) {
             // A success response with no data or no customer is logged like a failure. There is no
             // callback, so nothing else happens.
-            if (((ApiResponse.ApiSuccess) resultCallback).response.data != null && ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) resultCallback).response.data).getCustomer() != null) {
-                GraphQlMutations.Customer customer = ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) resultCallback).response.data).getCustomer();
+            if (((ca.b_2.b_3) resultCallback).a.b != null && ((ca.o_2.ea_2) ((ca.b_2.b_3) resultCallback).a.b).getCustomer() != null) {
+                GraphQlMutations.Customer customer = ((ca.o_2.ea_2) ((ca.b_2.b_3) resultCallback).a.b).getCustomer();
                 AppNavigationUtils.updateCustomer(
                         customer.getId().value, customer.getFirstName(),
                         customer.getLastName(), customer.getEmail(), customer.getPhone());
@@ -35,7 +33,7 @@ public final class CustomerInfoUpdater implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CustomerInfoUpdater(GraphQlMutations.LogBuilder query) {
+    public CustomerInfoUpdater(ca.o_2.fa_2 query) {
         this.condition = query;
     }
 }

@@ -1,12 +1,7 @@
 package app.checkout;
 
-import graphql.ApiResponse;
-import graphql.GraphQlMutations.Address;
 import graphql.GraphQlMutations.AddressConnection;
 import graphql.GraphQlMutations.AddressEdge;
-import graphql.GraphQlMutations.LogBuilder;
-import graphql.GraphQlMutations.ShopifyResponse;
-import graphqlcore.GiftCardNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -16,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DefaultAddressCallback implements Function1 {
         public final ResultCallback callback;
-        public final LogBuilder request;
+        public final ca.o_2.fa_2 request;
 
-        public DefaultAddressCallback(LogBuilder request, ResultCallback callback) {
+        public DefaultAddressCallback(ca.o_2.fa_2 request, ResultCallback callback) {
             this.request = request;
             this.callback = callback;
         }
@@ -26,20 +21,20 @@ public final class DefaultAddressCallback implements Function1 {
         @Override
         public final Object invoke(Object obj) {
             ResultCallback resultCallback = callback;
-            LogBuilder query = request;
-            ApiResponse _res = (ApiResponse) obj;
-            if (_res instanceof ApiResponse.ApiSuccess) {
-                ApiResponse.ApiSuccess res = (ApiResponse.ApiSuccess) _res;
+            ca.o_2.fa_2 query = request;
+            ca.b_2 _res = (ca.b_2) obj;
+            if (_res instanceof ca.b_2.b_3) {
+                ca.b_2.b_3 res = (ca.b_2.b_3) _res;
                 try {
-                    if (res.payload.hasErrors) {
+                    if (res.a.a) {
                         ShopifyErrorLogger.logError(query, _res, "Shopify", "getCustomerDefaultAddress", null);
-                        resultCallback.onResult(false, ((GiftCardNode) res.payload.errors.get(0)).message);
+                        resultCallback.onResult(false, ((fa.d_2) res.a.c.get(0)).a);
                     } else {
-                        Address address = (Address) ((ShopifyResponse) res.payload.data).getCustomer().get("defaultAddress");
+                        ca.o_2.f6_2 address = (ca.o_2.f6_2) ((ca.o_2.ea_2) res.a.b).getCustomer().get("defaultAddress");
                         if (address != null) {
                             resultCallback.onResult(true, address);
                         } else {
-                            AddressConnection addressConnection = (AddressConnection) ((ShopifyResponse) res.payload.data).getCustomer().get("addresses");
+                            AddressConnection addressConnection = (AddressConnection) ((ca.o_2.ea_2) res.a.b).getCustomer().get("addresses");
                             // A customer with no default and no stored addresses is logged and
                             // reported as failure, even though the request itself succeeded.
                             if (addressConnection == null || addressConnection.getNodes().isEmpty()) {
@@ -48,7 +43,7 @@ public final class DefaultAddressCallback implements Function1 {
                             } else {
                                 // The fallback is the node of the first edge, so the connection's
                                 // order decides which address is returned.
-                                resultCallback.onResult(true, (Address) ((AddressEdge) addressConnection.getNodes().get(0)).get("node"));
+                                resultCallback.onResult(true, (ca.o_2.f6_2) ((AddressEdge) addressConnection.getNodes().get(0)).get("node"));
                             }
                         }
                     }
@@ -60,7 +55,7 @@ public final class DefaultAddressCallback implements Function1 {
                 ShopifyErrorLogger.logError(query, _res, "Shopify", "getCustomerDefaultAddress", null);
                 // This branch treats every non-success response as ApiFailure and passes on its
                 // error message.
-                resultCallback.onResult(false, (((ApiResponse.ApiFailure) _res).error).getMessage());
+                resultCallback.onResult(false, (((ca.b_2.a_2) _res).a).getMessage());
             }
             return Unit.INSTANCE;
         }

@@ -26,10 +26,8 @@ import app.model.AnalyticsConfig;
 import app.model.CategoryRealm;
 import app.model.ProductInfo;
 
-import shopify.ApiResponse;
 import shopify.GraphQlMutations.ProductEdge;
 import shopify.GraphQlMutations.ProductsNode;
-import shopify.GraphQlMutations.ShopifyResponse;
 
 import skeleton.LoadingSkeleton;
 import skeleton.ViewLoadingSkeleton;
@@ -63,7 +61,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 // Mode 0 slots: existing list, response (must be an ApiSuccess), activity,
                 // category, callback.
                 io.realm.RealmList existing = (io.realm.RealmList) this.first;
-                ApiResponse response = (ApiResponse) this.second;
+                ca.b_2 response = (ca.b_2) this.second;
                 Activity activity = (Activity) this.third;
                 CategoryRealm category = (CategoryRealm) this.fourth;
                 ProductListCallback callback = (ProductListCallback) this.fifth;
@@ -73,7 +71,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 if (existing != null) {
                     result.addAll(existing);
                 }
-                ProductsNode productsNode = (ProductsNode) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getField("products");
+                ProductsNode productsNode = (ProductsNode) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).e("products");
                 List<ProductEdge> list = productsNode.getEdges();
                 // An empty page reports no products, a null cursor and zero counts, but keeps
                 // hasNextPage.

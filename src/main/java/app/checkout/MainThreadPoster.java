@@ -4,10 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import dispatch.CallbackRunnable;
-import graphql.ApiResponse;
-import graphql.GraphQlMutations.CheckoutQuery;
-import graphql.GraphQlMutations.LogBuilder;
-import graphqlcore.GraphQlEscaper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +17,7 @@ public final class MainThreadPoster implements Function1 {
     public final Object owner;
     public final Object request;
 
-    public MainThreadPoster(Object owner, GraphQlEscaper request, int kind) {
+    public MainThreadPoster(Object owner, fa.g_2 request, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.request = request;
@@ -32,16 +28,16 @@ public final class MainThreadPoster implements Function1 {
         switch (this.kind) {
             case 0:
                 ResultCallback resultCallback = (ResultCallback) this.owner;
-                CheckoutQuery query = (CheckoutQuery) this.request;
-                ApiResponse result = (ApiResponse) obj;
+                ca.o_2.v7_2 query = (ca.o_2.v7_2) this.request;
+                ca.b_2 result = (ca.b_2) obj;
                 // Both branches post to the main looper, so the follow-up runs on the UI thread
                 // rather than on the thread that called invoke.
                 new Handler(Looper.getMainLooper()).post(new CallbackRunnable(result, resultCallback, query, 2));
                 return Unit.INSTANCE;
             default:
                 AppInitializer appInitializer = (AppInitializer) this.owner;
-                LogBuilder logRequest = (LogBuilder) this.request;
-                ApiResponse result2 = (ApiResponse) obj;
+                ca.o_2.fa_2 logRequest = (ca.o_2.fa_2) this.request;
+                ca.b_2 result2 = (ca.b_2) obj;
                 new Handler(Looper.getMainLooper()).post(new CurrencyLoader(appInitializer, result2, logRequest));
                 return Unit.INSTANCE;
         }

@@ -3,8 +3,6 @@ package app.checkout;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.graphql.ApiResponse;
-import app.graphql.GraphQlMutations;
 import app.runnables.CheckoutResultRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MainThreadPoster2 implements Function1 {
     public final ResultCallback callback;
-    public final GraphQlMutations.CheckoutQuery checkout;
+    public final ca.o_2.v7_2 checkout;
 
-    public MainThreadPoster2(ResultCallback callback, GraphQlMutations.CheckoutQuery checkout) {
+    public MainThreadPoster2(ResultCallback callback, ca.o_2.v7_2 checkout) {
         this.callback = callback;
         this.checkout = checkout;
     }
@@ -24,8 +22,8 @@ public final class MainThreadPoster2 implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ResultCallback checkoutCallback = this.callback;
-        GraphQlMutations.CheckoutQuery checkoutQuery = this.checkout;
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ca.o_2.v7_2 checkoutQuery = this.checkout;
+        ca.b_2 apiResponse = (ca.b_2) obj;
         // Binding to the main looper makes the post work whichever thread calls invoke.
         Handler shopHandler = new Handler(Looper.getMainLooper());
         shopHandler.post(new CheckoutResultRunnable(apiResponse, checkoutCallback, checkoutQuery, 2));

@@ -8,16 +8,13 @@ import common.PageTranslatedCallback;
 import app.ui.ProductMapper;
 import app.ui.TranslationHelper;
 
-import graphql.CacheStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.model.PageInfo;
 
-import shopify.ApiResponse;
 import shopify.GraphQlMutations.PageNode;
-import shopify.GraphQlMutations.ShopifyResponse;
 
 import tasks.PageDispatchTask;
 
@@ -33,14 +30,14 @@ public final class PageLoadHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ResultCallback callback = this.callback;
-        ApiResponse response = (ApiResponse) obj;
-        if (response instanceof ApiResponse.ApiSuccess) {
-            ApiResponse.ApiSuccess success = (ApiResponse.ApiSuccess) response;
-            CacheStore store = success.result.data;
+        ca.b_2 response = (ca.b_2) obj;
+        if (response instanceof ca.b_2.b_3) {
+            ca.b_2.b_3 success = (ca.b_2.b_3) response;
+            fa.a_2 store = success.a.b;
             // Both the response data and its "page" field must be present, or failure is reported
             // without converting anything.
-            if (store != null && ((ShopifyResponse) store).getField("page") != null) {
-                PageInfo pageInfo = ProductMapper.toPageInfo((PageNode) ((ShopifyResponse) success.result.data).getField("page"), false);
+            if (store != null && ((ca.o_2.ea_2) store).e("page") != null) {
+                PageInfo pageInfo = ProductMapper.toPageInfo((PageNode) ((ca.o_2.ea_2) success.a.b).e("page"), false);
                 PageResultCallback handler = new PageResultCallback(callback);
                 try {
                     if (FeatureSwitch.isEnabled()) {

@@ -7,8 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.api.ApiResponse;
-import app.api.GraphQlMutations;
 import model.ShowcaseSettings;
 import app.ui.BoolCallback;
 import io.realm.RealmList;
@@ -19,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Hands a products response to AutomaticProductsLoader on the main thread.
  */
 public final class ProductLoadHandler implements Function1 {
-   public final GraphQlMutations.LogBuilder client;
+   public final ca.o_2.fa_2 client;
    public final AtomicBoolean loaded;
    public final BoolCallback callback;
    public final RealmList realm;
@@ -31,11 +29,11 @@ public final class ProductLoadHandler implements Function1 {
    public final Object invoke(Object result) {
       // The flag, realm, list and map are passed as the same objects. Whatever the loader does to
       // them is seen by every other holder of those objects.
-      new Handler(Looper.getMainLooper()).post(new AutomaticProductsLoader((ApiResponse)result, this.client, this.loaded, this.callback, this.realm, this.repository, this.products, this.map));
+      new Handler(Looper.getMainLooper()).post(new AutomaticProductsLoader((ca.b_2)result, this.client, this.loaded, this.callback, this.realm, this.repository, this.products, this.map));
       return Unit.INSTANCE;
    }
 
-   public ProductLoadHandler(GraphQlMutations.LogBuilder client, AtomicBoolean loaded, BoolCallback callback, RealmList realm, ShowcaseSettings repository, List products, HashMap map) {
+   public ProductLoadHandler(ca.o_2.fa_2 client, AtomicBoolean loaded, BoolCallback callback, RealmList realm, ShowcaseSettings repository, List products, HashMap map) {
       this.client = client;
       this.loaded = loaded;
       this.callback = callback;

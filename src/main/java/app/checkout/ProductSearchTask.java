@@ -9,10 +9,8 @@ import java.util.List;
 
 import app.model.CategoryRealm;
 
-import shopify.ApiResponse;
 import shopify.GraphQlMutations.CursorEdge;
 import shopify.GraphQlMutations.ProductConnection;
-import shopify.GraphQlMutations.ShopifyResponse;
 
 // Adds a loaded page to the product list, then either requests the next page while the list
 // is shorter than a page and more pages exist, or hands the products, the last cursor and
@@ -29,7 +27,7 @@ public final class ProductSearchTask implements Runnable {
     public final List edges;
     public final CategoryRealm presenter;
     public final ProductListCallback resultSink;
-    public final ApiResponse response;
+    public final ca.b_2 response;
 
     /**
      * On failure this hands over an empty list, a null cursor and a zero count. It still passes
@@ -48,7 +46,7 @@ public final class ProductSearchTask implements Runnable {
         List edges = this.edges;
         CategoryRealm presenter = this.presenter;
         ProductListCallback resultSink = this.resultSink;
-        ApiResponse response = this.response;
+        ca.b_2 response = this.response;
         if (success) {
             io.realm.RealmList result = (io.realm.RealmList) results[0];
             // A null page adds nothing, but the size check below still runs.
@@ -65,7 +63,7 @@ public final class ProductSearchTask implements Runnable {
                 // The count passed is the accumulated size and may exceed one page. The response
                 // must be an ApiSuccess with a collection, or the casts here throw.
                 resultSink.onProducts(products, (String) ((CursorEdge) edges.get(edges.size() - 1)).getField("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
-                        (List) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getCollection().getField("productFilters"), filter.getTotalCount());
+                        (List) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getCollection().getField("productFilters"), filter.getTotalCount());
             }
         } else {
             resultSink.onProducts(new io.realm.RealmList<>(), null, 0, filter.getPageInfo().hasNextPage(), null, filter.getTotalCount());
@@ -74,7 +72,7 @@ public final class ProductSearchTask implements Runnable {
 
     public ProductSearchTask(boolean success, Object[] results, io.realm.RealmList products, ProductConnection filter, Activity activity,
                 String query, String sortOrder, List selected, List edges,
-                CategoryRealm presenter, ProductListCallback resultSink, ApiResponse response) {
+                CategoryRealm presenter, ProductListCallback resultSink, ca.b_2 response) {
         this.success = success;
         this.results = results;
         this.products = products;

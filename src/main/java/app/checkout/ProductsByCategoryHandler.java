@@ -8,18 +8,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.ui.ProductListCallback;
-import graphql.CacheStore;
 import io.realm.RealmList;
 import app.model.CategoryRealm;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * Handles one page of a category's products. Usable data is processed on the activity's UI thread
  * by CategoryProductsUiTask.
  */
 public final class ProductsByCategoryHandler implements Function1 {
-    public final GraphQlMutations.LogBuilder condition;
+    public final ca.o_2.fa_2 condition;
     public final ProductListCallback resultCallback;
     public final Activity items;
     public final RealmList user;
@@ -29,26 +26,26 @@ public final class ProductsByCategoryHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.condition;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
         ProductListCallback listener = (ProductListCallback) this.resultCallback;
         Activity activity = (Activity) this.items;
         RealmList realmProducts = (RealmList) this.user;
         String categoryId = (String) this.obj;
         CategoryRealm categoryRealm = (CategoryRealm) this.key;
         ArrayList productList = (ArrayList) this.value;
-        ApiResponse response = (ApiResponse) obj;
-        if (response instanceof ApiResponse.ApiSuccess) {
-            if (((ApiResponse.ApiSuccess) response).response.hasErrors && !AppInitializer.hasPartialData(response)) {
+        ca.b_2 response = (ca.b_2) obj;
+        if (response instanceof ca.b_2.b_3) {
+            if (((ca.b_2.b_3) response).a.a && !AppInitializer.hasPartialData(response)) {
                 ShopifyErrorLogger.logError(query, response, "Shopify", "getProductsByShopifyCategoryId", null);
                 // The listener is told of failure by all-null arguments and a count of 0.
                 listener.onProductsLoaded(null, null, null, null, null, 0);
             } else {
-                CacheStore cacheStore = ((ApiResponse.ApiSuccess) response).response.data;
+                fa.a_2 cacheStore = ((ca.b_2.b_3) response).a.b;
                 if (cacheStore == null) {
                     ShopifyErrorLogger.logError(query, response, "Shopify", "getProductsByShopifyCategoryId", null);
                     listener.onProductsLoaded(null, null, null, null, null, 0);
                 } else {
-                    GraphQlMutations.CategoryResponse categoryResponse = (GraphQlMutations.CategoryResponse) ((GraphQlMutations.ShopifyResponse) cacheStore).getNode();
+                    GraphQlMutations.CategoryResponse categoryResponse = (GraphQlMutations.CategoryResponse) ((ca.o_2.ea_2) cacheStore).q();
                     if (categoryResponse != null && categoryResponse.getProducts() != null) {
                         // runOnUiThread runs the task at once when called on the UI thread, and
                         // queues it otherwise.
@@ -67,7 +64,7 @@ public final class ProductsByCategoryHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ProductsByCategoryHandler(GraphQlMutations.LogBuilder query, ProductListCallback listener, Activity activity, RealmList realmProducts, String categoryId, CategoryRealm categoryRealm, ArrayList productList) {
+    public ProductsByCategoryHandler(ca.o_2.fa_2 query, ProductListCallback listener, Activity activity, RealmList realmProducts, String categoryId, CategoryRealm categoryRealm, ArrayList productList) {
         this.condition = query;
         this.resultCallback = listener;
         this.items = activity;

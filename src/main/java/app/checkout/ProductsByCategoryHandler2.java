@@ -2,8 +2,6 @@ package app.checkout;
 
 import android.app.Activity;
 
-import app.api.ApiResponse;
-import app.api.GraphQlMutations;
 import app.listeners.FeaturedProductUpdater;
 import app.handlers.CategoryUpdateRunnable;
 import app.events.ViewSetupRunnable;
@@ -15,21 +13,21 @@ import kotlin.jvm.functions.Function1;
  * Handles the category products response and logs under getProductsByShopifyCategoryId.
  */
 public final class ProductsByCategoryHandler2 implements Function1 {
-   public final GraphQlMutations.LogBuilder client;
+   public final ca.o_2.fa_2 client;
    public final FeaturedProductUpdater resultHandler;
    public final Activity activity;
 
    @Override
    public final Object invoke(Object result) {
-      ApiResponse response = (ApiResponse)result;
-      if (response instanceof ApiResponse.ApiSuccess) {
+      ca.b_2 response = (ca.b_2)result;
+      if (response instanceof ca.b_2.b_3) {
          // A set success flag or a network error is logged and clears the featured view with
          // nulls.
-         if (((ApiResponse.ApiSuccess)response).payload.success && !AppInitializer.hasNetworkError(response)) {
+         if (((ca.b_2.b_3)response).a.a && !AppInitializer.hasNetworkError(response)) {
             ShopifyErrorLogger.logError(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
             this.resultHandler.updateFeatured(null, null);
          } else {
-            Object data = ((ApiResponse.ApiSuccess)response).payload.data;
+            Object data = ((ca.b_2.b_3)response).a.b;
             // With no data the handler logs, clears with nulls and returns before the cast to
             // ShopifyResponse.
             if (data == null) {
@@ -38,7 +36,7 @@ public final class ProductsByCategoryHandler2 implements Function1 {
                return Unit.INSTANCE;
             }
 
-            final GraphQlMutations.CategoryResponse category = (GraphQlMutations.CategoryResponse)((GraphQlMutations.ShopifyResponse)data).getCategory();
+            final GraphQlMutations.CategoryResponse category = (GraphQlMutations.CategoryResponse)((ca.o_2.ea_2)data).getCategory();
             // Both outcomes go through runOnUiThread so the view is touched on the UI thread. A
             // missing category or product list takes the setup runnable instead.
             if (category != null && category.getProducts() != null) {
@@ -54,7 +52,7 @@ public final class ProductsByCategoryHandler2 implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public ProductsByCategoryHandler2(GraphQlMutations.LogBuilder client, FeaturedProductUpdater resultHandler, Activity activity) {
+   public ProductsByCategoryHandler2(ca.o_2.fa_2 client, FeaturedProductUpdater resultHandler, Activity activity) {
       this.client = client;
       this.resultHandler = resultHandler;
       this.activity = activity;

@@ -6,28 +6,26 @@ import android.os.Looper;
 import app.ui.BooleanCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * Receives the products-by-ids response on whatever thread the client calls back on. All handling
  * moves to the main thread.
  */
 public final class ProductsByIdsDispatcher implements Function1 {
-    public final GraphQlMutations.LogBuilder condition;
+    public final ca.o_2.fa_2 condition;
     public final BooleanCallback resultCallback;
 
     @Override
     public final Object invoke(Object obj) {
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.condition;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
         BooleanCallback callback = (BooleanCallback) this.resultCallback;
-        ApiResponse response = (ApiResponse) obj;
+        ca.b_2 response = (ca.b_2) obj;
         new Handler(Looper.getMainLooper()).post(new ShopifyProductsRunnable(response, query, callback));
         // Returns at once. The callback fires later, from the posted runnable.
         return Unit.INSTANCE;
     }
 
-    public ProductsByIdsDispatcher(GraphQlMutations.LogBuilder query, BooleanCallback callback) {
+    public ProductsByIdsDispatcher(ca.o_2.fa_2 query, BooleanCallback callback) {
         this.condition = query;
         this.resultCallback = callback;
     }

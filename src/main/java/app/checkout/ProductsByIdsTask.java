@@ -3,8 +3,6 @@ package app.checkout;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.graphql.ApiResponse;
-import app.graphql.GraphQlMutations;
 import app.model.ProductInfo;
 import app.ui.BooleanCallback;
 import app.ui.OrderReviewPrefs;
@@ -15,13 +13,13 @@ import app.ui.ProductMapper;
  * counter reaches total.
  */
 public final class ProductsByIdsTask implements Runnable {
-    public final ApiResponse shopifyResponse;
-    public final GraphQlMutations.LogBuilder session;
+    public final ca.b_2 shopifyResponse;
+    public final ca.o_2.fa_2 session;
     public final AtomicInteger counter;
     public final int total;
     public final BooleanCallback callback;
 
-    public ProductsByIdsTask(ApiResponse obj, GraphQlMutations.LogBuilder session, AtomicInteger counter, int total, BooleanCallback callback) {
+    public ProductsByIdsTask(ca.b_2 obj, ca.o_2.fa_2 session, AtomicInteger counter, int total, BooleanCallback callback) {
         this.shopifyResponse = obj;
         this.session = session;
         this.counter = counter;
@@ -31,14 +29,14 @@ public final class ProductsByIdsTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ApiResponse obj = this.shopifyResponse;
-        GraphQlMutations.LogBuilder session = this.session;
+        ca.b_2 obj = this.shopifyResponse;
+        ca.o_2.fa_2 session = this.session;
         AtomicInteger counter = this.counter;
         int total = this.total;
         BooleanCallback callback = this.callback;
-        if (obj instanceof ApiResponse.ApiSuccess) {
-            ApiResponse.ApiSuccess dto = (ApiResponse.ApiSuccess) obj;
-            if (dto.result.hasErrors && !AppInitializer.hasUsableData(obj)) {
+        if (obj instanceof ca.b_2.b_3) {
+            ca.b_2.b_3 dto = (ca.b_2.b_3) obj;
+            if (dto.a.a && !AppInitializer.hasUsableData(obj)) {
                 ShopifyErrorLogger.logError(session, obj, "Shopify", "getShopifyProductsByIds", null);
                 // A failed batch still counts toward total, so completion always fires, and it
                 // reports true even when some batches failed.
@@ -48,7 +46,7 @@ public final class ProductsByIdsTask implements Runnable {
                 }
             } else {
                 ArrayList arrayList = new ArrayList<>();
-                for (GraphQlMutations.VariantNode node : ((GraphQlMutations.ShopifyResponse) dto.result.data).getNodes()) {
+                for (GraphQlMutations.VariantNode node : ((ca.o_2.ea_2) dto.a.b).r()) {
                     // Null nodes, and nodes that map to null, are skipped. Every non-null node
                     // must be a ProductNode.
                     if (node != null) {

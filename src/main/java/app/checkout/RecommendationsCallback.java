@@ -9,11 +9,7 @@ import java.util.List;
 
 import app.ui.ProductMapper;
 import app.ui.ProductStore;
-import graphql.ApiResponse;
-import graphql.GraphQlMutations.LogBuilder;
 import graphql.GraphQlMutations.ProductNode;
-import graphql.GraphQlMutations.CheckoutQuery;
-import graphql.GraphQlMutations.ShopifyResponse;
 import io.realm.Realm;
 import io.realm.RealmList;
 import kotlin.Unit;
@@ -30,13 +26,13 @@ public final class RecommendationsCallback implements Function1 {
     public final Object request;
     public final ResultCallback callback;
 
-    public RecommendationsCallback(LogBuilder request, ResultCallback callback) {
+    public RecommendationsCallback(ca.o_2.fa_2 request, ResultCallback callback) {
         this.kind = 1;
         this.request = request;
         this.callback = callback;
     }
 
-    public RecommendationsCallback(ResultCallback callback, CheckoutQuery request) {
+    public RecommendationsCallback(ResultCallback callback, ca.o_2.v7_2 request) {
         this.kind = 0;
         this.callback = callback;
         this.request = request;
@@ -47,23 +43,23 @@ public final class RecommendationsCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 ResultCallback resultCallback = this.callback;
-                CheckoutQuery query = (CheckoutQuery) this.request;
-                ApiResponse result = (ApiResponse) obj;
+                ca.o_2.v7_2 query = (ca.o_2.v7_2) this.request;
+                ca.b_2 result = (ca.b_2) obj;
                 new Handler(Looper.getMainLooper()).post(new CheckoutResultTask(result, resultCallback, query));
                 return Unit.INSTANCE;
             default:
-                LogBuilder t = (LogBuilder) this.request;
+                ca.o_2.fa_2 t = (ca.o_2.fa_2) this.request;
                 ResultCallback callback = this.callback;
-                ApiResponse _res = (ApiResponse) obj;
-                if (_res instanceof ApiResponse.ApiSuccess) {
-                    ApiResponse.ApiSuccess res = (ApiResponse.ApiSuccess) _res;
+                ca.b_2 _res = (ca.b_2) obj;
+                if (_res instanceof ca.b_2.b_3) {
+                    ca.b_2.b_3 res = (ca.b_2.b_3) _res;
                     // Errors are tolerated when isEmptyResponse accepts the response; any other
                     // error reports failure.
-                    if (res.payload.hasErrors && !AppInitializer.isEmptyResponse(_res)) {
+                    if (res.a.a && !AppInitializer.isEmptyResponse(_res)) {
                         ShopifyErrorLogger.logError(t, _res, "Shopify", "getProductRecommendationsById", null);
                         callback.onResult(false);
                     } else {
-                        List<ProductNode> recommendationsList = (List) ((ShopifyResponse) res.payload.data).get("productRecommendations");
+                        List<ProductNode> recommendationsList = (List) ((ca.o_2.ea_2) res.a.b).e("productRecommendations");
                         // A null or empty recommendations list reports failure, not an empty
                         // success.
                         if (recommendationsList != null && recommendationsList.size() > 0) {

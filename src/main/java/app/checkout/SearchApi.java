@@ -13,7 +13,6 @@ import com.belrito.BelritoApplication;
 import app.async.DefaultRequestCallbacks;
 import app.callbacks.SearchSpringCallback;
 import app.filter.FilterItem;
-import app.graphql.GraphQlMutations;
 import app.listeners.SearchSpringResponseListener;
 import app.model.AnalyticsConfig;
 import app.model.CategoryRealm;
@@ -78,7 +77,7 @@ public class SearchApi {
                                               ArrayList<FilterItem> filterItemList, int pageNum, CategoryRealm sortData) {
         // ProductSortKey sorts are dropped so they never reach a URL. The SearchSpring branch
         // appends any non-null sortKey through its string form.
-        if (sortData != null && sortData.sortKey != null && (sortData.sortKey.getClass() == GraphQlMutations.ProductSortKey.class)) {
+        if (sortData != null && sortData.sortKey != null && (sortData.sortKey.getClass() == ca.o_2.e9_2.class)) {
             sortData = null;
         }
         if (AnalyticsConfig.isSearchSpringActive()) {
@@ -274,7 +273,7 @@ public class SearchApi {
      */
     public static String buildSearchUrl(@Nullable String collectionId,
                                         ArrayList<FilterItem> filterItemList, int pageNum, CategoryRealm sortData) {
-        if (sortData != null && sortData.sortKey != null && (sortData.sortKey.getClass() == GraphQlMutations.ProductSortKey.class)) {
+        if (sortData != null && sortData.sortKey != null && (sortData.sortKey.getClass() == ca.o_2.e9_2.class)) {
             sortData = null;
         }
         if (AnalyticsConfig.isSearchSpringActive()) {

@@ -2,9 +2,6 @@ package app.checkout;
 
 import com.belrito.BelritoApplication;
 
-import app.graphql.ApiResponse;
-import app.graphql.GraphQlMutations;
-import app.nodes.GiftCardNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -14,34 +11,34 @@ import kotlin.jvm.functions.Function1;
  * onComplete(false).
  */
 public final class ShippingAddressCallback implements Function1 {
-    public final GraphQlMutations.CheckoutQuery checkout;
+    public final ca.o_2.v7_2 checkout;
     public final ResultCallback callback;
 
-    public ShippingAddressCallback(GraphQlMutations.CheckoutQuery checkout, ResultCallback callback) {
+    public ShippingAddressCallback(ca.o_2.v7_2 checkout, ResultCallback callback) {
         this.checkout = checkout;
         this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        GraphQlMutations.CheckoutQuery checkoutQuery = this.checkout;
+        ca.o_2.v7_2 checkoutQuery = this.checkout;
         ResultCallback checkoutCallback = this.callback;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        if (apiResponse instanceof ApiResponse.ApiSuccess) {
+        ca.b_2 apiResponse = (ca.b_2) obj;
+        if (apiResponse instanceof ca.b_2.b_3) {
             try {
                 // User errors are checked before hasErrors, so a field-level message wins over a
                 // general GraphQL error.
-                if (((ApiResponse.ApiSuccess) apiResponse).result.data != null && ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate() != null && !((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate().getUserErrors().isEmpty()) {
+                if (((ca.b_2.b_3) apiResponse).a.b != null && ((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate() != null && !((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate().getUserErrors().isEmpty()) {
                     ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
-                    checkoutCallback.onResult(false, ((GraphQlMutations.CheckoutUserError) ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate().getUserErrors().get(0)).getMessage());
-                } else if (((ApiResponse.ApiSuccess) apiResponse).result.hasErrors) {
+                    checkoutCallback.onResult(false, ((ca.o_2.n4_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate().getUserErrors().get(0)).n());
+                } else if (((ca.b_2.b_3) apiResponse).a.a) {
                     ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
-                    checkoutCallback.onResult(false, ((GiftCardNode) ((ApiResponse.ApiSuccess) apiResponse).result.errors.get(0)).message);
-                } else if (!((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate().getUserErrors().isEmpty()) {
+                    checkoutCallback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) apiResponse).a.c.get(0)).a);
+                } else if (!((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate().getUserErrors().isEmpty()) {
                     ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
-                    checkoutCallback.onResult(false, ((GraphQlMutations.CheckoutUserError) ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate().getUserErrors().get(0)).getMessage());
+                    checkoutCallback.onResult(false, ((ca.o_2.n4_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate().getUserErrors().get(0)).n());
                 } else {
-                    GraphQlMutations.ShippingAddressPayload result = ((GraphQlMutations.CheckoutWrapper) ((ApiResponse.ApiSuccess) apiResponse).result.data).getShippingAddressUpdate();
+                    GraphQlMutations.ShippingAddressPayload result = ((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate();
                     // Address and rates are stored on checkoutState only when present, so a
                     // response without them keeps the earlier values.
                     if (result.getCheckout().getShippingAddress() != null) {
@@ -61,7 +58,7 @@ public final class ShippingAddressCallback implements Function1 {
         } else {
             ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
             // Any non-success response is assumed to be an ApiFailure.
-            checkoutCallback.onResult(false, ((ApiResponse.ApiFailure) apiResponse).error.getMessage());
+            checkoutCallback.onResult(false, ((ca.b_2.a_2) apiResponse).a.getMessage());
         }
         return Unit.INSTANCE;
     }

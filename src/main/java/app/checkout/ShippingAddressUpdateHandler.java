@@ -2,22 +2,17 @@ package app.checkout;
 
 import com.belrito.BelritoApplication;
 
-import graphql.GiftCardNode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shopify.ApiResponse;
-import shopify.GraphQlMutations.CheckoutQuery;
-import shopify.GraphQlMutations.CheckoutUserError;
-import shopify.GraphQlMutations.CheckoutWrapper;
 import shopify.GraphQlMutations.ShippingUpdate;
 
 // Handles a shipping address update response: stores the returned checkout values in the
 // application and reports success to the ResultCallback, or logs the error and
 // forwards the error message to the callback.
 public final class ShippingAddressUpdateHandler implements Function1 {
-    public final CheckoutQuery checkout;
+    public final ca.o_2.v7_2 checkout;
     public final ResultCallback callback;
 
     /**
@@ -26,30 +21,30 @@ public final class ShippingAddressUpdateHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        CheckoutQuery checkout = this.checkout;
+        ca.o_2.v7_2 checkout = this.checkout;
         ResultCallback callback = this.callback;
-        ApiResponse response = (ApiResponse) obj;
-        if (response instanceof ApiResponse.ApiSuccess) {
+        ca.b_2 response = (ca.b_2) obj;
+        if (response instanceof ca.b_2.b_3) {
             try {
                 // The message prefers the shipping update's first user error, when data and the
                 // shipping update exist. Otherwise it uses the first entry of result.errors.
-                if (((ApiResponse.ApiSuccess) response).result.success) {
+                if (((ca.b_2.b_3) response).a.a) {
                     ShopifyErrorLogger.logError(checkout, response, "Shopify", "updateShippingAddress", null);
-                    if (((ApiResponse.ApiSuccess) response).result.data != null && ((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getShippingUpdate() != null && !((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getShippingUpdate().getUserErrors().isEmpty()) {
-                        callback.onResult(false, ((CheckoutUserError) ((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getShippingUpdate().getUserErrors().get(0)).getMessage());
+                    if (((ca.b_2.b_3) response).a.b != null && ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate() != null && !((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate().getUserErrors().isEmpty()) {
+                        callback.onResult(false, ((ca.o_2.n4_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate().getUserErrors().get(0)).n());
                     } else {
                         // An empty result.errors list throws here, and the catch below reports a
                         // failure with no message.
-                        callback.onResult(false, ((GiftCardNode) ((ApiResponse.ApiSuccess) response).result.errors.get(0)).message);
+                        callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) response).a.c.get(0)).a);
                     }
-                } else if (!((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getShippingUpdate().getUserErrors().isEmpty()) {
+                } else if (!((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate().getUserErrors().isEmpty()) {
                     ShopifyErrorLogger.logError(checkout, response, "Shopify", "updateShippingAddress", null);
-                    callback.onResult(false, ((CheckoutUserError) ((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getShippingUpdate().getUserErrors().get(0)).getMessage());
+                    callback.onResult(false, ((ca.o_2.n4_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate().getUserErrors().get(0)).n());
                 } else {
                     // With no user errors, the address and email are copied into the shared
                     // checkoutData only when non-null. A null leaves the earlier value in place.
                     // The total price goes to the callback.
-                    ShippingUpdate shippingUpdate = ((CheckoutWrapper) ((ApiResponse.ApiSuccess) response).result.data).getShippingUpdate();
+                    ShippingUpdate shippingUpdate = ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate();
                     if (shippingUpdate.getCheckout().getShippingAddress() != null) {
                         BelritoApplication.instance.checkoutData.setShippingAddress(shippingUpdate.getCheckout().getShippingAddress());
                     }
@@ -68,12 +63,12 @@ public final class ShippingAddressUpdateHandler implements Function1 {
             ShopifyErrorLogger.logError(checkout, response, "Shopify", "updateShippingAddress", null);
             // Any response that is not an ApiSuccess is assumed to be an ApiFailure; its exception
             // message is passed on.
-            callback.onResult(false, ((ApiResponse.ApiFailure) response).exception.getMessage());
+            callback.onResult(false, ((ca.b_2.a_2) response).a.getMessage());
         }
         return Unit.INSTANCE;
     }
 
-    public ShippingAddressUpdateHandler(CheckoutQuery checkout, ResultCallback callback) {
+    public ShippingAddressUpdateHandler(ca.o_2.v7_2 checkout, ResultCallback callback) {
         this.checkout = checkout;
         this.callback = callback;
     }

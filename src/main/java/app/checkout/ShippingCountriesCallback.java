@@ -1,10 +1,6 @@
 package app.checkout;
 
-import graphql.ApiResponse;
-import graphql.GraphQlMutations.LogBuilder;
 import graphql.GraphQlMutations.Shop;
-import graphql.GraphQlMutations.ShopifyResponse;
-import graphqlcore.GiftCardNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -14,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShippingCountriesCallback implements Function1 {
         public final ResultCallback callback;
-        public final LogBuilder request;
+        public final ca.o_2.fa_2 request;
 
-        public ShippingCountriesCallback(LogBuilder request, ResultCallback callback) {
+        public ShippingCountriesCallback(ca.o_2.fa_2 request, ResultCallback callback) {
             this.request = request;
             this.callback = callback;
         }
@@ -24,17 +20,17 @@ public final class ShippingCountriesCallback implements Function1 {
         @Override
         public final Object invoke(Object obj) {
             ResultCallback resultCallback = callback;
-            LogBuilder query = request;
-            ApiResponse _res = (ApiResponse) obj;
-            if (_res instanceof ApiResponse.ApiSuccess) {
-                ApiResponse.ApiSuccess res = (ApiResponse.ApiSuccess) _res;
+            ca.o_2.fa_2 query = request;
+            ca.b_2 _res = (ca.b_2) obj;
+            if (_res instanceof ca.b_2.b_3) {
+                ca.b_2.b_3 res = (ca.b_2.b_3) _res;
                 try {
-                    if (res.payload.hasErrors) {
+                    if (res.a.a) {
                         ShopifyErrorLogger.logError(query, _res, "Shopify", "getShippingCountries", null);
                         // Only the first GraphQL error's message is passed on.
-                        resultCallback.onResult(false, ((GiftCardNode) res.payload.errors.get(0)).message);
+                        resultCallback.onResult(false, ((fa.d_2) res.a.c.get(0)).a);
                     } else {
-                        resultCallback.onResult(true, (Shop) ((ShopifyResponse) res.payload.data).get("shop"));
+                        resultCallback.onResult(true, (Shop) ((ca.o_2.ea_2) res.a.b).e("shop"));
                     }
                 } catch (Exception e) {
                     ShopifyErrorLogger.logError(query, _res, "Shopify", "getShippingCountries", null);
@@ -43,7 +39,7 @@ public final class ShippingCountriesCallback implements Function1 {
             } else {
                 ShopifyErrorLogger.logError(query, _res, "Shopify", "getShippingCountries", null);
                 // This branch treats every non-success response as ApiFailure.
-                resultCallback.onResult(false, (((ApiResponse.ApiFailure) _res).error).getMessage());
+                resultCallback.onResult(false, (((ca.b_2.a_2) _res).a).getMessage());
             }
             return Unit.INSTANCE;
         }

@@ -2,14 +2,10 @@ package app.checkout;
 
 import android.content.Context;
 
-import graphql.GiftCardNode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shopify.ApiResponse;
-import shopify.GraphQlMutations.Cart;
-import shopify.GraphQlMutations.ShopifyResponse;
 
 // Extracts the available shipping rates from a checkout query response and, on
 // success, forwards them to the ResultCallback; otherwise logs and reports the error.
@@ -24,16 +20,16 @@ public final class ShippingRatesHandler implements Function1 {
     public final Object invoke(Object obj) {
         ResultCallback callback = this.callback;
         Context context = this.context;
-        ApiResponse response = (ApiResponse) obj;
-        if (response instanceof ApiResponse.ApiSuccess) {
+        ca.b_2 response = (ca.b_2) obj;
+        if (response instanceof ca.b_2.b_3) {
             try {
                 // Set result.success means an error. The message is the first entry of
                 // result.errors; an empty list ends in the catch below.
-                if (((ApiResponse.ApiSuccess) response).result.success) {
+                if (((ca.b_2.b_3) response).a.a) {
                     ShopifyErrorLogger.logError(CheckoutRequests.buildCheckoutQuery(), response, "Shopify", "availableShippingRates", null);
-                    callback.onResult(false, ((GiftCardNode) ((ApiResponse.ApiSuccess) response).result.errors.get(0)).message);
+                    callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) response).a.c.get(0)).a);
                 } else {
-                    Cart cart = (Cart) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getNode();
+                    ca.o_2.l1_2 cart = (ca.o_2.l1_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).q();
                     // A missing cart, delivery or rate list, or an empty rate list, counts as
                     // failure with the localized no-shipping message. Only a non-empty list is
                     // reported as success.
@@ -54,7 +50,7 @@ public final class ShippingRatesHandler implements Function1 {
             ShopifyErrorLogger.logError(CheckoutRequests.buildCheckoutQuery(), response, "Shopify", "availableShippingRates", null);
             // Any response that is not an ApiSuccess is assumed to be an ApiFailure; its exception
             // message is passed on.
-            callback.onResult(false, ((ApiResponse.ApiFailure) response).exception.getMessage());
+            callback.onResult(false, ((ca.b_2.a_2) response).a.getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,5 @@
 package app.checkout;
 
-import app.api.ApiResponse;
-import app.api.GraphQlMutations;
 import app.model.ProductInfo;
 import app.ui.BooleanCallback;
 import app.ui.ProductMapper;
@@ -13,23 +11,23 @@ import io.realm.Realm;
  * onComplete(false) exactly once, and the save path hands the callback on instead.
  */
 public final class ShopifyProductByHandleTask implements Runnable {
-   public final ApiResponse response;
-   public final GraphQlMutations.LogBuilder logger;
+   public final ca.b_2 response;
+   public final ca.o_2.fa_2 logger;
    public final BooleanCallback callback;
 
    @Override
    public final void run() {
-      ApiResponse response = this.response;
-      GraphQlMutations.LogBuilder logger = this.logger;
+      ca.b_2 response = this.response;
+      ca.o_2.fa_2 logger = this.logger;
       BooleanCallback callback = this.callback;
-      if (response instanceof ApiResponse.ApiSuccess) {
-         if (((ApiResponse.ApiSuccess)response).payload.success && !AppInitializer.hasNetworkError(response)) {
+      if (response instanceof ca.b_2.b_3) {
+         if (((ca.b_2.b_3)response).a.a && !AppInitializer.hasNetworkError(response)) {
             ShopifyErrorLogger.logError(logger, response, "Shopify", "getShopifyProductByHandle", null);
             callback.onComplete(false);
          } else {
             // The casts assume data is a ShopifyResponse holding a ProductNode under "product".
             // Any other shape throws out of run.
-            GraphQlMutations.ProductNode productNode = (GraphQlMutations.ProductNode)((GraphQlMutations.ShopifyResponse)((ApiResponse.ApiSuccess)response).payload.data).get("product");
+            GraphQlMutations.ProductNode productNode = (GraphQlMutations.ProductNode)((ca.o_2.ea_2)((ca.b_2.b_3)response).a.b).e("product");
             if (productNode != null) {
                ProductInfo product = ProductMapper.map(productNode);
                // A node the mapper cannot map reports false without logging.
@@ -53,7 +51,7 @@ public final class ShopifyProductByHandleTask implements Runnable {
 
    }
 
-   public ShopifyProductByHandleTask(ApiResponse response, GraphQlMutations.LogBuilder logger, BooleanCallback callback) {
+   public ShopifyProductByHandleTask(ca.b_2 response, ca.o_2.fa_2 logger, BooleanCallback callback) {
       this.response = response;
       this.logger = logger;
       this.callback = callback;

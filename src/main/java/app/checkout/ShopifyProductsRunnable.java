@@ -8,29 +8,27 @@ import app.ui.OrderReviewPrefs;
 import app.ui.ProductMapper;
 import io.realm.Realm;
 import app.model.ProductInfo;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 public final class ShopifyProductsRunnable implements Runnable {
-    public final ApiResponse condition;
-    public final GraphQlMutations.LogBuilder resultCallback;
+    public final ca.b_2 condition;
+    public final ca.o_2.fa_2 resultCallback;
     public final BooleanCallback items;
 
     @Override
     public final void run() {
-        ApiResponse response = (ApiResponse) this.condition;
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.resultCallback;
+        ca.b_2 response = (ca.b_2) this.condition;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.resultCallback;
         BooleanCallback callback = (BooleanCallback) this.items;
 
-        if (response instanceof ApiResponse.ApiSuccess) {
+        if (response instanceof ca.b_2.b_3) {
             // Errors fail the call only when hasPartialData reports no usable data. Otherwise the
             // nodes that were returned are kept.
-            if (((ApiResponse.ApiSuccess) response).response.hasErrors && !AppInitializer.hasPartialData(response)) {
+            if (((ca.b_2.b_3) response).a.a && !AppInitializer.hasPartialData(response)) {
                 ShopifyErrorLogger.logError(query, response, "Shopify", "getShopifyProductsByIds", null);
                 callback.onComplete(false);
             } else {
                 List<ProductInfo> productList = new ArrayList<>();
-                for (GraphQlMutations.VariantNode variantNode : ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) response).response.data).getNodes()) {
+                for (GraphQlMutations.VariantNode variantNode : ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).r()) {
                     // Null nodes and nodes the mapper turns into null are skipped, so the saved
                     // list can be shorter than the request.
                     if (variantNode != null) {
@@ -52,7 +50,7 @@ public final class ShopifyProductsRunnable implements Runnable {
         }
     }
 
-    public ShopifyProductsRunnable(ApiResponse response, GraphQlMutations.LogBuilder query, BooleanCallback callback) {
+    public ShopifyProductsRunnable(ca.b_2 response, ca.o_2.fa_2 query, BooleanCallback callback) {
         this.condition = response;
         this.resultCallback = query;
         this.items = callback;

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.graphql.ApiResponse;
-import app.graphql.GraphQlMutations;
 import app.model.CategoryRealm;
 import app.ui.ProductListCallback;
 import kotlin.Unit;
@@ -16,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * response to ProductEdgesRunnable so results can be stored against that search.
  */
 public final class ShopifySearchCallback implements Function1 {
-    public final GraphQlMutations.LogBuilder session;
+    public final ca.o_2.fa_2 session;
     public final Activity activity;
     public final ProductListCallback uiResponseCallback;
     public final io.realm.RealmList uiRealm;
@@ -25,7 +23,7 @@ public final class ShopifySearchCallback implements Function1 {
     public final List filters;
     public final CategoryRealm sortData;
 
-    public ShopifySearchCallback(GraphQlMutations.LogBuilder session, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, String query, String collectionId, List filters, CategoryRealm sortData) {
+    public ShopifySearchCallback(ca.o_2.fa_2 session, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, String query, String collectionId, List filters, CategoryRealm sortData) {
         this.session = session;
         this.activity = activity;
         this.uiResponseCallback = uiResponseCallback;
@@ -38,7 +36,7 @@ public final class ShopifySearchCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        GraphQlMutations.LogBuilder logBuilder = this.session;
+        ca.o_2.fa_2 logBuilder = this.session;
         Activity activity = this.activity;
         ProductListCallback productListCallback = this.uiResponseCallback;
         io.realm.RealmList realm = this.uiRealm;
@@ -46,10 +44,10 @@ public final class ShopifySearchCallback implements Function1 {
         String str2 = this.collectionId;
         List list = this.filters;
         CategoryRealm categoryRealm = this.sortData;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        if (apiResponse instanceof ApiResponse.ApiSuccess) {
+        ca.b_2 apiResponse = (ca.b_2) obj;
+        if (apiResponse instanceof ca.b_2.b_3) {
             // GraphQL errors are tolerated as long as hasUsableData still finds data.
-            if (((ApiResponse.ApiSuccess) apiResponse).result.hasErrors && !AppInitializer.hasUsableData(apiResponse)) {
+            if (((ca.b_2.b_3) apiResponse).a.a && !AppInitializer.hasUsableData(apiResponse)) {
                 ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
                 activity.runOnUiThread(new com.appsflyer.internal.l_2(productListCallback, 3));
             } else {

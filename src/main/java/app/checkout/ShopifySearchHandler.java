@@ -8,13 +8,11 @@ import handlers.SearchResultTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shopify.ApiResponse;
-import shopify.GraphQlMutations.LogBuilder;
 
 // Hands the Shopify product search result to the ResultCallback on the activity's UI thread,
 // logging the request when the search failed.
 public final class ShopifySearchHandler implements Function1 {
-    public final LogBuilder logSink;
+    public final ca.o_2.fa_2 logSink;
     public final Activity activity;
     public final ResultCallback callback;
 
@@ -24,14 +22,14 @@ public final class ShopifySearchHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        LogBuilder logSink = this.logSink;
+        ca.o_2.fa_2 logSink = this.logSink;
         Activity activity = this.activity;
         ResultCallback callback = this.callback;
-        ApiResponse response = (ApiResponse) obj;
-        if (response instanceof ApiResponse.ApiSuccess) {
+        ca.b_2 response = (ca.b_2) obj;
+        if (response instanceof ca.b_2.b_3) {
             // Set result.success with a non-ignorable error is logged and reported as failure.
             // Ignorable errors take the normal result path together with clean responses.
-            if (((ApiResponse.ApiSuccess) response).result.success && !AppInitializer.isIgnorableError(response)) {
+            if (((ca.b_2.b_3) response).a.a && !AppInitializer.isIgnorableError(response)) {
                 ShopifyErrorLogger.logError(logSink, response, "Shopify", "getShopifySearchProducts", null);
                 activity.runOnUiThread(new SearchFailureTask(callback, response, 2));
             } else {
@@ -45,7 +43,7 @@ public final class ShopifySearchHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ShopifySearchHandler(LogBuilder logSink, Activity activity, ResultCallback callback) {
+    public ShopifySearchHandler(ca.o_2.fa_2 logSink, Activity activity, ResultCallback callback) {
         this.logSink = logSink;
         this.activity = activity;
         this.callback = callback;

@@ -8,28 +8,26 @@ import kotlin.jvm.functions.Function1;
 
 import app.handlers.CollectionTask;
 import app.ui.BooleanCallback;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * Moves the response onto the main thread and hands it to CollectionTask with the query and
  * callback.
  */
 public final class ShopifyTaskDispatcher implements Function1 {
-    public final GraphQlMutations.LogBuilder condition;
+    public final ca.o_2.fa_2 condition;
     public final BooleanCallback resultCallback;
 
     @Override
     public final Object invoke(Object obj) {
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.condition;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
         BooleanCallback callback = (BooleanCallback) this.resultCallback;
-        ApiResponse handler = (ApiResponse) obj;
+        ca.b_2 handler = (ca.b_2) obj;
         // The constant 2 is passed to CollectionTask unchanged.
         new Handler(Looper.getMainLooper()).post(new CollectionTask(handler, query, callback, 2));
         return Unit.INSTANCE;
     }
 
-    public ShopifyTaskDispatcher(GraphQlMutations.LogBuilder query, BooleanCallback callback) {
+    public ShopifyTaskDispatcher(ca.o_2.fa_2 query, BooleanCallback callback) {
         this.condition = query;
         this.resultCallback = callback;
     }

@@ -7,13 +7,6 @@ import com.belrito.BelritoApplication;
 
 import java.util.List;
 
-import graphql.ApiResponse;
-import graphql.GraphQlMutations.CheckoutWrapper;
-import graphql.GraphQlMutations.Cart;
-import graphql.GraphQlMutations.CheckoutUserError;
-import graphql.GraphQlMutations.CheckoutQuery;
-import graphql.GraphQlMutations.LogBuilder;
-import graphqlcore.GiftCardNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -30,13 +23,13 @@ public final class UpdateShippingLinesCallback implements Function1 {
      * Argument order picks the mode: (CheckoutQuery, callback) gives kind 1, and (callback,
      * LogBuilder) gives kind 0.
      */
-    public UpdateShippingLinesCallback(CheckoutQuery request, ResultCallback callback) {
+    public UpdateShippingLinesCallback(ca.o_2.v7_2 request, ResultCallback callback) {
         this.kind = 1;
         this.request = request;
         this.callback = callback;
     }
 
-    public UpdateShippingLinesCallback(ResultCallback callback, LogBuilder request) {
+    public UpdateShippingLinesCallback(ResultCallback callback, ca.o_2.fa_2 request) {
         this.kind = 0;
         this.callback = callback;
         this.request = request;
@@ -47,29 +40,29 @@ public final class UpdateShippingLinesCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 ResultCallback dispatchCallback = this.callback;
-                LogBuilder logRequest = (LogBuilder) this.request;
-                ApiResponse result = (ApiResponse) obj;
+                ca.o_2.fa_2 logRequest = (ca.o_2.fa_2) this.request;
+                ca.b_2 result = (ca.b_2) obj;
                 new Handler(Looper.getMainLooper()).post(new QueryResultTask(result, dispatchCallback, logRequest));
                 return Unit.INSTANCE;
             default:
-                CheckoutQuery t = (CheckoutQuery) this.request;
+                ca.o_2.v7_2 t = (ca.o_2.v7_2) this.request;
                 ResultCallback h = this.callback;
-                ApiResponse _res = (ApiResponse) obj;
-                if (_res instanceof ApiResponse.ApiSuccess) {
+                ca.b_2 _res = (ca.b_2) obj;
+                if (_res instanceof ca.b_2.b_3) {
                     try {
-                        if (((ApiResponse.ApiSuccess) _res).payload.hasErrors) {
+                        if (((ca.b_2.b_3) _res).a.a) {
                             ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
                             // Only the first GraphQL error's message reaches the callback.
-                            h.onResult(false, ((GiftCardNode) ((ApiResponse.ApiSuccess) _res).payload.errors.get(0)).message);
+                            h.onResult(false, ((fa.d_2) ((ca.b_2.b_3) _res).a.c.get(0)).a);
                         } else {
-                            List<CheckoutUserError> payloadList = (List) ((CheckoutWrapper) ((ApiResponse.ApiSuccess) _res).payload.data).getCheckout().get("checkoutUserErrors");
+                            List<ca.o_2.n4_2> payloadList = (List) ((ca.o_2.u7_2) ((ca.b_2.b_3) _res).a.b).getCheckout().get("checkoutUserErrors");
                             // Only the first user error's message is passed on. A null list throws
                             // and ends in the catch.
                             if (!payloadList.isEmpty()) {
                                 ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
-                                h.onResult(false, payloadList.get(0).getMessage());
+                                h.onResult(false, payloadList.get(0).n());
                             } else {
-                                Cart checkout = (Cart) ((CheckoutWrapper) ((ApiResponse.ApiSuccess) _res).payload.data).getCheckout().get("checkout");
+                                ca.o_2.l1_2 checkout = (ca.o_2.l1_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) _res).a.b).getCheckout().get("checkout");
                                 if (checkout != null) {
                                     // The checkout is stored application-wide before the callback,
                                     // so the callback sees the updated checkout.
@@ -91,7 +84,7 @@ public final class UpdateShippingLinesCallback implements Function1 {
                 } else {
                     ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
                     // This branch treats every non-success response as ApiFailure.
-                    h.onResult(false, (((ApiResponse.ApiFailure) _res).error).getMessage());
+                    h.onResult(false, (((ca.b_2.a_2) _res).a).getMessage());
                 }
                 return Unit.INSTANCE;
         }

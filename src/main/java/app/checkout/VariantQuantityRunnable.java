@@ -8,34 +8,31 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.OrderReviewPrefs;
-import graphql.CacheStore;
 import io.realm.Realm;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * Checks requested cart quantities against the stock returned for each variant. It reports the
  * variants whose quantity must be lowered, with the amount that can still be ordered.
  */
 public final class VariantQuantityRunnable implements Runnable {
-    public final ApiResponse condition;
+    public final ca.b_2 condition;
     public final LinkedHashMap resultCallback;
     public final ResultCallback items;
-    public final GraphQlMutations.LogBuilder user;
+    public final ca.o_2.fa_2 user;
 
     @Override
     public final void run() {
-        ApiResponse shopifyResponse = (ApiResponse) this.condition;
+        ca.b_2 shopifyResponse = (ca.b_2) this.condition;
         LinkedHashMap quantityMap = (LinkedHashMap) this.resultCallback;
         ResultCallback callback = (ResultCallback) this.items;
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.user;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.user;
 
-        if (shopifyResponse instanceof ApiResponse.ApiSuccess) {
-            CacheStore cacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
+        if (shopifyResponse instanceof ca.b_2.b_3) {
+            fa.a_2 cacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
             // A null, missing or empty node list is reported as failure, not as "nothing to
             // adjust".
-            if ((cacheStore != null) && (((GraphQlMutations.ShopifyResponse) cacheStore).getNodes() != null) && (((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNodes().size() > 0)) {
-                List<GraphQlMutations.VariantNode> variantNodes = ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNodes();
+            if ((cacheStore != null) && (((ca.o_2.ea_2) cacheStore).r() != null) && (((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).r().size() > 0)) {
+                List<GraphQlMutations.VariantNode> variantNodes = ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).r();
 
                 // Variants whose requested quantity exceeds what is available
                 Map<String, Integer> variantIdQtyAvailableMap = new HashMap<>();
@@ -102,7 +99,7 @@ public final class VariantQuantityRunnable implements Runnable {
         }
     }
 
-    public VariantQuantityRunnable(ApiResponse response, LinkedHashMap quantityMap, ResultCallback callback, GraphQlMutations.LogBuilder query) {
+    public VariantQuantityRunnable(ca.b_2 response, LinkedHashMap quantityMap, ResultCallback callback, ca.o_2.fa_2 query) {
         this.condition = response;
         this.resultCallback = quantityMap;
         this.items = callback;

@@ -5,9 +5,6 @@ import androidx.fragment.app.Fragment;
 import app.async.ResultTask;
 import app.checkout.ResultCallback;
 import app.events.ResultEvents;
-import app.graphql.GraphQlEscaper;
-import app.graphql.IdWrapper;
-import app.storefront.GraphQlMutations;
 import app.task.TaskDispatcher;
 
 import com.belrito.base.fragment.CommonReviewFragment;
@@ -18,7 +15,7 @@ import com.belrito.base.view.ShopneyTabbar;
  * define casts it to IdWrapper. An instance only works through the interface whose type it was
  * given.
  */
-public final class ReviewCallback implements ResultEvents.Listener, ResultCallback, GraphQlMutations.FullscreenListener,
+public final class ReviewCallback implements ResultEvents.Listener, ResultCallback, ca.o_2.ga,
         ShopneyTabbar.TabListener {
     public final Object target;
 
@@ -42,21 +39,21 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
     }
 
     @Override
-    public void define(GraphQlMutations.QueryRootQuery query) {
-        IdWrapper idWrapper = (IdWrapper) this.target;
+    public void define(ca.o_2.fa_2 query) {
+        fa.e_2 idWrapper = (fa.e_2) this.target;
         // Builds node(id:<quoted id>){...}, selecting orderStatusUrl and ready on the Checkout
         // type. Every brace opened here is closed below, inner one first.
-        query.startField("node");
-        query.builder.append("(id:");
-        GraphQlEscaper.appendQuoted(query.builder, idWrapper.value);
-        query.builder.append(')');
-        query.builder.append('{');
+        query.b("node");
+        query.a.append("(id:");
+        fa.g_2.a(query.a, idWrapper.a);
+        query.a.append(')');
+        query.a.append('{');
         StringBuilder builder;
-        new GraphQlMutations.NodeQuery(builder = query.builder).onType("Checkout");
-        GraphQlEscaper<GraphQlMutations.CheckoutQuery> checkout = new GraphQlMutations.CheckoutQuery(builder);
+        new GraphQlMutations.NodeQuery(builder = query.a).onType("Checkout");
+        fa.g_2<ca.o_2.v7_2> checkout = new ca.o_2.v7_2(builder);
         checkout.startField("orderStatusUrl");
         checkout.startField("ready");
         builder.append('}');
-        query.builder.append('}');
+        query.a.append('}');
     }
 }

@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.common.CallbackResults;
 import app.media.TrackOverrides;
-import app.storefront.GraphQlMutations;
 import app.task.StringFieldWriter;
 import app.ui.BoolCallback;
 import app.util.BundleLists;
@@ -26,17 +25,17 @@ import java.util.List;
  * same and any one of them can be passed where one is needed.
  */
 public final class ShopConfigProvider implements ActivityResultCallback, com.google.android.exoplayer2.f_2.a_2, n_2.a_2,
-        BoolCallback, GraphQlMutations.CustomerQueryDefinition {
+        BoolCallback, ca.o_2.CustomerQueryDefinition {
     public static final ShopConfigProvider INSTANCE = new ShopConfigProvider();
     public static final ShopConfigProvider KEYS_INSTANCE = new ShopConfigProvider();
     public static final ShopConfigProvider PARSER_INSTANCE = new ShopConfigProvider();
     public static final ShopConfigProvider LIST_INSTANCE = new ShopConfigProvider();
 
     @Override
-    public void define(GraphQlMutations.CustomerQuery query) {
+    public void define(ca.o_2.CustomerQuery query) {
         // Selection order is firstName, lastName, email, id, then phone.
         StringFieldWriter.writeFourFields(query, "firstName", "lastName", "email", "id");
-        query.startField("phone");
+        query.b("phone");
     }
 
     @Override

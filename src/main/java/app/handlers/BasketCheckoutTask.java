@@ -9,7 +9,6 @@ import java.util.Set;
 
 import app.checkout.CheckoutRequests;
 import app.checkout.EventLogger;
-import app.data.CacheStore;
 import app.ui.BoolCallback;
 
 /**
@@ -44,9 +43,9 @@ public final class BasketCheckoutTask implements Runnable {
                 }
                 if (flag) {
                     if (BelritoApplication.instance.loggedIn) {
-                        CacheStore cacheStore = BelritoApplication.instance.cacheStore;
+                        fa.a_2 cacheStore = BelritoApplication.instance.cacheStore;
                         // A logged-in customer without a stored e-mail is linked to the checkout first
-                        if (cacheStore != null && ((String) cacheStore.get("email")) == null) {
+                        if (cacheStore != null && ((String) cacheStore.e("email")) == null) {
                             CheckoutRequests.associateCustomerWithCheckout(new BasketLoginCallback(target));
                             return;
                         }

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 import app.alerts.OutOfStockAction;
 import app.checkout.CheckoutRequests;
-import app.graphql.GraphQlMutations;
 import app.renberix.CartProperties;
 import app.renberix.CustomerProfile;
 import app.renberix.RenberixTracker;
@@ -113,7 +112,7 @@ public final class BasketStockCheckRunnable implements Runnable {
          }
 
          Float paymentAmount = (float)callback.activity.totalPrice;
-         GraphQlMutations.Cart cart = BelritoApplication.instance.cart;
+         ca.o_2.l1_2 cart = BelritoApplication.instance.cart;
          if (cart != null) {
             AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
             if (paymentAmount == null) {

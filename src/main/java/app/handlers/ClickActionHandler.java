@@ -6,7 +6,6 @@ import android.view.View;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.BelritoBaseActivity;
 
-import app.graphql.GraphQlMutations;
 import app.model.ProductItem;
 import app.ui.AnalyticsManager;
 import app.ui.AppNavigationUtils;
@@ -33,7 +32,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 CommonChooseAdressActivity.AddressAdapter addressAdapter = (CommonChooseAdressActivity.AddressAdapter) this.first;
-                GraphQlMutations.Address address = (GraphQlMutations.Address) this.second;
+                ca.o_2.f6_2 address = (ca.o_2.f6_2) this.second;
                 // The edited address and "addressEdit" origin go to the checkout screen. The extra
                 // flag and analytics event are added only when the list was opened with from
                 // "MY_ACCOUNT".

@@ -5,12 +5,9 @@ import com.belrito.base.activity.CustomizeProductDetailActivity;
 import java.util.ArrayList;
 
 import app.ui.DialogHelper;
-import graphql.GraphQlMutations;
-import graphqlsupport.GraphQlEscaper;
-import graphqlsupport.IdWrapper;
 import resources.AppStringIds;
 
-public final class CustomerAddressCallback implements app.ui.BoolCallback, GraphQlMutations.MutationCallback {
+public final class CustomerAddressCallback implements app.ui.BoolCallback, ca.o_2.w7_2 {
   // Holds either the detail handler and its items list, or the address id and the access token.
   public final Object source;
   public final Object token;
@@ -39,24 +36,24 @@ public final class CustomerAddressCallback implements app.ui.BoolCallback, Graph
   }
 
   @Override
-  public void defineMutation (GraphQlMutations.CheckoutQuery checkoutQuery) {
+  public void defineMutation (ca.o_2.v7_2 checkoutQuery) {
     // Here source must be an IdWrapper and token the access token; both are escaped as GraphQL
     // strings.
-    IdWrapper addressId = (IdWrapper) source;
+    fa.e_2 addressId = (fa.e_2) source;
     String accessToken = (String) token;
-    checkoutQuery.startField("customerAddressDelete");
-    checkoutQuery.builder.append("(id:");
-    GraphQlEscaper.appendEscaped(checkoutQuery.builder,
-        (addressId.value));
-    checkoutQuery.builder.append(",customerAccessToken:");
-    GraphQlEscaper.appendEscaped(checkoutQuery.builder, (accessToken).toString());
+    checkoutQuery.b("customerAddressDelete");
+    checkoutQuery.a.append("(id:");
+    fa.g_2.a(checkoutQuery.a,
+        (addressId.a));
+    checkoutQuery.a.append(",customerAccessToken:");
+    fa.g_2.a(checkoutQuery.a, (accessToken).toString());
     // The selection braces opened here must balance with the final closing brace.
-    checkoutQuery.builder.append(')');
-    checkoutQuery.builder.append('{');
-    StringBuilder sb2 = checkoutQuery.builder;
+    checkoutQuery.a.append(')');
+    checkoutQuery.a.append('{');
+    StringBuilder sb2 = checkoutQuery.a;
     androidx.constraintlayout.core.state.p_2.a(sb2, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
     androidx.constraintlayout.core.state.p_2.a(sb2, "code", ',', "field", ',');
     sb2.append("message").append('}');
-    checkoutQuery.builder.append('}');
+    checkoutQuery.a.append('}');
   }
 }

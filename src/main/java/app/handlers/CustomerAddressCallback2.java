@@ -8,9 +8,7 @@ import com.belrito.base.activity.BelritoBaseActivity;
 
 import app.checkout.ResultCallback;
 
-import app.storefront.GraphQlMutations;
 
-import app.graphql.GraphQlEscaper;
 
 import java.util.Objects;
 
@@ -19,7 +17,7 @@ import java.util.Objects;
  * activity and a dialog. As a mutation callback they hold an access token string and an
  * AddressInput. Each instance must be built for the one role it is used in.
  */
-public final class CustomerAddressCallback2 implements ResultCallback, GraphQlMutations.MutationCallback {
+public final class CustomerAddressCallback2 implements ResultCallback, ca.o_2.w7_2 {
     public final Object activity;
     public final Object dialog;
 
@@ -37,23 +35,23 @@ public final class CustomerAddressCallback2 implements ResultCallback, GraphQlMu
     }
 
     @Override
-    public void writeCreateMutation(GraphQlMutations.CheckoutQuery queryBuilder) {
+    public void writeCreateMutation(ca.o_2.v7_2 queryBuilder) {
         String customerAccessToken = (String) this.activity;
-        GraphQlMutations.AddressInput address = (GraphQlMutations.AddressInput) this.dialog;
-        queryBuilder.startField("customerAddressCreate");
-        queryBuilder.builder.append("(customerAccessToken:");
+        ca.o_2.i6_2 address = (ca.o_2.i6_2) this.dialog;
+        queryBuilder.b("customerAddressCreate");
+        queryBuilder.a.append("(customerAccessToken:");
         // The token goes in through the escaper. The address writes its own text through appendTo.
-        GraphQlEscaper.appendEscaped(queryBuilder.builder, customerAccessToken.toString());
+        fa.g_2.a(queryBuilder.a, customerAccessToken.toString());
 
-        queryBuilder.builder.append(",address:");
-        address.appendTo( queryBuilder.builder );
+        queryBuilder.a.append(",address:");
+        address.appendTo( queryBuilder.a );
 
-        queryBuilder.builder.append(')');
+        queryBuilder.a.append(')');
 
         // This brace opens the customerAddressCreate selection and is closed at the end of the
         // method. The braces at 825/833 and 837/841 must stay balanced inside it.
-        queryBuilder.builder.append('{');
-        StringBuilder mutationBuilder = queryBuilder.builder;
+        queryBuilder.a.append('{');
+        StringBuilder mutationBuilder = queryBuilder.a;
         mutationBuilder.append("customerAddress");
 
         mutationBuilder.append('{');
@@ -77,6 +75,6 @@ public final class CustomerAddressCallback2 implements ResultCallback, GraphQlMu
         mutationBuilder.append("message").append('}');
         // Closes the selection opened after the mutation arguments. The result has the shape
         // customerAddressCreate(customerAccessToken:…,address:…){customerAddress{…},customerUserErrors{…message}}.
-        queryBuilder.builder.append('}');
+        queryBuilder.a.append('}');
     }
 }

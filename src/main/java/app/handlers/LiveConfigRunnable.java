@@ -2,7 +2,6 @@ package app.handlers;
 
 import com.belrito.BelritoApplication;
 
-import app.graphql.GraphQlMutations;
 import app.showcase.ShowcaseCallback;
 import app.task.MultiActionHandler;
 import app.ui.LoadingOverlay;
@@ -36,7 +35,7 @@ public final class LiveConfigRunnable implements Runnable {
             }
 
             if (!overlay.dismissed && BelritoApplication.instance.cart != null && BelritoApplication.instance.cart.getId() != null) {
-               GraphQlMutations.LogBuilder cartMutation = GraphQlMutations.buildMutation(MultiActionHandler.INSTANCE);
+               ca.o_2.fa_2 cartMutation = ca.o_2.a(MultiActionHandler.INSTANCE);
                da.e_2 request = BelritoApplication.instance.client().b(cartMutation);
                LoadingOverlayCallback invocation = new LoadingOverlayCallback(overlay);
                ((da.e_2)request).d(invocation);

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.nio.ByteBuffer;
 
 import codec.ByteArrayWrapper;
-import graphqlsupport.GraphQlEscaper;
 
 public final class MiscUtils {
 
@@ -45,7 +44,7 @@ public final class MiscUtils {
 
   public static void appendEscapedAndStrings(String value, StringBuilder buf, String a, String b) {
     // Only value is escaped as a GraphQL string; a and b are appended as they are.
-    GraphQlEscaper.appendEscaped(buf, value.toString());
+    fa.g_2.a(buf, value.toString());
     buf.append(a);
     buf.append(b);
   }

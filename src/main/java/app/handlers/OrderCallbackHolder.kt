@@ -3,8 +3,6 @@ package app.handlers
 import app.callbacks.KiwiCallbackHandler
 import app.checkout.ResultCallback
 import app.events.FragmentArgsRunnable
-import app.query.FullscreenListener
-import app.query.LogBuilder
 import app.query.OrderGroup
 import app.support.FragmentRunnable
 import app.listeners.ViewActionRunnable
@@ -19,7 +17,7 @@ import com.belrito.base.fragment.CommonOrderFragment
  * BaseProductDetailActivity.KiwiCallback for onErrorResponse, otherwise the cast throws
  * ClassCastException.
  */
-class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallback, FullscreenListener {
+class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallback, ca.o_2.ga {
 
        override fun onResult(success: Boolean, vararg objects: Any?) {
         val fragment = target as CommonOrderFragment
@@ -44,7 +42,7 @@ class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallb
     }
 
 
-    override fun configure(builder: LogBuilder) {
+    override fun configure(builder: ca.o_2.fa_2) {
         builder.field(target as String, androidx.constraintlayout.core.state.e_2.k)
     }
 

@@ -16,9 +16,6 @@ import app.checkout.ProductFieldSelector;
 import app.checkout.ResultCallback;
 import app.ui.AppNavigationUtils;
 import app.ui.CompletionListener;
-import graphql.GraphQlMutations;
-import graphqlsupport.GraphQlEscaper;
-import graphqlsupport.IdWrapper;
 import runnables.ArgRunnable;
 
 /**
@@ -27,7 +24,7 @@ import runnables.ArgRunnable;
  */
 public final class ReviewCallback
     implements ReviewSortListAdapter.SortCallback, CompletionListener, ResultCallback,
-        GraphQlMutations.MutationCallback, GraphQlMutations.FullscreenListener {
+        ca.o_2.w7_2, ca.o_2.ga {
   public final Object source;
 
   public ReviewCallback(Object source) {
@@ -40,7 +37,7 @@ public final class ReviewCallback
     // its parsed price is cached as shippingPrice.
     CommonReviewFragment review_fragment = (CommonReviewFragment) source;
     if (result) {
-      review_fragment.shippingRate = (GraphQlMutations.ShippingRate)
+      review_fragment.shippingRate = (ca.o_2.ob_2)
           ((List) results[0]).get(0);
       review_fragment.shippingPrice =
           AppNavigationUtils.parseAmount(review_fragment.shippingRate.getPrice().getAmount
@@ -73,40 +70,40 @@ public final class ReviewCallback
   }
 
   @Override // MutationCallback
-  public void defineMutation (GraphQlMutations.CheckoutQuery checkoutQuery) {
+  public void defineMutation (ca.o_2.v7_2 checkoutQuery) {
     // Source is the customer access token here. Associates the application's current checkout with
     // that customer and selects the full checkout fields in the response.
     String token = (String) source;
-    IdWrapper id2 =
+    fa.e_2 id2 =
         BelritoApplication.instance.checkout.getId();
-    checkoutQuery.startField("checkoutCustomerAssociateV2");
-    checkoutQuery.builder.append("(checkoutId:");
-    GraphQlEscaper.appendEscaped(checkoutQuery.builder, id2.value);
-    checkoutQuery.builder.append(",customerAccessToken:");
-    GraphQlEscaper.appendEscaped(checkoutQuery.builder, token.toString());
-    checkoutQuery.builder.append(')');
-    checkoutQuery.builder.append('{');
-    StringBuilder sb2 = checkoutQuery.builder;
+    checkoutQuery.b("checkoutCustomerAssociateV2");
+    checkoutQuery.a.append("(checkoutId:");
+    fa.g_2.a(checkoutQuery.a, id2.a);
+    checkoutQuery.a.append(",customerAccessToken:");
+    fa.g_2.a(checkoutQuery.a, token.toString());
+    checkoutQuery.a.append(')');
+    checkoutQuery.a.append('{');
+    StringBuilder sb2 = checkoutQuery.a;
     CheckoutFieldSelector selector = new CheckoutFieldSelector();
     sb2.append("checkout");
     sb2.append('{');
     selector.select(new GraphQlMutations.CheckoutFields(sb2));
     sb2.append('}');
-    checkoutQuery.builder.append('}');
+    checkoutQuery.a.append('}');
   }
 
   @Override // FullscreenListener
-  public void defineQuery(GraphQlMutations.LogBuilder productRecommendationsQuery) {
+  public void defineQuery(ca.o_2.fa_2 productRecommendationsQuery) {
     // Source is a product id here; asks for its recommendations with the standard product fields.
-    IdWrapper idWrapper = (IdWrapper) source;
+    fa.e_2 idWrapper = (fa.e_2) source;
     ProductFieldSelector productSelector = new ProductFieldSelector();
-    productRecommendationsQuery.startField("productRecommendations");
-    productRecommendationsQuery.builder.append("(productId:");
-    GraphQlEscaper.appendEscaped(productRecommendationsQuery.builder, idWrapper.value);
+    productRecommendationsQuery.b("productRecommendations");
+    productRecommendationsQuery.a.append("(productId:");
+    fa.g_2.a(productRecommendationsQuery.a, idWrapper.a);
     new HashSet<>();
-    productRecommendationsQuery.builder.append(')');
-    productRecommendationsQuery.builder.append('{');
-    productSelector.select(new GraphQlMutations.ProductFields(productRecommendationsQuery.builder));
-    productRecommendationsQuery.builder.append('}');
+    productRecommendationsQuery.a.append(')');
+    productRecommendationsQuery.a.append('{');
+    productSelector.select(new GraphQlMutations.ProductFields(productRecommendationsQuery.a));
+    productRecommendationsQuery.a.append('}');
   }
 }

@@ -4,7 +4,6 @@ import com.belrito.base.activity.CommonSignUpActivity;
 
 import org.json.JSONObject;
 
-import app.graphql.GraphQlMutations;
 import app.graphql.GraphQlResponse;
 import app.model.AnalyticsConfig;
 import app.search.SearchResultEvent;
@@ -48,7 +47,7 @@ public final class SignUpResultTask implements Runnable {
                     } else if (results != null && results.length > 0 && AnalyticsConfig.isPredictiveSearchEnabled()) {
                         uf.c bus2 = uf.c.b();
                         SearchResultEvent event2 = new SearchResultEvent();
-                        event2.predictiveSearch = (GraphQlMutations.PredictiveSearchResult) ((GraphQlResponse) results[0]).data.fields.get("predictiveSearch");
+                        event2.predictiveSearch = (ca.o_2.PredictiveSearchResult) ((GraphQlResponse) results[0]).data.fields.get("predictiveSearch");
                         bus2.f(event2);
                     }
                 }

@@ -7,7 +7,6 @@ import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
-import app.graphql.GraphQlMutations;
 import app.ui.AppNavigationUtils;
 
 import java.util.UUID;

@@ -14,11 +14,9 @@ import io.branch.referral.util.BRANCH_STANDARD_EVENT;
 import io.branch.referral.util.CurrencyType;
 import io.branch.referral.util.BranchContentSchema;
 import app.checkout.AppInitializer;
-import app.graphql.GraphQlMutations;
 import app.handlers.OrderLineUtils;
 import app.handlers.SessionChecker;
 import app.handlers.StringUrlUtils;
-import app.ids.IdWrapper;
 import app.renberix.CustomerProfile;
 import app.renberix.RenberixTracker;
 import app.renberix.OrderProperties;
@@ -54,12 +52,12 @@ public final class ReorderClickListener implements View.OnClickListener {
 
     public final OrderShopifyAdapter adapter;
 
-    public final GraphQlMutations.Order order;
+    public final ca.o_2.a8_2 order;
 
     @Override
     public final void onClick(View view) {
         final OrderShopifyAdapter orderShopifyAdapter = this.adapter;
-        final GraphQlMutations.Order order = this.order;
+        final ca.o_2.a8_2 order = this.order;
 
         Objects.requireNonNull(orderShopifyAdapter);
         // Analytics only run when the total price has a non-empty amount. The basket refill
@@ -249,7 +247,7 @@ public final class ReorderClickListener implements View.OnClickListener {
             // when the id is null.
             if (order.getId() != null) {
                 String orderId = AppNavigationUtils.toOrderGlobalId(
-                        order.getId().value);
+                        order.getId().a);
                 AnalyticsManager.getInstance().trackOrderSource(orderId, "order_reorder");
                 AnalyticsManager.getInstance().trackCartSource(orderId, "order_reorder");
                 AnalyticsManager.getInstance().trackProductSource(orderId, "order_reorder");
@@ -257,13 +255,13 @@ public final class ReorderClickListener implements View.OnClickListener {
         }
         // This refill runs even when the analytics above were skipped for a missing total.
         List<GraphQlMutations.LineItemWrapper> items = order.getLineItems().getEdges();
-        ArrayList<IdWrapper> ids = new ArrayList<>();
+        ArrayList<fa.e_2> ids = new ArrayList<>();
         BelritoApplication.instance.refreshBasket();
         for (GraphQlMutations.LineItemWrapper node : items) {
             // Lines without a variant are neither added to the basket nor synced. A product with
             // several ordered variants appears in ids once per line.
             if (node.getNode().getVariant() != null) {
-                ids.add(new IdWrapper(AppNavigationUtils.toProductGlobalId(
+                ids.add(new fa.e_2(AppNavigationUtils.toProductGlobalId(
                         node.getNode().getVariant().getProduct().getId()
                 )));
                 String variantId =
@@ -278,7 +276,7 @@ public final class ReorderClickListener implements View.OnClickListener {
         AppInitializer.loadProducts(new ListAdapterTask(orderShopifyAdapter, 3), ids);
     }
 
-    public ReorderClickListener(OrderShopifyAdapter adapter, GraphQlMutations.Order order) {
+    public ReorderClickListener(OrderShopifyAdapter adapter, ca.o_2.a8_2 order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -11,7 +11,6 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.graphql.GraphQlMutations;
 import app.model.AnalyticsConfig;
 import app.data.OrderItemProperty;
 import app.ui.DialogHelper;
@@ -48,14 +47,14 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             case 1:
                 CommonOrderFragment commonOrderFragment = (CommonOrderFragment) this.target;
-                GraphQlMutations.OrderGroup orderGroup = (GraphQlMutations.OrderGroup) this.payload;
+                ca.o_2.c8_2 orderGroup = (ca.o_2.c8_2) this.payload;
                 // 8 is View.GONE. Both loading and empty views are hidden before the result is
                 // shown.
                 commonOrderFragment.loadingView.setVisibility(8);
                 commonOrderFragment.emptyView.setVisibility(8);
                 // With grouped orders off, the group items go straight into a plain order adapter.
                 if (FeatureSwitch.isGroupedOrdersEnabled()) {
-                    List<GraphQlMutations.OrderGroupItem> items = orderGroup.getItems();
+                    List<ca.o_2.d8_2> items = orderGroup.getItems();
                     OrderResultCallback orderResultCallback = new OrderResultCallback(commonOrderFragment, orderGroup);
                     // Group ordering takes priority: the result callback gets false and no
                     // properties are built.
@@ -65,28 +64,28 @@ public final class ViewActionRunnable implements Runnable {
                     } else if (AnalyticsConfig.isLineItemOptionsEnabled()) {
                         ArrayList<OrderItemProperty> arrayList = new ArrayList<>();
                         for (int i3 = 0; i3 < items.size(); i3++) {
-                            GraphQlMutations.OrderGroupItem orderGroupItem = items.get(i3);
+                            ca.o_2.d8_2 orderGroupItem = items.get(i3);
                             ArrayList arrayList2 = new ArrayList();
                             // Orders with null or empty line items add nothing.
-                            if (!(orderGroupItem.getOrder() == null || orderGroupItem.getOrder().getLineItems() == null || orderGroupItem.getOrder().getLineItems().getEdges() == null || orderGroupItem.getOrder().getLineItems().getEdges().size() <= 0)) {
-                                for (int i4 = 0; i4 < orderGroupItem.getOrder().getLineItems().getEdges().size(); i4++) {
-                                    if (!TextUtils.isEmpty(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getTitle())) {
+                            if (!(orderGroupItem.n() == null || orderGroupItem.n().getLineItems() == null || orderGroupItem.n().getLineItems().getEdges() == null || orderGroupItem.n().getLineItems().getEdges().size() <= 0)) {
+                                for (int i4 = 0; i4 < orderGroupItem.n().getLineItems().getEdges().size(); i4++) {
+                                    if (!TextUtils.isEmpty(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getTitle())) {
                                         OrderItemProperty orderItemProperty = new OrderItemProperty();
                                         orderItemProperty.groupIndex = i3;
                                         orderItemProperty.key = "keyName";
                                         orderItemProperty.source = "order";
-                                        orderItemProperty.value = orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getTitle();
+                                        orderItemProperty.value = orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getTitle();
                                         orderItemProperty.index = i4;
                                         arrayList2.add(orderItemProperty);
                                     }
                                     // Variant titles that are empty, or "Default Title" or
                                     // "Default" in any case, yield no property.
-                                    if (!(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant() == null || TextUtils.isEmpty(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || ("Default Title".equalsIgnoreCase(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || "Default".equalsIgnoreCase(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle())))) {
+                                    if (!(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant() == null || TextUtils.isEmpty(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || ("Default Title".equalsIgnoreCase(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || "Default".equalsIgnoreCase(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle())))) {
                                         OrderItemProperty orderItemProperty2 = new OrderItemProperty();
                                         orderItemProperty2.groupIndex = i3;
                                         orderItemProperty2.key = "keyVariantType";
                                         orderItemProperty2.source = "order";
-                                        orderItemProperty2.value = orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle();
+                                        orderItemProperty2.value = orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle();
                                         orderItemProperty2.index = i4;
                                         arrayList2.add(orderItemProperty2);
                                     }

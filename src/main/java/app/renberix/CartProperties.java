@@ -20,7 +20,6 @@ import java.util.List;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 
-import shop.ShopModels.Cart;
 import shop.ShopModels.CartLineItem;
 
 public class CartProperties extends BaseProperties {
@@ -62,7 +61,7 @@ public class CartProperties extends BaseProperties {
      * data come from local records keyed by the ids that t_2.a yields. Only the item count and
      * currency are read from the cart's own lines.
      */
-    public CartProperties(Cart cartWrapper){
+    public CartProperties(ca.o_2.l1_2 cartWrapper){
         if(cartWrapper != null){
 
             if(BelritoApplication.instance.currentCart != null){

@@ -11,7 +11,6 @@ import io.realm.Realm;
 
 import app.ui.OrderReviewPrefs;
 
-import shop.ShopModels.Address;
 
 public class CustomerProperties extends BaseProperties {
 
@@ -43,7 +42,7 @@ public class CustomerProperties extends BaseProperties {
      * Builds profile fields from a shipping address. A null address leaves every field unset, so
      * Gson, which skips nulls by default, sends only the base fields.
      */
-    public CustomerProperties(Address addressWrapper){
+    public CustomerProperties(ca.o_2.f6_2 addressWrapper){
         if(addressWrapper != null) {
             Customer customerRealm = OrderReviewPrefs.getCustomer(Realm.Q());
             // The stored customer's email is used unless useStoredEmail is set or that email is

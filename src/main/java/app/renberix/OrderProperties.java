@@ -12,10 +12,8 @@ import java.util.List;
 
 import app.ui.AppNavigationUtils;
 
-import ids.IdWrapper;
 
 import shop.ShopModels.LineItemWrapper;
-import shop.ShopModels.Order;
 
 public class OrderProperties extends BaseProperties{
 
@@ -35,11 +33,11 @@ public class OrderProperties extends BaseProperties{
      * A null order sends only the base fields. value and currency are set only when the total has
      * a non-empty amount.
      */
-    public OrderProperties(Order orderWrapper){
+    public OrderProperties(ca.o_2.a8_2 orderWrapper){
         if(orderWrapper != null){
 
             if(orderWrapper.getId() != null) {
-                orderId = AppNavigationUtils.extractNumericId(orderWrapper.getId().value);
+                orderId = AppNavigationUtils.extractNumericId(orderWrapper.getId().a);
             }
 
             if(orderWrapper.getTotalPrice() != null && !TextUtils.isEmpty(orderWrapper.getTotalPrice().getAmount())){
@@ -56,7 +54,7 @@ public class OrderProperties extends BaseProperties{
                     LineItemWrapper item = (LineItemWrapper) idItems.next();
                     if(item.getNode().getVariant() != null && item.getNode().getVariant().getId() != null) {
                         String productId = item.getNode().getVariant().getId().value;
-                        tOrderItemsIds.add(String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(productId))));
+                        tOrderItemsIds.add(String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(productId))));
                     }
                 }
                 orderItemsIds = tOrderItemsIds;

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 
 import app.ui.AppNavigationUtils;
 
-import shop.ShopModels.Order;
 
 public class OrderTrackingProperties extends BaseProperties {
 
@@ -20,11 +19,11 @@ public class OrderTrackingProperties extends BaseProperties {
      * Order id and tracking URL are each optional, and an empty URL stays null so its key is
      * omitted. A null order sends only the base fields.
      */
-    public OrderTrackingProperties(Order orderWrapper, String trackingUrl){
+    public OrderTrackingProperties(ca.o_2.a8_2 orderWrapper, String trackingUrl){
         if(orderWrapper != null) {
 
             if(orderWrapper.getId() != null) {
-                orderId = AppNavigationUtils.extractNumericId(orderWrapper.getId().value);
+                orderId = AppNavigationUtils.extractNumericId(orderWrapper.getId().a);
             }
 
             if(!TextUtils.isEmpty(trackingUrl)){

@@ -5,7 +5,6 @@ import com.facebook.GraphRequest
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import core.FeatureCheck
 import core.Logger
-import graphql.GraphQlMutations
 import org.json.JSONException
 import persistence.EventStore
 import sdk.GraphHost

@@ -24,15 +24,13 @@ import persistence.Mappers;
 import persistence.Mappers.Mapper;
 import primitives.KeyPrimitive;
 import safety.Sanitizer;
-import storefront.Schema.FullscreenListener;
-import storefront.Schema.LogBuilder;
 import transport.PayloadFormat;
 
 /**
  * Stateless; mode picks the query write() produces, and the other roles ignore it.
  */
 public final class MultiActionHandler implements Function, Mapper, Factory, Binder,
-        com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.p_2.a_2, FullscreenListener {
+        com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.p_2.a_2, ca.o_2.ga {
     public static final MultiActionHandler INSTANCE_0 = new MultiActionHandler(0);
     public static final MultiActionHandler INSTANCE_2 = new MultiActionHandler(2);
     public static final MultiActionHandler INSTANCE_3 = new MultiActionHandler(3);
@@ -77,7 +75,7 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
     }
 
     @Override
-    public void write(LogBuilder logBuilder) {
+    public void write(ca.o_2.fa_2 logBuilder) {
         // Mode 9 writes the localization selection; every other mode writes the checkout lookup.
         switch (this.mode) {
             case 9:
@@ -85,8 +83,8 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
                 logBuilder.name("localization");
                 // Every brace opened from here must be closed before the final brace, or the query
                 // text is malformed.
-                logBuilder.query.append('{');
-                StringBuilder sb = logBuilder.query;
+                logBuilder.a.append('{');
+                StringBuilder sb = logBuilder.a;
                 androidx.constraintlayout.core.state.p_2.a(sb, "availableCountries", '{', "name", ',');
                 androidx.constraintlayout.core.state.p_2.a(sb, "isoCode", ',', "availableLanguages", '{');
                 androidx.constraintlayout.core.state.p_2.a(sb, "name", ',', "endonymName", ',');
@@ -108,7 +106,7 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
                 androidx.constraintlayout.core.motion.a_2.b(sb, "symbol", '}', ',', "unitSystem");
                 sb.append('}');
                 // Closes the brace opened right after the localization name.
-                logBuilder.query.append('}');
+                logBuilder.a.append('}');
                 return;
             default:
                 // Looks up the current checkout by its id

@@ -2,9 +2,7 @@ package app.ui;
 
 import io.branch.referral.util.BranchEvent;
 import io.branch.referral.util.BRANCH_STANDARD_EVENT;
-import app.data.IdWrapper;
 import app.tracking.EventTracker;
-import app.graphql.GraphQlMutations;
 import app.handlers.BundleFactory;
 import app.handlers.CartItemIterables;
 import app.handlers.CollectionAndRequestUtils;
@@ -115,7 +113,7 @@ public class AnalyticsEvents {
             // basketId is added only when a basket id exists.
             if (!TextUtils.isEmpty(AppNavigationUtils.getBasketId())) {
                 eventProperties.put("basketId",
-                        AppNavigationUtils.extractNumericId(new IdWrapper(AppNavigationUtils.getBasketId())));
+                        AppNavigationUtils.extractNumericId(new fa.e_2(AppNavigationUtils.getBasketId())));
             }
 
             // The same map is installed as global properties and then logged as this event's
@@ -148,7 +146,7 @@ public class AnalyticsEvents {
             AnalyticsManager.getInstance().trackCartLineBranch(cartLine, quantity, actiontype);
             AnalyticsManager.getInstance().trackCartLineFacebook(cartLine, quantity, actiontype);
             AnalyticsManager.getInstance().trackCartLineAdjust(
-                    String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(id))),
+                    String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(id))),
                     String.format("%s%s", cartLine.getVendor(), title),
                     cartLine.getCurrency(),
                     cartLine.getPrice());
@@ -176,7 +174,7 @@ public class AnalyticsEvents {
         event.action = AnalyticsEvent.EventAction.ADD_BASKET.toString();
         event.category = AnalyticsEvent.EventCategory.BASKET.toString();
         // The label is the variant id derived from the line's product id.
-        event.label = String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(cartLine.getProductId())));
+        event.label = String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(cartLine.getProductId())));
         event.value = null;
         analyticsManager.sendEvent(event);
 
@@ -212,7 +210,7 @@ public class AnalyticsEvents {
     /**
      * Tracks when an address is created.
      */
-    public void trackAddressCreated(GraphQlMutations.Address address) {
+    public void trackAddressCreated(ca.o_2.f6_2 address) {
         if (AnalyticsConfig.isRenberixEnabled()) {
             JSONObject json = null;
             try {
@@ -292,10 +290,10 @@ public class AnalyticsEvents {
         // The add-to-wishlist fan-out to Branch, Facebook, AppsFlyer and Firebase only happens
         // when the product is now a favourite.
         if (productInfo.isFavourite()) {
-            AnalyticsManager.getInstance().trackWishlistAction(String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId()))), "add_to_wishlist");
-            AnalyticsManager.getInstance().trackWishlistAdjust(String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId()))));
+            AnalyticsManager.getInstance().trackWishlistAction(String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId()))), "add_to_wishlist");
+            AnalyticsManager.getInstance().trackWishlistAdjust(String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId()))));
 
-            String productId = String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId())));
+            String productId = String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId())));
             if (AnalyticsConfig.isBranchEnabled()) {
                 BranchUniversalObject universalObject = new BranchUniversalObject();
                 universalObject.setCanonicalIdentifier(productId);
@@ -312,7 +310,7 @@ public class AnalyticsEvents {
             }
 
             AnalyticsManager facebookManager = AnalyticsManager.getInstance();
-            String contentId = String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId())));
+            String contentId = String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId())));
             String currency = productInfo.getCurrency();
             Double price = productInfo.getPrice();
             // contentId comes from String.valueOf and is never null, so the currency is what gates
@@ -357,13 +355,13 @@ public class AnalyticsEvents {
                 firebaseManager.firebase.logEvent("add_to_wishlist", bundle);
             }
         } else {
-            AnalyticsManager.getInstance().trackWishlistAction(String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId()))), "remove_from_wishlist");
+            AnalyticsManager.getInstance().trackWishlistAction(String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId()))), "remove_from_wishlist");
         }
 
         // This step runs after both branches above, for removals as well as additions.
-        AnalyticsManager.getInstance().trackWishlistAdjust(String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId()))));
+        AnalyticsManager.getInstance().trackWishlistAdjust(String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId()))));
 
-        String productId = String.valueOf(AppNavigationUtils.getProductId(new IdWrapper(productInfo.getId())));
+        String productId = String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId())));
         if (AnalyticsConfig.isBranchEnabled()) {
             BranchUniversalObject universalObject = new BranchUniversalObject();
             universalObject.setCanonicalIdentifier(productId);
@@ -463,14 +461,14 @@ public class AnalyticsEvents {
     /**
      * Tracks when an order is placed.
      */
-    public void trackOrderPlaced(GraphQlMutations.Order checkedOutOrder) {
+    public void trackOrderPlaced(ca.o_2.a8_2 checkedOutOrder) {
         // The order-id tracking, Renberix and AppsFlyer steps below all need the current checkout.
         // With no checkout they are skipped, while Firebase, Facebook and Adjust further down
         // still run.
-        GraphQlMutations.Checkout checkout = BelritoApplication.instance.checkout;
+        ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
         if (checkout != null) {
             // An order without an id is tracked with an empty string rather than skipped.
-            AnalyticsManager.getInstance().trackOrderId(checkedOutOrder != null && checkedOutOrder.getId() != null ? checkedOutOrder.getId().value : "");
+            AnalyticsManager.getInstance().trackOrderId(checkedOutOrder != null && checkedOutOrder.getId() != null ? checkedOutOrder.getId().a : "");
             if (AnalyticsConfig.isRenberixEnabled()) {
                 JSONObject json = null;
                 try {
@@ -489,14 +487,14 @@ public class AnalyticsEvents {
             if (AnalyticsConfig.isAppsFlyerEnabled()) {
                 HashMap<String, Object> eventValue = new HashMap<>();
                 if (checkedOutOrder != null && checkedOutOrder.getId() != null) {
-                    eventValue.put("af_order_id", checkedOutOrder.getId().value);
+                    eventValue.put("af_order_id", checkedOutOrder.getId().a);
                 }
                 // The receipt id is the checkout id, so checkout.getId() must be non-null here.
-                eventValue.put("af_receipt_id", checkout.getId().value);
+                eventValue.put("af_receipt_id", checkout.getId().a);
                 ArrayList lineItemTitles = new ArrayList<>();
                 Iterator lineItems = CartItemIterables.iterator(checkout);
                 while (lineItems.hasNext()) {
-                    lineItemTitles.add(((GraphQlMutations.LineItemEdge) lineItems.next()).getNode().getTitle());
+                    lineItemTitles.add(((ca.o_2.i8_2) lineItems.next()).n().getTitle());
                 }
                 ArrayList contentIds = new ArrayList<>();
                 ArrayList productTypes = new ArrayList<>();
@@ -550,27 +548,27 @@ public class AnalyticsEvents {
                 double shipping = AppNavigationUtils.parseAmount(checkedOutOrder.getTotalShipping().getAmount());
                 Bundle bundle = new Bundle();
                 ArrayList<FirebaseItem> items = new ArrayList<>();
-                GraphQlMutations.Checkout currentCheckout = BelritoApplication.instance.checkout;
+                ca.o_2.l1_2 currentCheckout = BelritoApplication.instance.checkout;
                 if (currentCheckout != null) {
                     Iterator lineItems = CartItemIterables.iterator(currentCheckout);
                     while (lineItems.hasNext()) {
-                        GraphQlMutations.LineItemEdge edge = (GraphQlMutations.LineItemEdge) lineItems.next();
+                        ca.o_2.i8_2 edge = (ca.o_2.i8_2) lineItems.next();
                         FirebaseItem item = new FirebaseItem();
                         // An item is still added for a null edge or node, keeping its default
                         // fields. The items array therefore has one entry per line edge, in
                         // iteration order.
-                        if (edge != null && edge.getNode() != null) {
-                            item.id = edge.getNode().getId().value;
-                            item.name = edge.getNode().getTitle();
-                            item.quantity = edge.getNode().getQuantity();
-                            if (edge.getNode().getVariant() != null && edge.getNode().getVariant().getPrice() != null) {
-                                item.price = AppNavigationUtils.parseAmount(edge.getNode().getVariant().getPrice().getAmount());
+                        if (edge != null && edge.n() != null) {
+                            item.id = edge.n().getId().a;
+                            item.name = edge.n().getTitle();
+                            item.quantity = edge.n().getQuantity();
+                            if (edge.n().getVariant() != null && edge.n().getVariant().getPrice() != null) {
+                                item.price = AppNavigationUtils.parseAmount(edge.n().getVariant().getPrice().getAmount());
                             }
                         }
                         items.add(item);
                     }
                 }
-                bundle.putString("transaction_id", AppNavigationUtils.toTransactionId(checkedOutOrder.getId().value));
+                bundle.putString("transaction_id", AppNavigationUtils.toTransactionId(checkedOutOrder.getId().a));
                 bundle.putDouble("shipping", shipping);
                 bundle.putDouble("tax", tax);
                 bundle.putDouble("value", value);
@@ -592,21 +590,21 @@ public class AnalyticsEvents {
                     firebaseManager.firebase.logEvent("mobile_purchase", bundle);
                 }
             } else {
-                GraphQlMutations.Checkout currentCheckout = BelritoApplication.instance.checkout;
+                ca.o_2.l1_2 currentCheckout = BelritoApplication.instance.checkout;
                 double value = AppNavigationUtils.parseAmount(currentCheckout.getTotalPrice().getAmount());
                 double tax = AppNavigationUtils.parseAmount(currentCheckout.getTotalTax().getAmount());
                 Bundle bundle = new Bundle();
                 ArrayList<FirebaseItem> items = new ArrayList<>();
                 Iterator lineItems = CartItemIterables.iterator(BelritoApplication.instance.checkout);
                 while (lineItems.hasNext()) {
-                    GraphQlMutations.LineItemEdge edge = (GraphQlMutations.LineItemEdge) lineItems.next();
+                    ca.o_2.i8_2 edge = (ca.o_2.i8_2) lineItems.next();
                     FirebaseItem item = new FirebaseItem();
-                    if (edge != null && edge.getNode() != null) {
-                        item.id = edge.getNode().getId().value;
-                        item.name = edge.getNode().getTitle();
-                        item.quantity = edge.getNode().getQuantity();
-                        if (edge.getNode().getVariant() != null && edge.getNode().getVariant().getPrice() != null) {
-                            item.price = AppNavigationUtils.parseAmount(edge.getNode().getVariant().getPrice().getAmount());
+                    if (edge != null && edge.n() != null) {
+                        item.id = edge.n().getId().a;
+                        item.name = edge.n().getTitle();
+                        item.quantity = edge.n().getQuantity();
+                        if (edge.n().getVariant() != null && edge.n().getVariant().getPrice() != null) {
+                            item.price = AppNavigationUtils.parseAmount(edge.n().getVariant().getPrice().getAmount());
                         }
                     }
                     items.add(item);
@@ -634,9 +632,9 @@ public class AnalyticsEvents {
         AnalyticsManager facebookManager = AnalyticsManager.getInstance();
         if (facebookManager.facebookEnabled) {
             Bundle bundle = new Bundle();
-            GraphQlMutations.Checkout currentCheckout = BelritoApplication.instance.checkout;
+            ca.o_2.l1_2 currentCheckout = BelritoApplication.instance.checkout;
             if (checkedOutOrder != null) {
-                String transactionId = AppNavigationUtils.toTransactionId(checkedOutOrder.getId().value);
+                String transactionId = AppNavigationUtils.toTransactionId(checkedOutOrder.getId().a);
                 // fb_num_items counts line items, not units. Two lines of quantity 3 each give 2.
                 // It reads the current checkout, so this path also needs a checkout with line
                 // items.
@@ -670,7 +668,7 @@ public class AnalyticsEvents {
                 double value = AppNavigationUtils.parseAmount(checkedOutOrder.getTotalPrice().getAmount());
                 double tax = AppNavigationUtils.parseAmount(checkedOutOrder.getTotalTax().getAmount());
                 double shipping = AppNavigationUtils.parseAmount(checkedOutOrder.getTotalShipping().getAmount());
-                String transactionId = AppNavigationUtils.toTransactionId(checkedOutOrder.getId().value);
+                String transactionId = AppNavigationUtils.toTransactionId(checkedOutOrder.getId().a);
                 adjustEvent.addCallbackParameter("transaction_id", transactionId);
                 adjustEvent.addPartnerParameter("transaction_id", transactionId);
                 // The amounts are sent as String.valueOf(double). For example, 4.5 becomes "4.5"
@@ -691,7 +689,7 @@ public class AnalyticsEvents {
             } else {
                 // Like the Firebase branch, the no-order path needs a current checkout with a
                 // total price, a total tax and a currency code.
-                GraphQlMutations.Checkout currentCheckout = BelritoApplication.instance.checkout;
+                ca.o_2.l1_2 currentCheckout = BelritoApplication.instance.checkout;
                 double value = AppNavigationUtils.parseAmount(currentCheckout.getTotalPrice().getAmount());
                 double tax = AppNavigationUtils.parseAmount(currentCheckout.getTotalTax().getAmount());
                 adjustEvent.addCallbackParameter("transaction_id", "");
@@ -713,7 +711,7 @@ public class AnalyticsEvents {
     /**
      * Tracks when the order tracking page is opened.
      */
-    public void trackOrderTrackPageOpened(@Nullable GraphQlMutations.Order order, @Nullable final String slug) {
+    public void trackOrderTrackPageOpened(@Nullable ca.o_2.a8_2 order, @Nullable final String slug) {
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         AnalyticsEvent event = analyticsManager.event;
         event.action = AnalyticsEvent.EventAction.ORDER_SHIPMENT_TRACKED.toString();
@@ -738,7 +736,7 @@ public class AnalyticsEvents {
             // All three trackers receive the same transaction id derived from the order id and the
             // label "order_tracking".
             if (order.getId() != null) {
-                String transactionId = AppNavigationUtils.toTransactionId(order.getId().value);
+                String transactionId = AppNavigationUtils.toTransactionId(order.getId().a);
                 AnalyticsManager.getInstance().trackOrderTracking(transactionId, "order_tracking");
                 AnalyticsManager.getInstance().trackOrderTrackingBranch(transactionId, "order_tracking");
                 AnalyticsManager.getInstance().trackOrderTrackingMarketing(
@@ -1082,7 +1080,7 @@ public class AnalyticsEvents {
         // The signup is reported through trackAddressEvent, keyed by the derived customer id with
         // the SIGNUP action.
         AnalyticsManager.getInstance().trackAddressEvent(
-                String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(customer.getId().value))),
+                String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(customer.getId().value))),
                 AnalyticsEvent.EventAction.SIGNUP.toString());
 
         AnalyticsManager firebaseManager = AnalyticsManager.getInstance();

@@ -2,7 +2,6 @@ package app.work;
 
 import java.util.ArrayList;
 
-import app.graphql.GraphQlMutations;
 import app.selection.SelectionPresets;
 import app.store.MetricsStore;
 import app.sync.SyncGuard;
@@ -11,7 +10,7 @@ import app.sync.SyncGuard;
  * value is an ArrayList when used as a FullscreenListener and a MetricsStore when executed as a
  * guarded section.
  */
-public final class EventListTask implements SyncGuard.Section, GraphQlMutations.FullscreenListener {
+public final class EventListTask implements SyncGuard.Section, ca.o_2.ga {
     public final Object value;
 
     public EventListTask(Object value) {
@@ -19,7 +18,7 @@ public final class EventListTask implements SyncGuard.Section, GraphQlMutations.
     }
 
     @Override
-    public void appendTo(GraphQlMutations.LogBuilder logBuilder) {
+    public void appendTo(ca.o_2.fa_2 logBuilder) {
         logBuilder.appendList((ArrayList) this.value, SelectionPresets.DEFAULT);
     }
 

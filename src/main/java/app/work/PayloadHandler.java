@@ -16,10 +16,8 @@ import app.checkout.ShopifyErrorLogger;
 
 import app.events.MediaLoadInfo;
 
-import app.graphql.GraphQlMutations;
 import app.listeners.ListenerHub;
 import app.metrics.DroppedEvent;
-import app.query.GraphQlEscaper;
 import app.sync.SyncGuard;
 
 /**
@@ -27,7 +25,7 @@ import app.sync.SyncGuard;
  * takes an uploader and a count map, onResponse takes a ResultCallback and a URL, and appendTo
  * takes a node id and a value for ArticlesQueryBuilder.
  */
-public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Callback, GraphQlMutations.FullscreenListener, Response.Listener {
+public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Callback, ca.o_2.ga, Response.Listener {
     public final Object owner;
     public final Object payload;
 
@@ -76,22 +74,22 @@ public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Call
     }
 
     @Override
-    public void appendTo(GraphQlMutations.LogBuilder logBuilder) {
+    public void appendTo(ca.o_2.fa_2 logBuilder) {
         String value = (String) this.owner;
         String value2 = (String) this.payload;
-        logBuilder.addField("node");
-        logBuilder.buffer.append("(id:");
-        GraphQlEscaper.appendQuoted(logBuilder.buffer, value);
-        logBuilder.buffer.append(')');
-        logBuilder.buffer.append('{');
+        logBuilder.b("node");
+        logBuilder.a.append("(id:");
+        fa.g_2.a(logBuilder.a, value);
+        logBuilder.a.append(')');
+        logBuilder.a.append('{');
         // builder and logBuilder.buffer are the same StringBuilder, so the id, the Blog fragment
         // and the articles arguments land in one query in this order.
-        StringBuilder builder = logBuilder.buffer;
-        GraphQlEscaper<GraphQlMutations.NodeQuery> nodeQuery = new GraphQlMutations.NodeQuery(builder);
+        StringBuilder builder = logBuilder.a;
+        fa.g_2<GraphQlMutations.NodeQuery> nodeQuery = new GraphQlMutations.NodeQuery(builder);
         ArticlesQueryBuilder articlesQuery = new ArticlesQueryBuilder(value2);
         nodeQuery.inlineFragment("Blog");
         articlesQuery.appendArticlesArgs(new GraphQlMutations.FieldWriter(builder));
         builder.append('}');
-        logBuilder.buffer.append('}');
+        logBuilder.a.append('}');
     }
 }

@@ -13,8 +13,6 @@ import app.store.SqliteEventStorage;
 
 import app.checkout.ResultCallback;
 
-import app.graphql.GraphQlMutations;
-import app.query.GraphQlEscaper;
 import app.sync.SyncGuard;
 import app.tasks.ActivityTask;
 
@@ -23,7 +21,7 @@ import app.tasks.ActivityTask;
  * EventUploader for execute, a String handle or null for appendTo, and a CommonSignUpActivity for
  * onResult.
  */
-public final class SignUpTask implements SyncGuard.Section, ResultCallback, SqliteEventStorage.DatabaseFunction, GraphQlMutations.FullscreenListener {
+public final class SignUpTask implements SyncGuard.Section, ResultCallback, SqliteEventStorage.DatabaseFunction, ca.o_2.ga {
     public final Object subject;
 
     public SignUpTask(Object subject) {
@@ -51,10 +49,10 @@ public final class SignUpTask implements SyncGuard.Section, ResultCallback, Sqli
     }
 
     @Override
-    public void appendTo(GraphQlMutations.LogBuilder logBuilder) {
+    public void appendTo(ca.o_2.fa_2 logBuilder) {
         String value = (String) this.subject;
-        logBuilder.addField("page");
-        StringBuilder builder = logBuilder.buffer;
+        logBuilder.b("page");
+        StringBuilder builder = logBuilder.a;
         // Stays 1 while no argument list has been opened
         int noArguments = 1;
         HashSet<String> specifiedArguments = new HashSet<>();
@@ -65,20 +63,20 @@ public final class SignUpTask implements SyncGuard.Section, ResultCallback, Sqli
             }
             noArguments = 0;
             androidx.constraintlayout.core.state.m_2.d(builder, '(', "handle", ':');
-            GraphQlEscaper.appendQuoted(logBuilder.buffer, value);
+            fa.g_2.a(logBuilder.a, value);
         }
         if (noArguments == 0) {
             builder.append(')');
         }
 
         // The page selection set always holds the same four fields, inside one pair of braces.
-        logBuilder.buffer.append('{');
-        GraphQlEscaper<GraphQlMutations.PageQuery> pageQuery = new GraphQlMutations.PageQuery(logBuilder.buffer);
+        logBuilder.a.append('{');
+        fa.g_2<ca.o_2.PageQuery> pageQuery = new ca.o_2.PageQuery(logBuilder.a);
         pageQuery.addField("body");
         pageQuery.addField("handle");
         pageQuery.addField("title");
         pageQuery.addField("onlineStoreUrl");
-        logBuilder.buffer.append('}');
+        logBuilder.a.append('}');
     }
 
     @Override

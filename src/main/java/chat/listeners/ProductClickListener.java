@@ -12,7 +12,6 @@ import app.checkout.AppInitializer;
 
 import app.ui.AppNavigationUtils;
 
-import query.IdWrapper;
 
 public final class ProductClickListener implements View.OnClickListener {
 	public final ChatScreen.MessageAdapter adapter;
@@ -33,6 +32,6 @@ public final class ProductClickListener implements View.OnClickListener {
 		// whose follow-up task dismisses it whether or not a product is found.
 		AlertDialog loadingDialog = AppNavigationUtils.createLoadingDialog(adapter.context);
 		loadingDialog.show();
-		AppInitializer.fetchProduct(new IdWrapper(productHandle), new ProductLookupCallback(adapter, loadingDialog, productHandle));
+		AppInitializer.fetchProduct(new fa.e_2(productHandle), new ProductLookupCallback(adapter, loadingDialog, productHandle));
 	}
 }

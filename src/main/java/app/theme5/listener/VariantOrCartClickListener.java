@@ -8,7 +8,6 @@ import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
 import app.ui.AppNavigationUtils;
-import identifier.IdWrapper;
 
 /**
  * Opens variant customisation when a variant is chosen. Otherwise it guides the user to pick one.
@@ -40,7 +39,7 @@ public class VariantOrCartClickListener implements View.OnClickListener {
             detailIntent.putExtra("productId", this.productId);
             // The variant id is parsed and sent as a String extra under "chooseVariant".
             detailIntent.putExtra("chooseVariant", String.valueOf(AppNavigationUtils.extractNumericId(
-                    new IdWrapper(this.activity.selectedVariant.getId()))));
+                    new fa.e_2(this.activity.selectedVariant.getId()))));
             this.activity.startActivity(detailIntent);
         } else {
             // No variant chosen yet: scroll to the variant section and highlight it

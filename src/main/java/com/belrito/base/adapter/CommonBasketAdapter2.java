@@ -22,7 +22,6 @@ import listeners.QuantityClickListener;
 import listeners.QuantityDecreaseListener;
 import listeners.QuantityIncreaseListener;
 
-import graphql.GraphQlMutations;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BelritoBaseActivity;
@@ -369,7 +368,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     if (!TextUtils.isEmpty(payload)) {
                         FeaturedProductUpdater productUpdaterTask = new FeaturedProductUpdater(this, ((BelritoTextView) featuredProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)), featuredProductHolder);
                         String categoryId = AppNavigationUtils.parseCategoryId(payload);
-                        GraphQlMutations.LogBuilder productsBuilder = GraphQlMutations.buildQuery(AppNavigationUtils.queryFields(), new CategoryProductsQuery(categoryId));
+                        ca.o_2.fa_2 productsBuilder = ca.o_2.c(AppNavigationUtils.queryFields(), new CategoryProductsQuery(categoryId));
                         ca.l_2 featuredProductsCall = BelritoApplication.instance.client().c(productsBuilder);
                         // context must be a BelritoBaseActivity here, or this cast throws.
                         ProductsByCategoryHandler2 productResponseHandler = new ProductsByCategoryHandler2(productsBuilder, productUpdaterTask, (BelritoBaseActivity) context);

@@ -58,7 +58,6 @@ import theme5res.StringResources;
 
 import baseres.ResourceIds;
 
-import requests.IdWrapper;
 
 public class Theme5ItemListAdapter extends BaseListAdapter {
 
@@ -348,7 +347,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             } else {
                 AlertDialog progress = AppNavigationUtils.createLoadingDialog(context);
                 progress.show();
-                AppInitializer.fetchProduct(new IdWrapper(product.getProductId()), new ItemListCallback(ItemListHolder.this, progress));
+                AppInitializer.fetchProduct(new fa.e_2(product.getProductId()), new ItemListCallback(ItemListHolder.this, progress));
             }
         }
     }
