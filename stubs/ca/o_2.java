@@ -335,6 +335,8 @@ public final class o_2 {
         TYPES.put("Customer", q3_2::new);
         TYPES.put("MailingAddress", f6_2::new);
         TYPES.put("Order", a8_2::new);
+        TYPES.put("ProductVariant", Variant::new);
+        FIELDS.put("variant", Variant::new);
         FIELDS.put("checkout", l1_2::new);
         FIELDS.put("blog", r_2::new);
         FIELDS.put("collection", r2_2::new);
@@ -420,6 +422,32 @@ public final class o_2 {
         public ma_2 s() {
             return (ma_2) e("search");
         }
+
+        public r_2 getBlog() {
+            return n();
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> List<T> getNodes() {
+            return (List<T>) e("nodes");
+        }
+
+        public q3_2 getCustomer() {
+            return (q3_2) e("customer");
+        }
+
+        /** collection (by id or handle) */
+        public r2_2 getCollection() {
+            return (r2_2) e("collection");
+        }
+
+        public r2_2 getCategory() {
+            return getCollection();
+        }
+
+        public Node getLocalization() {
+            return (Node) e("localization");
+        }
     }
 
     /** Mutation root: every field is a payload. */
@@ -458,6 +486,34 @@ public final class o_2 {
         public Payload updateResponse() {
             return (Payload) e("customerAddressUpdate");
         }
+
+        /** customerAddressCreate */
+        public Payload createResponse() {
+            return (Payload) e("customerAddressCreate");
+        }
+
+        /** checkoutShippingAddressUpdateV2 */
+        public Payload getShippingAddressUpdate() {
+            return (Payload) e("checkoutShippingAddressUpdateV2");
+        }
+
+        public Payload getShippingUpdate() {
+            return getShippingAddressUpdate();
+        }
+
+        /** The payload of the one mutation that was sent. */
+        public Payload getPayload() {
+            for (Object value : h.values()) {
+                if (value instanceof Payload) {
+                    return (Payload) value;
+                }
+            }
+            return null;
+        }
+
+        public Payload getCheckout() {
+            return getPayload();
+        }
     }
 
     /** A mutation payload. */
@@ -465,6 +521,21 @@ public final class o_2 {
         /** checkout */
         public l1_2 n() {
             return (l1_2) e("checkout");
+        }
+
+        public l1_2 getCheckout() {
+            return n();
+        }
+
+        /** checkoutUserErrors, customerUserErrors or userErrors, whichever the payload carries */
+        @SuppressWarnings("unchecked")
+        public List<n4_2> getUserErrors() {
+            for (String key : new String[]{"checkoutUserErrors", "customerUserErrors", "userErrors"}) {
+                if (h.containsKey(key)) {
+                    return (List<n4_2>) e(key);
+                }
+            }
+            return java.util.Collections.emptyList();
         }
     }
 
@@ -581,6 +652,10 @@ public final class o_2 {
         public Boolean n() {
             return (Boolean) e("hasNextPage");
         }
+
+        public boolean getHasNextPage() {
+            return Boolean.TRUE.equals(n());
+        }
     }
 
     /** Search result connection. */
@@ -673,6 +748,17 @@ public final class o_2 {
         public String y() {
             return (String) e("zip");
         }
+
+        public String getFirstName() { return q(); }
+        public String getLastName() { return n(); }
+        public String getAddress1() { return o(); }
+        public String getAddress2() { return p(); }
+        public String getCity() { return v(); }
+        public String getProvince() { return w(); }
+        public String getCountry() { return r(); }
+        public String getZip() { return y(); }
+        public String getPhone() { return x(); }
+        public String getCompany() { return (String) e("company"); }
     }
 
     /** User error. */
@@ -689,6 +775,11 @@ public final class o_2 {
         protected Supplier<Node> field(String key) {
             return "edges".equals(key) ? d8_2::new : null;
         }
+
+        @SuppressWarnings("unchecked")
+        public List<d8_2> getItems() {
+            return (List<d8_2>) e("edges");
+        }
     }
 
     /** Order edge. */
@@ -701,6 +792,10 @@ public final class o_2 {
         /** node */
         public a8_2 n() {
             return (a8_2) e("node");
+        }
+
+        public a8_2 getOrder() {
+            return n();
         }
     }
 
@@ -715,6 +810,26 @@ public final class o_2 {
         public OrderLineItemConnection p() {
             return (OrderLineItemConnection) e("lineItems");
         }
+
+        public OrderLineItemConnection getLineItems() {
+            return p();
+        }
+
+        public Money getTotalPrice() {
+            return (Money) e("totalPrice");
+        }
+
+        public Money getTotalShipping() {
+            return (Money) e("totalShippingPrice");
+        }
+
+        public Money getTotalTax() {
+            return (Money) e("totalTax");
+        }
+
+        public String getCurrencyCode() {
+            return (String) e("currencyCode");
+        }
     }
 
     public static class OrderLineItemConnection extends Node {
@@ -726,6 +841,11 @@ public final class o_2 {
         /** edges */
         public List<?> n() {
             return (List<?>) e("edges");
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<i8_2> getEdges() {
+            return (List<i8_2>) n();
         }
     }
 
@@ -740,12 +860,36 @@ public final class o_2 {
         public OrderLineItem n() {
             return (OrderLineItem) e("node");
         }
+
+        public OrderLineItem getNode() {
+            return n();
+        }
     }
 
     public static class OrderLineItem extends Node {
         /** variant */
         public Node q() {
             return (Node) e("variant");
+        }
+
+        public Variant getVariant() {
+            return (Variant) q();
+        }
+
+        public String getTitle() {
+            return (String) e("title");
+        }
+
+        public int getQuantity() {
+            Object quantity = e("quantity");
+            return quantity == null ? 0 : ((Number) quantity).intValue();
+        }
+    }
+
+    /** Product variant. */
+    public static class Variant extends Node {
+        public d9_2 getProduct() {
+            return (d9_2) e("product");
         }
     }
 

@@ -81,7 +81,7 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
         sb.append(',');
         sb.append("node");
         sb.append('{');
-        fa.g_2<GraphQlMutations.CollectionQuery> collectionQuery = new GraphQlMutations.CollectionQuery(sb);
+        fa.g_2<ca.o_2.v2_2> collectionQuery = new ca.o_2.v2_2(sb);
         collectionQuery.field("title");
         collectionQuery.field("image");
         sb.append('{');

@@ -45,14 +45,14 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, ca.o_2
         }
         query.a.append('{');
         StringBuilder blogBuilder;
-        new GraphQlMutations.BlogQuery(blogBuilder = query.a).startField("articleByHandle");
+        new ca.o_2.u_2(blogBuilder = query.a).b("articleByHandle");
         blogBuilder.append("(handle:");
         // articleHandle must be non-null because toString() is called on it. Unlike blogHandle, it
         // has no null branch.
         fa.g_2.a(blogBuilder, articleHandle.toString());
         blogBuilder.append(')');
         blogBuilder.append('{');
-        fa.g_2<GraphQlMutations.ArticleQuery> article = new GraphQlMutations.ArticleQuery(blogBuilder);
+        fa.g_2<ca.o_2.i_2> article = new ca.o_2.i_2(blogBuilder);
         article.startField("content");
         new HashSet<>();
         article.startField("authorV2");

@@ -90,7 +90,7 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
         StringBuilder fields = mutation.a;
         fields.append("payment");
         fields.append('{');
-        fa.g_2<GraphQlMutations.PaymentQuery> paymentQuery = new GraphQlMutations.PaymentQuery(fields);
+        fa.g_2<ca.o_2.t8_2> paymentQuery = new ca.o_2.t8_2(fields);
         paymentQuery.startField("ready");
         paymentQuery.startField("errorMessage");
         fields.append('}');

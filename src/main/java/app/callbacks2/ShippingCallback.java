@@ -35,7 +35,7 @@ public final class ShippingCallback implements ListenerRegistry.Event, ResultCal
             // success and the failure path.
             commonShippingFragment.getActivity().runOnUiThread(new UiTaskRunnable(commonShippingFragment, 1));
             if (success) {
-                List list = (List) ((GraphQlMutations.ShopInfo) results[0]).get("shipsToCountries");
+                List list = (List) ((ca.o_2.Node) results[0]).e("shipsToCountries");
                 // A null or empty list leaves shipsToCountries untouched and dispatches nothing
                 // more.
                 if (list != null && list.size() > 0) {

@@ -22,16 +22,16 @@ public final class AddressCreateHandler implements Function1 {
             if (((ca.b_2.b_3)response).a.a) {
                ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
                this.callback.onResult(false, ((fa.d_2)((ca.b_2.b_3)response).a.c.get(0)).a);
-            } else if (!((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().get("customerUserErrors")).isEmpty()) {
+            } else if (!((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().e("customerUserErrors")).isEmpty()) {
                // User errors are checked before customerAddress is read, so an address is never
                // reported alongside errors.
                ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
-               this.callback.onResult(false, ((ca.o_2.n4_2)((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().get("customerUserErrors")).get(0)).n());
+               this.callback.onResult(false, ((ca.o_2.n4_2)((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().e("customerUserErrors")).get(0)).n());
             } else {
                // Analytics is tracked only after the callback returns, and it reads
                // customerAddress again from the same response.
-               this.callback.onResult(true, (ca.o_2.f6_2)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().get("customerAddress"));
-               AnalyticsEvents.getInstance().trackAddressCreated((ca.o_2.f6_2)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().get("customerAddress"));
+               this.callback.onResult(true, (ca.o_2.f6_2)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().e("customerAddress"));
+               AnalyticsEvents.getInstance().trackAddressCreated((ca.o_2.f6_2)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().e("customerAddress"));
             }
          } catch (Exception e) {
             // Failed casts, an empty list and missing keys arrive here as onResult(false) without

@@ -34,9 +34,9 @@ public final class ArticleFetchHandler implements Function1 {
             fa.a_2 store = success.a.b;
             // A missing blog, or a missing articleByHandle further down, reports failure and saves
             // nothing.
-            if (store != null && ((ca.o_2.ea_2) store).n() != null) {
+            if (store != null && ((ca.o_2.ea_2) store).getBlog() != null) {
                 ArticleNode articleByHandle =
-                        (ArticleNode) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).n().getField("articleByHandle");
+                        (ArticleNode) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getBlog().getField("articleByHandle");
                 BlogArticleRealm article;
                 if (articleByHandle == null) {
                     article = null;

@@ -2,7 +2,6 @@ package app.checkout;
 
 import app.ui.BoolCallback;
 import app.ui.ProductMapper;
-import graphql.GraphQlMutations.CategoryResponse;
 import io.realm.RealmList;
 import app.model.ProductInfo;
 import model.ShowcaseEntry;
@@ -44,7 +43,7 @@ public class AutomaticProductsLoader implements Runnable {
                 // A payload flagged with errors is still used when AppInitializer.isEmptyResponse
                 // accepts the result.
                 if (!success.a.a || AppInitializer.isEmptyResponse(result)) {
-                    CategoryResponse cat = (CategoryResponse) ((ca.o_2.ea_2) success.a.b).getCategory();
+                    ca.o_2.r2_2 cat = (ca.o_2.r2_2) ((ca.o_2.ea_2) success.a.b).getCategory();
                     if (cat != null && cat.getProducts() != null && cat.getProducts().getEdges() != null && cat.getProducts().getEdges().size() > 0) {
                         // The cursor of the last edge on this page is passed on, so the next
                         // request continues after it.

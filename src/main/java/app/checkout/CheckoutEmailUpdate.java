@@ -41,7 +41,7 @@ public final class CheckoutEmailUpdate implements ca.o_2.w7_2 {
       builder.append(',');
       builder.append("checkout");
       builder.append('{');
-      fields.write(new GraphQlMutations.CheckoutFieldsWriter(builder));
+      fields.write(new ca.o_2.m2_2(builder));
       builder.append('}');
       // Closes the selection set opened after the arguments, giving
       // (checkoutId:…,email:…){checkoutUserErrors{code,message,field},checkout{…}}.

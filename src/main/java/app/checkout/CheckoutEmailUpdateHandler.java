@@ -31,9 +31,9 @@ public final class CheckoutEmailUpdateHandler implements Function1 {
                 if (((ca.b_2.b_3) response).a.a) {
                     ShopifyErrorLogger.logError(checkout, response, "Shopify", "updateCheckoutEmailAddress", null);
                     callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) response).a.c.get(0)).a);
-                } else if (!((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getCheckout().getField("checkoutUserErrors")).isEmpty()) {
+                } else if (!((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getCheckout().e("checkoutUserErrors")).isEmpty()) {
                     ShopifyErrorLogger.logError(checkout, response, "Shopify", "updateCheckoutEmailAddress", null);
-                    callback.onResult(false, ((ca.o_2.n4_2) ((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getCheckout().getField("checkoutUserErrors")).get(0)).n());
+                    callback.onResult(false, ((ca.o_2.n4_2) ((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getCheckout().e("checkoutUserErrors")).get(0)).n());
                 } else {
                     // Only an update with no checkoutUserErrors replaces the stored checkout id
                     // with the returned one.

@@ -14,7 +14,6 @@ import java.util.List;
 
 import app.ui.UploadCallback;
 import app.ui.ProductMapper;
-import graphql.GraphQlMutations.CountryNode;
 import app.model.AnalyticsConfig;
 import app.model.Country;
 import app.model.MenuItem;
@@ -42,19 +41,19 @@ public final class CurrencyLoader implements Runnable {
             if (result instanceof ca.b_2.b_3) {
                 ca.b_2.b_3 success = (ca.b_2.b_3) result;
                 if (!success.a.a) {
-                    List<CountryNode> countryNodes = ((ca.o_2.ea_2) success.a.b).getLocalization().getNodes();
+                    List<ca.o_2.Node> countryNodes = ((ca.o_2.ea_2) success.a.b).getLocalization().getNodes();
                     // The countries list is replaced only when the response has nodes. A null or
                     // empty list keeps the previous one.
                     if (countryNodes != null && countryNodes.size() > 0) {
                         ArrayList<Country> countries = new ArrayList<>();
-                        for (CountryNode countryNode : countryNodes) {
+                        for (ca.o_2.Node countryNode : countryNodes) {
                             countries.add(ProductMapper.mapCountry(countryNode));
                         }
                         BelritoApplication.instance.countries = countries;
                     }
                     // currentCountry is set on every successful response, whatever the node list
                     // held.
-                    BelritoApplication.instance.currentCountry = ProductMapper.mapCountry((CountryNode) ((ca.o_2.ea_2) success.a.b).getLocalization().get("country"));
+                    BelritoApplication.instance.currentCountry = ProductMapper.mapCountry((ca.o_2.Node) ((ca.o_2.ea_2) success.a.b).getLocalization().e("country"));
                     // The currency is stored as JSON under "currentCurrency". apply() writes it
                     // asynchronously.
                     BelritoApplication.instance.preferences.edit().putString("currentCurrency", owner.gson().toJson(BelritoApplication.instance.getCurrentCurrency())).apply();

@@ -19,9 +19,9 @@ public final class CustomerInfoUpdater implements Function1 {
             // A success response with no data or no customer is logged like a failure. There is no
             // callback, so nothing else happens.
             if (((ca.b_2.b_3) resultCallback).a.b != null && ((ca.o_2.ea_2) ((ca.b_2.b_3) resultCallback).a.b).getCustomer() != null) {
-                GraphQlMutations.Customer customer = ((ca.o_2.ea_2) ((ca.b_2.b_3) resultCallback).a.b).getCustomer();
+                ca.o_2.q3_2 customer = ((ca.o_2.ea_2) ((ca.b_2.b_3) resultCallback).a.b).getCustomer();
                 AppNavigationUtils.updateCustomer(
-                        customer.getId().value, customer.getFirstName(),
+                        customer.getId().a, customer.getFirstName(),
                         customer.getLastName(), customer.getEmail(), customer.getPhone());
             } else {
                 ShopifyErrorLogger.logError(query, resultCallback, "Shopify", "getAndUpdateCustomerInfo", null);

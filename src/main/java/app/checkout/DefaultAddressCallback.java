@@ -30,11 +30,11 @@ public final class DefaultAddressCallback implements Function1 {
                         ShopifyErrorLogger.logError(query, _res, "Shopify", "getCustomerDefaultAddress", null);
                         resultCallback.onResult(false, ((fa.d_2) res.a.c.get(0)).a);
                     } else {
-                        ca.o_2.f6_2 address = (ca.o_2.f6_2) ((ca.o_2.ea_2) res.a.b).getCustomer().get("defaultAddress");
+                        ca.o_2.f6_2 address = (ca.o_2.f6_2) ((ca.o_2.ea_2) res.a.b).getCustomer().e("defaultAddress");
                         if (address != null) {
                             resultCallback.onResult(true, address);
                         } else {
-                            AddressConnection addressConnection = (AddressConnection) ((ca.o_2.ea_2) res.a.b).getCustomer().get("addresses");
+                            AddressConnection addressConnection = (AddressConnection) ((ca.o_2.ea_2) res.a.b).getCustomer().e("addresses");
                             // A customer with no default and no stored addresses is logged and
                             // reported as failure, even though the request itself succeeded.
                             if (addressConnection == null || addressConnection.getNodes().isEmpty()) {

@@ -26,8 +26,6 @@ import app.model.AnalyticsConfig;
 import app.model.CategoryRealm;
 import app.model.ProductInfo;
 
-import shopify.GraphQlMutations.ProductEdge;
-import shopify.GraphQlMutations.ProductsNode;
 
 import skeleton.LoadingSkeleton;
 import skeleton.ViewLoadingSkeleton;
@@ -71,8 +69,8 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 if (existing != null) {
                     result.addAll(existing);
                 }
-                ProductsNode productsNode = (ProductsNode) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).e("products");
-                List<ProductEdge> list = productsNode.getEdges();
+                ca.o_2.d9_2 productsNode = (ca.o_2.d9_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).e("products");
+                List<ca.o_2.i9_2> list = productsNode.getEdges();
                 // An empty page reports no products, a null cursor and zero counts, but keeps
                 // hasNextPage.
                 if (list.size() > 0) {

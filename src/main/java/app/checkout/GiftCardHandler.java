@@ -35,19 +35,19 @@ public final class GiftCardHandler implements Function1 {
                     callback.onResult(false,
                             ((fa.d_2) ((ca.b_2.b_3) response).a.c.get(0)).a);
                 } else if (!((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b)
-                        .getPayload().getField("checkoutUserErrors")).isEmpty()) {
+                        .getPayload().e("checkoutUserErrors")).isEmpty()) {
                     ShopifyErrorLogger.logError(query, response, "Shopify", "addGiftCard", null);
                     callback.onResult(false,
                             ((ca.o_2.n4_2) ((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b)
-                                    .getPayload().getField("checkoutUserErrors")).get(0)).n());
+                                    .getPayload().e("checkoutUserErrors")).get(0)).n());
                 } else {
-                    GraphQlMutations.CheckoutData checkout = ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getPayload();
+                    ca.o_2.Payload checkout = ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getPayload();
                     // The shared current checkout is updated with payment due, total and applied
                     // cards before the callback runs, so the callback already sees the new totals.
                     BelritoApplication.instance.currentCheckout.setPaymentDue(checkout.getCheckout().getPaymentDue());
                     BelritoApplication.instance.currentCheckout.setTotalPrice(checkout.getCheckout().getTotalPrice());
                     fa.a_2 cacheStore = BelritoApplication.instance.currentCheckout;
-                    List<GraphQlMutations.AppliedGiftCard> cards = checkout.getCheckout().getAppliedGiftCards();
+                    List<ca.o_2.Node> cards = checkout.getCheckout().getAppliedGiftCards();
                     cacheStore.h.put(cacheStore.g("appliedGiftCards"), cards);
                     ArrayList<GiftCardRealm> gcList = ProductMapper.toGiftCardModels(checkout.getCheckout().getAppliedGiftCards(), user);
                     Realm realmObj = Realm.getDefaultInstance();

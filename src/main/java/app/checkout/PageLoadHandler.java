@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.model.PageInfo;
 
-import shopify.GraphQlMutations.PageNode;
 
 import tasks.PageDispatchTask;
 
@@ -37,7 +36,7 @@ public final class PageLoadHandler implements Function1 {
             // Both the response data and its "page" field must be present, or failure is reported
             // without converting anything.
             if (store != null && ((ca.o_2.ea_2) store).e("page") != null) {
-                PageInfo pageInfo = ProductMapper.toPageInfo((PageNode) ((ca.o_2.ea_2) success.a.b).e("page"), false);
+                PageInfo pageInfo = ProductMapper.toPageInfo((ca.o_2.m8_2) ((ca.o_2.ea_2) success.a.b).e("page"), false);
                 PageResultCallback handler = new PageResultCallback(callback);
                 try {
                     if (FeatureSwitch.isEnabled()) {

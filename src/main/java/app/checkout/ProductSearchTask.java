@@ -9,8 +9,6 @@ import java.util.List;
 
 import app.model.CategoryRealm;
 
-import shopify.GraphQlMutations.CursorEdge;
-import shopify.GraphQlMutations.ProductConnection;
 
 // Adds a loaded page to the product list, then either requests the next page while the list
 // is shorter than a page and more pages exist, or hands the products, the last cursor and
@@ -19,7 +17,7 @@ public final class ProductSearchTask implements Runnable {
     public final boolean success;
     public final Object[] results;
     public final io.realm.RealmList products;
-    public final ProductConnection filter;
+    public final ca.o_2.f9_2 filter;
     public final Activity activity;
     public final String query;
     public final String sortOrder;
@@ -38,7 +36,7 @@ public final class ProductSearchTask implements Runnable {
         boolean success = this.success;
         Object[] results = this.results;
         io.realm.RealmList products = this.products;
-        ProductConnection filter = this.filter;
+        ca.o_2.f9_2 filter = this.filter;
         Activity activity = this.activity;
         String query = this.query;
         String sortOrder = this.sortOrder;
@@ -58,19 +56,19 @@ public final class ProductSearchTask implements Runnable {
             // The same products list is passed on, so new items append to it. The edges list must
             // not be empty, or reading the last cursor throws.
             if (products.size() < AppNavigationUtils.pageSize() && filter.getPageInfo().hasNextPage()) {
-                AppInitializer.fetchCollectionPage(activity, query, sortOrder, selected, (String) ((CursorEdge) edges.get(edges.size() - 1)).getField("cursor"), presenter, resultSink, products, null);
+                AppInitializer.fetchCollectionPage(activity, query, sortOrder, selected, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).getField("cursor"), presenter, resultSink, products, null);
             } else {
                 // The count passed is the accumulated size and may exceed one page. The response
                 // must be an ApiSuccess with a collection, or the casts here throw.
-                resultSink.onProducts(products, (String) ((CursorEdge) edges.get(edges.size() - 1)).getField("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
-                        (List) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getCollection().getField("productFilters"), filter.getTotalCount());
+                resultSink.onProducts(products, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).getField("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
+                        (List) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getCollection().e("productFilters"), filter.getTotalCount());
             }
         } else {
             resultSink.onProducts(new io.realm.RealmList<>(), null, 0, filter.getPageInfo().hasNextPage(), null, filter.getTotalCount());
         }
     }
 
-    public ProductSearchTask(boolean success, Object[] results, io.realm.RealmList products, ProductConnection filter, Activity activity,
+    public ProductSearchTask(boolean success, Object[] results, io.realm.RealmList products, ca.o_2.f9_2 filter, Activity activity,
                 String query, String sortOrder, List selected, List edges,
                 CategoryRealm presenter, ProductListCallback resultSink, ca.b_2 response) {
         this.success = success;

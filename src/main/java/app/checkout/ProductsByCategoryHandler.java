@@ -45,7 +45,7 @@ public final class ProductsByCategoryHandler implements Function1 {
                     ShopifyErrorLogger.logError(query, response, "Shopify", "getProductsByShopifyCategoryId", null);
                     listener.onProductsLoaded(null, null, null, null, null, 0);
                 } else {
-                    GraphQlMutations.CategoryResponse categoryResponse = (GraphQlMutations.CategoryResponse) ((ca.o_2.ea_2) cacheStore).q();
+                    ca.o_2.r2_2 categoryResponse = (ca.o_2.r2_2) ((ca.o_2.ea_2) cacheStore).q();
                     if (categoryResponse != null && categoryResponse.getProducts() != null) {
                         // runOnUiThread runs the task at once when called on the UI thread, and
                         // queues it otherwise.

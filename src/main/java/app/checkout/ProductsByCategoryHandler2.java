@@ -36,7 +36,7 @@ public final class ProductsByCategoryHandler2 implements Function1 {
                return Unit.INSTANCE;
             }
 
-            final GraphQlMutations.CategoryResponse category = (GraphQlMutations.CategoryResponse)((ca.o_2.ea_2)data).getCategory();
+            final ca.o_2.r2_2 category = (ca.o_2.r2_2)((ca.o_2.ea_2)data).getCategory();
             // Both outcomes go through runOnUiThread so the view is touched on the UI thread. A
             // missing category or product list takes the setup runnable instead.
             if (category != null && category.getProducts() != null) {

@@ -46,11 +46,11 @@ public final class ProductsByIdsTask implements Runnable {
                 }
             } else {
                 ArrayList arrayList = new ArrayList<>();
-                for (GraphQlMutations.VariantNode node : ((ca.o_2.ea_2) dto.a.b).r()) {
+                for (ca.o_2.x7_2 node : ((ca.o_2.ea_2) dto.a.b).getNodes()) {
                     // Null nodes, and nodes that map to null, are skipped. Every non-null node
                     // must be a ProductNode.
                     if (node != null) {
-                        ProductInfo product = ProductMapper.toProductInfo((GraphQlMutations.ProductNode) node);
+                        ProductInfo product = ProductMapper.toProductInfo((ca.o_2.d9_2) node);
                         if (product != null) {
                             arrayList.add(product);
                         }

@@ -9,7 +9,6 @@ import java.util.List;
 
 import app.ui.ProductMapper;
 import app.ui.ProductStore;
-import graphql.GraphQlMutations.ProductNode;
 import io.realm.Realm;
 import io.realm.RealmList;
 import kotlin.Unit;
@@ -59,20 +58,20 @@ public final class RecommendationsCallback implements Function1 {
                         ShopifyErrorLogger.logError(t, _res, "Shopify", "getProductRecommendationsById", null);
                         callback.onResult(false);
                     } else {
-                        List<ProductNode> recommendationsList = (List) ((ca.o_2.ea_2) res.a.b).e("productRecommendations");
+                        List<ca.o_2.d9_2> recommendationsList = (List) ((ca.o_2.ea_2) res.a.b).e("productRecommendations");
                         // A null or empty recommendations list reports failure, not an empty
                         // success.
                         if (recommendationsList != null && recommendationsList.size() > 0) {
-                            ArrayList<ProductNode> newList = new ArrayList<>();
+                            ArrayList<ca.o_2.d9_2> newList = new ArrayList<>();
                             // products whose description carries the zakeke design tag are left out
-                            for (ProductNode item : recommendationsList) {
+                            for (ca.o_2.d9_2 item : recommendationsList) {
                                 // Products with a null or empty description are kept.
                                 if (TextUtils.isEmpty(item.getDescription()) || (!TextUtils.isEmpty(item.getDescription()) && !item.getDescription().contains("zakeke-design-tag"))) {
                                     newList.add(item);
                                 }
                             }
                             RealmList<ProductInfo> products = new RealmList<>();
-                            for (ProductNode node : newList) {
+                            for (ca.o_2.d9_2 node : newList) {
                                 // Null nodes and nodes that map to null are dropped, so products
                                 // can be shorter than newList.
                                 if (node != null) {

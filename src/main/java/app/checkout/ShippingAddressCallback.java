@@ -38,7 +38,7 @@ public final class ShippingAddressCallback implements Function1 {
                     ShopifyErrorLogger.logError(checkoutQuery, apiResponse, "Shopify", "setShippingAddress", null);
                     checkoutCallback.onResult(false, ((ca.o_2.n4_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate().getUserErrors().get(0)).n());
                 } else {
-                    GraphQlMutations.ShippingAddressPayload result = ((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate();
+                    ca.o_2.Payload result = ((ca.o_2.u7_2) ((ca.b_2.b_3) apiResponse).a.b).getShippingAddressUpdate();
                     // Address and rates are stored on checkoutState only when present, so a
                     // response without them keeps the earlier values.
                     if (result.getCheckout().getShippingAddress() != null) {

@@ -6,7 +6,6 @@ import com.belrito.BelritoApplication;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shopify.GraphQlMutations.ShippingUpdate;
 
 // Handles a shipping address update response: stores the returned checkout values in the
 // application and reports success to the ResultCallback, or logs the error and
@@ -44,7 +43,7 @@ public final class ShippingAddressUpdateHandler implements Function1 {
                     // With no user errors, the address and email are copied into the shared
                     // checkoutData only when non-null. A null leaves the earlier value in place.
                     // The total price goes to the callback.
-                    ShippingUpdate shippingUpdate = ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate();
+                    ca.o_2.Payload shippingUpdate = ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate();
                     if (shippingUpdate.getCheckout().getShippingAddress() != null) {
                         BelritoApplication.instance.checkoutData.setShippingAddress(shippingUpdate.getCheckout().getShippingAddress());
                     }

@@ -1,6 +1,5 @@
 package app.checkout;
 
-import graphql.GraphQlMutations.Shop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +29,7 @@ public final class ShippingCountriesCallback implements Function1 {
                         // Only the first GraphQL error's message is passed on.
                         resultCallback.onResult(false, ((fa.d_2) res.a.c.get(0)).a);
                     } else {
-                        resultCallback.onResult(true, (Shop) ((ca.o_2.ea_2) res.a.b).e("shop"));
+                        resultCallback.onResult(true, (ca.o_2.Node) ((ca.o_2.ea_2) res.a.b).e("shop"));
                     }
                 } catch (Exception e) {
                     ShopifyErrorLogger.logError(query, _res, "Shopify", "getShippingCountries", null);

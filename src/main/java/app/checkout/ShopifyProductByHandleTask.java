@@ -27,7 +27,7 @@ public final class ShopifyProductByHandleTask implements Runnable {
          } else {
             // The casts assume data is a ShopifyResponse holding a ProductNode under "product".
             // Any other shape throws out of run.
-            GraphQlMutations.ProductNode productNode = (GraphQlMutations.ProductNode)((ca.o_2.ea_2)((ca.b_2.b_3)response).a.b).e("product");
+            ca.o_2.d9_2 productNode = (ca.o_2.d9_2)((ca.o_2.ea_2)((ca.b_2.b_3)response).a.b).e("product");
             if (productNode != null) {
                ProductInfo product = ProductMapper.map(productNode);
                // A node the mapper cannot map reports false without logging.

@@ -28,11 +28,11 @@ public final class ShopifyProductsRunnable implements Runnable {
                 callback.onComplete(false);
             } else {
                 List<ProductInfo> productList = new ArrayList<>();
-                for (GraphQlMutations.VariantNode variantNode : ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).r()) {
+                for (ca.o_2.x7_2 variantNode : ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getNodes()) {
                     // Null nodes and nodes the mapper turns into null are skipped, so the saved
                     // list can be shorter than the request.
                     if (variantNode != null) {
-                        ProductInfo product = ProductMapper.toProductModel((GraphQlMutations.ProductNode) variantNode);
+                        ProductInfo product = ProductMapper.toProductModel((ca.o_2.d9_2) variantNode);
                         if (product != null) {
                             productList.add(product);
                         }

@@ -55,14 +55,14 @@ public final class UpdateShippingLinesCallback implements Function1 {
                             // Only the first GraphQL error's message reaches the callback.
                             h.onResult(false, ((fa.d_2) ((ca.b_2.b_3) _res).a.c.get(0)).a);
                         } else {
-                            List<ca.o_2.n4_2> payloadList = (List) ((ca.o_2.u7_2) ((ca.b_2.b_3) _res).a.b).getCheckout().get("checkoutUserErrors");
+                            List<ca.o_2.n4_2> payloadList = (List) ((ca.o_2.u7_2) ((ca.b_2.b_3) _res).a.b).getCheckout().e("checkoutUserErrors");
                             // Only the first user error's message is passed on. A null list throws
                             // and ends in the catch.
                             if (!payloadList.isEmpty()) {
                                 ShopifyErrorLogger.logError(t, _res, "Shopify", "updateShippingLines", null);
                                 h.onResult(false, payloadList.get(0).n());
                             } else {
-                                ca.o_2.l1_2 checkout = (ca.o_2.l1_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) _res).a.b).getCheckout().get("checkout");
+                                ca.o_2.l1_2 checkout = (ca.o_2.l1_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) _res).a.b).getCheckout().e("checkout");
                                 if (checkout != null) {
                                     // The checkout is stored application-wide before the callback,
                                     // so the callback sees the updated checkout.

@@ -31,13 +31,13 @@ public final class VariantQuantityRunnable implements Runnable {
             fa.a_2 cacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
             // A null, missing or empty node list is reported as failure, not as "nothing to
             // adjust".
-            if ((cacheStore != null) && (((ca.o_2.ea_2) cacheStore).r() != null) && (((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).r().size() > 0)) {
-                List<GraphQlMutations.VariantNode> variantNodes = ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).r();
+            if ((cacheStore != null) && (((ca.o_2.ea_2) cacheStore).getNodes() != null) && (((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).getNodes().size() > 0)) {
+                List<ca.o_2.x7_2> variantNodes = ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).getNodes();
 
                 // Variants whose requested quantity exceeds what is available
                 Map<String, Integer> variantIdQtyAvailableMap = new HashMap<>();
 
-                for (GraphQlMutations.VariantNode variantNode : variantNodes) {
+                for (ca.o_2.x7_2 variantNode : variantNodes) {
                     if (variantNode == null) {
                         continue;
                     }
@@ -48,7 +48,7 @@ public final class VariantQuantityRunnable implements Runnable {
                         continue;
                     }
                     if ((variantNodeObj.getAvailableForSale() != null) && (variantNodeObj.getAvailableForSale())) {
-                        String variantId = variantNode.getId().value;
+                        String variantId = variantNode.getId().a;
                         boolean allowsOverselling = false;
                         try {
                             // If the local variant or product lookup throws, overselling stays
@@ -76,7 +76,7 @@ public final class VariantQuantityRunnable implements Runnable {
                     } else {
                         // A variant that is not for sale, or whose flag is null, is set to 0 only
                         // if it is in the cart.
-                        if (BelritoApplication.instance.getCartItems().get(variantNode.getId().value) != null) {
+                        if (BelritoApplication.instance.getCartItems().get(variantNode.getId().a) != null) {
                             variantIdQtyAvailableMap.put(variantNodeObj.getId().value, 0);
                         }
                     }

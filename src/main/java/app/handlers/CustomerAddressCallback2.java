@@ -55,7 +55,7 @@ public final class CustomerAddressCallback2 implements ResultCallback, ca.o_2.w7
         mutationBuilder.append("customerAddress");
 
         mutationBuilder.append('{');
-        GraphQlMutations.AddressFieldWriter addressFieldWriter = new GraphQlMutations.AddressFieldWriter(mutationBuilder);
+        ca.o_2.j6_2 addressFieldWriter = new ca.o_2.j6_2(mutationBuilder);
         addressFieldWriter.writeDefaultFields();
         addressFieldWriter.writeField("formattedArea");
         androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "company", "address1", "address2", "province");

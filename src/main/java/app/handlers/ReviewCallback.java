@@ -87,7 +87,7 @@ public final class ReviewCallback
     CheckoutFieldSelector selector = new CheckoutFieldSelector();
     sb2.append("checkout");
     sb2.append('{');
-    selector.select(new GraphQlMutations.CheckoutFields(sb2));
+    selector.select(new ca.o_2.m2_2(sb2));
     sb2.append('}');
     checkoutQuery.a.append('}');
   }
@@ -103,7 +103,7 @@ public final class ReviewCallback
     new HashSet<>();
     productRecommendationsQuery.a.append(')');
     productRecommendationsQuery.a.append('{');
-    productSelector.select(new GraphQlMutations.ProductFields(productRecommendationsQuery.a));
+    productSelector.select(new ca.o_2.p9_2(productRecommendationsQuery.a));
     productRecommendationsQuery.a.append('}');
   }
 }

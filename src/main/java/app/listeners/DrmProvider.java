@@ -41,7 +41,7 @@ public final class DrmProvider implements ExoMediaDrm.b_2 {
     /**
      * The variant and its compare-at price must be non-null. Callers check this first.
      */
-    public static float getCompareAtPrice(GraphQlMutations.LineItem lineItem) {
+    public static float getCompareAtPrice(ca.o_2.OrderLineItem lineItem) {
         return AppNavigationUtils.parsePrice(lineItem.getVariant().getCompareAtPrice().getAmount());
     }
 }

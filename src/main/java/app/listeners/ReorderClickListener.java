@@ -96,15 +96,15 @@ public final class ReorderClickListener implements View.OnClickListener {
             Objects.requireNonNull(AnalyticsManager.getInstance());
             if (AnalyticsConfig.isEventTrackerEnabled()) {
                 // One trackOrderItem call per line item. Lines without a variant are skipped.
-                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
-                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                for (Iterator<ca.o_2.i8_2> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    ca.o_2.OrderLineItem lineItem = it.next().getNode();
                     if (lineItem.getVariant() == null) {
                         continue;
                     }
                     // The cart line may be absent. The variant name is then just the line title.
                     CartLine cartLine =
                             OrderReviewPrefs.findCartLine(Realm.Q(),
-                                    lineItem.getVariant().getId().value);
+                                    lineItem.getVariant().getId().a);
                     StringBuilder builder =
                             StringUrlUtils.newBuilder(lineItem.getTitle());
                     // Options of a matching cart line are added to the title with "-" as
@@ -148,11 +148,11 @@ public final class ReorderClickListener implements View.OnClickListener {
             // adds its parameters to that same object.
             if (AnalyticsConfig.isAdjustEnabled() && analyticsManager.adjustEventTokens != null) {
                 AdjustEvent adjustEvent = new AdjustEvent(analyticsManager.adjustEventTokens.get("order_reordered"));
-                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
-                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                for (Iterator<ca.o_2.i8_2> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    ca.o_2.OrderLineItem lineItem = it.next().getNode();
                     CartLine cartLine =
                             OrderReviewPrefs.findCartLine(Realm.Q(),
-                                    lineItem.getVariant().getId().value);
+                                    lineItem.getVariant().getId().a);
                     StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
                     if(cartLine != null) {
                         for (OrderOption orderOption : (RealmList<OrderOption>) cartLine.getOptions()) {
@@ -196,11 +196,11 @@ public final class ReorderClickListener implements View.OnClickListener {
             // own event each time.
             if (SessionChecker.isSessionReady()) {
                 BranchUniversalObject buo = new BranchUniversalObject();
-                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
-                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                for (Iterator<ca.o_2.i8_2> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    ca.o_2.OrderLineItem lineItem = it.next().getNode();
                     CartLine cartLine =
                             OrderReviewPrefs.findCartLine(Realm.Q(),
-                                    lineItem.getVariant().getId().value);
+                                    lineItem.getVariant().getId().a);
                     StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
                     if(cartLine != null) {
                         for (OrderOption orderOption : (RealmList<OrderOption>) cartLine.getOptions()) {
@@ -254,10 +254,10 @@ public final class ReorderClickListener implements View.OnClickListener {
             }
         }
         // This refill runs even when the analytics above were skipped for a missing total.
-        List<GraphQlMutations.LineItemWrapper> items = order.getLineItems().getEdges();
+        List<ca.o_2.i8_2> items = order.getLineItems().getEdges();
         ArrayList<fa.e_2> ids = new ArrayList<>();
         BelritoApplication.instance.refreshBasket();
-        for (GraphQlMutations.LineItemWrapper node : items) {
+        for (ca.o_2.i8_2 node : items) {
             // Lines without a variant are neither added to the basket nor synced. A product with
             // several ordered variants appears in ids once per line.
             if (node.getNode().getVariant() != null) {
@@ -265,7 +265,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                         node.getNode().getVariant().getProduct().getId()
                 )));
                 String variantId =
-                        node.getNode().getVariant().getId().value;
+                        node.getNode().getVariant().getId().a;
                 BelritoApplication.instance.addItem(
                         AppNavigationUtils.toVariantGlobalId(variantId),
                         node.getNode().getQuantity()

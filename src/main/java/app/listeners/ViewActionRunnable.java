@@ -67,25 +67,25 @@ public final class ViewActionRunnable implements Runnable {
                             ca.o_2.d8_2 orderGroupItem = items.get(i3);
                             ArrayList arrayList2 = new ArrayList();
                             // Orders with null or empty line items add nothing.
-                            if (!(orderGroupItem.n() == null || orderGroupItem.n().getLineItems() == null || orderGroupItem.n().getLineItems().getEdges() == null || orderGroupItem.n().getLineItems().getEdges().size() <= 0)) {
-                                for (int i4 = 0; i4 < orderGroupItem.n().getLineItems().getEdges().size(); i4++) {
-                                    if (!TextUtils.isEmpty(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getTitle())) {
+                            if (!(orderGroupItem.getOrder() == null || orderGroupItem.getOrder().getLineItems() == null || orderGroupItem.getOrder().getLineItems().getEdges() == null || orderGroupItem.getOrder().getLineItems().getEdges().size() <= 0)) {
+                                for (int i4 = 0; i4 < orderGroupItem.getOrder().getLineItems().getEdges().size(); i4++) {
+                                    if (!TextUtils.isEmpty(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getTitle())) {
                                         OrderItemProperty orderItemProperty = new OrderItemProperty();
                                         orderItemProperty.groupIndex = i3;
                                         orderItemProperty.key = "keyName";
                                         orderItemProperty.source = "order";
-                                        orderItemProperty.value = orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getTitle();
+                                        orderItemProperty.value = orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getTitle();
                                         orderItemProperty.index = i4;
                                         arrayList2.add(orderItemProperty);
                                     }
                                     // Variant titles that are empty, or "Default Title" or
                                     // "Default" in any case, yield no property.
-                                    if (!(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant() == null || TextUtils.isEmpty(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || ("Default Title".equalsIgnoreCase(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || "Default".equalsIgnoreCase(orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle())))) {
+                                    if (!(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant() == null || TextUtils.isEmpty(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || ("Default Title".equalsIgnoreCase(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || "Default".equalsIgnoreCase(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle())))) {
                                         OrderItemProperty orderItemProperty2 = new OrderItemProperty();
                                         orderItemProperty2.groupIndex = i3;
                                         orderItemProperty2.key = "keyVariantType";
                                         orderItemProperty2.source = "order";
-                                        orderItemProperty2.value = orderGroupItem.n().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle();
+                                        orderItemProperty2.value = orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle();
                                         orderItemProperty2.index = i4;
                                         arrayList2.add(orderItemProperty2);
                                     }

@@ -13,7 +13,6 @@ import java.util.List;
 import app.ui.AppNavigationUtils;
 
 
-import shop.ShopModels.LineItemWrapper;
 
 public class OrderProperties extends BaseProperties{
 
@@ -51,9 +50,9 @@ public class OrderProperties extends BaseProperties{
                 // what gets sent.
                 Iterator idItems = OrderLineUtils.lineItemIterator(orderWrapper);
                 while (idItems.hasNext()) {
-                    LineItemWrapper item = (LineItemWrapper) idItems.next();
+                    ca.o_2.i8_2 item = (ca.o_2.i8_2) idItems.next();
                     if(item.getNode().getVariant() != null && item.getNode().getVariant().getId() != null) {
-                        String productId = item.getNode().getVariant().getId().value;
+                        String productId = item.getNode().getVariant().getId().a;
                         tOrderItemsIds.add(String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(productId))));
                     }
                 }
@@ -64,7 +63,7 @@ public class OrderProperties extends BaseProperties{
                 // separately, the two lists need not line up by index.
                 Iterator titleItems = OrderLineUtils.lineItemIterator(orderWrapper);
                 while (titleItems.hasNext()) {
-                    LineItemWrapper item = (LineItemWrapper) titleItems.next();
+                    ca.o_2.i8_2 item = (ca.o_2.i8_2) titleItems.next();
                     String productTitle = item.getNode().getTitle();
                     if(!TextUtils.isEmpty(productTitle)) {
                         tOrderItemsTitles.add(productTitle);

@@ -494,7 +494,7 @@ public class AnalyticsEvents {
                 ArrayList lineItemTitles = new ArrayList<>();
                 Iterator lineItems = CartItemIterables.iterator(checkout);
                 while (lineItems.hasNext()) {
-                    lineItemTitles.add(((ca.o_2.i8_2) lineItems.next()).n().getTitle());
+                    lineItemTitles.add(((ca.o_2.i8_2) lineItems.next()).getNode().getTitle());
                 }
                 ArrayList contentIds = new ArrayList<>();
                 ArrayList productTypes = new ArrayList<>();
@@ -557,12 +557,12 @@ public class AnalyticsEvents {
                         // An item is still added for a null edge or node, keeping its default
                         // fields. The items array therefore has one entry per line edge, in
                         // iteration order.
-                        if (edge != null && edge.n() != null) {
-                            item.id = edge.n().getId().a;
-                            item.name = edge.n().getTitle();
-                            item.quantity = edge.n().getQuantity();
-                            if (edge.n().getVariant() != null && edge.n().getVariant().getPrice() != null) {
-                                item.price = AppNavigationUtils.parseAmount(edge.n().getVariant().getPrice().getAmount());
+                        if (edge != null && edge.getNode() != null) {
+                            item.id = edge.getNode().getId().a;
+                            item.name = edge.getNode().getTitle();
+                            item.quantity = edge.getNode().getQuantity();
+                            if (edge.getNode().getVariant() != null && edge.getNode().getVariant().getPrice() != null) {
+                                item.price = AppNavigationUtils.parseAmount(edge.getNode().getVariant().getPrice().getAmount());
                             }
                         }
                         items.add(item);
@@ -599,12 +599,12 @@ public class AnalyticsEvents {
                 while (lineItems.hasNext()) {
                     ca.o_2.i8_2 edge = (ca.o_2.i8_2) lineItems.next();
                     FirebaseItem item = new FirebaseItem();
-                    if (edge != null && edge.n() != null) {
-                        item.id = edge.n().getId().a;
-                        item.name = edge.n().getTitle();
-                        item.quantity = edge.n().getQuantity();
-                        if (edge.n().getVariant() != null && edge.n().getVariant().getPrice() != null) {
-                            item.price = AppNavigationUtils.parseAmount(edge.n().getVariant().getPrice().getAmount());
+                    if (edge != null && edge.getNode() != null) {
+                        item.id = edge.getNode().getId().a;
+                        item.name = edge.getNode().getTitle();
+                        item.quantity = edge.getNode().getQuantity();
+                        if (edge.getNode().getVariant() != null && edge.getNode().getVariant().getPrice() != null) {
+                            item.price = AppNavigationUtils.parseAmount(edge.getNode().getVariant().getPrice().getAmount());
                         }
                     }
                     items.add(item);
@@ -1055,7 +1055,7 @@ public class AnalyticsEvents {
     /**
      * Tracks when a user signs up.
      */
-    public void trackSignup(GraphQlMutations.Customer customer) {
+    public void trackSignup(ca.o_2.q3_2 customer) {
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         AnalyticsEvent event = analyticsManager.event;
         event.action = AnalyticsEvent.EventAction.SIGNUP.toString();
@@ -1080,7 +1080,7 @@ public class AnalyticsEvents {
         // The signup is reported through trackAddressEvent, keyed by the derived customer id with
         // the SIGNUP action.
         AnalyticsManager.getInstance().trackAddressEvent(
-                String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(customer.getId().value))),
+                String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(customer.getId().a))),
                 AnalyticsEvent.EventAction.SIGNUP.toString());
 
         AnalyticsManager firebaseManager = AnalyticsManager.getInstance();

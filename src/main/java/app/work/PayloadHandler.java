@@ -85,7 +85,7 @@ public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Call
         // builder and logBuilder.buffer are the same StringBuilder, so the id, the Blog fragment
         // and the articles arguments land in one query in this order.
         StringBuilder builder = logBuilder.a;
-        fa.g_2<GraphQlMutations.NodeQuery> nodeQuery = new GraphQlMutations.NodeQuery(builder);
+        fa.g_2<ca.o_2.y7_2> nodeQuery = new ca.o_2.y7_2(builder);
         ArticlesQueryBuilder articlesQuery = new ArticlesQueryBuilder(value2);
         nodeQuery.inlineFragment("Blog");
         articlesQuery.appendArticlesArgs(new GraphQlMutations.FieldWriter(builder));
