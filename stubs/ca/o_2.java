@@ -695,6 +695,21 @@ public final class o_2 {
 
     /** Customer. */
     public static class q3_2 extends Node {
+        public String getFirstName() {
+            return (String) e("firstName");
+        }
+
+        public String getLastName() {
+            return (String) e("lastName");
+        }
+
+        public String getEmail() {
+            return (String) e("email");
+        }
+
+        public String getPhone() {
+            return (String) e("phone");
+        }
     }
 
     /** Mailing address. */

@@ -21,7 +21,7 @@ public final class MainThreadCallback implements ResultCallback {
         public final ProductListCallback callback;
         public final List ids;
         public final ca.b_2 result;
-        public final ca.o_2.r2_2 collection;
+        public final ca.o_2.f9_2 collection;
         public final RealmList items;
         public final String language;
         public final ProductSettings settings;
@@ -29,7 +29,7 @@ public final class MainThreadCallback implements ResultCallback {
         public final String handle;
         public final Activity activity;
 
-        public MainThreadCallback(RealmList items, ca.o_2.r2_2 collection, final Activity activity, String handle, String language, List ids, List tags, ProductSettings settings, ProductListCallback callback, final ca.b_2 result) {
+        public MainThreadCallback(RealmList items, ca.o_2.f9_2 collection, final Activity activity, String handle, String language, List ids, List tags, ProductSettings settings, ProductListCallback callback, final ca.b_2 result) {
             this.items = items;
             this.collection = collection;
             this.activity = activity;
