@@ -345,6 +345,7 @@ public final class o_2 {
         FIELDS.put("defaultAddress", f6_2::new);
         FIELDS.put("customerAddress", f6_2::new);
         FIELDS.put("address", f6_2::new);
+        FIELDS.put("addresses", MailingAddressConnection::new);
         FIELDS.put("shippingAddress", f6_2::new);
         FIELDS.put("order", a8_2::new);
         FIELDS.put("orders", c8_2::new);
@@ -595,6 +596,86 @@ public final class o_2 {
 
     /** Blog. */
     public static class r_2 extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "articles".equals(key) ? ArticleConnection::new : "articleByHandle".equals(key) ? Article::new : null;
+        }
+
+        public ArticleConnection getArticles() {
+            return (ArticleConnection) e("articles");
+        }
+    }
+
+    /** Article connection. */
+    public static class ArticleConnection extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "edges".equals(key) ? ArticleEdge::new : null;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<ArticleEdge> getEdges() {
+            return (List<ArticleEdge>) e("edges");
+        }
+    }
+
+    /** Article edge. */
+    public static class ArticleEdge extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "node".equals(key) ? Article::new : null;
+        }
+
+        public Article getArticle() {
+            return (Article) e("node");
+        }
+    }
+
+    /** Article. */
+    public static class Article extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "image".equals(key) ? Image::new : "author".equals(key) || "authorV2".equals(key) ? Author::new : null;
+        }
+
+        public String getTitle() {
+            return (String) e("title");
+        }
+
+        public String getContentHtml() {
+            return (String) e("contentHtml");
+        }
+
+        public String getPublishedAt() {
+            return (String) e("publishedAt");
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<String> getTags() {
+            return (List<String>) e("tags");
+        }
+
+        public Image getImage() {
+            return (Image) e("image");
+        }
+
+        public Author getAuthor() {
+            return (Author) (h.containsKey("authorV2") ? e("authorV2") : e("author"));
+        }
+    }
+
+    /** Image. */
+    public static class Image extends Node {
+        public String getUrl() {
+            return (String) (h.containsKey("url") ? e("url") : e("src"));
+        }
+    }
+
+    /** Article author. */
+    public static class Author extends Node {
+        public String getName() {
+            return (String) e("name");
+        }
     }
 
     /** Collection. */
@@ -774,6 +855,27 @@ public final class o_2 {
         public String getZip() { return y(); }
         public String getPhone() { return x(); }
         public String getCompany() { return (String) e("company"); }
+    }
+
+    /** Mailing address connection. */
+    public static class MailingAddressConnection extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "edges".equals(key) ? MailingAddressEdge::new : null;
+        }
+
+        /** edges */
+        public List<?> getNodes() {
+            return (List<?>) e("edges");
+        }
+    }
+
+    /** Mailing address edge. */
+    public static class MailingAddressEdge extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "node".equals(key) ? f6_2::new : null;
+        }
     }
 
     /** User error. */

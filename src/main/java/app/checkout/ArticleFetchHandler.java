@@ -13,7 +13,6 @@ import app.model.ArticleAuthorRealm;
 import app.model.ArticleTagRealm;
 import app.model.BlogArticleRealm;
 
-import shopify.GraphQlMutations.ArticleNode;
 
 
 // Converts the "articleByHandle" field of a query result into a blog article with its
@@ -35,8 +34,8 @@ public final class ArticleFetchHandler implements Function1 {
             // A missing blog, or a missing articleByHandle further down, reports failure and saves
             // nothing.
             if (store != null && ((ca.o_2.ea_2) store).getBlog() != null) {
-                ArticleNode articleByHandle =
-                        (ArticleNode) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getBlog().getField("articleByHandle");
+                ca.o_2.Article articleByHandle =
+                        (ca.o_2.Article) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getBlog().getField("articleByHandle");
                 BlogArticleRealm article;
                 if (articleByHandle == null) {
                     article = null;
@@ -44,7 +43,7 @@ public final class ArticleFetchHandler implements Function1 {
                     article = new BlogArticleRealm();
                     // The article id and author id are read without null checks. Every other
                     // optional field is checked first.
-                    article.setId(articleByHandle.getId().value);
+                    article.setId(articleByHandle.getId().a);
                     // Optional text fields are set only when non-empty, so empty strings keep the
                     // model's defaults.
                     if (articleByHandle.getImage() != null && !TextUtils.isEmpty(articleByHandle.getImage().getUrl())) {
@@ -61,7 +60,7 @@ public final class ArticleFetchHandler implements Function1 {
                     }
                     if (articleByHandle.getAuthor() != null) {
                         ArticleAuthorRealm author = new ArticleAuthorRealm();
-                        author.setId(articleByHandle.getAuthor().getId().value);
+                        author.setId(articleByHandle.getAuthor().getId().a);
                         author.setName(articleByHandle.getAuthor().getName());
                         article.setAuthor(author);
                     }

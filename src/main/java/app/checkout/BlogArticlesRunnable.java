@@ -30,14 +30,14 @@ public final class BlogArticlesRunnable implements Runnable {
 
             // articles stays null when there is no node, which leads to the failure branch below.
             if (cacheStore != null && ((ca.o_2.ea_2) cacheStore).q() != null) {
-                GraphQlMutations.ArticlesConnection articlesResponse = (GraphQlMutations.ArticlesConnection) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q();
+                ca.o_2.r_2 articlesResponse = (ca.o_2.r_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q();
                 articles = new RealmList<>();
-                for (GraphQlMutations.ArticleEdge edge : articlesResponse.getArticles().getEdges()) {
+                for (ca.o_2.ArticleEdge edge : articlesResponse.getArticles().getEdges()) {
                     BlogArticleRealm blogRealm = new BlogArticleRealm();
                     // Each field is copied only when present, so missing fields keep the Realm
                     // object's defaults.
                     if (edge.getArticle().getId() != null) {
-                        blogRealm.setId(edge.getArticle().getId().value);
+                        blogRealm.setId(edge.getArticle().getId().a);
                     }
                     if (edge.getArticle().getTitle() != null) {
                         blogRealm.setTitle(edge.getArticle().getTitle());
@@ -63,7 +63,7 @@ public final class BlogArticlesRunnable implements Runnable {
                     }
                     if (edge.getArticle().getAuthor() != null) {
                         ArticleAuthorRealm articleAuthorRealm = new ArticleAuthorRealm();
-                        articleAuthorRealm.setId(edge.getArticle().getAuthor().getId().value);
+                        articleAuthorRealm.setId(edge.getArticle().getAuthor().getId().a);
                         articleAuthorRealm.setName(edge.getArticle().getAuthor().getName());
                         blogRealm.setAuthor(articleAuthorRealm);
                     }
@@ -72,7 +72,7 @@ public final class BlogArticlesRunnable implements Runnable {
                 fa.a_2 pageInfoCacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
                 if (pageInfoCacheStore != null && ((ca.o_2.ea_2) pageInfoCacheStore).q() != null) {
                     // hasNextPage stays false unless pageInfo is read here.
-                    hasNextPage = ((ca.o_2.PageInfo) ((GraphQlMutations.ArticlesConnection) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q()).getArticles().getField("pageInfo")).getHasNextPage();
+                    hasNextPage = ((ca.o_2.PageInfo) ((ca.o_2.r_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q()).getArticles().getField("pageInfo")).getHasNextPage();
                 }
 
                 int productEdgesSize = 0;

@@ -1,7 +1,5 @@
 package app.checkout;
 
-import graphql.GraphQlMutations.AddressConnection;
-import graphql.GraphQlMutations.AddressEdge;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -34,7 +32,7 @@ public final class DefaultAddressCallback implements Function1 {
                         if (address != null) {
                             resultCallback.onResult(true, address);
                         } else {
-                            AddressConnection addressConnection = (AddressConnection) ((ca.o_2.ea_2) res.a.b).getCustomer().e("addresses");
+                            ca.o_2.MailingAddressConnection addressConnection = (ca.o_2.MailingAddressConnection) ((ca.o_2.ea_2) res.a.b).getCustomer().e("addresses");
                             // A customer with no default and no stored addresses is logged and
                             // reported as failure, even though the request itself succeeded.
                             if (addressConnection == null || addressConnection.getNodes().isEmpty()) {
@@ -43,7 +41,7 @@ public final class DefaultAddressCallback implements Function1 {
                             } else {
                                 // The fallback is the node of the first edge, so the connection's
                                 // order decides which address is returned.
-                                resultCallback.onResult(true, (ca.o_2.f6_2) ((AddressEdge) addressConnection.getNodes().get(0)).get("node"));
+                                resultCallback.onResult(true, (ca.o_2.f6_2) ((ca.o_2.MailingAddressEdge) addressConnection.getNodes().get(0)).e("node"));
                             }
                         }
                     }

@@ -14,14 +14,10 @@ import container.ContainerExtractor;
 import extractors.ExtractorSource;
 import features.Functions.Function;
 import safety.Sanitizer;
-import storefront.Schema.Configurer;
-import storefront.Schema.NestedSink;
-import storefront.Schema.ObjectBuilder;
-import storefront.Schema.SchemaBuilder;
 import tracking.Tracker;
 
 public final class DeepLinkCheckoutHandler implements Function, ExtractorSource,
-        com.google.crypto.tink.internal.l_2.a_2, DeepLinkListener, Configurer {
+        com.google.crypto.tink.internal.l_2.a_2, DeepLinkListener, ca.o_2.z7_2 {
     public static final DeepLinkCheckoutHandler FIRST_INSTANCE = new DeepLinkCheckoutHandler();
     public static final DeepLinkCheckoutHandler SECOND_INSTANCE = new DeepLinkCheckoutHandler();
     public static final DeepLinkCheckoutHandler THIRD_INSTANCE = new DeepLinkCheckoutHandler();
@@ -62,17 +58,17 @@ public final class DeepLinkCheckoutHandler implements Function, ExtractorSource,
      * ... } } inside the Checkout selection.
      */
     @Override
-    public void configure(SchemaBuilder schemaBuilder) {
+    public void h(ca.o_2.y7_2 schemaBuilder) {
         int status = AppConstants.status;
-        schemaBuilder.onType("Checkout");
-        StringBuilder sb = schemaBuilder.query;
-        ObjectBuilder objectBuilder = new ObjectBuilder(sb);
-        objectBuilder.field("order");
+        schemaBuilder.c("Checkout");
+        StringBuilder sb = schemaBuilder.a;
+        ca.o_2.m2_2 objectBuilder = new ca.o_2.m2_2(sb);
+        objectBuilder.b("order");
         // Opens the order selection; the second-to-last brace closes it.
         sb.append('{');
         // nestedSink writes into the same builder, so its output and the direct appends interleave
         // in call order.
-        NestedSink nestedSink = new NestedSink(sb);
+        ca.o_2.k8_2 nestedSink = new ca.o_2.k8_2(sb);
         NestedFieldWriter.writeNestedField(nestedSink, "totalPrice", sb, '{', "amount");
         androidx.constraintlayout.core.state.m_2.d(sb, ',', "currencyCode", '}');
         NestedFieldWriter.writeNestedField(nestedSink, "totalShippingPrice", sb, '{', "amount");
@@ -84,7 +80,7 @@ public final class DeepLinkCheckoutHandler implements Function, ExtractorSource,
         sb.append('}');
         sb.append('}');
         // Closes the Checkout selection begun by onType.
-        schemaBuilder.query.append('}');
+        schemaBuilder.a.append('}');
     }
 
     @Override

@@ -15,9 +15,6 @@ import priorities.Priorities;
 import safety.Sanitizer;
 import sdk.SdkRuntime;
 import storefront.Schema.Builder;
-import storefront.Schema.Configurer;
-import storefront.Schema.ObjectBuilder;
-import storefront.Schema.SchemaBuilder;
 import telemetry.Telemetry;
 import telemetry.TelemetryTask;
 import transport.PayloadFormat;
@@ -25,7 +22,7 @@ import transport.PayloadFormat;
 /**
  * One stateless class serves several roles; mode is fixed when each shared instance is built.
  */
-public final class TransportContextLoader implements Function, Mapper, Configurer, Builder {
+public final class TransportContextLoader implements Function, Mapper, ca.o_2.z7_2, Builder {
     public static final TransportContextLoader FIRST_INSTANCE = new TransportContextLoader(0);
     public static final TransportContextLoader SECOND_INSTANCE = new TransportContextLoader(1);
     public static final TransportContextLoader TENTH_INSTANCE = new TransportContextLoader(10);
@@ -92,12 +89,12 @@ public final class TransportContextLoader implements Function, Mapper, Configure
     }
 
     @Override
-    public void configure(SchemaBuilder schemaBuilder) {
+    public void h(ca.o_2.y7_2 schemaBuilder) {
         // Both fields must be added before the closing brace below ends the Checkout selection.
-        schemaBuilder.onType("Checkout");
-        ObjectBuilder objectBuilder = new ObjectBuilder(schemaBuilder.query);
-        objectBuilder.field("orderStatusUrl");
-        objectBuilder.field("ready");
-        schemaBuilder.query.append('}');
+        schemaBuilder.c("Checkout");
+        ca.o_2.m2_2 objectBuilder = new ca.o_2.m2_2(schemaBuilder.a);
+        objectBuilder.b("orderStatusUrl");
+        objectBuilder.b("ready");
+        schemaBuilder.a.append('}');
     }
 }
