@@ -1005,6 +1005,15 @@ public final class o_2 {
 
     /** Product variant. */
     public static class Variant extends Node {
+        public Integer getQuantityAvailable() {
+            Object quantity = e("quantityAvailable");
+            return quantity == null ? null : ((Number) quantity).intValue();
+        }
+
+        public Boolean getAvailableForSale() {
+            return (Boolean) e("availableForSale");
+        }
+
         public d9_2 getProduct() {
             return (d9_2) e("product");
         }

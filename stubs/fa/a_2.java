@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class a_2 {
+public class a_2 implements java.io.Serializable {
 
     /** Field values by key: nodes, lists, strings, numbers and booleans. */
     public final HashMap<String, Object> h = new HashMap<>();

@@ -35,7 +35,7 @@ public final class ArticleFetchHandler implements Function1 {
             // nothing.
             if (store != null && ((ca.o_2.ea_2) store).getBlog() != null) {
                 ca.o_2.Article articleByHandle =
-                        (ca.o_2.Article) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getBlog().getField("articleByHandle");
+                        (ca.o_2.Article) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getBlog().e("articleByHandle");
                 BlogArticleRealm article;
                 if (articleByHandle == null) {
                     article = null;

@@ -72,7 +72,7 @@ public final class BlogArticlesRunnable implements Runnable {
                 fa.a_2 pageInfoCacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
                 if (pageInfoCacheStore != null && ((ca.o_2.ea_2) pageInfoCacheStore).q() != null) {
                     // hasNextPage stays false unless pageInfo is read here.
-                    hasNextPage = ((ca.o_2.PageInfo) ((ca.o_2.r_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q()).getArticles().getField("pageInfo")).getHasNextPage();
+                    hasNextPage = ((ca.o_2.PageInfo) ((ca.o_2.r_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).q()).getArticles().e("pageInfo")).getHasNextPage();
                 }
 
                 int productEdgesSize = 0;
@@ -82,7 +82,7 @@ public final class BlogArticlesRunnable implements Runnable {
                 // Cursor of the last edge, used to fetch the next page
                 if (productEdgesSize > 0) {
                     // Example: with 10 edges, the cursor of the edge at index 9 is used.
-                    end = (String) articlesResponse.getArticles().getEdges().get(articlesResponse.getArticles().getEdges().size() - 1).getField("cursor");
+                    end = (String) articlesResponse.getArticles().getEdges().get(articlesResponse.getArticles().getEdges().size() - 1).e("cursor");
                 }
             }
 

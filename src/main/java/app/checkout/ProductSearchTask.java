@@ -56,11 +56,11 @@ public final class ProductSearchTask implements Runnable {
             // The same products list is passed on, so new items append to it. The edges list must
             // not be empty, or reading the last cursor throws.
             if (products.size() < AppNavigationUtils.pageSize() && filter.getPageInfo().hasNextPage()) {
-                AppInitializer.fetchCollectionPage(activity, query, sortOrder, selected, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).getField("cursor"), presenter, resultSink, products, null);
+                AppInitializer.fetchCollectionPage(activity, query, sortOrder, selected, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).e("cursor"), presenter, resultSink, products, null);
             } else {
                 // The count passed is the accumulated size and may exceed one page. The response
                 // must be an ApiSuccess with a collection, or the casts here throw.
-                resultSink.onProducts(products, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).getField("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
+                resultSink.onProducts(products, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).e("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
                         (List) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getCollection().e("productFilters"), filter.getTotalCount());
             }
         } else {

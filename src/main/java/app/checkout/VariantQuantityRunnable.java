@@ -41,7 +41,7 @@ public final class VariantQuantityRunnable implements Runnable {
                     if (variantNode == null) {
                         continue;
                     }
-                    GraphQlMutations.VariantItem variantNodeObj = (GraphQlMutations.VariantItem) variantNode;
+                    ca.o_2.Variant variantNodeObj = (ca.o_2.Variant) variantNode;
                     // Variants without a stock figure are skipped entirely, even when they are not
                     // for sale.
                     if (variantNodeObj.getQuantityAvailable() == null) {
@@ -66,10 +66,10 @@ public final class VariantQuantityRunnable implements Runnable {
                                 continue;
                             }
                             // Every variant id returned must be a key in quantityMap.
-                            Integer quantity = (Integer) quantityMap.get(variantNodeObj.getId().value);
+                            Integer quantity = (Integer) quantityMap.get(variantNodeObj.getId().a);
                             if (quantity > variantNodeObj.getQuantityAvailable()) {
                                 // Example: 5 requested and 3 available gives an entry of 3.
-                                variantIdQtyAvailableMap.put(variantNodeObj.getId().value,
+                                variantIdQtyAvailableMap.put(variantNodeObj.getId().a,
                                         variantNodeObj.getQuantityAvailable() < 0 ? 0 : variantNodeObj.getQuantityAvailable());
                             }
                         }
@@ -77,7 +77,7 @@ public final class VariantQuantityRunnable implements Runnable {
                         // A variant that is not for sale, or whose flag is null, is set to 0 only
                         // if it is in the cart.
                         if (BelritoApplication.instance.getCartItems().get(variantNode.getId().a) != null) {
-                            variantIdQtyAvailableMap.put(variantNodeObj.getId().value, 0);
+                            variantIdQtyAvailableMap.put(variantNodeObj.getId().a, 0);
                         }
                     }
                 }
