@@ -239,10 +239,11 @@ public final class o_2 {
         }
     }
 
-    /** Blog. */
+    /** Blog: a node, so its id is always asked for. */
     public static class u_2 extends fa.g_2<u_2> {
         public u_2(StringBuilder builder) {
             super(builder);
+            b("id");
         }
 
         /** Arguments of a field, the first one opening the parentheses. */
@@ -253,10 +254,11 @@ public final class o_2 {
         }
     }
 
-    /** Article. */
+    /** Article: a node, so its id is always asked for. */
     public static class i_2 extends fa.g_2<i_2> {
         public i_2(StringBuilder builder) {
             super(builder);
+            b("id");
         }
     }
 
@@ -329,6 +331,7 @@ public final class o_2 {
     static {
         TYPES.put("Checkout", l1_2::new);
         TYPES.put("Blog", r_2::new);
+        TYPES.put("Article", ArticleNode::new);
         TYPES.put("Collection", r2_2::new);
         TYPES.put("Product", d9_2::new);
         TYPES.put("Page", m8_2::new);
@@ -598,7 +601,7 @@ public final class o_2 {
     public static class r_2 extends Node {
         @Override
         protected Supplier<Node> field(String key) {
-            return "articles".equals(key) ? ArticleConnection::new : "articleByHandle".equals(key) ? Article::new : null;
+            return "articles".equals(key) ? ArticleConnection::new : "articleByHandle".equals(key) ? ArticleNode::new : null;
         }
 
         public ArticleConnection getArticles() {
@@ -623,19 +626,19 @@ public final class o_2 {
     public static class ArticleEdge extends Node {
         @Override
         protected Supplier<Node> field(String key) {
-            return "node".equals(key) ? Article::new : null;
+            return "node".equals(key) ? ArticleNode::new : null;
         }
 
-        public Article getArticle() {
-            return (Article) e("node");
+        public ArticleNode getArticle() {
+            return (ArticleNode) e("node");
         }
     }
 
     /** Article. */
-    public static class Article extends Node {
+    public static class ArticleNode extends Node {
         @Override
         protected Supplier<Node> field(String key) {
-            return "image".equals(key) ? Image::new : "author".equals(key) || "authorV2".equals(key) ? Author::new : null;
+            return key.equals("image") ? ImageNode::new : key.startsWith("author") ? AuthorNode::new : null;
         }
 
         public String getTitle() {
@@ -650,29 +653,30 @@ public final class o_2 {
             return (String) e("publishedAt");
         }
 
+        public ImageNode getImage() {
+            return (ImageNode) e("image");
+        }
+
+        public AuthorNode getAuthor() {
+            Object author = e("authorV2");
+            return (AuthorNode) (author != null ? author : e("author"));
+        }
+
         @SuppressWarnings("unchecked")
         public List<String> getTags() {
             return (List<String>) e("tags");
         }
-
-        public Image getImage() {
-            return (Image) e("image");
-        }
-
-        public Author getAuthor() {
-            return (Author) (h.containsKey("authorV2") ? e("authorV2") : e("author"));
-        }
     }
 
     /** Image. */
-    public static class Image extends Node {
+    public static class ImageNode extends Node {
         public String getUrl() {
-            return (String) (h.containsKey("url") ? e("url") : e("src"));
+            return (String) e("url");
         }
     }
 
     /** Article author. */
-    public static class Author extends Node {
+    public static class AuthorNode extends Node {
         public String getName() {
             return (String) e("name");
         }

@@ -1,16 +1,11 @@
 package app.callbacks2;
 
-import app.util.ListenerRegistry;
-
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-
 import java.util.HashSet;
 
 /**
- * The meaning of first and second depends on the method. define reads them as the blog handle and
- * the article handle. invoke reads them as the event time and the exception.
+ * The query definition of an article by link: first is the blog handle, second the article handle.
  */
-public final class ArticleQueryBuilder implements ListenerRegistry.Event, ca.o_2.ga {
+public final class ArticleQueryBuilder implements ca.o_2.ga {
     public final Object first;
     public final Object second;
 
@@ -20,7 +15,7 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, ca.o_2
     }
 
     @Override
-    public void define(ca.o_2.fa_2 query) {
+    public void g(ca.o_2.fa_2 query) {
         String blogHandle = (String) this.first;
         String articleHandle = (String) this.second;
         query.b("blog");
@@ -53,16 +48,16 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, ca.o_2
         blogBuilder.append(')');
         blogBuilder.append('{');
         fa.g_2<ca.o_2.i_2> article = new ca.o_2.i_2(blogBuilder);
-        article.startField("content");
+        article.b("content");
         new HashSet<>();
-        article.startField("authorV2");
+        article.b("authorV2");
         blogBuilder.append('{');
         blogBuilder.append("name");
         blogBuilder.append('}');
-        article.startField("title");
-        article.startField("contentHtml");
-        article.startField("tags");
-        article.startField("image");
+        article.b("title");
+        article.b("contentHtml");
+        article.b("tags");
+        article.b("image");
         blogBuilder.append('{');
         ca.o_2.u5_2 image = new ca.o_2.u5_2(blogBuilder);
         image.b("id");
@@ -70,15 +65,8 @@ public final class ArticleQueryBuilder implements ListenerRegistry.Event, ca.o_2
         // append returns the same builder, so afterImage, blogBuilder and query.builder are one
         // object. The next '}' closes articleByHandle and the last one closes blog.
         StringBuilder afterImage = blogBuilder.append('}');
-        article.startField("onlineStoreUrl");
+        article.b("onlineStoreUrl");
         afterImage.append('}');
         query.a.append('}');
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
-        Exception exc = (Exception) this.second;
-        ((AnalyticsListener) obj).l(eventTime, exc);
     }
 }

@@ -52,7 +52,7 @@ public final class BlogViewListener implements ca.o_2.ga, FullscreenWebChromeCli
 
     // Builds blog(handle: ...) { title }
     @Override
-    public void writeBlogQuery(ca.o_2.fa_2 logBuilder) {
+    public void g(ca.o_2.fa_2 logBuilder) {
         String str = (String) this.target;
         logBuilder.b("blog");
         StringBuilder sb = logBuilder.a;
@@ -73,7 +73,7 @@ public final class BlogViewListener implements ca.o_2.ga, FullscreenWebChromeCli
             sb.append(')');
         }
         logBuilder.a.append('{');
-        new GraphQlMutations.FieldWriter(logBuilder.a).writeField("title");
+        new ca.o_2.u_2(logBuilder.a).b("title");
         logBuilder.a.append('}');
     }
 }

@@ -11,6 +11,7 @@ import app.model.ArticleAuthorRealm;
 import app.model.CartLine;
 import app.model.ProductInfo;
 import app.model.ProductVariant;
+import app.model.ShopCurrency;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
@@ -53,6 +54,11 @@ public class BelritoApplication extends Application {
     public String accessToken;
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
+    /** The shop's countries with their currencies and its languages (lower-case codes), once loaded. */
+    public ArrayList<ShopCurrency> currencies;
+    public ArrayList<String> languages;
+    /** The currency of the storefront's own country, used while none is chosen. */
+    public ShopCurrency localCurrency;
 
     @Override
     public void onCreate() {
@@ -97,6 +103,10 @@ public class BelritoApplication extends Application {
         return basketQuantities;
     }
 
+    public LinkedHashMap<String, Integer> getBasketItems() {
+        return basketQuantities;
+    }
+
     /**
      * Adds the quantity of the variant to the basket; its basket line is stored from the stored
      * product and variant.
@@ -126,6 +136,23 @@ public class BelritoApplication extends Application {
         }
         Integer old = basketQuantities.get(variantId);
         setBasketQuantity(variantId, (old == null ? 0 : old) + quantity);
+    }
+
+    /**
+     * Adds one of a stored product (e.g. one sent in the chat) to the basket: its first variant,
+     * or with inStock its first variant that is available. Nothing is added without one.
+     */
+    public void addToBasket(String productId, boolean inStock) {
+        ProductInfo product = OrderReviewPrefs.findProduct(Realm.getDefaultInstance(), productId);
+        if (product == null || product.getVariants() == null) {
+            return;
+        }
+        for (ProductVariant variant : product.getVariants()) {
+            if (!inStock || variant.isAvailable()) {
+                addToCart(variant.getId(), 1);
+                return;
+            }
+        }
     }
 
     /** Empties the basket (after an order was placed). */
@@ -196,5 +223,22 @@ public class BelritoApplication extends Application {
 
     public ArrayList<ChatThread> getChatThreads() {
         return chats;
+    }
+
+    /** The chosen currency: the one of the stored country, else the storefront's own. */
+    public ShopCurrency getSelectedCurrency() {
+        String country = preferences.getString("countryCode", null);
+        if (currencies != null) {
+            for (ShopCurrency currency : currencies) {
+                if (currency.countryCode.equals(country)) {
+                    return currency;
+                }
+            }
+        }
+        return localCurrency;
+    }
+
+    public ShopCurrency getCurrency() {
+        return getSelectedCurrency();
     }
 }

@@ -2,6 +2,7 @@ package com.belrito.base.fragment;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.checkout.UpdateEmailResult;
+import app.handlers.SignUpRunnable;
+import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
 import app.model.ShippingSession;
 import app.ui.AppNavigationUtils;
@@ -48,7 +51,7 @@ public class CommonShippingFragment extends BaseFragment {
             zipInput, phoneInput, provinceInput;
     /** The province field under the name the state picker uses. */
     public AppCompatEditText stateEditText;
-    public BelritoTextView countryText, countryNameText, ratesTitleText;
+    public BelritoTextView noticeText, countryText, countryNameText, ratesTitleText;
     public String countryCode, countryName;
     public List<String> countryCodes = new ArrayList<>();
     public RadioGroup ratesGroup;
@@ -66,6 +69,7 @@ public class CommonShippingFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         checkoutActivity = (CommonCheckoutActivity) getActivity();
         hostActivity = checkoutActivity;
+        noticeText = view.findViewById(R.id.noticeTv);
         emailInput = view.findViewById(R.id.emailEt);
         firstNameInput = view.findViewById(R.id.firstNameEt);
         lastNameInput = view.findViewById(R.id.lastNameEt);
@@ -94,6 +98,9 @@ public class CommonShippingFragment extends BaseFragment {
             }
         });
         loadCountries();
+        if (currentAddress != null) {
+            refreshShipping();
+        }
     }
 
     /** Fills the form with the checkout's e-mail and shipping address. */
@@ -183,9 +190,20 @@ public class CommonShippingFragment extends BaseFragment {
         }
     }
 
+    /** Busy: the continue button is off and the progress shows; done: both back (SignUpRunnable 1). */
     private void setBusy(boolean busy) {
-        continueButton.setEnabled(!busy);
-        checkoutActivity.progressBar.setVisibility(busy ? View.VISIBLE : View.GONE);
+        if (busy) {
+            continueButton.setEnabled(false);
+            checkoutActivity.progressBar.setVisibility(View.VISIBLE);
+        } else {
+            new SignUpRunnable(this, 1).run();
+        }
+    }
+
+    /** A notice from the shop (rich text) above the form. */
+    public void updateWithText(String text) {
+        noticeText.setText(Html.fromHtml(text == null ? "" : text, Html.FROM_HTML_MODE_COMPACT));
+        noticeText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     /** Checks the form, then puts the e-mail and the address onto the checkout and loads the rates. */
@@ -309,7 +327,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** The address and rate are on the checkout: close when asked to, else on to the review. */
     public void completeStep() {
-        setBusy(false);
+        new UiTaskRunnable(this, 1).run();
         if (checkoutActivity.finishOnSave) {
             checkoutActivity.finish();
         } else {
