@@ -363,7 +363,7 @@ public final class o_2 {
         FIELDS.put("shippingRates", ob_2::new);
         FIELDS.put("shippingLine", ob_2::new);
         TYPES.put("MoneyV2", Money::new);
-        for (String money : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "totalTax", "paymentDue", "price"}) {
+        for (String money : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "totalTax", "paymentDue", "price", "compareAtPrice", "originalTotalPrice", "totalShippingPrice"}) {
             FIELDS.put(money, Money::new);
         }
     }
@@ -431,9 +431,8 @@ public final class o_2 {
             return n();
         }
 
-        @SuppressWarnings("unchecked")
-        public <T> List<T> getNodes() {
-            return (List<T>) e("nodes");
+        public List<x7_2> getNodes() {
+            return r();
         }
 
         public q3_2 getCustomer() {
@@ -584,6 +583,59 @@ public final class o_2 {
         public ob_2 getShippingLine() {
             return (ob_2) e("shippingLine");
         }
+
+        public String getEmail() {
+            return (String) e("email");
+        }
+
+        public Money getPaymentDue() {
+            return (Money) e("paymentDue");
+        }
+
+        public Money getSubtotal() {
+            return getSubtotalPrice();
+        }
+
+        public Money getTotal() {
+            return getTotalPrice();
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<Node> getAppliedGiftCards() {
+            return (List<Node>) e("appliedGiftCards");
+        }
+
+        public f6_2 getShippingAddress() {
+            return (f6_2) e("shippingAddress");
+        }
+
+        public void setAddress(f6_2 address) {
+            h.put(g("shippingAddress"), address);
+        }
+
+        /** availableShippingRates.shippingRates */
+        @SuppressWarnings("unchecked")
+        public List<ob_2> getShippingRates() {
+            Node rates = o();
+            return rates == null ? null : (List<ob_2>) rates.e("shippingRates");
+        }
+
+        public LineItemConnection getLineItems() {
+            return (LineItemConnection) e("lineItems");
+        }
+
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "lineItems".equals(key) ? LineItemConnection::new : null;
+        }
+    }
+
+    /** Checkout line item connection. */
+    public static class LineItemConnection extends Node {
+        @SuppressWarnings("unchecked")
+        public List<Node> getEdges() {
+            return (List<Node>) e("edges");
+        }
     }
 
     /** MoneyV2: an amount (decimal text) in a currency. */
@@ -693,6 +745,10 @@ public final class o_2 {
         public String o() {
             return (String) e("title");
         }
+
+        public f9_2 getProducts() {
+            return n();
+        }
     }
 
     /** Product connection. */
@@ -717,6 +773,20 @@ public final class o_2 {
         public PageInfo p() {
             return (PageInfo) e("pageInfo");
         }
+
+        public PageInfo getPageInfo() {
+            return p();
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<i9_2> getEdges() {
+            return (List<i9_2>) n();
+        }
+
+        public Integer getTotalCount() {
+            Object count = e("totalCount");
+            return count == null ? null : ((Number) count).intValue();
+        }
     }
 
     /** Product edge. */
@@ -740,6 +810,10 @@ public final class o_2 {
 
         public boolean getHasNextPage() {
             return Boolean.TRUE.equals(n());
+        }
+
+        public boolean hasNextPage() {
+            return getHasNextPage();
         }
     }
 
@@ -772,6 +846,9 @@ public final class o_2 {
 
     /** Product. */
     public static class d9_2 extends Node {
+        public String getDescription() {
+            return (String) e("description");
+        }
     }
 
     /** Page. */
@@ -1001,6 +1078,11 @@ public final class o_2 {
             return (String) e("title");
         }
 
+        /** originalTotalPrice: the line's price before discounts */
+        public Money getLinePrice() {
+            return (Money) e("originalTotalPrice");
+        }
+
         public int getQuantity() {
             Object quantity = e("quantity");
             return quantity == null ? 0 : ((Number) quantity).intValue();
@@ -1016,6 +1098,18 @@ public final class o_2 {
 
         public Boolean getAvailableForSale() {
             return (Boolean) e("availableForSale");
+        }
+
+        public Money getPrice() {
+            return (Money) e("price");
+        }
+
+        public Money getCompareAtPrice() {
+            return (Money) e("compareAtPrice");
+        }
+
+        public String getVariantTitle() {
+            return (String) e("title");
         }
 
         public d9_2 getProduct() {
@@ -1188,6 +1282,7 @@ public final class o_2 {
         public String idempotencyKey;
         public i6_2 billingAddress;
         public String vaultId;
+        public fa.f_2<Boolean> test = fa.f_2.c(null);
     }
 
     public static class MoneyInput {

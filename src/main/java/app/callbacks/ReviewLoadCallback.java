@@ -58,28 +58,28 @@ public final class ReviewLoadCallback implements ResultCallback, Response.ErrorL
             // Only non-null fields are copied, so missing parts stay unset rather than becoming
             // the text "null" through String.valueOf.
             if (address.getAddress1() != null) {
-                input.address1 = fa.f_2.of(String.valueOf(address.getAddress1()));
+                input.address1 = fa.f_2.a(String.valueOf(address.getAddress1()));
             }
             if (address.getAddress2() != null) {
-                input.address2 = fa.f_2.of(String.valueOf(address.getAddress2()));
+                input.address2 = fa.f_2.a(String.valueOf(address.getAddress2()));
             }
             if (address.getCity() != null) {
-                input.city = fa.f_2.of(String.valueOf(address.getCity()));
+                input.city = fa.f_2.a(String.valueOf(address.getCity()));
             }
             if (address.getCountry() != null) {
-                input.country = fa.f_2.of(String.valueOf(address.getCountry()));
+                input.country = fa.f_2.a(String.valueOf(address.getCountry()));
             }
             if (address.getPhone() != null) {
-                input.phone = fa.f_2.of(String.valueOf(address.getPhone()));
+                input.phone = fa.f_2.a(String.valueOf(address.getPhone()));
             }
             if (address.getZip() != null) {
-                input.zip = fa.f_2.of(String.valueOf(address.getZip()));
+                input.zip = fa.f_2.a(String.valueOf(address.getZip()));
             }
             if (address.getFirstName() != null) {
-                input.firstName = fa.f_2.of(String.valueOf(address.getFirstName()));
+                input.firstName = fa.f_2.a(String.valueOf(address.getFirstName()));
             }
             if (address.getLastName() != null) {
-                input.lastName = fa.f_2.of(String.valueOf(address.getLastName()));
+                input.lastName = fa.f_2.a(String.valueOf(address.getLastName()));
             }
             // The built input goes back to the caller through holder, a one-element array.
             holder[0] = input;

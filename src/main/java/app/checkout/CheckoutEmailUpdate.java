@@ -19,7 +19,7 @@ public final class CheckoutEmailUpdate implements ca.o_2.w7_2 {
       // The checkout id is read from the application's current checkout when the query is written,
       // not when this object is built.
       fa.e_2 id = BelritoApplication.instance.checkout.getId();
-      query.beginMutation("checkoutEmailUpdateV2");
+      query.b("checkoutEmailUpdateV2");
       StringBuilder builder = query.a;
       builder.append("(checkoutId:");
       fa.g_2.a(query.a, id.a);

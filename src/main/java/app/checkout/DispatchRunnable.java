@@ -69,7 +69,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 if (existing != null) {
                     result.addAll(existing);
                 }
-                ca.o_2.d9_2 productsNode = (ca.o_2.d9_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).e("products");
+                ca.o_2.f9_2 productsNode = (ca.o_2.f9_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).e("products");
                 List<ca.o_2.i9_2> list = productsNode.getEdges();
                 // An empty page reports no products, a null cursor and zero counts, but keeps
                 // hasNextPage.

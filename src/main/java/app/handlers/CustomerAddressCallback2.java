@@ -57,7 +57,7 @@ public final class CustomerAddressCallback2 implements ResultCallback, ca.o_2.w7
         mutationBuilder.append('{');
         ca.o_2.j6_2 addressFieldWriter = new ca.o_2.j6_2(mutationBuilder);
         addressFieldWriter.writeDefaultFields();
-        addressFieldWriter.writeField("formattedArea");
+        addressFieldWriter.b("formattedArea");
         androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "company", "address1", "address2", "province");
         androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "countryCodeV2", "city", "country", "firstName");
         androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "lastName", "name", "phone", "zip");
