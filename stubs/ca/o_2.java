@@ -978,6 +978,10 @@ public final class o_2 {
         public List<d8_2> getItems() {
             return (List<d8_2>) e("edges");
         }
+
+        public List<d8_2> getLineItems() {
+            return getItems();
+        }
     }
 
     /** Order edge. */

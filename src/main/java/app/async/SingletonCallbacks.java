@@ -32,7 +32,7 @@ import java.security.InvalidAlgorithmParameterException;
  * This class is stateless, and both shared instances behave the same. Which interface is used
  * depends only on the caller.
  */
-public final class SingletonCallbacks implements f_2.a_2, com.google.crypto.tink.internal.b_2.a_2, BoolCallback, GraphQlMutations.UserFieldsDefinition, GraphQlMutations.CustomerFieldsDefinition {
+public final class SingletonCallbacks implements f_2.a_2, com.google.crypto.tink.internal.b_2.a_2, BoolCallback, ca.o_2.CustomerQueryDefinition {
     public static final SingletonCallbacks mainThreadRunner = new SingletonCallbacks();
     public static final SingletonCallbacks keyParserInstance = new SingletonCallbacks();
 
@@ -107,7 +107,7 @@ public final class SingletonCallbacks implements f_2.a_2, com.google.crypto.tink
     }
 
     @Override // schema.GraphQlMutations.CustomerFieldsDefinition
-    public void writeFields(ca.o_2.CustomerQuery query) {
+    public void define(ca.o_2.CustomerQuery query) {
         // Together with the next line, this requests id, email, firstName, lastName and
         // acceptsMarketing, in that order.
         StringFieldWriter.writeFourFields(query, "id", "email", "firstName", "lastName");

@@ -44,7 +44,7 @@ public final class FacebookLoginCallback implements ResultCallback, LoginClient.
                         }
                         // The refresh event is posted from the calling thread, not the UI thread,
                         // after the UI task is queued.
-                        uf.c.b().f(new RefreshEvent("shipping"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent("shipping"));
                     }
                 } else if (fragment3.hostActivity != null) {
                     // The failure path goes through hostActivity rather than getActivity().
@@ -57,7 +57,7 @@ public final class FacebookLoginCallback implements ResultCallback, LoginClient.
                     if (fragment.getActivity() != null) {
                         fragment.getActivity().runOnUiThread(new SignUpRunnable(fragment, 1));
                     }
-                    uf.c.b().f(new RefreshEvent("shipping"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent("shipping"));
                 } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new z4.t_2(fragment, data, 2));
                 }

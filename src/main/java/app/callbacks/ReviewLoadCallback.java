@@ -85,7 +85,7 @@ public final class ReviewLoadCallback implements ResultCallback, Response.ErrorL
             holder[0] = input;
             // Without a checkout, a "review" request is submitted instead of a checkout update.
             if (!fragment.hasCheckout) {
-                UiHelper.submitRequest("review", uf.c.b());
+                UiHelper.submitRequest("review", org.greenrobot.eventbus.EventBus.getDefault());
             } else {
                 ca.o_2.l1_2 cart = BelritoApplication.instance.cart;
                 fa.e_2 id = cart.getId();

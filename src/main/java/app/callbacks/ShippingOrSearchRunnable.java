@@ -74,7 +74,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
                     // and this method returns without the step event.
                     if (application.shippingAddress == null) {
                         application.shippingAddress = (ca.o_2.f6_2)hasil[0];
-                        uf.c.b().f(new CheckoutStepEvent("shipping"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutStepEvent("shipping"));
                     } else {
                         CheckoutRequests.updateShippingAddress((ca.o_2.f6_2) hasil[0], new ShippingCallback(fragment, hasil));
                         return;

@@ -3,7 +3,6 @@ package app.handlers
 import app.callbacks.KiwiCallbackHandler
 import app.checkout.ResultCallback
 import app.events.FragmentArgsRunnable
-import app.query.OrderGroup
 import app.support.FragmentRunnable
 import app.listeners.ViewActionRunnable
 import com.android.volley.Response
@@ -23,7 +22,7 @@ class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallb
         val fragment = target as CommonOrderFragment
         if (success && objects != null) {
             // On success, objects[0] must be an OrderGroup, and an empty array throws here.
-            val orderGroup = objects[0] as OrderGroup
+            val orderGroup = objects[0] as ca.o_2.c8_2
             if (orderGroup.getLineItems().size != 0) {
                 // UI work is skipped when the fragment is detached and getActivity() returns null.
                 if (fragment.getActivity() != null) {

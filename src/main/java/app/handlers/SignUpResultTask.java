@@ -4,7 +4,6 @@ import com.belrito.base.activity.CommonSignUpActivity;
 
 import org.json.JSONObject;
 
-import app.graphql.GraphQlResponse;
 import app.model.AnalyticsConfig;
 import app.search.SearchResultEvent;
 
@@ -40,15 +39,15 @@ public final class SignUpResultTask implements Runnable {
                     // read as a GraphQlResponse, and only when predictive search is enabled. An
                     // empty, null or not-found result publishes nothing.
                     if (results != null && results.length > 0 && (results[0] instanceof JSONObject)) {
-                        uf.c bus = uf.c.b();
+                        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
                         SearchResultEvent event = new SearchResultEvent();
                         event.json = (JSONObject) results[0];
-                        bus.f(event);
+                        bus.post(event);
                     } else if (results != null && results.length > 0 && AnalyticsConfig.isPredictiveSearchEnabled()) {
-                        uf.c bus2 = uf.c.b();
+                        org.greenrobot.eventbus.EventBus bus2 = org.greenrobot.eventbus.EventBus.getDefault();
                         SearchResultEvent event2 = new SearchResultEvent();
-                        event2.predictiveSearch = (ca.o_2.PredictiveSearchResult) ((GraphQlResponse) results[0]).data.fields.get("predictiveSearch");
-                        bus2.f(event2);
+                        event2.predictiveSearch = (ca.o_2.PredictiveSearchResult) ((ca.g_2) results[0]).b.h.get("predictiveSearch");
+                        bus2.post(event2);
                     }
                 }
                 return;
