@@ -8,50 +8,47 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.OrderReviewPrefs;
-import graphql.CacheStore;
 import io.realm.Realm;
-import storefront.ApiResponse;
-import storefront.GraphQlMutations;
 
 /**
  * Checks requested cart quantities against the stock returned for each variant. It reports the
  * variants whose quantity must be lowered, with the amount that can still be ordered.
  */
 public final class VariantQuantityRunnable implements Runnable {
-    public final ApiResponse condition;
+    public final ca.b_2 condition;
     public final LinkedHashMap resultCallback;
     public final ResultCallback items;
-    public final GraphQlMutations.LogBuilder user;
+    public final ca.o_2.fa_2 user;
 
     @Override
     public final void run() {
-        ApiResponse shopifyResponse = (ApiResponse) this.condition;
+        ca.b_2 shopifyResponse = (ca.b_2) this.condition;
         LinkedHashMap quantityMap = (LinkedHashMap) this.resultCallback;
         ResultCallback callback = (ResultCallback) this.items;
-        GraphQlMutations.LogBuilder query = (GraphQlMutations.LogBuilder) this.user;
+        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.user;
 
-        if (shopifyResponse instanceof ApiResponse.ApiSuccess) {
-            CacheStore cacheStore = ((ApiResponse.ApiSuccess) shopifyResponse).response.data;
+        if (shopifyResponse instanceof ca.b_2.b_3) {
+            fa.a_2 cacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
             // A null, missing or empty node list is reported as failure, not as "nothing to
             // adjust".
-            if ((cacheStore != null) && (((GraphQlMutations.ShopifyResponse) cacheStore).getNodes() != null) && (((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNodes().size() > 0)) {
-                List<GraphQlMutations.VariantNode> variantNodes = ((GraphQlMutations.ShopifyResponse) ((ApiResponse.ApiSuccess) shopifyResponse).response.data).getNodes();
+            if ((cacheStore != null) && (((ca.o_2.ea_2) cacheStore).getNodes() != null) && (((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).getNodes().size() > 0)) {
+                List<ca.o_2.x7_2> variantNodes = ((ca.o_2.ea_2) ((ca.b_2.b_3) shopifyResponse).a.b).getNodes();
 
                 // Variants whose requested quantity exceeds what is available
                 Map<String, Integer> variantIdQtyAvailableMap = new HashMap<>();
 
-                for (GraphQlMutations.VariantNode variantNode : variantNodes) {
+                for (ca.o_2.x7_2 variantNode : variantNodes) {
                     if (variantNode == null) {
                         continue;
                     }
-                    GraphQlMutations.VariantItem variantNodeObj = (GraphQlMutations.VariantItem) variantNode;
+                    ca.o_2.Variant variantNodeObj = (ca.o_2.Variant) variantNode;
                     // Variants without a stock figure are skipped entirely, even when they are not
                     // for sale.
                     if (variantNodeObj.getQuantityAvailable() == null) {
                         continue;
                     }
                     if ((variantNodeObj.getAvailableForSale() != null) && (variantNodeObj.getAvailableForSale())) {
-                        String variantId = variantNode.getId().value;
+                        String variantId = variantNode.getId().a;
                         boolean allowsOverselling = false;
                         try {
                             // If the local variant or product lookup throws, overselling stays
@@ -69,18 +66,18 @@ public final class VariantQuantityRunnable implements Runnable {
                                 continue;
                             }
                             // Every variant id returned must be a key in quantityMap.
-                            Integer quantity = (Integer) quantityMap.get(variantNodeObj.getId().value);
+                            Integer quantity = (Integer) quantityMap.get(variantNodeObj.getId().a);
                             if (quantity > variantNodeObj.getQuantityAvailable()) {
                                 // Example: 5 requested and 3 available gives an entry of 3.
-                                variantIdQtyAvailableMap.put(variantNodeObj.getId().value,
+                                variantIdQtyAvailableMap.put(variantNodeObj.getId().a,
                                         variantNodeObj.getQuantityAvailable() < 0 ? 0 : variantNodeObj.getQuantityAvailable());
                             }
                         }
                     } else {
                         // A variant that is not for sale, or whose flag is null, is set to 0 only
                         // if it is in the cart.
-                        if (BelritoApplication.instance.getCartItems().get(variantNode.getId().value) != null) {
-                            variantIdQtyAvailableMap.put(variantNodeObj.getId().value, 0);
+                        if (BelritoApplication.instance.getCartItems().get(variantNode.getId().a) != null) {
+                            variantIdQtyAvailableMap.put(variantNodeObj.getId().a, 0);
                         }
                     }
                 }
@@ -102,7 +99,7 @@ public final class VariantQuantityRunnable implements Runnable {
         }
     }
 
-    public VariantQuantityRunnable(ApiResponse response, LinkedHashMap quantityMap, ResultCallback callback, GraphQlMutations.LogBuilder query) {
+    public VariantQuantityRunnable(ca.b_2 response, LinkedHashMap quantityMap, ResultCallback callback, ca.o_2.fa_2 query) {
         this.condition = response;
         this.resultCallback = quantityMap;
         this.items = callback;

@@ -7,7 +7,6 @@ import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
-import app.graphql.GraphQlMutations;
 import app.ui.AppNavigationUtils;
 
 import java.util.UUID;
@@ -42,7 +41,7 @@ public final class DrmProvider implements ExoMediaDrm.b_2 {
     /**
      * The variant and its compare-at price must be non-null. Callers check this first.
      */
-    public static float getCompareAtPrice(GraphQlMutations.LineItem lineItem) {
+    public static float getCompareAtPrice(ca.o_2.OrderLineItem lineItem) {
         return AppNavigationUtils.parsePrice(lineItem.getVariant().getCompareAtPrice().getAmount());
     }
 }

@@ -14,11 +14,9 @@ import io.branch.referral.util.BRANCH_STANDARD_EVENT;
 import io.branch.referral.util.CurrencyType;
 import io.branch.referral.util.BranchContentSchema;
 import app.checkout.AppInitializer;
-import app.graphql.GraphQlMutations;
 import app.handlers.OrderLineUtils;
 import app.handlers.SessionChecker;
 import app.handlers.StringUrlUtils;
-import app.ids.IdWrapper;
 import app.renberix.CustomerProfile;
 import app.renberix.RenberixTracker;
 import app.renberix.OrderProperties;
@@ -54,12 +52,12 @@ public final class ReorderClickListener implements View.OnClickListener {
 
     public final OrderShopifyAdapter adapter;
 
-    public final GraphQlMutations.Order order;
+    public final ca.o_2.a8_2 order;
 
     @Override
     public final void onClick(View view) {
         final OrderShopifyAdapter orderShopifyAdapter = this.adapter;
-        final GraphQlMutations.Order order = this.order;
+        final ca.o_2.a8_2 order = this.order;
 
         Objects.requireNonNull(orderShopifyAdapter);
         // Analytics only run when the total price has a non-empty amount. The basket refill
@@ -98,15 +96,15 @@ public final class ReorderClickListener implements View.OnClickListener {
             Objects.requireNonNull(AnalyticsManager.getInstance());
             if (AnalyticsConfig.isEventTrackerEnabled()) {
                 // One trackOrderItem call per line item. Lines without a variant are skipped.
-                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
-                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                for (Iterator<ca.o_2.i8_2> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    ca.o_2.OrderLineItem lineItem = it.next().getNode();
                     if (lineItem.getVariant() == null) {
                         continue;
                     }
                     // The cart line may be absent. The variant name is then just the line title.
                     CartLine cartLine =
                             OrderReviewPrefs.findCartLine(Realm.Q(),
-                                    lineItem.getVariant().getId().value);
+                                    lineItem.getVariant().getId().a);
                     StringBuilder builder =
                             StringUrlUtils.newBuilder(lineItem.getTitle());
                     // Options of a matching cart line are added to the title with "-" as
@@ -150,11 +148,11 @@ public final class ReorderClickListener implements View.OnClickListener {
             // adds its parameters to that same object.
             if (AnalyticsConfig.isAdjustEnabled() && analyticsManager.adjustEventTokens != null) {
                 AdjustEvent adjustEvent = new AdjustEvent(analyticsManager.adjustEventTokens.get("order_reordered"));
-                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
-                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                for (Iterator<ca.o_2.i8_2> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    ca.o_2.OrderLineItem lineItem = it.next().getNode();
                     CartLine cartLine =
                             OrderReviewPrefs.findCartLine(Realm.Q(),
-                                    lineItem.getVariant().getId().value);
+                                    lineItem.getVariant().getId().a);
                     StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
                     if(cartLine != null) {
                         for (OrderOption orderOption : (RealmList<OrderOption>) cartLine.getOptions()) {
@@ -198,11 +196,11 @@ public final class ReorderClickListener implements View.OnClickListener {
             // own event each time.
             if (SessionChecker.isSessionReady()) {
                 BranchUniversalObject buo = new BranchUniversalObject();
-                for (Iterator<GraphQlMutations.LineItemWrapper> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
-                    GraphQlMutations.LineItem lineItem = it.next().getNode();
+                for (Iterator<ca.o_2.i8_2> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
+                    ca.o_2.OrderLineItem lineItem = it.next().getNode();
                     CartLine cartLine =
                             OrderReviewPrefs.findCartLine(Realm.Q(),
-                                    lineItem.getVariant().getId().value);
+                                    lineItem.getVariant().getId().a);
                     StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
                     if(cartLine != null) {
                         for (OrderOption orderOption : (RealmList<OrderOption>) cartLine.getOptions()) {
@@ -249,25 +247,25 @@ public final class ReorderClickListener implements View.OnClickListener {
             // when the id is null.
             if (order.getId() != null) {
                 String orderId = AppNavigationUtils.toOrderGlobalId(
-                        order.getId().value);
+                        order.getId().a);
                 AnalyticsManager.getInstance().trackOrderSource(orderId, "order_reorder");
                 AnalyticsManager.getInstance().trackCartSource(orderId, "order_reorder");
                 AnalyticsManager.getInstance().trackProductSource(orderId, "order_reorder");
             }
         }
         // This refill runs even when the analytics above were skipped for a missing total.
-        List<GraphQlMutations.LineItemWrapper> items = order.getLineItems().getEdges();
-        ArrayList<IdWrapper> ids = new ArrayList<>();
+        List<ca.o_2.i8_2> items = order.getLineItems().getEdges();
+        ArrayList<fa.e_2> ids = new ArrayList<>();
         BelritoApplication.instance.refreshBasket();
-        for (GraphQlMutations.LineItemWrapper node : items) {
+        for (ca.o_2.i8_2 node : items) {
             // Lines without a variant are neither added to the basket nor synced. A product with
             // several ordered variants appears in ids once per line.
             if (node.getNode().getVariant() != null) {
-                ids.add(new IdWrapper(AppNavigationUtils.toProductGlobalId(
+                ids.add(new fa.e_2(AppNavigationUtils.toProductGlobalId(
                         node.getNode().getVariant().getProduct().getId()
                 )));
                 String variantId =
-                        node.getNode().getVariant().getId().value;
+                        node.getNode().getVariant().getId().a;
                 BelritoApplication.instance.addItem(
                         AppNavigationUtils.toVariantGlobalId(variantId),
                         node.getNode().getQuantity()
@@ -278,7 +276,7 @@ public final class ReorderClickListener implements View.OnClickListener {
         AppInitializer.loadProducts(new ListAdapterTask(orderShopifyAdapter, 3), ids);
     }
 
-    public ReorderClickListener(OrderShopifyAdapter adapter, GraphQlMutations.Order order) {
+    public ReorderClickListener(OrderShopifyAdapter adapter, ca.o_2.a8_2 order) {
         this.adapter = adapter;
         this.order = order;
     }

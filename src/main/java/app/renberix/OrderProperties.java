@@ -12,10 +12,7 @@ import java.util.List;
 
 import app.ui.AppNavigationUtils;
 
-import ids.IdWrapper;
 
-import shop.ShopModels.LineItemWrapper;
-import shop.ShopModels.Order;
 
 public class OrderProperties extends BaseProperties{
 
@@ -35,11 +32,11 @@ public class OrderProperties extends BaseProperties{
      * A null order sends only the base fields. value and currency are set only when the total has
      * a non-empty amount.
      */
-    public OrderProperties(Order orderWrapper){
+    public OrderProperties(ca.o_2.a8_2 orderWrapper){
         if(orderWrapper != null){
 
             if(orderWrapper.getId() != null) {
-                orderId = AppNavigationUtils.extractNumericId(orderWrapper.getId().value);
+                orderId = AppNavigationUtils.extractNumericId(orderWrapper.getId().a);
             }
 
             if(orderWrapper.getTotalPrice() != null && !TextUtils.isEmpty(orderWrapper.getTotalPrice().getAmount())){
@@ -53,10 +50,10 @@ public class OrderProperties extends BaseProperties{
                 // what gets sent.
                 Iterator idItems = OrderLineUtils.lineItemIterator(orderWrapper);
                 while (idItems.hasNext()) {
-                    LineItemWrapper item = (LineItemWrapper) idItems.next();
+                    ca.o_2.i8_2 item = (ca.o_2.i8_2) idItems.next();
                     if(item.getNode().getVariant() != null && item.getNode().getVariant().getId() != null) {
-                        String productId = item.getNode().getVariant().getId().value;
-                        tOrderItemsIds.add(String.valueOf(AppNavigationUtils.extractNumericId(new IdWrapper(productId))));
+                        String productId = item.getNode().getVariant().getId().a;
+                        tOrderItemsIds.add(String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(productId))));
                     }
                 }
                 orderItemsIds = tOrderItemsIds;
@@ -66,7 +63,7 @@ public class OrderProperties extends BaseProperties{
                 // separately, the two lists need not line up by index.
                 Iterator titleItems = OrderLineUtils.lineItemIterator(orderWrapper);
                 while (titleItems.hasNext()) {
-                    LineItemWrapper item = (LineItemWrapper) titleItems.next();
+                    ca.o_2.i8_2 item = (ca.o_2.i8_2) titleItems.next();
                     String productTitle = item.getNode().getTitle();
                     if(!TextUtils.isEmpty(productTitle)) {
                         tOrderItemsTitles.add(productTitle);
