@@ -1292,6 +1292,14 @@ public final class o_2 {
     public static class MoneyInput {
         public String amount;
         public String currencyCode;
+
+        public MoneyInput() {
+        }
+
+        public MoneyInput(String amount, String currencyCode) {
+            this.amount = amount;
+            this.currencyCode = currencyCode;
+        }
     }
 
     /** Product filter input: one of its fields, a value that is written as given. */

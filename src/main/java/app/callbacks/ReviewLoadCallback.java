@@ -91,7 +91,7 @@ public final class ReviewLoadCallback implements ResultCallback, Response.ErrorL
                 fa.e_2 id = cart.getId();
                 // The price uses the cart's total amount and currency code, so the cart must
                 // already be loaded.
-                GraphQlMutations.PriceInput priceInput = new GraphQlMutations.PriceInput(cart.getTotalPrice().getAmount(), cart.getCurrencyCode());
+                ca.o_2.MoneyInput priceInput = new ca.o_2.MoneyInput(cart.getTotalPrice().getAmount(), cart.getCurrencyCode());
                 // The checkout is updated only when checkoutToken is non-empty, and checkoutToken
                 // must not be null.
                 if (!(fragment.checkoutToken.equals(""))) {

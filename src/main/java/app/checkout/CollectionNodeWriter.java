@@ -26,7 +26,7 @@ public final class CollectionNodeWriter implements shopify.ca.o_2.ga {
         logBuilder.startField("node");
         logBuilder.text.append("(id:");
         // The id goes through the escaper, so it is written as a quoted literal.
-        graphql.GraphQlEscaper.appendQuoted(logBuilder.text, id);
+        fa.g_2.a(logBuilder.a, id);
         logBuilder.text.append(')');
         logBuilder.text.append('{');
         StringBuilder builder;
