@@ -12,6 +12,8 @@ import java.util.List;
 
 import app.model.CategoryRealm;
 import app.model.ProductInfo;
+import app.ui.BooleanCallback;
+import app.ui.OrderReviewPrefs;
 import app.ui.ProductListCallback;
 import ca.o_2;
 import fa.a_2;
@@ -24,9 +26,9 @@ import fa.a_2;
 public final class ProductService {
     public static int pageSize = 20;
 
-    private static final String FIELDS = "pageInfo{hasNextPage},edges{cursor,node{id,title,handle,vendor,"
-            + "availableForSale,featuredImage{url},priceRange{minVariantPrice{amount,currencyCode}},"
-            + "compareAtPriceRange{minVariantPrice{amount}}}}";
+    private static final String NODE_FIELDS = "id,title,handle,vendor,availableForSale,featuredImage{url},"
+            + "priceRange{minVariantPrice{amount,currencyCode}},compareAtPriceRange{minVariantPrice{amount}}";
+    private static final String FIELDS = "pageInfo{hasNextPage},edges{cursor,node{" + NODE_FIELDS + "}}";
 
     private ProductService() {
     }
@@ -46,6 +48,24 @@ public final class ProductService {
         text.append("){");
         appendProducts(text, pageToken, sortKey, sortOrder);
         send(new o_2.fa_2(text.append("}}")), "collection", callback);
+    }
+
+    public static void loadProduct(String productId, BooleanCallback callback) {
+        StringBuilder text = new StringBuilder("query{node(id:");
+        fa.g_2.a(text, productId);
+        text.append("){...on Product{").append(NODE_FIELDS).append("}}}");
+        ((da.f_2) BelritoApplication.instance.client().c(new o_2.fa_2(text))).c(new Handler(Looper.getMainLooper()), null, result -> {
+            a_2 node = result instanceof ca.b_2.b_3 && ((ca.b_2.b_3) result).a.b != null
+                    ? (a_2) ((ca.b_2.b_3) result).a.b.e("node") : null;
+            if (node == null) {
+                callback.onComplete(false);
+            } else {
+                List<ProductInfo> products = new ArrayList<>();
+                products.add(toProduct(node));
+                OrderReviewPrefs.saveProducts(products, (success, args) -> callback.onComplete(true));
+            }
+            return null;
+        });
     }
 
     /** sortOrder "DESC" reverses a key that has no direction of its own. */
@@ -85,7 +105,15 @@ public final class ProductService {
                     hasNext = Boolean.TRUE.equals(connection.p().n());
                 }
             }
-            callback.onLoaded(products, hasNext ? cursor : null, products == null ? null : products.size(), hasNext, null, 0);
+            String next = hasNext ? cursor : null;
+            boolean more = hasNext;
+            if (products == null || products.isEmpty()) {
+                callback.onLoaded(products, next, products == null ? null : 0, more, null, 0);
+            } else {
+                // stored, so that a product keeps its favorite mark and its detail screen finds it
+                OrderReviewPrefs.saveProducts(products, (success, args) -> callback.onLoaded(
+                        new ArrayList<ProductInfo>((List<ProductInfo>) args[0]), next, ((List<?>) args[0]).size(), more, null, 0));
+            }
             return null;
         });
     }

@@ -45,6 +45,11 @@ import io.swagger.client.model.ThemeConfigDTO;
  */
 public class AppInitializer {
 
+    /** Loads the product from the storefront and stores it; the callback is told whether it was found. */
+    public static void fetchProduct(fa.e_2 productId, app.ui.BooleanCallback callback) {
+        api.ProductService.loadProduct(productId.a, callback);
+    }
+
     /** The screen that runs the sync. */
     public static Activity context;
 

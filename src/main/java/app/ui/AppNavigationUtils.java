@@ -46,6 +46,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import analytics.session.Session;
+import app.model.CountdownTimer;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.model.Customer;
@@ -600,6 +601,31 @@ public final class AppNavigationUtils {
         return format.format(amount);
     }
 
+    /**
+     * A product price for a list: the price, then the compare-at price struck through when asked
+     * for and higher. A null currency is the one of the app's locale; no price gives empty text.
+     */
+    public static CharSequence formatPrice(Double price, Double compareAtPrice, String currencyCode, String unitPrice,
+                                           boolean showCompareAt, boolean compareOnNewLine) {
+        if (currencyCode == null) {
+            currencyCode = Currency.getInstance(getLocale().getCountry().isEmpty() ? java.util.Locale.US : getLocale()).getCurrencyCode();
+        }
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder();
+        if (price != null) {
+            text.append(formatPrice(price, currencyCode));
+        }
+        if (showCompareAt && compareAtPrice != null && (price == null || compareAtPrice > price)) {
+            text.append(compareOnNewLine ? "\n" : " ");
+            int start = text.length();
+            text.append(formatPrice(compareAtPrice, currencyCode));
+            text.setSpan(new android.text.style.StrikethroughSpan(), start, text.length(), 0);
+        }
+        if (unitPrice != null) {
+            text.append(" (").append(unitPrice).append(')');
+        }
+        return text;
+    }
+
     public static String formatPrice(String amount, String currencyCode) {
         return formatPrice(parseAmount(amount), currencyCode);
     }
@@ -629,6 +655,22 @@ public final class AppNavigationUtils {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /** The countdown set for the category, or null. */
+    public static CountdownTimer getCountdownInfo(List<CountdownTimer> timers, String categoryId) {
+        if (timers != null && categoryId != null) {
+            for (CountdownTimer timer : timers) {
+                if (categoryId.equals(timer.target)) {
+                    return timer;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean hasCountdown(String categoryId) {
+        return getCountdownInfo(BelritoApplication.instance.countdownTimers, categoryId) != null;
     }
 
     /**

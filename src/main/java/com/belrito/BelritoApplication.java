@@ -9,6 +9,7 @@ import analytics.session.DeviceIdStore;
 import analytics.session.Session;
 import app.model.ArticleAuthorRealm;
 import app.model.CartLine;
+import app.model.CountdownTimer;
 import app.model.ProductInfo;
 import app.model.ProductVariant;
 import app.ui.AppNavigationUtils;
@@ -53,6 +54,7 @@ public class BelritoApplication extends Application {
     public String accessToken;
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
+    public ArrayList<CountdownTimer> countdownTimers;
 
     @Override
     public void onCreate() {
@@ -144,8 +146,17 @@ public class BelritoApplication extends Application {
         sharedPreferences.edit().putString("basketQuantities", new JSONObject(basketQuantities).toString()).apply();
     }
 
-    public List<ProductInfo> getRecentlyViewedProducts() {
-        return OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance());
+    public ArrayList<ProductInfo> getRecentlyViewedProducts() {
+        return new ArrayList<>(OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance()));
+    }
+
+    public String getThemeName() {
+        return "theme5";
+    }
+
+    /** The countdown timers the showcases set for categories. */
+    public ArrayList<CountdownTimer> getAppSettings() {
+        return countdownTimers;
     }
 
     public void setCheckout(ca.o_2.l1_2 checkout) {

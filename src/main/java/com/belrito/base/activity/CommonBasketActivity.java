@@ -93,6 +93,13 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         refreshBasket();
     }
 
+    /** The lines were changed elsewhere: shown again from the store when refresh is asked. */
+    public void updateItems(java.util.ArrayList items, boolean refresh) {
+        if (refresh) {
+            refreshBasket();
+        }
+    }
+
     public void loadBasket() {
         refreshBasket();
     }

@@ -37,7 +37,7 @@ import java.util.Objects;
 
 import app.callbacks2.ItemListCallback;
 
-import imagecache.RequestOption;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.checkout.AppInitializer;
 
@@ -45,10 +45,9 @@ import app.ui.AppNavigationUtils;
 import app.ui.AnalyticsManager;
 import app.ui.OrderReviewPrefs;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import imagestore.CacheStrategy;
 
 import theme5res.ColorResources;
 import theme5res.DrawableResources;
@@ -58,7 +57,7 @@ import theme5res.StringResources;
 
 import baseres.ResourceIds;
 
-import requests.IdWrapper;
+import fa.e_2;
 
 public class Theme5ItemListAdapter extends BaseListAdapter {
 
@@ -155,14 +154,14 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
         // URL.
         if (holderFocused.product.getImageUrl() != null) {
             url = holderFocused.product.getImageUrl();
-            ImageRequest request = ImageLoader.with(this.context).load(url);
-            request.apply(RequestOption.DEFAULT);
-            int placeholder = request.placeholderResId = DrawableResources.no_product_icon;
-            request.cacheStrategy = CacheStrategy.SOURCE;
-            request.errorResId = placeholder;
+            RequestBuilder request = Glide.with(this.context).load(url);
+            request.dontAnimate();
+            int placeholder = DrawableResources.no_product_icon;
+            request.placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.DATA);
+            request.error(placeholder);
             request.into(holderFocused.imageView);
         } else {
-            ImageLoader.with(this.context).loadResource(DrawableResources.no_product_icon).into(holderFocused.imageView);
+            Glide.with(this.context).load(DrawableResources.no_product_icon).into(holderFocused.imageView);
         }
 
         holderFocused.priceTv.setText(AppNavigationUtils.formatPrice(holderFocused.product.getPrice(), holderFocused.product.getComparePrice(), null, null, true, false));
@@ -283,6 +282,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
         public ImageView imageView;
         public ShopneyFavoriteView favoriteView;
         public ProductInfo product;
+        public Theme5ItemListAdapter adapter = Theme5ItemListAdapter.this;
 
         public ItemListHolder(@NonNull View itemView) {
             super(itemView);
@@ -348,7 +348,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             } else {
                 AlertDialog progress = AppNavigationUtils.createLoadingDialog(context);
                 progress.show();
-                AppInitializer.fetchProduct(new IdWrapper(product.getProductId()), new ItemListCallback(ItemListHolder.this, progress));
+                AppInitializer.fetchProduct(new e_2(product.getProductId()), new ItemListCallback(ItemListHolder.this, progress));
             }
         }
     }

@@ -56,7 +56,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import overlays.SortLayoutClickListener
-import panels.SortPanelClickListener
 import searching.SearchSuggestionEvent
 import shortcuts.FirstProductEvent
 import sorting.ProductScrollListener
@@ -67,7 +66,6 @@ import theme.ThemeDrawables
 import theme.ThemeIds
 import theme.ThemeLayouts
 import theme.ThemeStrings
-import app.ui.AnalyticsEvents
 import app.ui.AnalyticsManager
 import app.ui.AppNavigationUtils
 import app.ui.ProductListCallback
@@ -226,7 +224,6 @@ open class Theme5CategoryFragment : BaseListFragment() {
         listType = arguments!!.getString("from")
         if (!TextUtils.isEmpty(listType)) {
             if ("RECENTLY_VIEWED" == listType) {
-                AnalyticsEvents.getInstance()
                 if (AnalyticsConfig.isRenberixActive()) {
                     var event: JSONObject? = null
                     // If building the payload fails, event is left null, and send is still called
@@ -404,20 +401,20 @@ open class Theme5CategoryFragment : BaseListFragment() {
         // Empty-state image, title, message and button differ per list type. Titles and button
         // labels are upper-cased in the default locale.
         if (listType == "FAVORITES") {
-            t.h_2.i(getCurrentContext()).i(ThemeDrawables.no_favourite_place_holder).e(noProductImage)
+            com.bumptech.glide.Glide.with(getCurrentContext()).load(ThemeDrawables.no_favourite_place_holder).into(noProductImage!!)
             noProductTitle!!.text = getString(ThemeStrings.empty_page_title_favorites).uppercase(Locale.getDefault())
             noProductInfo!!.text = getString(ThemeStrings.empty_page_message_favorites)
             noProductButton!!.text = getString(ThemeStrings.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
         } else if (listType == "RECENTLY_VIEWED") {
             noProductTitle!!.text = getString(ThemeStrings.empty_page_title_recently_viewed).uppercase(Locale.getDefault())
             noProductInfo!!.text = getString(ThemeStrings.empty_page_message_recently_viewed)
-            t.h_2.i(getCurrentContext()).i(ThemeDrawables.no_recently_place_holder).e(noProductImage)
+            com.bumptech.glide.Glide.with(getCurrentContext()).load(ThemeDrawables.no_recently_place_holder).into(noProductImage!!)
             noProductButton!!.text = getString(ThemeStrings.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
         } else if (listType == "SEARCH") {
             noProductTitle!!.text = getString(ThemeStrings.empty_page_title_search_no_result).uppercase(Locale.getDefault())
             noProductInfo!!.text = getString(ThemeStrings.empty_page_message_search)
             noProductButton!!.visibility = View.GONE
-            t.h_2.i((getCurrentContext())).i(ThemeDrawables.no_search_icon).e(noProductImage)
+            com.bumptech.glide.Glide.with((getCurrentContext())).load(ThemeDrawables.no_search_icon).into(noProductImage!!)
         } else if (listType == "ALL_PRODUCT") {
             noProductButton!!.visibility = View.GONE
         } else if (listType == "CATEGORY" || listType == "ALL_COLLECTION") {
@@ -472,7 +469,6 @@ open class Theme5CategoryFragment : BaseListFragment() {
         }
         // Category analytics run only for browse types that have a category id.
         if (listType != null && listType != "FAVORITES" && listType != "RECENTLY_VIEWED" && !TextUtils.isEmpty(categoryId)) {
-            AnalyticsEvents.getInstance()
             val currentCategoryId = categoryId
             val currentCategoryName = this.menuName
             val category = OrderReviewPrefs.getCategory(Realm.getDefaultInstance(), currentCategoryId)
@@ -530,7 +526,6 @@ open class Theme5CategoryFragment : BaseListFragment() {
                 )
             }
         } else if (listType == "FAVORITES") {
-            AnalyticsEvents.getInstance()
             AnalyticsManager.getInstance().trackList(
                 AnalyticsManager.Screen.FAVORITES_LIST.toString(),
                 null
@@ -674,14 +669,14 @@ open class Theme5CategoryFragment : BaseListFragment() {
     }
 
     override fun onStart() {
-        uf.c.b().l(this)
-        uf.c.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        uf.c.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
 
@@ -888,7 +883,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
             sortAdapter = CommonSortListAdapter(getCurrentContext(), from, sortKey, sort, SortSelectionHandler(this))
             rv.adapter = (sortAdapter)
 
-            sortByListLayout!!.setOnClickListener(SortPanelClickListener(this, 1))
+            sortByListLayout!!.setOnClickListener(SortLayoutClickListener(this, 1))
         }
 
         // Each event toggles the panel between shown and hidden.
