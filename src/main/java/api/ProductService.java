@@ -24,8 +24,6 @@ import fa.a_2;
  * follows.
  */
 public final class ProductService {
-    public static int pageSize = 20;
-
     private static final String NODE_FIELDS = "id,title,handle,vendor,availableForSale,featuredImage{url},"
             + "priceRange{minVariantPrice{amount,currencyCode}},compareAtPriceRange{minVariantPrice{amount}}";
     private static final String FIELDS = "pageInfo{hasNextPage},edges{cursor,node{" + NODE_FIELDS + "}}";
@@ -70,7 +68,7 @@ public final class ProductService {
 
     /** sortOrder "DESC" reverses a key that has no direction of its own. */
     private static void appendProducts(StringBuilder text, String pageToken, CategoryRealm sortKey, String sortOrder) {
-        text.append("products(first:").append(pageSize);
+        text.append("products(first:").append(pageSize());
         if (pageToken != null) {
             text.append(",after:");
             fa.g_2.a(text, pageToken);
@@ -137,6 +135,12 @@ public final class ProductService {
             product.setComparePrice(Double.valueOf(text(compare, "amount")));
         }
         return product;
+    }
+
+    /** The page size of the app's settings, 20 without one. */
+    private static int pageSize() {
+        app.model.AppSettings settings = OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance());
+        return settings != null && settings.getPageSize() > 0 ? settings.getPageSize() : 20;
     }
 
     private static String text(a_2 node, String field) {

@@ -1,0 +1,73 @@
+package com.belrito.theme5;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrito.R;
+import com.belrito.theme5.activity.Theme5MainActivity;
+import com.belrito.theme5.adapter.Theme5ItemListAdapter;
+import com.belrito.theme5.fragment.Theme5CategoryFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.model.AppSettings;
+import app.model.MenuItem;
+import app.model.ProductInfo;
+import app.ui.OrderReviewPrefs;
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A collection's menu entry lists the storefront's products, page after page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+
+    @Test
+    public void collectionListsStorefrontProductsPageByPage() throws Exception {
+        LocalServer.start().redirectHttps();
+        AppSettings settings = new AppSettings();
+        settings.domain = "northwind.example";
+        settings.storefrontToken = "storefront-token";
+        settings.productListImageType = "SQUARE";
+        settings.pageSize = 3;
+        OrderReviewPrefs.save(settings);
+        MenuItem accessories = new MenuItem();
+        accessories.setId("m1");
+        accessories.setTitle("Accessories");
+        accessories.setType("CATEGORY");
+        accessories.setCategoryId("gid://shopify/Collection/4");
+        OrderReviewPrefs.saveItems(Arrays.asList(accessories));
+
+        Theme5MainActivity activity = Robolectric.buildActivity(Theme5MainActivity.class).setup().visible().get();
+        activity.menuList.performItemClick(null, 0, 0);
+        settle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Theme5CategoryFragment list = (Theme5CategoryFragment) shown;
+        // Five products at three a page: the second page loads as soon as the end of the first shows.
+        assertEquals(Arrays.asList("Leather Belt", "Canvas Tote", "Knit Beanie", "Round Sunglasses", "Travel Backpack"),
+                titles(list));
+        assertEquals(null, list.nextCursor);
+    }
+
+    private static List<String> titles(Theme5CategoryFragment list) {
+        List<String> titles = new ArrayList<>();
+        for (ProductInfo product : ((Theme5ItemListAdapter) list.adapter).items) {
+            titles.add(product.getTitle());
+        }
+        return titles;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+}
