@@ -12,6 +12,8 @@ import java.util.List;
 
 import app.model.CategoryRealm;
 import app.model.ProductInfo;
+import app.ui.BooleanCallback;
+import app.ui.OrderReviewPrefs;
 import app.ui.ProductListCallback;
 import ca.o_2;
 import fa.a_2;
@@ -22,11 +24,9 @@ import fa.a_2;
  * follows.
  */
 public final class ProductService {
-    public static int pageSize = 20;
-
-    private static final String FIELDS = "pageInfo{hasNextPage},edges{cursor,node{id,title,handle,vendor,"
-            + "availableForSale,featuredImage{url},priceRange{minVariantPrice{amount,currencyCode}},"
-            + "compareAtPriceRange{minVariantPrice{amount}}}}";
+    private static final String NODE_FIELDS = "id,title,handle,vendor,availableForSale,featuredImage{url},"
+            + "priceRange{minVariantPrice{amount,currencyCode}},compareAtPriceRange{minVariantPrice{amount}}";
+    private static final String FIELDS = "pageInfo{hasNextPage},edges{cursor,node{" + NODE_FIELDS + "}}";
 
     private ProductService() {
     }
@@ -48,9 +48,27 @@ public final class ProductService {
         send(new o_2.fa_2(text.append("}}")), "collection", callback);
     }
 
+    public static void loadProduct(String productId, BooleanCallback callback) {
+        StringBuilder text = new StringBuilder("query{node(id:");
+        fa.g_2.a(text, productId);
+        text.append("){...on Product{").append(NODE_FIELDS).append("}}}");
+        ((da.f_2) BelritoApplication.instance.client().c(new o_2.fa_2(text))).c(new Handler(Looper.getMainLooper()), null, result -> {
+            a_2 node = result instanceof ca.b_2.b_3 && ((ca.b_2.b_3) result).a.b != null
+                    ? (a_2) ((ca.b_2.b_3) result).a.b.e("node") : null;
+            if (node == null) {
+                callback.onComplete(false);
+            } else {
+                List<ProductInfo> products = new ArrayList<>();
+                products.add(toProduct(node));
+                OrderReviewPrefs.saveProducts(products, (success, args) -> callback.onComplete(true));
+            }
+            return null;
+        });
+    }
+
     /** sortOrder "DESC" reverses a key that has no direction of its own. */
     private static void appendProducts(StringBuilder text, String pageToken, CategoryRealm sortKey, String sortOrder) {
-        text.append("products(first:").append(pageSize);
+        text.append("products(first:").append(pageSize());
         if (pageToken != null) {
             text.append(",after:");
             fa.g_2.a(text, pageToken);
@@ -85,7 +103,15 @@ public final class ProductService {
                     hasNext = Boolean.TRUE.equals(connection.p().n());
                 }
             }
-            callback.onLoaded(products, hasNext ? cursor : null, products == null ? null : products.size(), hasNext, null, 0);
+            String next = hasNext ? cursor : null;
+            boolean more = hasNext;
+            if (products == null || products.isEmpty()) {
+                callback.onLoaded(products, next, products == null ? null : 0, more, null, 0);
+            } else {
+                // stored, so that a product keeps its favorite mark and its detail screen finds it
+                OrderReviewPrefs.saveProducts(products, (success, args) -> callback.onLoaded(
+                        new ArrayList<ProductInfo>((List<ProductInfo>) args[0]), next, ((List<?>) args[0]).size(), more, null, 0));
+            }
             return null;
         });
     }
@@ -109,6 +135,12 @@ public final class ProductService {
             product.setComparePrice(Double.valueOf(text(compare, "amount")));
         }
         return product;
+    }
+
+    /** The page size of the app's settings, 20 without one. */
+    private static int pageSize() {
+        app.model.AppSettings settings = OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance());
+        return settings != null && settings.getPageSize() > 0 ? settings.getPageSize() : 20;
     }
 
     private static String text(a_2 node, String field) {
