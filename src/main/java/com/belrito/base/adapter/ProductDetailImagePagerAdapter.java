@@ -1,0 +1,60 @@
+package com.belrito.base.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.belrito.base.model.Media;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ProductInfo;
+
+/** The pages of the product screen's media pager: one image per media item of the product. */
+public class ProductDetailImagePagerAdapter extends PagerAdapter {
+    public final Context context;
+    public final ProductInfo product;
+    public final List<Media> mediaList = new ArrayList<>();
+    /** Whether the images fill their page (cropped) rather than fit inside it. */
+    public final boolean crop;
+
+    public ProductDetailImagePagerAdapter(Context context, ProductInfo product, boolean crop) {
+        this.context = context;
+        this.product = product;
+        this.crop = crop;
+        if (product.getMedia() != null) {
+            mediaList.addAll(product.getMedia());
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return mediaList.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(crop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
+        Glide.with(context).load(mediaList.get(position).getUrl()).into(imageView);
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,5 @@
+package i9;
+
+/** Posted by CommonVariant when the chosen options match no variant. */
+public class VariantDeselectEvent {
+}
