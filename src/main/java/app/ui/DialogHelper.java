@@ -4,7 +4,6 @@ import app.handlers.ImageLoaderHelper;
 import app.handlers.UiHelper;
 import app.handlers.ChoiceClickListener;
 import app.handlers.ResourceTextHelper;
-import app.callbacks.ProfileClickListener;
 import chat.listeners.BasketClickListener;
 import chat.listeners.LinkClickListener;
 import app.model.AppSettings;
@@ -610,7 +609,7 @@ public class DialogHelper {
         applyFonts(alertBuilder, context);
         alertBuilder.getConfirmButton().setText(yesText.toUpperCase());
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
-        alertBuilder.getConfirmButton().setOnClickListener(new ProfileClickListener(this, okAction, 1));
+        alertBuilder.getConfirmButton().setOnClickListener(new BasketClickListener(this, okAction, 1));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -686,7 +685,7 @@ public class DialogHelper {
         );
 
         if (hasCancelButton) {
-            alertBuilder.getCancelButton().setOnClickListener(new MultiClickListener(this, cancelAction, 0));
+            alertBuilder.getCancelButton().setOnClickListener(new LinkClickListener(this, cancelAction, 1));
             alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
         } else {
             alertBuilder.getCancelButton().setVisibility(View.GONE);
