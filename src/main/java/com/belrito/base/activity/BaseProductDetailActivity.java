@@ -2,16 +2,23 @@ package com.belrito.base.activity;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
+import com.belrito.base.view.BelritoTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
+import app.model.AnalyticsConfig;
 import app.model.ProductInfo;
+import app.ui.AppNavigationUtils;
 import model.RatingSummary;
 
 /**
@@ -56,5 +63,20 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
     /** The values joined with commas, as query parameters take them. */
     public String joinValues(List<String> values) {
         return values == null ? "" : android.text.TextUtils.join(",", values);
+    }
+
+    /**
+     * Shows what one instalment of the price comes to, when the "instalment" integration sets a
+     * count; otherwise the instalment row stays hidden.
+     */
+    public void showInstalment(LinearLayout layout, String price, String currencyCode, BelritoTextView title, ImageView image) {
+        String count = AnalyticsConfig.getIntegrationSetting("instalment", "count");
+        if (TextUtils.isEmpty(count) || TextUtils.isEmpty(price) || Integer.parseInt(count) < 2) {
+            layout.setVisibility(View.GONE);
+            return;
+        }
+        int instalments = Integer.parseInt(count);
+        title.setText(instalments + " x " + AppNavigationUtils.formatPrice(AppNavigationUtils.parseAmount(price) / instalments, currencyCode));
+        layout.setVisibility(View.VISIBLE);
     }
 }
