@@ -64,7 +64,7 @@ import h9.SizeChartListType
 import h9.VariantStockState
 import app.cart.CartUpdatedEvent
 import i9.ImageSelectedEvent
-import i9.MediaPlayEvent
+import app.events.MediaPlayEvent
 import i9.VariantDeselectEvent
 import i9.VariantSelectEvent
 import io.branch.indexing.BranchUniversalObject
@@ -87,7 +87,7 @@ import app.renberix.VariantProperties
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import p9.ProductOptionsView
+import component.ProductOptionsView
 import app.checkout.CheckoutRequests
 import app.checkout.PageLoadHandler
 import app.checkout.RecommendationsCallback
