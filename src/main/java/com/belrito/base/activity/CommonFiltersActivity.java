@@ -32,6 +32,7 @@ import java.util.Map;
 import app.filter.FilterItem;
 import app.filters.FilterGroup;
 import app.handlers.FilterResultCallback;
+import app.handlers.NavClickListener;
 import app.ui.AppNavigationUtils;
 import app.ui.BoolCallback;
 import kotlin.jvm.functions.Function1;
@@ -102,7 +103,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         });
         AppNavigationUtils.setButtonBackground(applyButton, AppNavigationUtils.getThemeColor());
         applyButton.setTextColor(AppNavigationUtils.getThemeTextColor());
-        findViewById(R.id.backBtn).setOnClickListener(v -> finish());
+        findViewById(R.id.backBtn).setOnClickListener(new NavClickListener(this, 1));
         findViewById(R.id.clearTv).setOnClickListener(v -> {
             selectedFilters.clear();
             filtersChanged = true;
