@@ -35,7 +35,7 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
     }
 
     @Override // schema.ca.o_2.ga
-    public void build(ca.o_2.fa_2 builder) {
+    public void g(ca.o_2.fa_2 builder) {
         String after = (String) target;
         builder.b("collections");
         StringBuilder paramsBuilder = builder.a;

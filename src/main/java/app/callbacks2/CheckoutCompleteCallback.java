@@ -34,7 +34,7 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
     }
 
     @Override
-    public void define(ca.o_2.v7_2 mutation) {
+    public void d(ca.o_2.v7_2 mutation) {
         fa.e_2 idWrapper = (fa.e_2) this.first;
         ca.o_2.m3_2 payment = (ca.o_2.m3_2) this.second;
         mutation.b("checkoutCompleteWithCreditCardV2");

@@ -65,7 +65,7 @@ public final class ShippingCallback implements ListenerRegistry.Event, ResultCal
     }
 
     @Override
-    public void define(ca.o_2.v7_2 mutation) {
+    public void d(ca.o_2.v7_2 mutation) {
         String str = (String) this.target;
         // Requires a current checkout on the application. Its id becomes checkoutId.
         fa.e_2 idWrapper = BelritoApplication.instance.checkout.getId();

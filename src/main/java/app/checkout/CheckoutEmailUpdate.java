@@ -14,7 +14,7 @@ public final class CheckoutEmailUpdate implements ca.o_2.w7_2 {
    }
 
    @Override
-   public void write(ca.o_2.v7_2 query) {
+   public void d(ca.o_2.v7_2 query) {
       String email = this.email;
       // The checkout id is read from the application's current checkout when the query is written,
       // not when this object is built.

@@ -39,7 +39,7 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
     }
 
     @Override
-    public void define(ca.o_2.fa_2 query) {
+    public void g(ca.o_2.fa_2 query) {
         fa.e_2 idWrapper = (fa.e_2) this.target;
         // Builds node(id:<quoted id>){...}, selecting orderStatusUrl and ready on the Checkout
         // type. Every brace opened here is closed below, inner one first.

@@ -36,7 +36,7 @@ public final class CustomerAddressCallback implements app.ui.BoolCallback, ca.o_
   }
 
   @Override
-  public void defineMutation (ca.o_2.v7_2 checkoutQuery) {
+  public void d(ca.o_2.v7_2 checkoutQuery) {
     // Here source must be an IdWrapper and token the access token; both are escaped as GraphQL
     // strings.
     fa.e_2 addressId = (fa.e_2) source;

@@ -35,7 +35,7 @@ public final class CustomerAddressCallback2 implements ResultCallback, ca.o_2.w7
     }
 
     @Override
-    public void writeCreateMutation(ca.o_2.v7_2 queryBuilder) {
+    public void d(ca.o_2.v7_2 queryBuilder) {
         String customerAccessToken = (String) this.activity;
         ca.o_2.i6_2 address = (ca.o_2.i6_2) this.dialog;
         queryBuilder.b("customerAddressCreate");
@@ -56,7 +56,7 @@ public final class CustomerAddressCallback2 implements ResultCallback, ca.o_2.w7
 
         mutationBuilder.append('{');
         ca.o_2.j6_2 addressFieldWriter = new ca.o_2.j6_2(mutationBuilder);
-        addressFieldWriter.writeDefaultFields();
+        addressFieldWriter.d();
         addressFieldWriter.b("formattedArea");
         androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "company", "address1", "address2", "province");
         androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "countryCodeV2", "city", "country", "firstName");

@@ -70,7 +70,7 @@ public final class ReviewCallback
   }
 
   @Override // MutationCallback
-  public void defineMutation (ca.o_2.v7_2 checkoutQuery) {
+  public void d(ca.o_2.v7_2 checkoutQuery) {
     // Source is the customer access token here. Associates the application's current checkout with
     // that customer and selects the full checkout fields in the response.
     String token = (String) source;
@@ -93,7 +93,7 @@ public final class ReviewCallback
   }
 
   @Override // FullscreenListener
-  public void defineQuery(ca.o_2.fa_2 productRecommendationsQuery) {
+  public void g(ca.o_2.fa_2 productRecommendationsQuery) {
     // Source is a product id here; asks for its recommendations with the standard product fields.
     fa.e_2 idWrapper = (fa.e_2) source;
     ProductFieldSelector productSelector = new ProductFieldSelector();

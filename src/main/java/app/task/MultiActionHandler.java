@@ -75,7 +75,7 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
     }
 
     @Override
-    public void write(ca.o_2.fa_2 logBuilder) {
+    public void g(ca.o_2.fa_2 logBuilder) {
         // Mode 9 writes the localization selection; every other mode writes the checkout lookup.
         switch (this.mode) {
             case 9:

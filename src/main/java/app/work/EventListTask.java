@@ -18,7 +18,7 @@ public final class EventListTask implements SyncGuard.Section, ca.o_2.ga {
     }
 
     @Override
-    public void appendTo(ca.o_2.fa_2 logBuilder) {
+    public void g(ca.o_2.fa_2 logBuilder) {
         logBuilder.appendList((ArrayList) this.value, SelectionPresets.DEFAULT);
     }
 

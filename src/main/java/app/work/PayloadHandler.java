@@ -74,7 +74,7 @@ public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Call
     }
 
     @Override
-    public void appendTo(ca.o_2.fa_2 logBuilder) {
+    public void g(ca.o_2.fa_2 logBuilder) {
         String value = (String) this.owner;
         String value2 = (String) this.payload;
         logBuilder.b("node");

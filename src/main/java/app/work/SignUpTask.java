@@ -49,7 +49,7 @@ public final class SignUpTask implements SyncGuard.Section, ResultCallback, Sqli
     }
 
     @Override
-    public void appendTo(ca.o_2.fa_2 logBuilder) {
+    public void g(ca.o_2.fa_2 logBuilder) {
         String value = (String) this.subject;
         logBuilder.b("page");
         StringBuilder builder = logBuilder.a;
