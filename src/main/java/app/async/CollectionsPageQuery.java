@@ -34,7 +34,7 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
         listener.S(playlistItem);
     }
 
-    @Override // schema.ca.o_2.ga
+    @Override // schema.GraphQlMutations.FullscreenListener
     public void g(ca.o_2.fa_2 builder) {
         String after = (String) target;
         builder.b("collections");

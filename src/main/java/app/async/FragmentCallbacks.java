@@ -64,7 +64,7 @@ public final class FragmentCallbacks implements ListenerRegistry.Event, Observab
         }
     }
 
-    @Override // schema.ca.o_2.w7_2
+    @Override // schema.GraphQlMutations.MutationCallback
     public void d(ca.o_2.v7_2 checkoutQuery) {
         String email = (String)target;
         fa.e_2 id = BelritoApplication.instance.checkout.getId();

@@ -6,7 +6,7 @@ import app.model.CategoryRealm;
 
 // Writes a GraphQL node(id:...){ ... on Collection { ... } } selection whose collection
 // fields come from a CollectionFieldsWriter.
-public final class CollectionNodeWriter implements shopify.ca.o_2.ga {
+public final class CollectionNodeWriter implements ca.o_2.ga {
     public final String id;
     public final ArrayList items;
     public final Object cursor;
@@ -18,22 +18,22 @@ public final class CollectionNodeWriter implements shopify.ca.o_2.ga {
      * products builders open.
      */
     @Override
-    public void write(shopify.ca.o_2.fa_2 logBuilder) {
+    public void g(ca.o_2.fa_2 logBuilder) {
         String id = this.id;
         ArrayList items = this.items;
         String cursor = (String) this.cursor;
         CategoryRealm filter = this.filter;
-        logBuilder.startField("node");
-        logBuilder.text.append("(id:");
+        logBuilder.b("node");
+        logBuilder.a.append("(id:");
         // The id goes through the escaper, so it is written as a quoted literal.
         fa.g_2.a(logBuilder.a, id);
-        logBuilder.text.append(')');
-        logBuilder.text.append('{');
+        logBuilder.a.append(')');
+        logBuilder.a.append('{');
         StringBuilder builder;
-        new shopify.ca.o_2.y7_2(builder = logBuilder.text).appendType("Collection");
-        new shopify.ca.o_2.v2_2(builder).products(new CollectionFieldsWriter(items, cursor, filter), androidx.constraintlayout.core.state.d_2.j);
+        new ca.o_2.y7_2(builder = logBuilder.a).c("Collection");
+        new ca.o_2.v2_2(builder).products(new CollectionFieldsWriter(items, cursor, filter), androidx.constraintlayout.core.state.d_2.j);
         builder.append('}');
-        logBuilder.text.append('}');
+        logBuilder.a.append('}');
     }
 
     public CollectionNodeWriter(String id, ArrayList items, String cursor, CategoryRealm filter) {
