@@ -35,10 +35,10 @@ public final class LiveConfigRunnable implements Runnable {
             }
 
             if (!overlay.dismissed && BelritoApplication.instance.cart != null && BelritoApplication.instance.cart.getId() != null) {
-               ca.o_2.fa_2 cartMutation = ca.o_2.a(MultiActionHandler.INSTANCE);
-               da.e_2 request = BelritoApplication.instance.client().b(cartMutation);
+               ca.o_2.fa_2 cartMutation = ca.o_2.b(MultiActionHandler.INSTANCE);
+               ca.l_2 request = BelritoApplication.instance.client().c(cartMutation);
                LoadingOverlayCallback invocation = new LoadingOverlayCallback(overlay);
-               ((da.e_2)request).d(invocation);
+               ((da.f_2)request).e(invocation);
             }
       }
    }

@@ -80,7 +80,7 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
         switch (this.mode) {
             case 9:
                 // Localization selection
-                logBuilder.name("localization");
+                logBuilder.b("localization");
                 // Every brace opened from here must be closed before the final brace, or the query
                 // text is malformed.
                 logBuilder.a.append('{');
@@ -114,7 +114,7 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
                 // BelritoApplication.instance.checkout must be set.
                 // DeepLinkCheckoutHandler.FIFTH_INSTANCE supplies the nested selection, whose
                 // configure writes the order totals.
-                logBuilder.fieldWithId(BelritoApplication.instance.checkout.getId(), DeepLinkCheckoutHandler.FIFTH_INSTANCE);
+                logBuilder.e(BelritoApplication.instance.checkout.getId(), DeepLinkCheckoutHandler.FIFTH_INSTANCE);
                 return;
         }
     }
