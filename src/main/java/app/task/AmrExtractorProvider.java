@@ -15,10 +15,8 @@ import extractors.ExtractorSource;
 import features.Functions.Function;
 import recording.Recorder;
 import safety.Sanitizer;
-import storefront.Schema.Configurer;
-import storefront.Schema.SchemaBuilder;
 
-public final class AmrExtractorProvider implements Function, ExtractorSource, RequestQueue.RequestFilter, Configurer {
+public final class AmrExtractorProvider implements Function, ExtractorSource, RequestQueue.RequestFilter, ca.o_2.z7_2 {
     public static final AmrExtractorProvider FIRST_INSTANCE = new AmrExtractorProvider(0);
     public static final AmrExtractorProvider SECOND_INSTANCE = new AmrExtractorProvider(2);
     public final int mode;
@@ -58,7 +56,7 @@ public final class AmrExtractorProvider implements Function, ExtractorSource, Re
     }
 
     @Override
-    public void configure(SchemaBuilder schemaBuilder) {
+    public void h(ca.o_2.y7_2 schemaBuilder) {
         // A new CheckoutExtension is added on every call.
         schemaBuilder.add(new CheckoutExtension());
     }
