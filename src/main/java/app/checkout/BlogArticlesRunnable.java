@@ -63,7 +63,6 @@ public final class BlogArticlesRunnable implements Runnable {
                     }
                     if (edge.getArticle().getAuthor() != null) {
                         ArticleAuthorRealm articleAuthorRealm = new ArticleAuthorRealm();
-                        articleAuthorRealm.setId(edge.getArticle().getAuthor().getId().a);
                         articleAuthorRealm.setName(edge.getArticle().getAuthor().getName());
                         blogRealm.setAuthor(articleAuthorRealm);
                     }
