@@ -97,7 +97,7 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
         fields.append(',');
         fields.append("checkout");
         fields.append('{');
-        fa.g_2<ca.o_2.v7_2> checkoutQuery = new ca.o_2.v7_2(fields);
+        fa.g_2<ca.o_2.m2_2> checkoutQuery = new ca.o_2.m2_2(fields);
         checkoutQuery.startField("ready");
         checkoutQuery.startField("createdAt");
         checkoutQuery.startField("completedAt");

@@ -50,7 +50,7 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
         query.a.append('{');
         StringBuilder builder;
         new ca.o_2.y7_2(builder = query.a).c("Checkout");
-        fa.g_2<ca.o_2.v7_2> checkout = new ca.o_2.v7_2(builder);
+        fa.g_2<ca.o_2.m2_2> checkout = new ca.o_2.m2_2(builder);
         checkout.startField("orderStatusUrl");
         checkout.startField("ready");
         builder.append('}');
