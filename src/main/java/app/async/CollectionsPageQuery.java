@@ -82,8 +82,8 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
         sb.append("node");
         sb.append('{');
         fa.g_2<ca.o_2.v2_2> collectionQuery = new ca.o_2.v2_2(sb);
-        collectionQuery.field("title");
-        collectionQuery.field("image");
+        collectionQuery.b("title");
+        collectionQuery.b("image");
         sb.append('{');
         ca.o_2.u5_2 imageQuery = new ca.o_2.u5_2(sb);
         imageQuery.b("id");

@@ -69,10 +69,10 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
         input.append("vaultId:");
         fa.g_2.a(input, payment.vaultId.toString());
         // The optional test flag is only written when it was set
-        if (payment.test.isDefined) {
+        if (payment.test.b) {
             input.append(",");
             input.append("test:");
-            Object testValue = payment.test.value;
+            Object testValue = payment.test.a;
             // A test flag that is defined but null is sent as the literal null, which is different
             // from leaving it out.
             if (testValue != null) {
@@ -91,16 +91,16 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
         fields.append("payment");
         fields.append('{');
         fa.g_2<ca.o_2.t8_2> paymentQuery = new ca.o_2.t8_2(fields);
-        paymentQuery.startField("ready");
-        paymentQuery.startField("errorMessage");
+        paymentQuery.b("ready");
+        paymentQuery.b("errorMessage");
         fields.append('}');
         fields.append(',');
         fields.append("checkout");
         fields.append('{');
         fa.g_2<ca.o_2.m2_2> checkoutQuery = new ca.o_2.m2_2(fields);
-        checkoutQuery.startField("ready");
-        checkoutQuery.startField("createdAt");
-        checkoutQuery.startField("completedAt");
+        checkoutQuery.b("ready");
+        checkoutQuery.b("createdAt");
+        checkoutQuery.b("completedAt");
         fields.append('}');
         androidx.constraintlayout.core.state.n_2.c(fields, ',', "checkoutUserErrors", '{', "code");
         androidx.constraintlayout.core.state.n_2.c(fields, ',', "field", ',', "message");

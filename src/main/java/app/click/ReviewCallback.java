@@ -51,8 +51,8 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
         StringBuilder builder;
         new ca.o_2.y7_2(builder = query.a).c("Checkout");
         fa.g_2<ca.o_2.m2_2> checkout = new ca.o_2.m2_2(builder);
-        checkout.startField("orderStatusUrl");
-        checkout.startField("ready");
+        checkout.b("orderStatusUrl");
+        checkout.b("ready");
         builder.append('}');
         query.a.append('}');
     }

@@ -72,10 +72,10 @@ public final class SignUpTask implements SyncGuard.Section, ResultCallback, Sqli
         // The page selection set always holds the same four fields, inside one pair of braces.
         logBuilder.a.append('{');
         fa.g_2<ca.o_2.PageQuery> pageQuery = new ca.o_2.PageQuery(logBuilder.a);
-        pageQuery.addField("body");
-        pageQuery.addField("handle");
-        pageQuery.addField("title");
-        pageQuery.addField("onlineStoreUrl");
+        pageQuery.b("body");
+        pageQuery.b("handle");
+        pageQuery.b("title");
+        pageQuery.b("onlineStoreUrl");
         logBuilder.a.append('}');
     }
 
