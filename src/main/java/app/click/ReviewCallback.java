@@ -39,7 +39,7 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
     }
 
     @Override
-    public void define(ca.o_2.fa_2 query) {
+    public void g(ca.o_2.fa_2 query) {
         fa.e_2 idWrapper = (fa.e_2) this.target;
         // Builds node(id:<quoted id>){...}, selecting orderStatusUrl and ready on the Checkout
         // type. Every brace opened here is closed below, inner one first.
@@ -50,9 +50,9 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
         query.a.append('{');
         StringBuilder builder;
         new ca.o_2.y7_2(builder = query.a).c("Checkout");
-        fa.g_2<ca.o_2.v7_2> checkout = new ca.o_2.v7_2(builder);
-        checkout.startField("orderStatusUrl");
-        checkout.startField("ready");
+        fa.g_2<ca.o_2.m2_2> checkout = new ca.o_2.m2_2(builder);
+        checkout.b("orderStatusUrl");
+        checkout.b("ready");
         builder.append('}');
         query.a.append('}');
     }
