@@ -34,8 +34,8 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
         listener.S(playlistItem);
     }
 
-    @Override // schema.ca.o_2.ga
-    public void build(ca.o_2.fa_2 builder) {
+    @Override // schema.GraphQlMutations.FullscreenListener
+    public void g(ca.o_2.fa_2 builder) {
         String after = (String) target;
         builder.b("collections");
         StringBuilder paramsBuilder = builder.a;
@@ -82,8 +82,8 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
         sb.append("node");
         sb.append('{');
         fa.g_2<ca.o_2.v2_2> collectionQuery = new ca.o_2.v2_2(sb);
-        collectionQuery.field("title");
-        collectionQuery.field("image");
+        collectionQuery.b("title");
+        collectionQuery.b("image");
         sb.append('{');
         ca.o_2.u5_2 imageQuery = new ca.o_2.u5_2(sb);
         imageQuery.b("id");
