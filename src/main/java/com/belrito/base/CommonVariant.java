@@ -56,7 +56,8 @@ public class CommonVariant {
         this.context = context;
         this.product = product;
         // A product with one variant starts with it chosen.
-        if (product.getVariants() != null && product.getVariants().size() == 1) {
+        if (product.getVariants() != null && product.getVariants().size() == 1
+                && product.getVariants().get(0).getSelectedOptions() != null) {
             for (OrderOption option : product.getVariants().get(0).getSelectedOptions()) {
                 selectedOptions.put(option.getName(), option.getValue());
             }
@@ -67,6 +68,9 @@ public class CommonVariant {
     public LinkedHashMap<String, List<String>> optionValues() {
         LinkedHashMap<String, List<String>> values = new LinkedHashMap<>();
         for (ProductVariant variant : product.getVariants()) {
+            if (variant.getSelectedOptions() == null) {
+                continue;
+            }
             for (OrderOption option : variant.getSelectedOptions()) {
                 List<String> list = values.get(option.getName());
                 if (list == null) {
@@ -90,6 +94,9 @@ public class CommonVariant {
     public void refreshSelection() {
         selectedVariant = null;
         for (ProductVariant variant : product.getVariants()) {
+            if (variant.getSelectedOptions() == null) {
+                continue;
+            }
             boolean matches = variant.getSelectedOptions().size() == selectedOptions.size();
             for (OrderOption option : variant.getSelectedOptions()) {
                 matches &= TextUtils.equals(option.getValue(), selectedOptions.get(option.getName()));
@@ -135,13 +142,14 @@ public class CommonVariant {
         LinearLayout rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
         int padding = AppNavigationUtils.dpToPx(context, 8);
-        for (String name : optionValues().keySet()) {
+        LinkedHashMap<String, List<String>> options = optionValues();
+        for (String name : options.keySet()) {
             TextView title = new TextView(context);
             title.setText(name);
             title.setPadding(padding, padding, padding, 0);
             rows.addView(title);
             LinearLayout values = new LinearLayout(context);
-            for (String value : optionValues().get(name)) {
+            for (String value : options.get(name)) {
                 TextView button = new TextView(context);
                 button.setText(value);
                 button.setGravity(Gravity.CENTER);
