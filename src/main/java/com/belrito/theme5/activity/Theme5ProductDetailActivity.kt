@@ -98,7 +98,7 @@ import app.ui.AppNavigationUtils
 import app.ui.AnalyticsManager
 import app.ui.HideOnAnimationEndListener
 import app.ui.OrderReviewPrefs
-import t.h_2
+import com.bumptech.glide.Glide
 import t9.ColorResources
 import t9.DrawableResources
 import t9.StringResources
@@ -205,7 +205,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         val sizeChartText = findViewById<BelritoTextView>(ThemeIds.sizeChartTv)
         val sizeChartImage = findViewById<ImageView>(ThemeIds.sizeChartIv)
         if (!TextUtils.isEmpty(sizeChart.getImage())) {
-            h_2.j(this).k(sizeChart.getImage()).e(sizeChartImage)
+            Glide.with(this).load(sizeChart.getImage()).into(sizeChartImage)
         } else {
             sizeChartImage.visibility = View.GONE
         }
