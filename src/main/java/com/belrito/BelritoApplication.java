@@ -15,7 +15,12 @@ import app.model.ProductVariant;
 import app.model.ShopCurrency;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
+import androidx.work.Configuration;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import ca.GraphClient;
+import com.belrito.base.service.AbandonWorker;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.swagger.client.ApiClient;
@@ -29,8 +34,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-public class BelritoApplication extends Application {
+public class BelritoApplication extends Application implements Configuration.Provider {
 
     public static BelritoApplication instance;
 
@@ -61,6 +67,10 @@ public class BelritoApplication extends Application {
     public ArrayList<String> languages;
     /** The currency of the storefront's own country, used while none is chosen. */
     public ShopCurrency localCurrency;
+    /** Whether the stored abandoned-cart push is shown when a filled basket is left. */
+    public boolean abandonCartEnabled = true;
+    /** How long a changed basket must be left before the abandoned-cart push is shown. */
+    public static final long ABANDON_CART_DELAY_HOURS = 1;
 
     @Override
     public void onCreate() {
@@ -161,6 +171,7 @@ public class BelritoApplication extends Application {
     public void clearCart() {
         basketQuantities.clear();
         sharedPreferences.edit().remove("basketQuantities").apply();
+        scheduleAbandonCart();
     }
 
     /** Sets the quantity of a basket line (a quantity below 1 removes it) and stores the basket. */
@@ -171,6 +182,28 @@ public class BelritoApplication extends Application {
             basketQuantities.put(variantId, quantity);
         }
         sharedPreferences.edit().putString("basketQuantities", new JSONObject(basketQuantities).toString()).apply();
+        scheduleAbandonCart();
+    }
+
+    /**
+     * After each basket change the abandoned-cart push is (re)scheduled, so it shows only when a
+     * filled basket is left unchanged for ABANDON_CART_DELAY_HOURS; an empty basket cancels it.
+     */
+    private void scheduleAbandonCart() {
+        WorkManager workManager = WorkManager.getInstance(this);
+        if (basketQuantities.isEmpty()) {
+            workManager.cancelUniqueWork("abandonCart");
+        } else {
+            workManager.enqueueUniqueWork("abandonCart", ExistingWorkPolicy.REPLACE,
+                    new OneTimeWorkRequest.Builder(AbandonWorker.class)
+                            .setInitialDelay(ABANDON_CART_DELAY_HOURS, TimeUnit.HOURS).build());
+        }
+    }
+
+    /** WorkManager starts on first use with this (library manifests, with its starter, are not merged). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public ArrayList<ProductInfo> getRecentlyViewedProducts() {

@@ -40,7 +40,6 @@ class AbandonWorker(val context: Context, workerParams: WorkerParameters) :
             }
         }
 
-        // Returned on every path, including after a notification was shown.
-        return Result.failure()
+        return Result.success()
     }
 }
