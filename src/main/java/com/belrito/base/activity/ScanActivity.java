@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belrito.R;
-import com.belrito.base.util.BelritoAlertDialogBuilder;
 
 import app.checkout.AppInitializer;
 import app.retry.RetryRunnable;
 import app.showcase.ShowcaseCallback;
 import app.ui.AppNavigationUtils;
+import app.ui.DialogHelper;
 import app.ui.UploadCallback;
 
 /**
@@ -54,18 +54,10 @@ public class ScanActivity extends BelritoBaseActivity {
 
         @Override
         public void onError(AppInitializer task, Exception exception, int code, ShowcaseCallback retry) {
-            outer.runOnUiThread(() -> {
-                BelritoAlertDialogBuilder alert = new BelritoAlertDialogBuilder(outer.getActivityContext(),
-                        outer.getString(R.string.alert_title_warning).toUpperCase(),
-                        outer.getString(R.string.ann_error_has_occured),
-                        outer.getString(R.string.application_alert_button_title_try_again).toUpperCase(),
-                        null, R.drawable.warning_icon, -1);
-                alert.getConfirmButton().setOnClickListener(view -> {
-                    alert.dialog.dismiss();
-                    new RetryRunnable(retry, 2).run();
-                });
-                alert.show();
-            });
+            outer.runOnUiThread(() -> new DialogHelper(outer.getActivityContext()).showWarningAlert(
+                    outer.getString(R.string.ann_error_has_occured),
+                    outer.getString(R.string.application_alert_button_title_try_again),
+                    new RetryRunnable(retry, 2), false));
         }
     }
 }
