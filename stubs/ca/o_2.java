@@ -253,10 +253,11 @@ public final class o_2 {
         }
     }
 
-    /** Article. */
+    /** Article: a node, so its id is always asked for. */
     public static class i_2 extends fa.g_2<i_2> {
         public i_2(StringBuilder builder) {
             super(builder);
+            b("id");
         }
     }
 
@@ -329,6 +330,7 @@ public final class o_2 {
     static {
         TYPES.put("Checkout", l1_2::new);
         TYPES.put("Blog", r_2::new);
+        TYPES.put("Article", ArticleNode::new);
         TYPES.put("Collection", r2_2::new);
         TYPES.put("Product", d9_2::new);
         TYPES.put("Page", m8_2::new);
@@ -356,6 +358,10 @@ public final class o_2 {
         FIELDS.put("predictiveSearch", PredictiveSearchResult::new);
         FIELDS.put("shippingRates", ob_2::new);
         FIELDS.put("shippingLine", ob_2::new);
+        TYPES.put("MoneyV2", Money::new);
+        for (String money : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "totalTax", "paymentDue", "price"}) {
+            FIELDS.put(money, Money::new);
+        }
     }
 
     /** A response node; nested objects are read into the type their __typename or field names. */
@@ -475,10 +481,103 @@ public final class o_2 {
         public Boolean v() {
             return (Boolean) e("requiresShipping");
         }
+
+        /** lineItemsSubtotalPrice: the lines before discounts */
+        public Money getSubtotalPrice() {
+            return (Money) e("lineItemsSubtotalPrice");
+        }
+
+        /** subtotalPrice: the lines after discounts */
+        public Money getDiscountedSubtotalPrice() {
+            return (Money) e("subtotalPrice");
+        }
+
+        public Money getTotalPrice() {
+            return (Money) e("totalPrice");
+        }
+
+        public Money getTotalTax() {
+            return (Money) e("totalTax");
+        }
+
+        public boolean getTaxesIncluded() {
+            return Boolean.TRUE.equals(e("taxesIncluded"));
+        }
+
+        public String getCurrencyCode() {
+            return (String) e("currencyCode");
+        }
+
+        public ob_2 getShippingLine() {
+            return (ob_2) e("shippingLine");
+        }
+    }
+
+    /** MoneyV2: an amount (decimal text) in a currency. */
+    public static class Money extends Node {
+        public String getAmount() {
+            return (String) e("amount");
+        }
+
+        public String getCurrencyCode() {
+            return (String) e("currencyCode");
+        }
     }
 
     /** Blog. */
     public static class r_2 extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return key.equals("articleByHandle") ? ArticleNode::new : null;
+        }
+    }
+
+    /** Article. */
+    public static class ArticleNode extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return key.equals("image") ? ImageNode::new : key.startsWith("author") ? AuthorNode::new : null;
+        }
+
+        public String getTitle() {
+            return (String) e("title");
+        }
+
+        public String getContentHtml() {
+            return (String) e("contentHtml");
+        }
+
+        public String getPublishedAt() {
+            return (String) e("publishedAt");
+        }
+
+        public ImageNode getImage() {
+            return (ImageNode) e("image");
+        }
+
+        public AuthorNode getAuthor() {
+            Object author = e("authorV2");
+            return (AuthorNode) (author != null ? author : e("author"));
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<String> getTags() {
+            return (List<String>) e("tags");
+        }
+    }
+
+    /** Image. */
+    public static class ImageNode extends Node {
+        public String getUrl() {
+            return (String) e("url");
+        }
+    }
+
+    /** Article author. */
+    public static class AuthorNode extends Node {
+        public String getName() {
+            return (String) e("name");
+        }
     }
 
     /** Collection. */
@@ -894,6 +993,17 @@ public final class o_2 {
 
     /** Shipping rate. */
     public static class ob_2 extends Node {
+        public String getHandle() {
+            return (String) e("handle");
+        }
+
+        public String getTitle() {
+            return (String) e("title");
+        }
+
+        public Money getPrice() {
+            return (Money) e("price");
+        }
     }
 
     // ---- enums ----

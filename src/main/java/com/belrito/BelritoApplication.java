@@ -26,6 +26,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 public class BelritoApplication extends Application {
 
     public static BelritoApplication instance;
@@ -38,6 +40,8 @@ public class BelritoApplication extends Application {
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** Whether the order review is asked for after an order (the home screen opens "from" review). */
+    public Boolean reviewEnabled = false;
     /** The store settings of the last config load. */
     public io.swagger.client.model.StoreConfigDto storeConfig;
     /** The names of the review sort orders (the startup sync loads them). */
@@ -93,6 +97,10 @@ public class BelritoApplication extends Application {
         return basketQuantities;
     }
 
+    public LinkedHashMap<String, Integer> getBasketItems() {
+        return basketQuantities;
+    }
+
     /**
      * Adds the quantity of the variant to the basket; its basket line is stored from the stored
      * product and variant.
@@ -124,6 +132,23 @@ public class BelritoApplication extends Application {
         setBasketQuantity(variantId, (old == null ? 0 : old) + quantity);
     }
 
+    /**
+     * Adds one of a stored product (e.g. one sent in the chat) to the basket: its first variant,
+     * or with inStock its first variant that is available. Nothing is added without one.
+     */
+    public void addToBasket(String productId, boolean inStock) {
+        ProductInfo product = OrderReviewPrefs.findProduct(Realm.getDefaultInstance(), productId);
+        if (product == null || product.getVariants() == null) {
+            return;
+        }
+        for (ProductVariant variant : product.getVariants()) {
+            if (!inStock || variant.isAvailable()) {
+                addToCart(variant.getId(), 1);
+                return;
+            }
+        }
+    }
+
     /** Empties the basket (after an order was placed). */
     public void clearCart() {
         basketQuantities.clear();
@@ -146,6 +171,38 @@ public class BelritoApplication extends Application {
 
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
+    }
+
+    /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
+    private boolean hasDiscountApplication(boolean code, String targetType) {
+        List<?> applications = checkout == null ? null : (List<?>) checkout.e("discountApplications");
+        if (applications != null) {
+            for (Object item : applications) {
+                fa.a_2 application = (fa.a_2) item;
+                if (!Boolean.FALSE.equals(application.e("applicable")) && (application.e("code") != null) == code
+                        && (targetType == null || targetType.equals(application.e("targetType")))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean hasDiscount() {
+        return hasDiscountApplication(false, null);
+    }
+
+    public boolean hasDiscountCode() {
+        return hasDiscountApplication(true, null);
+    }
+
+    public boolean isFreeShipping() {
+        return hasDiscountApplication(true, "SHIPPING_LINE") || hasDiscountApplication(false, "SHIPPING_LINE");
+    }
+
+    public boolean hasGiftCard() {
+        List<?> cards = checkout == null ? null : (List<?>) checkout.e("appliedGiftCards");
+        return cards != null && !cards.isEmpty();
     }
 
     /** The storefront client; the shop's domain and token are read from the settings at each call. */
