@@ -239,10 +239,11 @@ public final class o_2 {
         }
     }
 
-    /** Blog. */
+    /** Blog: a node, so its id is always asked for. */
     public static class u_2 extends fa.g_2<u_2> {
         public u_2(StringBuilder builder) {
             super(builder);
+            b("id");
         }
 
         /** Arguments of a field, the first one opening the parentheses. */
@@ -337,6 +338,8 @@ public final class o_2 {
         TYPES.put("Customer", q3_2::new);
         TYPES.put("MailingAddress", f6_2::new);
         TYPES.put("Order", a8_2::new);
+        TYPES.put("ProductVariant", Variant::new);
+        FIELDS.put("variant", Variant::new);
         FIELDS.put("checkout", l1_2::new);
         FIELDS.put("blog", r_2::new);
         FIELDS.put("collection", r2_2::new);
@@ -345,6 +348,7 @@ public final class o_2 {
         FIELDS.put("defaultAddress", f6_2::new);
         FIELDS.put("customerAddress", f6_2::new);
         FIELDS.put("address", f6_2::new);
+        FIELDS.put("addresses", MailingAddressConnection::new);
         FIELDS.put("shippingAddress", f6_2::new);
         FIELDS.put("order", a8_2::new);
         FIELDS.put("orders", c8_2::new);
@@ -359,7 +363,7 @@ public final class o_2 {
         FIELDS.put("shippingRates", ob_2::new);
         FIELDS.put("shippingLine", ob_2::new);
         TYPES.put("MoneyV2", Money::new);
-        for (String money : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "totalTax", "paymentDue", "price"}) {
+        for (String money : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "totalTax", "paymentDue", "price", "compareAtPrice", "originalTotalPrice", "totalShippingPrice"}) {
             FIELDS.put(money, Money::new);
         }
     }
@@ -422,6 +426,31 @@ public final class o_2 {
         public ma_2 s() {
             return (ma_2) e("search");
         }
+
+        public r_2 getBlog() {
+            return n();
+        }
+
+        public List<x7_2> getNodes() {
+            return r();
+        }
+
+        public q3_2 getCustomer() {
+            return (q3_2) e("customer");
+        }
+
+        /** collection (by id or handle) */
+        public r2_2 getCollection() {
+            return (r2_2) e("collection");
+        }
+
+        public r2_2 getCategory() {
+            return getCollection();
+        }
+
+        public Node getLocalization() {
+            return (Node) e("localization");
+        }
     }
 
     /** Mutation root: every field is a payload. */
@@ -460,6 +489,34 @@ public final class o_2 {
         public Payload updateResponse() {
             return (Payload) e("customerAddressUpdate");
         }
+
+        /** customerAddressCreate */
+        public Payload createResponse() {
+            return (Payload) e("customerAddressCreate");
+        }
+
+        /** checkoutShippingAddressUpdateV2 */
+        public Payload getShippingAddressUpdate() {
+            return (Payload) e("checkoutShippingAddressUpdateV2");
+        }
+
+        public Payload getShippingUpdate() {
+            return getShippingAddressUpdate();
+        }
+
+        /** The payload of the one mutation that was sent. */
+        public Payload getPayload() {
+            for (Object value : h.values()) {
+                if (value instanceof Payload) {
+                    return (Payload) value;
+                }
+            }
+            return null;
+        }
+
+        public Payload getCheckout() {
+            return getPayload();
+        }
     }
 
     /** A mutation payload. */
@@ -467,6 +524,21 @@ public final class o_2 {
         /** checkout */
         public l1_2 n() {
             return (l1_2) e("checkout");
+        }
+
+        public l1_2 getCheckout() {
+            return n();
+        }
+
+        /** checkoutUserErrors, customerUserErrors or userErrors, whichever the payload carries */
+        @SuppressWarnings("unchecked")
+        public List<n4_2> getUserErrors() {
+            for (String key : new String[]{"checkoutUserErrors", "customerUserErrors", "userErrors"}) {
+                if (h.containsKey(key)) {
+                    return (List<n4_2>) e(key);
+                }
+            }
+            return java.util.Collections.emptyList();
         }
     }
 
@@ -511,6 +583,59 @@ public final class o_2 {
         public ob_2 getShippingLine() {
             return (ob_2) e("shippingLine");
         }
+
+        public String getEmail() {
+            return (String) e("email");
+        }
+
+        public Money getPaymentDue() {
+            return (Money) e("paymentDue");
+        }
+
+        public Money getSubtotal() {
+            return getSubtotalPrice();
+        }
+
+        public Money getTotal() {
+            return getTotalPrice();
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<Node> getAppliedGiftCards() {
+            return (List<Node>) e("appliedGiftCards");
+        }
+
+        public f6_2 getShippingAddress() {
+            return (f6_2) e("shippingAddress");
+        }
+
+        public void setAddress(f6_2 address) {
+            h.put(g("shippingAddress"), address);
+        }
+
+        /** availableShippingRates.shippingRates */
+        @SuppressWarnings("unchecked")
+        public List<ob_2> getShippingRates() {
+            Node rates = o();
+            return rates == null ? null : (List<ob_2>) rates.e("shippingRates");
+        }
+
+        public LineItemConnection getLineItems() {
+            return (LineItemConnection) e("lineItems");
+        }
+
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "lineItems".equals(key) ? LineItemConnection::new : null;
+        }
+    }
+
+    /** Checkout line item connection. */
+    public static class LineItemConnection extends Node {
+        @SuppressWarnings("unchecked")
+        public List<Node> getEdges() {
+            return (List<Node>) e("edges");
+        }
     }
 
     /** MoneyV2: an amount (decimal text) in a currency. */
@@ -528,7 +653,36 @@ public final class o_2 {
     public static class r_2 extends Node {
         @Override
         protected Supplier<Node> field(String key) {
-            return key.equals("articleByHandle") ? ArticleNode::new : null;
+            return "articles".equals(key) ? ArticleConnection::new : "articleByHandle".equals(key) ? ArticleNode::new : null;
+        }
+
+        public ArticleConnection getArticles() {
+            return (ArticleConnection) e("articles");
+        }
+    }
+
+    /** Article connection. */
+    public static class ArticleConnection extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "edges".equals(key) ? ArticleEdge::new : null;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<ArticleEdge> getEdges() {
+            return (List<ArticleEdge>) e("edges");
+        }
+    }
+
+    /** Article edge. */
+    public static class ArticleEdge extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "node".equals(key) ? ArticleNode::new : null;
+        }
+
+        public ArticleNode getArticle() {
+            return (ArticleNode) e("node");
         }
     }
 
@@ -591,6 +745,10 @@ public final class o_2 {
         public String o() {
             return (String) e("title");
         }
+
+        public f9_2 getProducts() {
+            return n();
+        }
     }
 
     /** Product connection. */
@@ -615,6 +773,20 @@ public final class o_2 {
         public PageInfo p() {
             return (PageInfo) e("pageInfo");
         }
+
+        public PageInfo getPageInfo() {
+            return p();
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<i9_2> getEdges() {
+            return (List<i9_2>) n();
+        }
+
+        public Integer getTotalCount() {
+            Object count = e("totalCount");
+            return count == null ? null : ((Number) count).intValue();
+        }
     }
 
     /** Product edge. */
@@ -634,6 +806,14 @@ public final class o_2 {
         /** hasNextPage */
         public Boolean n() {
             return (Boolean) e("hasNextPage");
+        }
+
+        public boolean getHasNextPage() {
+            return Boolean.TRUE.equals(n());
+        }
+
+        public boolean hasNextPage() {
+            return getHasNextPage();
         }
     }
 
@@ -666,6 +846,9 @@ public final class o_2 {
 
     /** Product. */
     public static class d9_2 extends Node {
+        public String getDescription() {
+            return (String) e("description");
+        }
     }
 
     /** Page. */
@@ -674,6 +857,21 @@ public final class o_2 {
 
     /** Customer. */
     public static class q3_2 extends Node {
+        public String getFirstName() {
+            return (String) e("firstName");
+        }
+
+        public String getLastName() {
+            return (String) e("lastName");
+        }
+
+        public String getEmail() {
+            return (String) e("email");
+        }
+
+        public String getPhone() {
+            return (String) e("phone");
+        }
     }
 
     /** Mailing address. */
@@ -727,6 +925,38 @@ public final class o_2 {
         public String y() {
             return (String) e("zip");
         }
+
+        public String getFirstName() { return q(); }
+        public String getLastName() { return n(); }
+        public String getAddress1() { return o(); }
+        public String getAddress2() { return p(); }
+        public String getCity() { return v(); }
+        public String getProvince() { return w(); }
+        public String getCountry() { return r(); }
+        public String getZip() { return y(); }
+        public String getPhone() { return x(); }
+        public String getCompany() { return (String) e("company"); }
+    }
+
+    /** Mailing address connection. */
+    public static class MailingAddressConnection extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "edges".equals(key) ? MailingAddressEdge::new : null;
+        }
+
+        /** edges */
+        public List<?> getNodes() {
+            return (List<?>) e("edges");
+        }
+    }
+
+    /** Mailing address edge. */
+    public static class MailingAddressEdge extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "node".equals(key) ? f6_2::new : null;
+        }
     }
 
     /** User error. */
@@ -743,6 +973,15 @@ public final class o_2 {
         protected Supplier<Node> field(String key) {
             return "edges".equals(key) ? d8_2::new : null;
         }
+
+        @SuppressWarnings("unchecked")
+        public List<d8_2> getItems() {
+            return (List<d8_2>) e("edges");
+        }
+
+        public List<d8_2> getLineItems() {
+            return getItems();
+        }
     }
 
     /** Order edge. */
@@ -755,6 +994,10 @@ public final class o_2 {
         /** node */
         public a8_2 n() {
             return (a8_2) e("node");
+        }
+
+        public a8_2 getOrder() {
+            return n();
         }
     }
 
@@ -769,6 +1012,26 @@ public final class o_2 {
         public OrderLineItemConnection p() {
             return (OrderLineItemConnection) e("lineItems");
         }
+
+        public OrderLineItemConnection getLineItems() {
+            return p();
+        }
+
+        public Money getTotalPrice() {
+            return (Money) e("totalPrice");
+        }
+
+        public Money getTotalShipping() {
+            return (Money) e("totalShippingPrice");
+        }
+
+        public Money getTotalTax() {
+            return (Money) e("totalTax");
+        }
+
+        public String getCurrencyCode() {
+            return (String) e("currencyCode");
+        }
     }
 
     public static class OrderLineItemConnection extends Node {
@@ -780,6 +1043,11 @@ public final class o_2 {
         /** edges */
         public List<?> n() {
             return (List<?>) e("edges");
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<i8_2> getEdges() {
+            return (List<i8_2>) n();
         }
     }
 
@@ -794,12 +1062,62 @@ public final class o_2 {
         public OrderLineItem n() {
             return (OrderLineItem) e("node");
         }
+
+        public OrderLineItem getNode() {
+            return n();
+        }
     }
 
     public static class OrderLineItem extends Node {
         /** variant */
         public Node q() {
             return (Node) e("variant");
+        }
+
+        public Variant getVariant() {
+            return (Variant) q();
+        }
+
+        public String getTitle() {
+            return (String) e("title");
+        }
+
+        /** originalTotalPrice: the line's price before discounts */
+        public Money getLinePrice() {
+            return (Money) e("originalTotalPrice");
+        }
+
+        public int getQuantity() {
+            Object quantity = e("quantity");
+            return quantity == null ? 0 : ((Number) quantity).intValue();
+        }
+    }
+
+    /** Product variant. */
+    public static class Variant extends Node {
+        public Integer getQuantityAvailable() {
+            Object quantity = e("quantityAvailable");
+            return quantity == null ? null : ((Number) quantity).intValue();
+        }
+
+        public Boolean getAvailableForSale() {
+            return (Boolean) e("availableForSale");
+        }
+
+        public Money getPrice() {
+            return (Money) e("price");
+        }
+
+        public Money getCompareAtPrice() {
+            return (Money) e("compareAtPrice");
+        }
+
+        public String getVariantTitle() {
+            return (String) e("title");
+        }
+
+        public d9_2 getProduct() {
+            return (d9_2) e("product");
         }
     }
 
@@ -968,11 +1286,20 @@ public final class o_2 {
         public String idempotencyKey;
         public i6_2 billingAddress;
         public String vaultId;
+        public fa.f_2<Boolean> test = fa.f_2.c(null);
     }
 
     public static class MoneyInput {
         public String amount;
         public String currencyCode;
+
+        public MoneyInput() {
+        }
+
+        public MoneyInput(String amount, String currencyCode) {
+            this.amount = amount;
+            this.currencyCode = currencyCode;
+        }
     }
 
     /** Product filter input: one of its fields, a value that is written as given. */

@@ -24,7 +24,6 @@ import keyproto.GcmKeyProto;
 import keys.CryptoKey;
 import keys.KeyAccessToken;
 
-import schema.GraphQlMutations;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -33,7 +32,7 @@ import java.security.InvalidAlgorithmParameterException;
  * This class is stateless, and both shared instances behave the same. Which interface is used
  * depends only on the caller.
  */
-public final class SingletonCallbacks implements f_2.a_2, com.google.crypto.tink.internal.b_2.a_2, BoolCallback, GraphQlMutations.UserFieldsDefinition, GraphQlMutations.CustomerFieldsDefinition {
+public final class SingletonCallbacks implements f_2.a_2, com.google.crypto.tink.internal.b_2.a_2, BoolCallback, ca.o_2.CustomerQueryDefinition {
     public static final SingletonCallbacks mainThreadRunner = new SingletonCallbacks();
     public static final SingletonCallbacks keyParserInstance = new SingletonCallbacks();
 
@@ -108,10 +107,10 @@ public final class SingletonCallbacks implements f_2.a_2, com.google.crypto.tink
     }
 
     @Override // schema.GraphQlMutations.CustomerFieldsDefinition
-    public void writeFields(GraphQlMutations.CustomerQuery query) {
+    public void define(ca.o_2.CustomerQuery query) {
         // Together with the next line, this requests id, email, firstName, lastName and
         // acceptsMarketing, in that order.
         StringFieldWriter.writeFourFields(query, "id", "email", "firstName", "lastName");
-        query.field("acceptsMarketing");
+        query.b("acceptsMarketing");
     }
 }

@@ -26,10 +26,6 @@ import app.model.AnalyticsConfig;
 import app.model.CategoryRealm;
 import app.model.ProductInfo;
 
-import shopify.ApiResponse;
-import shopify.GraphQlMutations.ProductEdge;
-import shopify.GraphQlMutations.ProductsNode;
-import shopify.GraphQlMutations.ShopifyResponse;
 
 import skeleton.LoadingSkeleton;
 import skeleton.ViewLoadingSkeleton;
@@ -63,7 +59,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 // Mode 0 slots: existing list, response (must be an ApiSuccess), activity,
                 // category, callback.
                 io.realm.RealmList existing = (io.realm.RealmList) this.first;
-                ApiResponse response = (ApiResponse) this.second;
+                ca.b_2 response = (ca.b_2) this.second;
                 Activity activity = (Activity) this.third;
                 CategoryRealm category = (CategoryRealm) this.fourth;
                 ProductListCallback callback = (ProductListCallback) this.fifth;
@@ -73,8 +69,8 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 if (existing != null) {
                     result.addAll(existing);
                 }
-                ProductsNode productsNode = (ProductsNode) ((ShopifyResponse) ((ApiResponse.ApiSuccess) response).result.data).getField("products");
-                List<ProductEdge> list = productsNode.getEdges();
+                ca.o_2.f9_2 productsNode = (ca.o_2.f9_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).e("products");
+                List<ca.o_2.i9_2> list = productsNode.getEdges();
                 // An empty page reports no products, a null cursor and zero counts, but keeps
                 // hasNextPage.
                 if (list.size() > 0) {

@@ -3,9 +3,6 @@ package app.handlers
 import app.callbacks.KiwiCallbackHandler
 import app.checkout.ResultCallback
 import app.events.FragmentArgsRunnable
-import app.query.FullscreenListener
-import app.query.LogBuilder
-import app.query.OrderGroup
 import app.support.FragmentRunnable
 import app.listeners.ViewActionRunnable
 import com.android.volley.Response
@@ -19,13 +16,13 @@ import com.belrito.base.fragment.CommonOrderFragment
  * BaseProductDetailActivity.KiwiCallback for onErrorResponse, otherwise the cast throws
  * ClassCastException.
  */
-class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallback, FullscreenListener {
+class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallback, ca.o_2.ga {
 
        override fun onResult(success: Boolean, vararg objects: Any?) {
         val fragment = target as CommonOrderFragment
         if (success && objects != null) {
             // On success, objects[0] must be an OrderGroup, and an empty array throws here.
-            val orderGroup = objects[0] as OrderGroup
+            val orderGroup = objects[0] as ca.o_2.c8_2
             if (orderGroup.getLineItems().size != 0) {
                 // UI work is skipped when the fragment is detached and getActivity() returns null.
                 if (fragment.getActivity() != null) {
@@ -44,7 +41,7 @@ class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallb
     }
 
 
-    override fun configure(builder: LogBuilder) {
+    override fun configure(builder: ca.o_2.fa_2) {
         builder.field(target as String, androidx.constraintlayout.core.state.e_2.k)
     }
 

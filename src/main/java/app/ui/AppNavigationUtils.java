@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.BelritoBaseActivity;
 
 import org.json.JSONObject;
 
@@ -46,6 +47,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import analytics.session.Session;
+import app.callbacks2.ArticleQueryBuilder;
+import app.callbacks2.DialogPostHandler;
+import app.checkout.ArticleFetchHandler;
+import app.model.CountdownTimer;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.model.Customer;
@@ -600,6 +605,31 @@ public final class AppNavigationUtils {
         return format.format(amount);
     }
 
+    /**
+     * A product price for a list: the price, then the compare-at price struck through when asked
+     * for and higher. A null currency is the one of the app's locale; no price gives empty text.
+     */
+    public static CharSequence formatPrice(Double price, Double compareAtPrice, String currencyCode, String unitPrice,
+                                           boolean showCompareAt, boolean compareOnNewLine) {
+        if (currencyCode == null) {
+            currencyCode = Currency.getInstance(getLocale().getCountry().isEmpty() ? java.util.Locale.US : getLocale()).getCurrencyCode();
+        }
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder();
+        if (price != null) {
+            text.append(formatPrice(price, currencyCode));
+        }
+        if (showCompareAt && compareAtPrice != null && (price == null || compareAtPrice > price)) {
+            text.append(compareOnNewLine ? "\n" : " ");
+            int start = text.length();
+            text.append(formatPrice(compareAtPrice, currencyCode));
+            text.setSpan(new android.text.style.StrikethroughSpan(), start, text.length(), 0);
+        }
+        if (unitPrice != null) {
+            text.append(" (").append(unitPrice).append(')');
+        }
+        return text;
+    }
+
     public static String formatPrice(String amount, String currencyCode) {
         return formatPrice(parseAmount(amount), currencyCode);
     }
@@ -629,6 +659,22 @@ public final class AppNavigationUtils {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /** The countdown set for the category, or null. */
+    public static CountdownTimer getCountdownInfo(List<CountdownTimer> timers, String categoryId) {
+        if (timers != null && categoryId != null) {
+            for (CountdownTimer timer : timers) {
+                if (categoryId.equals(timer.target)) {
+                    return timer;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean hasCountdown(String categoryId) {
+        return getCountdownInfo(BelritoApplication.instance.countdownTimers, categoryId) != null;
     }
 
     /**
@@ -718,10 +764,22 @@ public final class AppNavigationUtils {
         return matchesPath(uri, segment);
     }
 
-    /** A blog link (/blogs/<blog>[/<article>]) opens the article screen; newTask starts it on its own. */
+    /**
+     * A blog link (/blogs/<blog>[/<article>]) opens the article screen; newTask starts it on its own.
+     * From one of the app's screens the article is fetched first, under a loading dialog, and the
+     * screen opens with the stored article.
+     */
     public static void openBlog(Uri uri, Context context, boolean newTask) {
         List<String> segments = uri.getPathSegments();
         int blogs = segments.indexOf("blogs");
+        if (context instanceof BelritoBaseActivity && blogs >= 0 && blogs + 2 < segments.size()) {
+            AlertDialog dialog = createLoadingDialog(context);
+            dialog.show();
+            ca.o_2.fa_2 query = ca.o_2.c(queryFields(), new ArticleQueryBuilder(segments.get(blogs + 1), segments.get(blogs + 2)));
+            ((da.f_2) BelritoApplication.instance.client().c(query))
+                    .e(new ArticleFetchHandler(new DialogPostHandler(context, dialog)));
+            return;
+        }
         Intent intent = new Intent(context, getActivityClass("blog", false));
         intent.putExtra("url", uri.toString());
         if (blogs >= 0 && blogs + 1 < segments.size()) {

@@ -9,8 +9,10 @@ import analytics.session.DeviceIdStore;
 import analytics.session.Session;
 import app.model.ArticleAuthorRealm;
 import app.model.CartLine;
+import app.model.CountdownTimer;
 import app.model.ProductInfo;
 import app.model.ProductVariant;
+import app.model.ShopCurrency;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import ca.GraphClient;
@@ -53,6 +55,12 @@ public class BelritoApplication extends Application {
     public String accessToken;
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
+    public ArrayList<CountdownTimer> countdownTimers;
+    /** The shop's countries with their currencies and its languages (lower-case codes), once loaded. */
+    public ArrayList<ShopCurrency> currencies;
+    public ArrayList<String> languages;
+    /** The currency of the storefront's own country, used while none is chosen. */
+    public ShopCurrency localCurrency;
 
     @Override
     public void onCreate() {
@@ -165,8 +173,17 @@ public class BelritoApplication extends Application {
         sharedPreferences.edit().putString("basketQuantities", new JSONObject(basketQuantities).toString()).apply();
     }
 
-    public List<ProductInfo> getRecentlyViewedProducts() {
-        return OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance());
+    public ArrayList<ProductInfo> getRecentlyViewedProducts() {
+        return new ArrayList<>(OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance()));
+    }
+
+    public String getThemeName() {
+        return "theme5";
+    }
+
+    /** The countdown timers the showcases set for categories. */
+    public ArrayList<CountdownTimer> getAppSettings() {
+        return countdownTimers;
     }
 
     public void setCheckout(ca.o_2.l1_2 checkout) {
@@ -217,5 +234,22 @@ public class BelritoApplication extends Application {
 
     public ArrayList<ChatThread> getChatThreads() {
         return chats;
+    }
+
+    /** The chosen currency: the one of the stored country, else the storefront's own. */
+    public ShopCurrency getSelectedCurrency() {
+        String country = preferences.getString("countryCode", null);
+        if (currencies != null) {
+            for (ShopCurrency currency : currencies) {
+                if (currency.countryCode.equals(country)) {
+                    return currency;
+                }
+            }
+        }
+        return localCurrency;
+    }
+
+    public ShopCurrency getCurrency() {
+        return getSelectedCurrency();
     }
 }
