@@ -1,10 +1,15 @@
 package com.google.android.exoplayer2.ui;
 
+import com.belrito.base.activity.LiveConfigActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+
 /**
- * An app task under a shrunk name (not part of ExoPlayer): case 3 scrolls the chat screen to its
- * last message.
+ * An app task under a shrunk name (not part of ExoPlayer): case 2 (the live config alert's web
+ * site button) opens the shop's web site and closes the screen; case 3 scrolls the chat screen to
+ * its last message.
  */
 public final class w_2 implements Runnable {
     public final Object target;
@@ -18,6 +23,11 @@ public final class w_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2:
+                LiveConfigActivity activity = (LiveConfigActivity) target;
+                AppNavigationUtils.openUrl(activity, OrderReviewPrefs.getStoreConfig(io.realm.Realm.Q()).getShopWebUrl());
+                activity.finish();
+                break;
             case 3:
                 ChatScreen screen = (ChatScreen) target;
                 screen.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
