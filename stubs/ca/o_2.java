@@ -349,6 +349,7 @@ public final class o_2 {
         FIELDS.put("customerAddress", f6_2::new);
         FIELDS.put("address", f6_2::new);
         FIELDS.put("addresses", MailingAddressConnection::new);
+        FIELDS.put("localization", Localization::new);
         FIELDS.put("shippingAddress", f6_2::new);
         FIELDS.put("order", a8_2::new);
         FIELDS.put("orders", c8_2::new);
@@ -448,8 +449,8 @@ public final class o_2 {
             return getCollection();
         }
 
-        public Node getLocalization() {
-            return (Node) e("localization");
+        public Localization getLocalization() {
+            return (Localization) e("localization");
         }
     }
 
@@ -800,6 +801,10 @@ public final class o_2 {
         public String n() {
             return (String) e("cursor");
         }
+
+        public String getCursor() {
+            return n();
+        }
     }
 
     public static class PageInfo extends Node {
@@ -1126,6 +1131,15 @@ public final class o_2 {
         @Override
         protected Supplier<Node> field(String key) {
             return "products".equals(key) ? d9_2::new : "collections".equals(key) ? r2_2::new : null;
+        }
+    }
+
+    /** Localization: the countries the shop sells to. */
+    public static class Localization extends Node {
+        /** availableCountries */
+        @SuppressWarnings("unchecked")
+        public List<Node> getNodes() {
+            return (List<Node>) e("availableCountries");
         }
     }
 

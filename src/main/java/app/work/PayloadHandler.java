@@ -87,7 +87,7 @@ public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Call
         StringBuilder builder = logBuilder.a;
         fa.g_2<ca.o_2.y7_2> nodeQuery = new ca.o_2.y7_2(builder);
         ArticlesQueryBuilder articlesQuery = new ArticlesQueryBuilder(value2);
-        nodeQuery.inlineFragment("Blog");
+        nodeQuery.c("Blog");
         articlesQuery.appendArticlesArgs(new GraphQlMutations.FieldWriter(builder));
         builder.append('}');
         logBuilder.a.append('}');
