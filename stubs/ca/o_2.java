@@ -531,6 +531,13 @@ public final class o_2 {
             return n();
         }
 
+        /** The id of the payload's checkout. */
+        @Override
+        public fa.e_2 getId() {
+            l1_2 checkout = n();
+            return checkout != null ? checkout.getId() : super.getId();
+        }
+
         /** checkoutUserErrors, customerUserErrors or userErrors, whichever the payload carries */
         @SuppressWarnings("unchecked")
         public List<n4_2> getUserErrors() {
