@@ -1,0 +1,82 @@
+package com.belrito.base.activity;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.volley.RequestQueue;
+import com.belrito.base.view.BelritoTextView;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import app.model.AnalyticsConfig;
+import app.model.ProductInfo;
+import app.ui.AppNavigationUtils;
+import model.RatingSummary;
+
+/**
+ * The base of the product screens: the Volley queue for their side requests, the review summary,
+ * the media pager binding, and the event bus registration while the screen is started.
+ */
+public class BaseProductDetailActivity extends BelritoBaseActivity {
+
+    public RequestQueue requestQueue;
+    public RatingSummary productSummary;
+    /** Set once the media pager has been sized and filled after the first layout. */
+    public boolean isScrolledPastHeader;
+
+    public Context context() {
+        return this;
+    }
+
+    public Handler handler() {
+        return getHandler();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** Shows the product's first page and keeps its neighbours loaded. */
+    public void bindImagePager(ProductInfo product, ViewPager pager) {
+        pager.setOffscreenPageLimit(2);
+        pager.setCurrentItem(0, false);
+    }
+
+    /** The values joined with commas, as query parameters take them. */
+    public String joinValues(List<String> values) {
+        return values == null ? "" : android.text.TextUtils.join(",", values);
+    }
+
+    /**
+     * Shows what one instalment of the price comes to, when the "instalment" integration sets a
+     * count; otherwise the instalment row stays hidden.
+     */
+    public void showInstalment(LinearLayout layout, String price, String currencyCode, BelritoTextView title, ImageView image) {
+        String count = AnalyticsConfig.getIntegrationSetting("instalment", "count");
+        if (TextUtils.isEmpty(count) || TextUtils.isEmpty(price) || Integer.parseInt(count) < 2) {
+            layout.setVisibility(View.GONE);
+            return;
+        }
+        int instalments = Integer.parseInt(count);
+        title.setText(instalments + " x " + AppNavigationUtils.formatPrice(AppNavigationUtils.parseAmount(price) / instalments, currencyCode));
+        layout.setVisibility(View.VISIBLE);
+    }
+}
