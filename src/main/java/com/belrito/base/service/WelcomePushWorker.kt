@@ -131,6 +131,6 @@ class WelcomePushWorker(val context: Context, workerParams: WorkerParameters) :
             }
         }
 
-        return Result.failure()
+        return Result.success()
     }
 }
