@@ -64,7 +64,7 @@ import h9.SizeChartListType
 import h9.VariantStockState
 import app.cart.CartUpdatedEvent
 import i9.ImageSelectedEvent
-import i9.MediaPlayEvent
+import app.events.MediaPlayEvent
 import i9.VariantDeselectEvent
 import i9.VariantSelectEvent
 import io.branch.indexing.BranchUniversalObject
@@ -87,7 +87,7 @@ import app.renberix.VariantProperties
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import p9.ProductOptionsView
+import component.ProductOptionsView
 import app.checkout.CheckoutRequests
 import app.checkout.PageLoadHandler
 import app.checkout.RecommendationsCallback
@@ -98,7 +98,7 @@ import app.ui.AppNavigationUtils
 import app.ui.AnalyticsManager
 import app.ui.HideOnAnimationEndListener
 import app.ui.OrderReviewPrefs
-import t.h_2
+import com.bumptech.glide.Glide
 import t9.ColorResources
 import t9.DrawableResources
 import t9.StringResources
@@ -205,7 +205,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         val sizeChartText = findViewById<BelritoTextView>(ThemeIds.sizeChartTv)
         val sizeChartImage = findViewById<ImageView>(ThemeIds.sizeChartIv)
         if (!TextUtils.isEmpty(sizeChart.getImage())) {
-            h_2.j(this).k(sizeChart.getImage()).e(sizeChartImage)
+            Glide.with(this).load(sizeChart.getImage()).into(sizeChartImage)
         } else {
             sizeChartImage.visibility = View.GONE
         }
