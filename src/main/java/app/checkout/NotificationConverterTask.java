@@ -54,45 +54,26 @@ public final class NotificationConverterTask implements java.lang.Runnable {
                         io.realm.RealmList entries = new io.realm.RealmList<>();
                         try {
                             // Walks the keys of the data map in insertion order; non-string values are stored as JSON
-                            LinkedTreeMap map =
-                                    ((LinkedTreeMap.KeySet) ((LinkedTreeMap) result.getData()).keySet()).this$0;
-                            // Walks the map's linked nodes by hand in insertion order. It checks
-                            // modCount the same way the map's own iterator does, so the map must
-                            // not change during the walk.
-                            LinkedTreeMap.Node node = map.header.next;
-                            int expectedModCount = map.modCount;
-                            while (true) {
-                                // The header node is a sentinel; reaching it again ends the walk.
-                                if (!(node != map.header)) break;
-                                if (node == map.header) {
-                                    throw new NoSuchElementException();
-                                }
-                                if (map.modCount != expectedModCount) {
-                                    throw new ConcurrentModificationException();
-                                }
-                                LinkedTreeMap.Node nextNode = node.next;
-                                String key = (String) node.key;
+                            LinkedTreeMap map = (LinkedTreeMap) result.getData();
+                            for (Object mapKey : map.keySet()) {
+                                String key = (String) mapKey;
                                 NotificationDataRealm entry = new NotificationDataRealm();
                                 // Every U+FEFF character is removed from the stored key. The
                                 // lookups below still use the original key.
                                 entry.setKey(key.replace("\ufeff", ""));
-                                LinkedTreeMap.Node found = ((LinkedTreeMap) result.getData()).findByObject(key);
-                                Object value = found == null ? null : found.value;
+                                Object value = map.get(key);
                                 if (value instanceof String) {
-                                    LinkedTreeMap.Node foundAgain = ((LinkedTreeMap) result.getData()).findByObject(key);
-                                    Object stringValue = foundAgain == null ? null : foundAgain.value;
+                                    Object stringValue = map.get(key);
                                     // String values are stored unchanged. Any other value is
                                     // stored as Gson JSON text: a nested map becomes an object
                                     // string, and a null value becomes "null".
                                     entry.setValue(String.valueOf(stringValue));
                                 } else {
                                     Gson gson = new Gson();
-                                    LinkedTreeMap.Node foundAgain = ((LinkedTreeMap) result.getData()).findByObject(key);
-                                    Object objectValue = foundAgain == null ? null : foundAgain.value;
+                                    Object objectValue = map.get(key);
                                     entry.setValue(gson.toJson(objectValue));
                                 }
                                 entries.add(entry);
-                                node = nextNode;
                             }
                         } catch (ClassCastException e) {
                         }

@@ -1,0 +1,106 @@
+package com.belrito.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.NotificationResultCallback;
+import app.checkout.JsonApiResultCallback;
+import app.checkout.ShopifyErrorLogger;
+import app.ui.AppNavigationUtils;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.NotificationEndpointsApi;
+import model.NotificationRealm;
+
+/**
+ * The notifications sent to this device, newest first, ten a page from the backend; the next page
+ * loads when the list reaches its end.
+ */
+public class CommonNotificationFragment extends BaseFragment {
+    public final List<NotificationRealm> notifications = new ArrayList<>();
+    public int page;
+    public boolean hasMore = true;
+    public boolean isLoading;
+    public View loadingView;
+    public View emptyView;
+    public RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_common_notification, container, false);
+        loadingView = view.findViewById(R.id.notification_loading);
+        emptyView = view.findViewById(R.id.notification_empty);
+        recyclerView = view.findViewById(R.id.notification_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(new NotificationAdapter());
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
+                if (!list.canScrollVertically(1)) {
+                    loadNotifications();
+                }
+            }
+        });
+        loadNotifications();
+        return view;
+    }
+
+    /** Asks the backend for the next page, unless one is loading or the last has come. */
+    public void loadNotifications() {
+        if (isLoading || !hasMore) {
+            return;
+        }
+        isLoading = true;
+        try {
+            new NotificationEndpointsApi(BelritoApplication.instance.apiClient).getNotificationsAsync(AppNavigationUtils.getDeviceId(),
+                    page, 10, new JsonApiResultCallback(new NotificationResultCallback(this), page));
+        } catch (ApiException e) {
+            ShopifyErrorLogger.logError("page:" + page, e, "Northwind", "/api/notification/list", null);
+            new NotificationResultCallback(this).onResult(false);
+        }
+    }
+
+    class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.Holder> {
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            NotificationRealm notification = notifications.get(position);
+            holder.title.setText(notification.getTitle());
+            holder.body.setText(notification.getBody());
+        }
+
+        @Override
+        public int getItemCount() {
+            return notifications.size();
+        }
+
+        class Holder extends RecyclerView.ViewHolder {
+            final TextView title;
+            final TextView body;
+
+            Holder(View view) {
+                super(view);
+                title = view.findViewById(R.id.notification_title);
+                body = view.findViewById(R.id.notification_body);
+            }
+        }
+    }
+}
