@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
-import com.belrito.base.adapter.OrderShopifyAdapter;
 
+import app.callbacks.OrderResultCallback;
 import app.checkout.ShopifyErrorLogger;
 import app.ui.AppNavigationUtils;
 import kotlin.Unit;
@@ -78,7 +78,8 @@ public class CommonOrderFragment extends BaseFragment {
         }
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
-        recyclerView.setAdapter(new OrderShopifyAdapter(orders.getItems(), getActivity(), emptyView));
+        // the rows come through the order result callback, as with grouped orders untranslated
+        new OrderResultCallback(this, orders).onResult(false);
     }
 
     private void showEmpty() {
