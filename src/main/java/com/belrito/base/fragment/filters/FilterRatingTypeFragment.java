@@ -19,11 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.filter.FilterItem;
+import app.handlers.ChoiceClickListener;
 import app.filters.FilterGroup;
 
 /**
- * The page of a rating filter: ratings are ticked here and taken into the screen's filters only
- * when the page is applied (clear: ChoiceClickListener 3, apply: MultiClickListener2 3).
+ * The page of a rating filter: ratings are ticked here (clear: ChoiceClickListener 3) and taken
+ * into the screen's filters only when the page is applied (MultiClickListener2 3, still staged).
  */
 public class FilterRatingTypeFragment extends Fragment {
 
@@ -69,6 +70,7 @@ public class FilterRatingTypeFragment extends Fragment {
                 notifyDataSetChanged();
             }
         });
+        view.findViewById(R.id.clearTv).setOnClickListener(new ChoiceClickListener(this, 3));
         return view;
     }
 
