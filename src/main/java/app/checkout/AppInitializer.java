@@ -283,7 +283,7 @@ public class AppInitializer {
         }
     }
 
-    /** The showcases' answer. */
+    /** The showcases' answer: stored as Showcase rows (TaskRunnable 3), whose save ends the load. */
     public static final class ShowcaseCallback extends Step<List<ShowcaseDTO>> {
         public ShowcaseCallback(AppInitializer outer) {
             outer.super("showcase");
@@ -291,7 +291,7 @@ public class AppInitializer {
 
         @Override
         void apply(List<ShowcaseDTO> showcases) {
-            outer.prefs.edit().putString("multiShowcaseJson", outer.gson.toJson(showcases)).apply();
+            new app.async.TaskRunnable(this, showcases, 3).run();
         }
     }
 

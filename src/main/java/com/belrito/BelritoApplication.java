@@ -27,6 +27,7 @@ import io.swagger.client.ApiClient;
 import model.ChatThread;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -62,6 +63,8 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
     public ArrayList<CountdownTimer> countdownTimers;
+    /** Showcase discount codes by their key. */
+    public HashMap<String, String> discountCodes;
     /** The shop's countries with their currencies and its languages (lower-case codes), once loaded. */
     public ArrayList<ShopCurrency> currencies;
     public ArrayList<String> languages;

@@ -53,6 +53,7 @@ public class CommonShippingFragment extends BaseFragment {
     public AppCompatEditText stateEditText;
     public BelritoTextView noticeText, countryText, countryNameText, ratesTitleText;
     public String countryCode, countryName;
+    public com.hbb20.CountryCodePicker countryCodePicker;
     public List<String> countryCodes = new ArrayList<>();
     public RadioGroup ratesGroup;
     public BelritoButton continueButton;

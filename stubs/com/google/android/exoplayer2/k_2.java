@@ -1,0 +1,11 @@
+// Stand-in for the player library's internal player (shrunk name): d_2 is its batched playback-info update.
+package com.google.android.exoplayer2;
+
+public class k_2 {
+    /** b the new info, c the operations it acknowledges, e/g a discontinuity and a play-state reason when d/f. */
+    public static final class d_2 {
+        public app.async.q0_2 b;
+        public int c, e, g;
+        public boolean d, f;
+    }
+}
