@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.model.AppSettings;
+import app.model.Showcase;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 
@@ -44,6 +45,7 @@ public class ConfigLoadTest {
         assertTrue(settings.isQuickSortEnabled());
         assertEquals(20, settings.getPageSize());
         assertEquals("most_helpful", BelritoApplication.instance.reviewSortOptions.get(4));
+        assertEquals("HOME", Realm.getDefaultInstance().where(Showcase.class).findAll().get(0).type);
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true).getName(),
                 next.getComponent().getClassName());
