@@ -145,6 +145,10 @@ public class AppInitializer {
         if (theme.getTabBar() != null) {
             for (MenuItemDto entry : theme.getTabBar()) {
                 TabbarItem tab = new TabbarItem();
+                tab.setId(entry.getId());
+                tab.setType(entry.getType());
+                tab.setCategoryId(entry.getTarget());
+                tab.setSequence(tabs.size());
                 tab.setTitle(entry.getTitle());
                 tab.setTextColor(theme.getColors() == null ? null : theme.getColors().get("text"));
                 tabs.add(tab);
