@@ -12,7 +12,6 @@ import com.belrito.base.activity.CommonLoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.AppSettings;
 import app.model.Customer;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
@@ -29,16 +28,7 @@ public class AccountTest {
     @Test
     public void loginStoresCustomerAndAddressBookListsItsAddress() throws Exception {
         AppStart.launch();
-        AppSettings settings = new AppSettings();
-        settings.domain = "northwind.example";
-        settings.storefrontToken = "storefront-token";
-        OrderReviewPrefs.save(settings);
-        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class,
-                new Intent().putExtra("from", "MY_ACCOUNT")).setup().get();
-        login.emailInput.setText("jane.doe@example.com");
-        login.passwordInput.setText("northwind-demo");
-        login.loginButton.performClick();
-        AppStart.settle();
+        CommonLoginActivity login = AppStart.logInSampleCustomer();
 
         Customer customer = OrderReviewPrefs.getCustomer(Realm.getDefaultInstance());
         assertEquals("jane.doe@example.com", customer.getEmail());

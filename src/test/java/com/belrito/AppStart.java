@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belrito.base.activity.CommonLoginActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -81,6 +83,17 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs in the sample shop's customer through the login screen, as a person would. */
+    static CommonLoginActivity logInSampleCustomer() throws InterruptedException {
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class,
+                new Intent().putExtra("from", "MY_ACCOUNT")).setup().get();
+        login.emailInput.setText("jane.doe@example.com");
+        login.passwordInput.setText("northwind-demo");
+        login.loginButton.performClick();
+        settle();
+        return login;
     }
 
     /** Runs the main looper, delayed tasks included, until nothing new arrives for a while. */
