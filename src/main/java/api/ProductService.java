@@ -24,7 +24,7 @@ import fa.a_2;
  * follows.
  */
 public final class ProductService {
-    private static final String NODE_FIELDS = "id,title,handle,vendor,availableForSale,featuredImage{url},"
+    public static final String NODE_FIELDS = "id,title,handle,vendor,availableForSale,featuredImage{url},"
             + "priceRange{minVariantPrice{amount,currencyCode}},compareAtPriceRange{minVariantPrice{amount}}";
     private static final String FIELDS = "pageInfo{hasNextPage},edges{cursor,node{" + NODE_FIELDS + "}}";
 

@@ -13,9 +13,9 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import org.json.JSONObject
 
-public class RuleFileLoader(val source : Any?) : CountryCodePicker.i_2, ca.o_2.ga,
+public class RuleFileLoader(val source : Any?) : CountryCodePicker.OnCountryChangeListener, ca.o_2.ga,
     x1.j_2.a_2 {
-    override fun b() {
+    override fun onCountrySelected() {
         var t = source as CommonShippingFragment
         t.setCountryInfo(
             CountryChangedEvent(

@@ -58,6 +58,10 @@ public class AppInitializer {
     public final ArrayList<String> showcaseTypes = new ArrayList<>();
     public UploadCallback callback;
     public InitialDataConfigDto initialData;
+    /** The ids of the collections that the menu and showcases name, loaded at the start. */
+    public final ArrayList<String> productIds = new ArrayList<>();
+    /** A search that the start was asked to open. */
+    public String pendingSearch;
     private ApiClient apiClient;
     private final Gson gson = new Gson();
 
@@ -335,5 +339,14 @@ public class AppInitializer {
         @Override
         public void d(long bytesRead, long contentLength, boolean done) {
         }
+    }
+
+    /** Loads the products of the given ids and stores them; no ids: nothing to load. */
+    public static void loadProducts(ResultCallback callback, List<String> ids) {
+        if (ids == null || ids.isEmpty()) {
+            callback.onResult(true);
+            return;
+        }
+        CheckoutRequests.fetchByIds(new ArrayList<>(ids), callback);
     }
 }

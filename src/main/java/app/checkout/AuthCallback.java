@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Reports a customerAccessTokenCreate answer to the handler: on success the access token and its
+ * Reports a customerAccessTokenCreate (or Renew) answer to the handler: on success the access token and its
  * expiry, else the first error's message (or none).
  */
 public final class AuthCallback implements Function1 {
@@ -18,6 +18,11 @@ public final class AuthCallback implements Function1 {
         this.query = query;
     }
 
+    /** The renewal's answer (customerAccessTokenRenew) is read the same way. */
+    public AuthCallback(ca.o_2.v7_2 query, ResultCallback handler) {
+        this(handler, query);
+    }
+
     @Override
     public Object invoke(Object result) {
         ca.b_2 response = (ca.b_2) result;
@@ -27,9 +32,9 @@ public final class AuthCallback implements Function1 {
             return Unit.INSTANCE;
         }
         ca.g_2 answer = ((ca.b_2.b_3) response).a;
-        fa.a_2 payload = answer.b == null ? null : (fa.a_2) answer.b.e("customerAccessTokenCreate");
+        ca.o_2.Payload payload = answer.b == null ? null : ((ca.o_2.u7_2) answer.b).getPayload();
         fa.a_2 token = payload == null ? null : (fa.a_2) payload.e("customerAccessToken");
-        List<?> errors = payload == null ? null : (List<?>) payload.e("customerUserErrors");
+        List<?> errors = payload == null ? null : payload.getUserErrors();
         if (!answer.a && token != null && (errors == null || errors.isEmpty())) {
             handler.onResult(true, token.e("accessToken"), token.e("expiresAt"));
             return Unit.INSTANCE;

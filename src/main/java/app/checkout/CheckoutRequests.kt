@@ -7,13 +7,11 @@ import android.text.TextUtils
 import app.address.AddressHandler
 import app.async.CollectionQueries
 import app.async.ListAdapterTask
-import app.async.MutationCallbackHolder
 import app.async.NodeDefinitions
 import app.async.ProductsRequest
 import app.callbacks.RuleFileLoader
 import app.callbacks2.ArticleQueryBuilder
 import app.callbacks2.CheckoutCompleteCallback
-import app.click.CheckoutByIdQuery
 import app.handlers.AddressInputHandler
 import app.handlers.OrderOptionHandler
 import app.handlers.ReviewCallback
@@ -236,7 +234,7 @@ fun sendCheckoutRequest(input: String, handler: BoolCallback) {
         )
     (BelritoApplication.instance.client().c(query) as da.f_2)
         .e(
-            CheckoutEmailUpdateHandler(
+            CollectionByHandleCallback(
                 query,
                 handler,
                 params
@@ -275,7 +273,7 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
 
         for (b in 0 until batchCount) {
             // Each batch collects its results in its own list.
-            val all: MutableList<OrderOption> = ArrayList<OrderOption>()
+            val all = ArrayList<OrderOption>()
             // Math.min keeps the last slice inside the list. subList is a view over variantIds,
             // which is not changed after this point.
             val batch: List<fa.e_2> = variantIds.subList(
@@ -296,7 +294,7 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
             builder.append('}')
             (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
                 .e(
-                    BatchCallback(
+                    CollectionsByIdsHandler(
                         logBuilder,
                         latch,
                         batchCount,
@@ -306,7 +304,7 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
                 )
         }
     } else {
-        val all: MutableList<OrderOption> = ArrayList<OrderOption>()
+        val all = ArrayList<OrderOption>()
         // run query
         val fields: List<fa.c> = AppNavigationUtils.queryFields()
         val builder = StringBuilder("query")
@@ -320,7 +318,7 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
         builder.append('}')
         (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
             .e(
-                BatchResultCallback(
+                CollectionsByIdsCallback(
                     logBuilder,
                     handler,
                     all
@@ -354,7 +352,7 @@ fun fetchWithFilter(uuid: String?, handler: ResultCallback) {
     builder.append('}')
     (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
         .e(
-            FilterCallback(
+            DefaultAddressCallback(
                 logBuilder,
                 handler
             )
@@ -424,7 +422,7 @@ fun fetchByIds(ids: ArrayList<String>, handler: ResultCallback) {
     builder.append('}')
     (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
         .e(
-            GraphResultCallback(
+            UpdateShippingLinesCallback(
                 handler,
                 logBuilder
             )
@@ -441,11 +439,11 @@ fun fetchById(checkoutIdWrapper: fa.e_2, handler: ResultCallback) {
     val query: ca.o_2.fa_2 =
         ca.o_2.c(
             AppNavigationUtils.queryFields(),
-            CheckoutByIdQuery(checkoutIdWrapper)
+            app.click.ReviewCallback(checkoutIdWrapper)
         )
     (BelritoApplication.instance.client().c(query) as da.f_2)
         .e(
-            CheckoutByIdCallback(
+            CheckoutByIdHandler(
                 query,
                 handler
             )
@@ -484,10 +482,10 @@ fun refreshCheckout(address: ca.o_2.f6_2, handler: ResultCallback) {
         ).checkoutToken
     val query = ca.o_2.a(
         AppNavigationUtils.queryFields(),
-        RefreshCallback(token, customerToken)
+        CustomerDefaultAddressMutation(token, customerToken)
     )
     (BelritoApplication.instance.client().b(query) as da.e_2)
-        .d(RefreshResultCallback(query, handler, 0))
+        .d(CheckoutMutationHandler(query, handler, 0))
 }
 
 /**
@@ -538,12 +536,12 @@ fun fetchCheckout(input: String?, handler: ResultCallback) {
     }
 
     // create the request
-    val builder = CheckoutLookup(input)
+    val builder = CheckoutEmailUpdate(input)
     val checkoutQuery = ca.o_2.a(AppNavigationUtils.queryFields(), builder)
     (BelritoApplication.instance.client().b(checkoutQuery) as da.e_2)
         .c(
             null,
-            CheckoutLookupCallback(
+            UpdateEmailResult(
                 checkoutQuery,
                 handler
             )
@@ -558,11 +556,11 @@ fun fetchCheckout(input: String?, handler: ResultCallback) {
  */
 fun fetchCustomer(customerToken: String?, handler: ResultCallback) {
     // create the request
-    val input = MutationCallbackHolder(customerToken)
+    val input = RenewCustomerTokenMutation(customerToken)
     val checkoutQuery = ca.o_2.a(AppNavigationUtils.queryFields(), input)
     (BelritoApplication.instance.client().b(checkoutQuery) as da.e_2)
         .d(
-            CustomerCallback(
+            AuthCallback(
                 checkoutQuery,
                 handler
             )
@@ -578,7 +576,7 @@ fun fetchCustomer(customerToken: String?, handler: ResultCallback) {
 fun executeRequest(data: ca.o_2.v7_2, handler: ResultCallback) {
     (BelritoApplication.instance.client().b(data) as da.e_2)
         .d(
-            ExecuteCallback(
+            PostToMainThread(
                 data,
                 handler
             )
@@ -607,7 +605,7 @@ fun submitOrderOption(orderOption: ca.o_2.ob_2?, handler: ResultCallback) {
     }
     if (query != null) {
         (BelritoApplication.instance.client().b(query) as da.e_2)
-            .c(null, GraphResultCallback(query, handler))
+            .c(null, UpdateShippingLinesCallback(query, handler))
     }
 }
 

@@ -20,6 +20,10 @@ public final class PostToMainThread implements Function1 {
         this.callback = resultCallback;
     }
 
+    public PostToMainThread(ResultCallback resultCallback, ca.o_2.v7_2 mutation) {
+        this(mutation, resultCallback);
+    }
+
     @Override
     public final Object invoke(Object obj) {
         ca.o_2.v7_2 mutation = this.request;

@@ -288,4 +288,36 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public ShopCurrency getCurrency() {
         return getSelectedCurrency();
     }
+
+    /** The storefront's countries and the one it answers in (localization), once loaded. */
+    public ArrayList<app.model.Country> countries;
+    public app.model.Country currentCountry;
+    /** Searches that the start was asked to open. */
+    public ArrayList<String> pendingSearches = new ArrayList<>();
+
+    /** The checkout made of the basket: the one the storefront last answered with. */
+    public ca.o_2.l1_2 getCart() {
+        return checkout;
+    }
+
+    /** Starts making the checkout of the basket's lines. */
+    public void initCart() {
+        app.checkout.CheckoutRequests.SyncCommand((success, args) -> { });
+    }
+
+    /** The currency of the chosen country, else of the storefront's own. */
+    public ShopCurrency getCurrentCurrency() {
+        return getSelectedCurrency();
+    }
+
+    /** What a new checkout is made with: shop is the buyer's country (the chosen, else the storefront's). */
+    public ShopSettings shopSettings() {
+        ShopSettings settings = new ShopSettings();
+        settings.shop = preferences.getString("countryCode", currentCountry == null ? null : currentCountry.code);
+        return settings;
+    }
+
+    public static class ShopSettings {
+        public String shop;
+    }
 }
