@@ -557,6 +557,11 @@ public final class o_2 {
             return (Node) e("availableShippingRates");
         }
 
+        /** availableShippingRates, the delivery of the checkout */
+        public ShippingRates getDelivery() {
+            return (ShippingRates) e("availableShippingRates");
+        }
+
         /** requiresShipping */
         public Boolean v() {
             return (Boolean) e("requiresShipping");
@@ -634,7 +639,16 @@ public final class o_2 {
 
         @Override
         protected Supplier<Node> field(String key) {
-            return "lineItems".equals(key) ? LineItemConnection::new : null;
+            return "lineItems".equals(key) ? LineItemConnection::new
+                    : "availableShippingRates".equals(key) ? ShippingRates::new : null;
+        }
+    }
+
+    /** A checkout's available shipping rates. */
+    public static class ShippingRates extends Node {
+        @SuppressWarnings("unchecked")
+        public List<ob_2> getRates() {
+            return (List<ob_2>) e("shippingRates");
         }
     }
 
