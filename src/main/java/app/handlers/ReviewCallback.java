@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import actions.ResultRunnable;
-import app.checkout.CheckoutFieldSelector;
+import app.checkout.CheckoutFields;
 import app.checkout.ProductFieldSelector;
 import app.checkout.ResultCallback;
 import app.ui.AppNavigationUtils;
@@ -84,10 +84,10 @@ public final class ReviewCallback
     checkoutQuery.a.append(')');
     checkoutQuery.a.append('{');
     StringBuilder sb2 = checkoutQuery.a;
-    CheckoutFieldSelector selector = new CheckoutFieldSelector();
+    CheckoutFields selector = new CheckoutFields();
     sb2.append("checkout");
     sb2.append('{');
-    selector.select(new ca.o_2.m2_2(sb2));
+    selector.write(new ca.o_2.m2_2(sb2));
     sb2.append('}');
     checkoutQuery.a.append('}');
   }
