@@ -88,7 +88,7 @@ class ActionRunnable(
                 val fragment = argument as CommonShippingFragment
                 val message = subject as String
 
-                fragment.updateMessage(message)
+                fragment.updateWithText(message)
             }
 
             else -> {
@@ -138,7 +138,7 @@ class ActionRunnable(
                             if (tabViewChild is TextView) {
                                 try {
                                     (tabViewChild as TextView).typeface =
-                                        TypefaceCache.load(
+                                        TypefaceCache.loadFont(
                                             context,
                                             context.getString(
                                                 AppNavigationUtils.fontName(

@@ -6,8 +6,11 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrito.base.fragment.GroupShowcaseFragment;
+
 import app.res.AppViewIds;
 import app.ui.AppNavigationUtils;
+import io.realm.Realm;
 
 /**
  * The base of the theme's screens that hold fragments in a container: shows a screen's fragment
@@ -41,7 +44,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
 
     /**
      * Shows the screen of a menu or tab bar entry in the container: the showcase (home) of a
-     * SHOWCASE entry, the account of MY_ACCOUNT, and for the others (ALL_PRODUCT, CATEGORY,
+     * SHOWCASE entry (the group of showcases when several are stored), the account of MY_ACCOUNT, and for the others (ALL_PRODUCT, CATEGORY,
      * ALL_COLLECTION, FAVORITES, RECENTLY_VIEWED, SEARCH) the theme's product list
      * with the arguments it reads (from, menuId, menuName, categoryId).
      */
@@ -55,7 +58,12 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         try {
             if ("SHOWCASE".equals(type)) {
                 arguments.putString("showcaseId", categoryId);
-                fragment = AppNavigationUtils.createFragment("showcase", false, this, arguments);
+                if (GroupShowcaseFragment.isGroup(Realm.getDefaultInstance())) {
+                    fragment = new GroupShowcaseFragment();
+                    fragment.setArguments(arguments);
+                } else {
+                    fragment = AppNavigationUtils.createFragment("showcase", false, this, arguments);
+                }
             } else if ("MY_ACCOUNT".equals(type)) {
                 fragment = AppNavigationUtils.createFragment("profile", false, this, arguments);
             } else {
