@@ -31,7 +31,8 @@ import io.realm.Realm;
 
 /**
  * The rows of one home showcase as the startup sync stored them: titles, banners and sliders,
- * category tiles, discounts, countdowns and product rows. A click opens what the item or its
+ * category tiles, discounts, countdowns, product rows and the search row (its scan button starts
+ * the barcode scanner). A click opens what the item or its
  * detail targets: a product, a collection's product list, a page or a link.
  */
 public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolder> {
@@ -146,6 +147,8 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
         holder.button.setText(item.buttonText);
         holder.button.setOnClickListener(new ItemActionClickListener(this, item));
         holder.title.setOnClickListener(opens ? new ItemActionClickListener(this, item) : null);
+        holder.scan.setVisibility(type.equals("SEARCH") ? View.VISIBLE : View.GONE);
+        holder.scan.setOnClickListener(new ScanButtonListener((ViewGroup) holder.itemView, item));
         String timerDate = item.timerDate;
         if (TextUtils.isEmpty(timerDate) && item.endDate != null) {
             timerDate = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(item.endDate);
@@ -187,6 +190,7 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
         public final TextView title;
         public final TextView subtitle;
         public final TextView button;
+        public final ImageView scan;
         public final ShopneyCountdownTimer timer;
         public final RecyclerView list;
 
@@ -195,6 +199,7 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
             title = view.findViewById(R.id.titleTv);
             subtitle = view.findViewById(R.id.contentTv);
             button = view.findViewById(R.id.nextBtn);
+            scan = view.findViewById(R.id.scanBtn);
             timer = view.findViewById(R.id.countdownTimer);
             list = view.findViewById(R.id.widgetRv);
             list.setNestedScrollingEnabled(false);

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.theme5.activity.Theme5MainActivity;
+import com.belrito.theme5.activity.Theme5MainTabbarActivity;
+import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -29,8 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The home showcase shows the stored rows and their products; a tile opens its target. */
+/**
+ * The home showcase shows the stored rows and their products; a tile opens its target. The start
+ * shows the sample shop's showcases as a group; the scan button searches the scanned code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseTest {
 
@@ -104,5 +112,27 @@ public class ShowcaseTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://www.instagram.com/belrito.shop", opened.getDataString());
+    }
+
+    @Test
+    public void startShowsTheShowcaseGroupAndTheScanButtonSearchesTheScannedCode() throws Exception {
+        Activity start = AppStart.launch();
+        Intent main = shadowOf(start).getNextStartedActivity();
+        FragmentActivity activity = Robolectric.buildActivity(Theme5MainTabbarActivity.class, main).setup().get();
+        AppStart.settle();
+
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Featured", tabs.getTabAt(0).getText().toString());
+        assertEquals("New in", tabs.getTabAt(1).getText().toString());
+
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.scanBtn).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CaptureActivityPortrait.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "8690000000017"));
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals("8690000000017", list.getStringExtra("searchTerm"));
+        assertEquals("SEARCH", list.getStringExtra("from"));
     }
 }

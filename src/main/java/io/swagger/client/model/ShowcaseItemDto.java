@@ -180,7 +180,7 @@ public class ShowcaseItemDto {
 
     /** Kind of item. */
     public enum TypeEnum {
-        TITLE, BANNER, SLIDER, CATEGORY, PRODUCT, VIDEO, DISCOUNT, SHOWCASE_COUNTDOWNTIMER;
+        TITLE, BANNER, SLIDER, CATEGORY, PRODUCT, VIDEO, DISCOUNT, SHOWCASE_COUNTDOWNTIMER, SEARCH;
 
         public String getValue() {
             return name();
