@@ -1,22 +1,18 @@
 // Stand-in for the Facebook SDK's crash shield under a shortened name (library code that app files
-// carry): a class it flags is skipped from then on; a Throwable flags the class instead of crashing.
+// carry): the SDK's own shield (CrashShieldHandler) under the names these callers use.
 package guard;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 public final class CrashGuard {
-    private static final Set<Object> CRASHING = Collections.synchronizedSet(new HashSet<>());
-
     private CrashGuard() {
     }
 
     public static boolean isCrashing(Object o) {
-        return CRASHING.contains(o);
+        return CrashShieldHandler.isObjectCrashing(o);
     }
 
     public static void handle(Throwable e, Object o) {
-        CRASHING.add(o);
+        CrashShieldHandler.handleThrowable(e, o);
     }
 }

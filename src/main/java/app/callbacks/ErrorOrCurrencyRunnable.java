@@ -75,7 +75,7 @@ public final class ErrorOrCurrencyRunnable implements Runnable {
                 }
                 // The event and the dismissal run in both branches, so the dialog closes whether
                 // or not the selector is shown.
-                uf.c.b().f(new CurrencyChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CurrencyChangedEvent());
                 dialog.dismiss();
                 break;
             }

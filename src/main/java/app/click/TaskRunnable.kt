@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import com.belrito.theme5.activity.Theme5MainActivity
 import events.DialogConfirmedEvent
 import l2.a_2
-import uf.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * kind 0 runs the login-button branch and any other value runs the dialog-confirm branch. target
@@ -35,7 +35,7 @@ class TaskRunnable(val target: Any, val extra: Any?, val kind: Int) : Runnable {
                 // the listener's enclosing activity
                 val activity: Theme5MainActivity = listener.`this$0`
                 activity.confirmDialog()
-                c.b().f(DialogConfirmedEvent())
+                EventBus.getDefault().post(DialogConfirmedEvent())
                 // The dialog closes only after the confirm call and the event post have run.
                 dialog.dismiss()
             }

@@ -2,11 +2,14 @@ package app.task
 
 import android.app.AlertDialog
 import android.os.Handler
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventsLogger as EventsLogger
 import com.facebook.login.widget.LoginButton
 import com.belrito.theme5.activity.Theme5MainActivity
 import core.FetchedAppSettingsManager
-import crashshield.CrashShield
-import dispatch.DispatchRunnable
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
+import app.click.TaskRunnable as DispatchRunnable
 import events.ListenerCallback
 import events.ListenerEvent
 import app.ui.BoolCallback

@@ -3,13 +3,14 @@ package app.task
 import android.app.AlertDialog
 import android.os.Handler
 import android.os.StrictMode
-import callbacks.ActivityCallbackRunnable
-import callbacks.FragmentCallbackRunnable
+import com.facebook.appevents.AccessTokenAppIdPair
+import app.callbacks.ErrorOrCurrencyRunnable as ActivityCallbackRunnable
+import app.callbacks.RichTextRunnable as FragmentCallbackRunnable
 import com.belrito.base.fragment.BaseFragment
 import com.belrito.base.fragment.CommonShippingFragment
 import com.belrito.theme5.activity.Theme5MainTabbarActivity
 import concurrency.ThreadSettings
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.ui.DialogHelper
 import java.util.Objects
 

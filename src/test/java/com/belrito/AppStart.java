@@ -65,7 +65,7 @@ public class AppStart {
      * Brings up the local server (storefront and backend), points the app at it, starts the
      * launcher activity that the manifest names and lets the main looper settle.
      */
-    static Activity launch() throws InterruptedException {
+    public static Activity launch() throws InterruptedException {
         LocalServer server = LocalServer.start().redirectHttps();
         System.setProperty("belrito.backend.url", server.baseUrl() + "/backend");
         BelritoApplication.instance.apiClient.setBasePath(server.baseUrl() + "/backend");
@@ -97,7 +97,7 @@ public class AppStart {
     }
 
     /** Runs the main looper, delayed tasks included, until nothing new arrives for a while. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);

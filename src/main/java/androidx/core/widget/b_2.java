@@ -9,7 +9,7 @@ import app.ui.OrderReviewPrefs;
 
 /**
  * A task on its target, chosen by kind. Kind 4: the preview alert's web site button shows the
- * shop's web site in the preview web view.
+ * shop's web site in the preview web view. Kind 8: the OK of a shipping warning gives the form back.
  */
 public final class b_2 implements Runnable {
     public final Object target;
@@ -22,6 +22,10 @@ public final class b_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 8) {
+            new app.actions.DialogAction((com.belrito.base.fragment.CommonShippingFragment) target, 2).run();
+            return;
+        }
         PreviewRetryRunnable retry = (PreviewRetryRunnable) this.target;
         Intent intent = new Intent(retry.activity, CommonPreviewWebViewActivity.class);
         intent.putExtra("url", OrderReviewPrefs.getPreviewData(io.realm.Realm.Q()).getWebUrl());

@@ -20,7 +20,7 @@ public final class DialogDismissListener implements BoolCallback {
     }
 
     @Override
-    public final void onFinished(boolean success) {
+    public final void onDone(boolean success) {
         // Posted with runOnUiThread because this callback may arrive off the UI thread.
         this.activity.runOnUiThread(new TaskRunnable(this.activity, this.dialog, 3));
     }

@@ -3,8 +3,11 @@ package com.belrito.theme5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +17,9 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
+import com.belrito.AppStart;
 import com.belrito.R;
+import com.belrito.base.activity.CommonChooseCurrencyActivity;
 import com.belrito.base.view.ShopneyTabbar;
 import com.belrito.theme5.activity.Theme5MainActivity;
 import com.belrito.theme5.activity.Theme5MainTabbarActivity;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The main screens: the stored menu and tab bar, and the screen an entry opens in the container. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +118,23 @@ public class MainScreenTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("FAVORITES", shown.getArguments().getString("from"));
         assertEquals(1, activity.selectedTab);
+    }
+
+    @Test
+    public void tabBarScreenShowsTheCurrencyLabelOnceTheCurrenciesHaveLoaded() throws Exception {
+        Activity start = AppStart.launch();
+        Theme5MainTabbarActivity activity = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        AppStart.settle();
+
+        assertFalse(loading.isShowing());
+        TextView label = activity.findViewById(R.id.currencyTv);
+        assertTrue(label.isShown());
+        assertEquals("English, USD | Change", label.getText().toString());
+        label.performClick();
+        assertEquals(CommonChooseCurrencyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

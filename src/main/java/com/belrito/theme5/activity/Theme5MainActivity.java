@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.model.AppSettings;
 import app.model.MenuItem;
+import app.task.SwitchRunnable;
 import app.theme5.listener.MainActivityItemClickListener;
 import app.ui.BoolCallback;
 import app.ui.OrderReviewPrefs;
@@ -98,37 +99,28 @@ public class Theme5MainActivity extends ThemeBaseActivity {
     }
 
     /**
-     * Ends a reload that ran behind a loading dialog: on the UI thread the main screen is confirmed
-     * and the dialog closed.
+     * Ends a reload that ran behind a loading dialog: on the UI thread (SwitchRunnable 3), 500 ms
+     * later, the main screen is confirmed and the dialog closed (app.click.TaskRunnable).
      */
-    public static final class DialogResultCallback implements BoolCallback {
-        public final Theme5MainActivity this$0;
-        public final AlertDialog dialog;
-
+    public static final class DialogResultCallback extends DialogListener implements BoolCallback {
         public DialogResultCallback(Theme5MainActivity activity, AlertDialog dialog) {
-            this.this$0 = activity;
-            this.dialog = dialog;
+            super(activity, dialog);
         }
 
         @Override
         public void onDone(boolean success) {
-            this$0.runOnUiThread(() -> new DialogListener(this$0, dialog).confirm());
+            this$0.runOnUiThread(new SwitchRunnable(this, dialog, 3));
         }
     }
 
-    /** Confirms the main screen for a dialog and closes the dialog. */
-    public static final class DialogListener {
+    /** The main screen and the dialog that a confirmation closes. */
+    public static class DialogListener {
         public final Theme5MainActivity this$0;
         public final AlertDialog dialog;
 
         public DialogListener(Theme5MainActivity activity, AlertDialog dialog) {
             this.this$0 = activity;
             this.dialog = dialog;
-        }
-
-        public void confirm() {
-            this$0.confirmDialog();
-            dialog.dismiss();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belrito.theme5.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.activity.CommonChooseCurrencyActivity;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.view.ShopneyTabbar;
 
@@ -21,6 +23,7 @@ import java.util.List;
 import app.model.AppSettings;
 import app.model.ShopCurrency;
 import app.model.TabbarItem;
+import app.theme5.listener.DialogDismissListener;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
@@ -28,7 +31,7 @@ import io.realm.Sort;
 
 /**
  * The main screen with a tab bar: one tab per stored tab bar item, each showing its screen in the
- * container (the first tab on start); the currency label sits in the top bar.
+ * container (the first tab on start); the currency label in the top bar opens the currency chooser.
  */
 public class Theme5MainTabbarActivity extends ThemeBaseActivity {
 
@@ -59,6 +62,18 @@ public class Theme5MainTabbarActivity extends ThemeBaseActivity {
         if (savedInstanceState == null && !tabbarItems.isEmpty()) {
             selectTab(0);
         }
+        loadCurrencyLabel();
+    }
+
+    /**
+     * The currency label needs the shop's currencies: they load behind a loading dialog, then
+     * (DialogDismissListener) the label shows language and currency when the shop sells in several,
+     * and the dialog closes.
+     */
+    public void loadCurrencyLabel() {
+        AlertDialog dialog = AppNavigationUtils.createLoadingDialog(this);
+        dialog.show();
+        CommonChooseCurrencyActivity.loadLocalization(() -> new DialogDismissListener(this, dialog).onDone(true));
     }
 
     /** Shows the tab's screen and marks the tab in the theme colour. */
