@@ -1,20 +1,18 @@
+// Stand-in for the Facebook SDK's crash shield (shrunk name): b tells whether an object is flagged,
+// a flags it for a Throwable. The same shield as guard.CrashGuard.
 package l2;
 
-import java.util.HashSet;
-import java.util.Set;
+import guard.CrashGuard;
 
-/**
- * Stand-in for the Facebook SDK's internal crash shield (its shrunk name): a class that threw is
- * marked and then skipped.
- */
-public class a_2 {
-    private static final Set<Class<?>> failed = new HashSet<>();
-
-    public static synchronized boolean b(Class<?> type) {
-        return failed.contains(type);
+public final class a_2 {
+    private a_2() {
     }
 
-    public static synchronized void a(Throwable error, Class<?> type) {
-        failed.add(type);
+    public static boolean b(Object o) {
+        return CrashGuard.isCrashing(o);
+    }
+
+    public static void a(Throwable e, Object o) {
+        CrashGuard.handle(e, o);
     }
 }
