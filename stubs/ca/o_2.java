@@ -626,6 +626,18 @@ public final class o_2 {
             h.put(g("shippingAddress"), address);
         }
 
+        public void setShippingAddress(f6_2 address) {
+            setAddress(address);
+        }
+
+        public void setEmail(String email) {
+            h.put(g("email"), email);
+        }
+
+        public void setId(fa.e_2 id) {
+            h.put(g("id"), id.a);
+        }
+
         /** availableShippingRates.shippingRates */
         @SuppressWarnings("unchecked")
         public List<ob_2> getShippingRates() {

@@ -4,7 +4,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.handlers.SignUpRunnable;
 
-/** The OK of a shipping alert (kind 2): the form, busy until the error, is given back. */
+/** The OK of a shipping alert (kinds 1 and 2): the form, busy until the error, is given back. */
 public final class DialogAction implements Runnable {
     public final CommonShippingFragment fragment;
     public final int kind;

@@ -12,8 +12,8 @@ import app.ui.UploadCallback;
 
 import app.showcase.ShowcaseCallback;
 
-import playerutil.Flags;
-import playerutil.ListenerRegistry;
+import app.util.Flags;
+import app.util.ListenerRegistry;
 
 public final class ProfileFragmentCallbacks implements ListenerRegistry.IterationListener, ResultCallback, BoolCallback {
     public final Object target;

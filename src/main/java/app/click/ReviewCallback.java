@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.async.ResultTask;
 import app.checkout.ResultCallback;
 import app.events.ResultEvents;
-import app.task.TaskDispatcher;
+import app.runnables.ShippingErrorRunnable;
 
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.view.ShopneyTabbar;
@@ -34,7 +34,7 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
                 fragment.getActivity().runOnUiThread(new ResultTask(fragment, results, 2));
             }
         } else if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new TaskDispatcher(fragment, results, 2));
+            fragment.getActivity().runOnUiThread(new ShippingErrorRunnable(fragment, results, 2));
         }
     }
 

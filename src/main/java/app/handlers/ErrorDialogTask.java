@@ -3,7 +3,7 @@ package app.handlers;
 import com.belrito.base.activity.CommonSignUpActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.actions.FragmentAction;
+import app.actions.DialogAction;
 import app.res.AppDrawableIds;
 import app.res.AppStringIds;
 import app.ui.DialogHelper;
@@ -44,7 +44,7 @@ public final class ErrorDialogTask implements Runnable {
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 Object[] errorMessages = this.args;
                 // The alert's action is FragmentAction in mode 1 on this fragment.
-                new DialogHelper(commonShippingFragment.getBaseActivity()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment.getString(AppStringIds.alert_title_warning).toUpperCase(), (errorMessages == null || errorMessages.length <= 0) ? commonShippingFragment.getString(AppStringIds.ann_error_has_occured) : (String) errorMessages[0], commonShippingFragment.getString(AppStringIds.button_title_ok).toUpperCase(), new FragmentAction(commonShippingFragment, 1), false);
+                new DialogHelper(commonShippingFragment.getBaseActivity()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment.getString(AppStringIds.alert_title_warning).toUpperCase(), (errorMessages == null || errorMessages.length <= 0) ? commonShippingFragment.getString(AppStringIds.ann_error_has_occured) : (String) errorMessages[0], commonShippingFragment.getString(AppStringIds.button_title_ok).toUpperCase(), new DialogAction(commonShippingFragment, 1), false);
                 return;
         }
     }

@@ -30,6 +30,13 @@ public final class MiscUtils {
     return sb.toString();
   }
 
+  /** Appends the value quoted as a GraphQL string, then the separator and the next text. */
+  public static void appendValueThen(String value, StringBuilder sb, String separator, String next) {
+    fa.g_2.a(sb, value);
+    sb.append(separator);
+    sb.append(next);
+  }
+
   public static String appendThreeStrings(StringBuilder sb, String host, String port, String hash) {
     sb.append(host);
     sb.append(port);

@@ -10,7 +10,7 @@ import com.belrito.base.fragment.CommonReviewFragment;
 import java.util.HashSet;
 import java.util.List;
 
-import actions.ResultRunnable;
+import app.runnables.ShippingErrorRunnable;
 import app.checkout.CheckoutFields;
 import app.checkout.ProductFieldSelector;
 import app.checkout.ResultCallback;
@@ -57,7 +57,7 @@ public final class ReviewCallback
       }
     } else {
       if (review_fragment.getActivity() != null) {
-        review_fragment.getActivity().runOnUiThread(new ResultRunnable(review_fragment, results, 4));
+        review_fragment.getActivity().runOnUiThread(new ShippingErrorRunnable(review_fragment, results, 4));
       }
     }
   }

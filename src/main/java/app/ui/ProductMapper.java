@@ -17,4 +17,47 @@ public final class ProductMapper {
         media.setMediaType(dto.getType());
         return new RealmList<>(media);
     }
+
+    /** A storefront country (isoCode, name, currency). */
+    public static app.model.Country mapCountry(ca.o_2.Node node) {
+        app.model.Country country = new app.model.Country();
+        country.code = (String) node.e("isoCode");
+        country.name = (String) node.e("name");
+        fa.a_2 currency = (fa.a_2) node.e("currency");
+        country.currencyCode = currency == null ? null : (String) currency.e("isoCode");
+        return country;
+    }
+
+    /** A storefront page; withBody keeps its text as the description. */
+    public static app.model.PageInfo mapPage(ca.o_2.m8_2 node, boolean withBody) {
+        app.model.PageInfo page = new app.model.PageInfo();
+        page.setPageId(node.getId().a);
+        page.setHandle((String) node.e("handle"));
+        page.setTitle((String) node.e("title"));
+        page.setUrl((String) node.e("onlineStoreUrl"));
+        if (withBody) {
+            page.setDescription((String) node.e("body"));
+        }
+        return page;
+    }
+
+    /** Storefront collections as the stored collections (id, handle, title, image). */
+    public static java.util.List<model.CollectionInfo> mapLineItems(java.util.List<? extends ca.o_2.x7_2> nodes,
+            io.swagger.client.model.StoreConfigDto storeConfig) {
+        java.util.List<model.CollectionInfo> collections = new java.util.ArrayList<>();
+        for (ca.o_2.x7_2 node : nodes) {
+            if (node == null) {
+                continue;
+            }
+            fa.a_2 collection = (fa.a_2) node;
+            model.CollectionInfo info = new model.CollectionInfo();
+            info.setId(node.getId().a);
+            info.setHandle((String) collection.e("handle"));
+            info.setTitle((String) collection.e("title"));
+            fa.a_2 image = (fa.a_2) collection.e("image");
+            info.setImage(image == null ? null : (String) image.e("url"));
+            collections.add(info);
+        }
+        return collections;
+    }
 }

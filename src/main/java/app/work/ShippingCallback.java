@@ -37,7 +37,7 @@ public final class ShippingCallback implements SyncGuard.Section, ResultCallback
     }
 
     @Override
-    public void onFinished(boolean z) {
+    public void onDone(boolean z) {
         AppInitializer syncTask = (AppInitializer)this.first;
         String value = (String)this.second;
         Objects.requireNonNull(syncTask);

@@ -224,6 +224,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
+        this.checkoutData = checkout;
     }
 
     /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
@@ -295,9 +296,23 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** Searches that the start was asked to open. */
     public ArrayList<String> pendingSearches = new ArrayList<>();
 
+    /** The address of the checkout's shipping step, once one is made. */
+    public ca.o_2.f6_2 shippingAddress;
+
     /** The checkout made of the basket: the one the storefront last answered with. */
     public ca.o_2.l1_2 getCart() {
         return checkout;
+    }
+
+    /** The same checkout, under the name the shipping step's handlers use. */
+    public ca.o_2.l1_2 checkoutData;
+    /** The address the shipping step saved last. */
+    public ca.o_2.f6_2 shippingData;
+
+    public void setCheckoutId(fa.e_2 id) {
+        if (checkout != null) {
+            checkout.setId(id);
+        }
     }
 
     /** Starts making the checkout of the basket's lines. */

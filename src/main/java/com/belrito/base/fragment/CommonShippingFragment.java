@@ -58,6 +58,12 @@ public class CommonShippingFragment extends BaseFragment {
     public RadioGroup ratesGroup;
     public BelritoButton continueButton;
     public boolean emailUpdated;
+    /** The shipping method chosen on this step. */
+    public final ShippingInfo shippingInfo = new ShippingInfo();
+
+    public static class ShippingInfo {
+        public String selectedMethod = "";
+    }
 
     @Nullable
     @Override

@@ -1,0 +1,29 @@
+package app.tasks;
+
+import android.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrito.R;
+
+/** kind 2: the profile could not be saved: an alert with the failure's message (the first result). */
+public final class ResultTaskRunnable implements Runnable {
+    public final Object target;
+    public final Object[] results;
+    public final int kind;
+
+    public ResultTaskRunnable(Object target, Object[] results, int kind) {
+        this.target = target;
+        this.results = results;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Fragment fragment = (Fragment) target;
+        String message = results != null && results.length > 0 && results[0] != null ? results[0].toString()
+                : fragment.getString(R.string.ann_error_has_occured);
+        new AlertDialog.Builder(fragment.requireActivity()).setTitle(R.string.alert_title_warning).setMessage(message)
+                .setPositiveButton(R.string.button_title_ok, null).show();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the event-transport library's guarded section under its app name (own code,
+// written from its callers): a section is run by the store's lock and answers a value.
+package app.sync;
+
+public final class SyncGuard {
+    private SyncGuard() {
+    }
+
+    public interface Section {
+        Object execute();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the media player's Player under its shrunk member names (own code, written from its
+// callers): c is a listener, told by E of the events (d_2) of one iteration.
+package com.google.android.exoplayer2;
+
+import app.util.Flags;
+
+public interface Player {
+    interface c {
+        void E(Player player, d_2 events);
+    }
+
+    final class d_2 {
+        public final Flags flags;
+
+        public d_2(Flags flags) {
+            this.flags = flags;
+        }
+    }
+}
