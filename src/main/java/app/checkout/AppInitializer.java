@@ -20,6 +20,7 @@ import app.model.MenuItem;
 import app.model.StoredCategory;
 import app.model.TabbarItem;
 import app.model.ThemeRealm;
+import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import app.ui.UploadCallback;
 import io.realm.Realm;
@@ -60,6 +61,8 @@ public class AppInitializer {
     public InitialDataConfigDto initialData;
     /** The ids of the collections that the menu and showcases name, loaded at the start. */
     public final ArrayList<String> productIds = new ArrayList<>();
+    private boolean currencyRequested;
+    private boolean finished;
     /** A search that the start was asked to open. */
     public String pendingSearch;
     private ApiClient apiClient;
@@ -82,6 +85,8 @@ public class AppInitializer {
         apiClient = new ApiClient();
         pendingTasks.clear();
         showcaseTypes.clear();
+        currencyRequested = false;
+        finished = false;
         try {
             InitialDataCallback initialDataCallback = new InitialDataCallback(this);
             new ApplicationConfigEndpointsApi(apiClient).getInitialDataAsync(new Step<InitialDataConfigDto>(null) {
@@ -164,14 +169,8 @@ public class AppInitializer {
         });
         OrderReviewPrefs.saveItems(items);
         OrderReviewPrefs.saveItems(tabs);
-        for (MenuItem item : items) {
-            showcaseTypes.add(item.getType());
-        }
         pendingTasks.add("needIntegrations");
         pendingTasks.add("needCategories");
-        if (showcaseTypes.contains("SHOWCASE")) {
-            loadShowcase();
-        }
         try {
             new IntegrationEndpointsApi(apiClient).getIntegrationsAsync(new Step<List<IntegrationDto>>("needIntegrations") {
                 @Override
@@ -183,9 +182,6 @@ public class AppInitializer {
                         config.put(integration.getType(), values);
                     }
                     AnalyticsConfig.setIntegrations(config);
-                    if (AnalyticsConfig.isModuleEnabled("review") && AnalyticsConfig.isReviewConfigured()) {
-                        loadReviews();
-                    }
                 }
             });
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
@@ -261,11 +257,31 @@ public class AppInitializer {
         }
     }
 
-    /** Lets the screen go on once no load is pending. */
+    /**
+     * Once no load is pending: the first time the storefront's localization is loaded
+     * (CurrencyLoader then starts the showcases, reviews, collections and products), after that
+     * the screen goes on, once.
+     */
     public void finishIfReady() {
-        if (pendingTasks.isEmpty() && callback != null) {
+        if (!pendingTasks.isEmpty() || callback == null || finished) {
+            return;
+        }
+        if (!currencyRequested) {
+            currencyRequested = true;
+            loadCurrency();
+        } else {
+            finished = true;
             callback.onFinish();
         }
+    }
+
+    /** The storefront's countries and the one it answers in; CurrencyLoader takes the answer. */
+    public void loadCurrency() {
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), q -> {
+            q.b("localization");
+            q.a.append("{country{isoCode,name,currency{isoCode,symbol}},availableCountries{isoCode,name,currency{isoCode,symbol}}}");
+        });
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(new MainThreadPoster(this, query, 1));
     }
 
     /**

@@ -15,14 +15,11 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.checkout.CheckoutByIdHandler;
-import app.checkout.ReadyCheck;
+import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
-import app.checkout.ShopifyErrorLogger;
 import app.handlers.ReviewClickListener;
 import app.ui.AppNavigationUtils;
 
@@ -32,15 +29,6 @@ import app.ui.AppNavigationUtils;
  * Intent extras: "from" (the screen to go back to), "finishOnSave" (close once the address is saved).
  */
 public class CommonCheckoutActivity extends BelritoBaseActivity {
-
-    /** The checkout fields the steps show. */
-    public static final String CHECKOUT_FIELDS = "id,webUrl,ready,email,currencyCode,requiresShipping,taxesIncluded,"
-            + "lineItemsSubtotalPrice{amount,currencyCode},subtotalPrice{amount,currencyCode},totalTax{amount,currencyCode},"
-            + "totalPrice{amount,currencyCode},paymentDue{amount,currencyCode},"
-            + "shippingAddress{address1,address2,city,country,countryCodeV2,firstName,lastName,phone,province,zip},"
-            + "shippingLine{handle,title,price{amount,currencyCode}},"
-            + "availableShippingRates{ready,shippingRates{handle,title,price{amount,currencyCode}}},"
-            + "discountApplications{targetType,...on DiscountCodeApplication{code,applicable}},appliedGiftCards{amountUsed{amount}}";
 
     public ShopneyProgressBar progressBar;
     /** The same progress view under the name the shipping step's listeners use. */
@@ -77,24 +65,14 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
     /** Creates the checkout from the basket's lines, then opens the shipping step. */
     public void createCheckout() {
         progressBar.setVisibility(View.VISIBLE);
-        List<ca.o_2.g2_2> lines = new ArrayList<>();
-        for (Map.Entry<String, Integer> line : BelritoApplication.instance.variantQuantities().entrySet()) {
-            if (line.getValue() > 0) {
-                lines.add(new ca.o_2.g2_2(line.getValue(), new fa.e_2(line.getKey())));
-            }
-        }
-        ca.o_2.t1_2 input = new ca.o_2.t1_2();
-        input.h = fa.f_2.c(lines);
-        StringBuilder arguments = new StringBuilder("input:");
-        input.a(arguments);
-        mutate("checkoutCreate", arguments.toString(), (success, args) -> {
+        CheckoutRequests.SyncCommand(onMain((success, args) -> {
             progressBar.setVisibility(View.GONE);
             if (success) {
                 showShipping();
             } else {
                 showError(args, true);
             }
-        });
+        }));
     }
 
     public void showShipping() {
@@ -139,50 +117,22 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
     }
 
     /**
-     * Sends a checkout mutation (field and its arguments) and keeps the checkout it answers with.
-     * The callback runs on the main thread: true, or false with the first error's message.
-     */
-    public static void mutate(String field, String arguments, ResultCallback callback) {
-        ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(), m -> {
-            m.b(field);
-            m.a.append('(').append(arguments).append("){checkout{").append(CHECKOUT_FIELDS)
-                    .append("},checkoutUserErrors{code,field,message}}");
-        });
-        Handler main = new Handler(Looper.getMainLooper());
-        BelritoApplication.instance.client().b(mutation).c(main, result -> {
-            String error = null;
-            if (result instanceof ca.b_2.b_3 && !((ca.b_2.b_3) result).a.a) {
-                ca.o_2.Payload payload = (ca.o_2.Payload) ((ca.b_2.b_3) result).a.b.e(field);
-                List<?> errors = (List<?>) payload.e("checkoutUserErrors");
-                if (errors != null && !errors.isEmpty()) {
-                    error = ((ca.o_2.n4_2) errors.get(0)).n();
-                } else if (payload.n() != null) {
-                    BelritoApplication.instance.setCheckout(payload.n());
-                    callback.onResult(true);
-                    return kotlin.Unit.INSTANCE;
-                }
-            } else if (result instanceof ca.b_2.b_3) {
-                error = ((ca.b_2.b_3) result).a.c.get(0).a;
-            }
-            ShopifyErrorLogger.logError(mutation, result, "Shopify", field, null);
-            callback.onResult(false, error);
-            return kotlin.Unit.INSTANCE;
-        });
-    }
-
-    /**
-     * Reloads the application's checkout; with waitForRates the query is sent again until the
-     * storefront has worked out its shipping rates. The callback runs on the main thread.
+     * Reloads the application's checkout. With waitForRates the storefront is asked again until it
+     * has worked out the shipping rates, which the callback gets (true, rates). The callback runs
+     * on the main thread.
      */
     public static void fetchCheckout(boolean waitForRates, ResultCallback callback) {
-        fa.e_2 id = BelritoApplication.instance.checkout.getId();
-        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), q -> q.e(id, node -> {
-            node.c("Checkout");
-            node.a.append(CHECKOUT_FIELDS).append('}');
-        }));
+        if (waitForRates) {
+            CheckoutRequests.fetchWithRetry(BelritoApplication.instance, onMain(callback));
+        } else {
+            ca.o_2.fa_2 query = CheckoutRequests.buildQueryForId(BelritoApplication.instance.checkout.getId());
+            ((da.f_2) BelritoApplication.instance.client().c(query)).e(new CheckoutByIdHandler(query, onMain(callback)));
+        }
+    }
+
+    /** The callback, run on the main thread. */
+    public static ResultCallback onMain(ResultCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        ResultCallback onMain = (success, args) -> main.post(() -> callback.onResult(success, args));
-        ca.n_2 retry = waitForRates ? new ca.n_2(12, 1000L, 1.2f, new ReadyCheck(onMain), null) : null;
-        ((da.f_2) BelritoApplication.instance.client().c(query)).c(null, retry, new CheckoutByIdHandler(query, onMain));
+        return (success, args) -> main.post(() -> callback.onResult(success, args));
     }
 }

@@ -13,6 +13,7 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import java.util.List;
 
+import app.checkout.CheckoutRequests;
 import app.ui.AppNavigationUtils;
 
 /**
@@ -45,7 +46,7 @@ public class CommonSelectShippingActivity extends BelritoBaseActivity {
                 ca.o_2.ob_2 rate = (ca.o_2.ob_2) item;
                 RadioButton button = new RadioButton(this);
                 button.setId(View.generateViewId());
-                button.setTag(rate.getHandle());
+                button.setTag(rate);
                 double price = AppNavigationUtils.parseAmount(rate.getPrice().getAmount());
                 button.setText(rate.getTitle() + "  " + (price > 0 ? AppNavigationUtils.formatPrice(price, rate.getPrice().getCurrencyCode())
                         : getString(R.string.checkout_title_review_free)));
@@ -61,11 +62,7 @@ public class CommonSelectShippingActivity extends BelritoBaseActivity {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        StringBuilder arguments = new StringBuilder("checkoutId:");
-        fa.g_2.a(arguments, BelritoApplication.instance.checkout.getId().a);
-        arguments.append(",shippingRateHandle:");
-        fa.g_2.a(arguments, (String) ratesGroup.findViewById(chosen).getTag());
-        CommonCheckoutActivity.mutate("checkoutShippingLineUpdate", arguments.toString(), (success, args) -> {
+        CheckoutRequests.submitOrderOption((ca.o_2.ob_2) ratesGroup.findViewById(chosen).getTag(), CommonCheckoutActivity.onMain((success, args) -> {
             progressBar.setVisibility(View.GONE);
             if (success) {
                 setResult(RESULT_OK);
@@ -75,6 +72,6 @@ public class CommonSelectShippingActivity extends BelritoBaseActivity {
                         .setMessage(args != null && args.length > 0 && args[0] != null ? args[0].toString() : getString(R.string.ann_error_has_occured))
                         .setPositiveButton(R.string.button_title_ok, null).show();
             }
-        });
+        }));
     }
 }

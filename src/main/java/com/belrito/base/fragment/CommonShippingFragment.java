@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.checkout.UpdateEmailResult;
+import app.checkout.CheckoutRequests;
 import app.handlers.SignUpRunnable;
 import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
@@ -60,6 +60,8 @@ public class CommonShippingFragment extends BaseFragment {
     public boolean emailUpdated;
     /** The shipping method chosen on this step. */
     public final ShippingInfo shippingInfo = new ShippingInfo();
+    /** The shipping rates offered on this step. */
+    public final List<ca.o_2.ob_2> shownRates = new ArrayList<>();
 
     public static class ShippingInfo {
         public String selectedMethod = "";
@@ -223,14 +225,7 @@ public class CommonShippingFragment extends BaseFragment {
         }
         setBusy(true);
         clearRates();
-        ca.o_2.v7_2 emailUpdate = ca.o_2.a(AppNavigationUtils.queryFields(), m -> {
-            m.b("checkoutEmailUpdateV2").a.append("(checkoutId:");
-            fa.g_2.a(m.a, BelritoApplication.instance.checkout.getId().a);
-            m.a.append(",email:");
-            fa.g_2.a(m.a, email);
-            m.a.append("){checkout{").append(CommonCheckoutActivity.CHECKOUT_FIELDS).append("},checkoutUserErrors{code,field,message}}");
-        });
-        BelritoApplication.instance.client().b(emailUpdate).d(new UpdateEmailResult(emailUpdate, (success, args) ->
+        CheckoutRequests.fetchCheckout(email, (success, args) ->
                 continueButton.post(() -> {
                     if (!isAdded()) {
                         return;
@@ -242,7 +237,7 @@ public class CommonShippingFragment extends BaseFragment {
                         setBusy(false);
                         checkoutActivity.showError(args, false);
                     }
-                })));
+                }));
     }
 
     private void saveAddress() {
@@ -256,11 +251,7 @@ public class CommonShippingFragment extends BaseFragment {
         input.zip = fa.f_2.c(text(zipInput));
         input.phone = fa.f_2.c(text(phoneInput));
         input.country = fa.f_2.c(countryName);
-        StringBuilder arguments = new StringBuilder("shippingAddress:");
-        input.appendTo(arguments);
-        arguments.append(",checkoutId:");
-        fa.g_2.a(arguments, BelritoApplication.instance.checkout.getId().a);
-        CommonCheckoutActivity.mutate("checkoutShippingAddressUpdateV2", arguments.toString(), (success, args) -> {
+        CheckoutRequests.executeRequest(CheckoutRequests.buildAccountRequest(input), (success, args) -> {
             if (!isAdded()) {
                 return;
             }
@@ -284,21 +275,19 @@ public class CommonShippingFragment extends BaseFragment {
             }
             setBusy(false);
             if (success) {
-                showRates();
+                showRates((List<?>) args[0]);
+            } else {
+                checkoutActivity.showError(args, false);
             }
         });
     }
 
-    public void showRates() {
+    public void showRates(List<?> rates) {
         ratesGroup.removeAllViews();
-        ca.o_2.Node available = BelritoApplication.instance.checkout.o();
-        List<?> rates = available == null ? null : (List<?>) available.e("shippingRates");
-        if (rates == null || rates.isEmpty()) {
-            checkoutActivity.showError(new Object[]{getString(R.string.application_alert_message_checkout_no_shipping)}, false);
-            return;
-        }
+        shownRates.clear();
         for (Object item : rates) {
             ca.o_2.ob_2 rate = (ca.o_2.ob_2) item;
+            shownRates.add(rate);
             RadioButton button = new RadioButton(getContext());
             button.setId(View.generateViewId());
             button.setTag(rate.getHandle());
@@ -315,11 +304,13 @@ public class CommonShippingFragment extends BaseFragment {
     /** Puts the chosen shipping rate on the checkout, then goes on. */
     public void completeStepWith(String rateHandle) {
         setBusy(true);
-        StringBuilder arguments = new StringBuilder("checkoutId:");
-        fa.g_2.a(arguments, BelritoApplication.instance.checkout.getId().a);
-        arguments.append(",shippingRateHandle:");
-        fa.g_2.a(arguments, rateHandle);
-        CommonCheckoutActivity.mutate("checkoutShippingLineUpdate", arguments.toString(), (success, args) -> {
+        ca.o_2.ob_2 chosen = null;
+        for (ca.o_2.ob_2 rate : shownRates) {
+            if (rate.getHandle().equals(rateHandle)) {
+                chosen = rate;
+            }
+        }
+        CheckoutRequests.submitOrderOption(chosen, CommonCheckoutActivity.onMain((success, args) -> {
             if (!isAdded()) {
                 return;
             }
@@ -329,7 +320,7 @@ public class CommonShippingFragment extends BaseFragment {
                 setBusy(false);
                 checkoutActivity.showError(args, false);
             }
-        });
+        }));
     }
 
     /** The address and rate are on the checkout: close when asked to, else on to the review. */
