@@ -640,6 +640,11 @@ public final class o_2 {
 
     /** Checkout line item connection. */
     public static class LineItemConnection extends Node {
+        @Override
+        protected Supplier<Node> field(String key) {
+            return "edges".equals(key) ? CartLineItem::new : null;
+        }
+
         @SuppressWarnings("unchecked")
         public List<Node> getEdges() {
             return (List<Node>) e("edges");
@@ -1078,6 +1083,10 @@ public final class o_2 {
         public OrderLineItem getNode() {
             return n();
         }
+    }
+
+    /** Checkout line item edge: the same shape as the order line edge, which the app also reads it as. */
+    public static class CartLineItem extends i8_2 {
     }
 
     public static class OrderLineItem extends Node {

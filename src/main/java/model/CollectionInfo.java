@@ -1,5 +1,6 @@
 package model;
 
+import app.model.ArticleAuthorRealm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -11,7 +12,7 @@ public class CollectionInfo extends RealmObject {
     private String id;
     private String handle;
     private String title;
-    private String image;
+    private ArticleAuthorRealm image;
 
     public String getId() {
         return id;
@@ -45,11 +46,11 @@ public class CollectionInfo extends RealmObject {
         this.title = title;
     }
 
-    public String getImage() {
+    public ArticleAuthorRealm getImage() {
         return image;
     }
 
-    public void setImage(String image) {
+    public void setImage(ArticleAuthorRealm image) {
         this.image = image;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 
-import shop.ShopModels.CartLineItem;
+import ca.o_2.CartLineItem;
 
 public class CartProperties extends BaseProperties {
 
@@ -64,8 +64,8 @@ public class CartProperties extends BaseProperties {
     public CartProperties(ca.o_2.l1_2 cartWrapper){
         if(cartWrapper != null){
 
-            if(BelritoApplication.instance.currentCart != null){
-                transactionId = AppNavigationUtils.extractNumericId(BelritoApplication.instance.currentCart.getId());
+            if(BelritoApplication.instance.checkout != null){
+                transactionId = AppNavigationUtils.extractNumericId(BelritoApplication.instance.checkout.getId());
             }
 
             // A missing or unparsable amount leaves the value null instead of failing the whole

@@ -429,6 +429,11 @@ public final class AppNavigationUtils {
         }
     }
 
+    /** The id of the stored checkout (the basket on the shop), or null. */
+    public static String getBasketId() {
+        return preferences().getString("checkoutId", null);
+    }
+
     public static void setCheckoutId(String checkoutId) {
         if (checkoutId == null) {
             preferences().edit().remove("checkoutId").apply();

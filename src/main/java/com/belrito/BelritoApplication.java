@@ -288,4 +288,10 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public ShopCurrency getCurrency() {
         return getSelectedCurrency();
     }
+
+    /** The opened push and its group (set where a push is opened), sent with its analytics. */
+    public String pushId;
+    public String pushGroupId;
+    /** Analytics take the e-mail the visitor typed (preference "email") over the stored customer's. */
+    public boolean useStoredEmail;
 }

@@ -1,0 +1,16 @@
+package com.appsflyer.internal;
+
+import com.belrito.BelritoApplication;
+
+import java.util.Iterator;
+
+/** Outlined walk over the basket: the variant ids it holds, in the order added. */
+public final class t_2 {
+
+    private t_2() {
+    }
+
+    public static Iterator<String> a(BelritoApplication application) {
+        return application.getBasketQuantities().keySet().iterator();
+    }
+}
