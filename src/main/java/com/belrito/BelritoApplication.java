@@ -335,4 +335,10 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public static class ShopSettings {
         public String shop;
     }
+
+    /** The opened push and its group (set where a push is opened), sent with its analytics. */
+    public String pushId;
+    public String pushGroupId;
+    /** Analytics take the e-mail the visitor typed (preference "email") over the stored customer's. */
+    public boolean useStoredEmail;
 }
