@@ -150,6 +150,12 @@ public class AppInitializer {
         OrderReviewPrefs.save(settings);
         ArrayList<MenuItem> items = new ArrayList<>();
         addMenuItems(items, theme.getMenu());
+        productIds.clear();
+        for (MenuItem item : items) {
+            if ("CATEGORY".equals(item.getType()) && item.getCategoryId() != null) {
+                productIds.add(item.getCategoryId());
+            }
+        }
         ArrayList<TabbarItem> tabs = new ArrayList<>();
         if (theme.getTabBar() != null) {
             for (MenuItemDto entry : theme.getTabBar()) {

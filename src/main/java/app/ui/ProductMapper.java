@@ -55,7 +55,11 @@ public final class ProductMapper {
             info.setHandle((String) collection.e("handle"));
             info.setTitle((String) collection.e("title"));
             fa.a_2 image = (fa.a_2) collection.e("image");
-            info.setImage(image == null ? null : (String) image.e("url"));
+            if (image != null) {
+                app.model.ArticleAuthorRealm picture = new app.model.ArticleAuthorRealm();
+                picture.setUrl((String) image.e("url"));
+                info.setImage(picture);
+            }
             collections.add(info);
         }
         return collections;

@@ -46,6 +46,9 @@ public class ConfigLoadTest {
         assertEquals(20, settings.getPageSize());
         assertEquals("most_helpful", BelritoApplication.instance.reviewSortOptions.get(4));
         assertEquals("HOME", Realm.getDefaultInstance().where(Showcase.class).findAll().get(0).type);
+        // the menu's collections, loaded from the storefront once its localization has come
+        assertEquals("Outerwear", OrderReviewPrefs.findCollection("gid://shopify/Collection/2").getTitle());
+        assertEquals("US", BelritoApplication.instance.currentCountry.code);
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true).getName(),
                 next.getComponent().getClassName());
