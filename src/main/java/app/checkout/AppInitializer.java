@@ -96,13 +96,17 @@ public class AppInitializer {
         }
     }
 
-    /** After the initial data: loads the theme, then applies both. */
+    /**
+     * After the initial data: loads the theme, then applies both, unless a deferred deep link
+     * opens first (DeepLinkRunnable).
+     */
     public static void continueStartup(AppInitializer outer) {
         try {
             new ThemeEndpointsApi(outer.apiClient).getThemeConfigAsync(outer.new Step<ThemeConfigDTO>(null) {
                 @Override
                 void apply(ThemeConfigDTO theme) {
-                    outer.applyConfig(outer.initialData, theme, null);
+                    c2.a_2.fetchDeferredAppLinkData(context, link -> new Handler(Looper.getMainLooper())
+                            .post(new DeepLinkRunnable(outer, link, outer.initialData, theme, null)));
                 }
             });
         } catch (ApiException e) {
@@ -264,10 +268,7 @@ public class AppInitializer {
         }
     }
 
-    /**
-     * The initial data's outcome: the store settings are kept and the theme comes next; a failure
-     * is reported with code 0.
-     */
+    /** The initial data's outcome, applied on the main thread by InitialDataApplier. */
     public static final class InitialDataCallback implements ResultCallback {
         public final AppInitializer outer;
 
@@ -277,13 +278,8 @@ public class AppInitializer {
 
         @Override
         public void onResult(boolean success, Object... args) {
-            if (success) {
-                outer.initialData = (InitialDataConfigDto) args[0];
-                BelritoApplication.instance.storeConfig = outer.initialData.getStoreConfig();
-                continueStartup(outer);
-            } else {
-                handleStartupError(outer, new Exception(), 0);
-            }
+            outer.initialData = success ? (InitialDataConfigDto) args[0] : null;
+            new Handler(Looper.getMainLooper()).post(new InitialDataApplier(this, success, outer.initialData));
         }
     }
 

@@ -10,7 +10,6 @@ import app.ui.FeatureSwitch;
 import app.ui.MainThreadCallback2;
 import app.ui.ProductMapper;
 import app.ui.ProductUpdateCallback;
-import app.ui.TranslationCallback;
 
 import com.belrito.BelritoApplication;
 
@@ -72,7 +71,7 @@ public final class InitialDataApplier implements Runnable {
                         // enabled but neither service is, the callback gets false right away.
                         if (AnalyticsConfig.isLangShopEnabled()) {
                             ArrayList<OrderItemProperty> translations = FeatureSwitch.collectTranslations(settings);
-                            FeatureSwitch.requestTranslation("https://api.langshop.app/translate", translations, new TranslationCallback(translations, settings, mainThreadCallback));
+                            FeatureSwitch.requestTranslation("https://api.langshop.app/translate", translations, new ProductUpdateCallback(translations, settings, mainThreadCallback));
                         } else if (AnalyticsConfig.isCustomTranslationEnabled()) {
                             ArrayList<OrderItemProperty> customTranslations = FeatureSwitch.collectTranslations(settings);
                             FeatureSwitch.requestCustomTranslation(FeatureSwitch.customTranslationUrl(), customTranslations, new ProductUpdateCallback(customTranslations, settings, mainThreadCallback));

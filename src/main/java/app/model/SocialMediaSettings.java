@@ -9,6 +9,8 @@ import io.realm.annotations.PrimaryKey;
 public class SocialMediaSettings extends RealmObject {
     @PrimaryKey
     private int id;
+    private SocialAccount firstAccount;
+    private SocialAccount secondAccount;
 
     public int getId() {
         return id;
@@ -16,5 +18,21 @@ public class SocialMediaSettings extends RealmObject {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public SocialAccount getFirstAccount() {
+        return firstAccount;
+    }
+
+    public void setFirstAccount(SocialAccount firstAccount) {
+        this.firstAccount = firstAccount;
+    }
+
+    public SocialAccount getSecondAccount() {
+        return secondAccount;
+    }
+
+    public void setSecondAccount(SocialAccount secondAccount) {
+        this.secondAccount = secondAccount;
     }
 }

@@ -24,7 +24,7 @@ public class ProductUpdateCallback implements ResultCallback {
         if (success) {
             // On success, values[0] must be a JSONObject. The properties are applied to the same
             // product object, which is then passed on.
-            ArrayList<app.order.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
+            ArrayList<app.data.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
             app.model.SocialMediaSettings product = this.product;
             PropertyMapper.applyProperties(product, properties);
             callback.onResult(true, product);

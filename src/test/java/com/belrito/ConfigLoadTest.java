@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.model.AppSettings;
 import app.model.Showcase;
+import app.model.SocialMediaSettings;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 
@@ -46,6 +47,9 @@ public class ConfigLoadTest {
         assertEquals(20, settings.getPageSize());
         assertEquals("most_helpful", BelritoApplication.instance.reviewSortOptions.get(4));
         assertEquals("HOME", Realm.getDefaultInstance().where(Showcase.class).findAll().get(0).type);
+        SocialMediaSettings social = Realm.getDefaultInstance().where(SocialMediaSettings.class).findFirst();
+        assertEquals("https://www.instagram.com/belrito.shop", social.getFirstAccount().getUrl());
+        assertEquals("Chat with us", social.getSecondAccount().getTitle());
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true).getName(),
                 next.getComponent().getClassName());

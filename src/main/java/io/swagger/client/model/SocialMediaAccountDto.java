@@ -2,11 +2,12 @@ package io.swagger.client.model;
 
 /**
  * A social media account: its type (INSTAGRAM, FACEBOOK, WHATSAPP, PHONE, APPLE_BUSINESS, ...)
- * and its link or number.
+ * its link or number, and the text shown with it.
  */
 public class SocialMediaAccountDto {
     private String type;
     private String url;
+    private String title;
 
     public String getType() {
         return type;
@@ -14,5 +15,9 @@ public class SocialMediaAccountDto {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

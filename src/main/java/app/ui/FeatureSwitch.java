@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.belrito.BelritoApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.checkout.ResultCallback;
+import app.data.OrderItemProperty;
+import app.model.AnalyticsConfig;
+import app.model.SocialAccount;
+import app.model.SocialMediaSettings;
+
+/**
+ * Translation of the shop's texts into the language the shopper chose, through LangShop or the
+ * shop's own translation service.
+ */
+public final class FeatureSwitch {
+    private static RequestQueue requestQueue;
+
+    private FeatureSwitch() {
+    }
+
+    /** On when the shopper chose a language other than the shop's own (English). */
+    public static boolean isTranslationEnabled() {
+        return !"en".equals(AppNavigationUtils.getLanguageCode(BelritoApplication.instance));
+    }
+
+    /** The shop's own translation service, as its integration names it. */
+    public static String customTranslationUrl() {
+        return AnalyticsConfig.getConfigValue("customtranslation", "url");
+    }
+
+    /** The accounts' texts, one entry each, at the account's place (index 1 or 2). */
+    public static ArrayList<OrderItemProperty> collectTranslations(SocialMediaSettings settings) {
+        ArrayList<OrderItemProperty> items = new ArrayList<>();
+        for (SocialAccount account : new SocialAccount[]{settings.getFirstAccount(), settings.getSecondAccount()}) {
+            if (account != null && !TextUtils.isEmpty(account.getTitle())) {
+                OrderItemProperty item = new OrderItemProperty();
+                item.index = account.getId();
+                item.key = "keyName";
+                item.type = "social";
+                item.originalValue = account.getTitle();
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * Posts the texts ("strings", in order) with the chosen language ("to") to the service; its
+     * answer goes to the callback as a JSONObject, a failure as false.
+     */
+    public static void requestTranslation(String url, ArrayList<OrderItemProperty> items, ResultCallback callback) {
+        JSONObject body = new JSONObject();
+        JSONArray strings = new JSONArray();
+        for (OrderItemProperty item : items) {
+            strings.put(item.originalValue);
+        }
+        try {
+            body.put("to", AppNavigationUtils.getLanguageCode(BelritoApplication.instance));
+            body.put("strings", strings);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(BelritoApplication.instance.getApplicationContext());
+        }
+        requestQueue.add(new JsonObjectRequest(Request.Method.POST, url, body,
+                answer -> callback.onResult(true, answer), error -> callback.onResult(false)));
+    }
+
+    public static void requestCustomTranslation(String url, ArrayList<OrderItemProperty> items, ResultCallback callback) {
+        requestTranslation(url, items, callback);
+    }
+}

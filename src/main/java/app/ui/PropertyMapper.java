@@ -1,0 +1,36 @@
+package app.ui;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.OrderItemProperty;
+import app.model.SocialAccount;
+import app.model.SocialMediaSettings;
+
+/** Reads a translation answer into the texts sent and puts the translations into the models. */
+public final class PropertyMapper {
+    private PropertyMapper() {
+    }
+
+    /** The answer's "strings", in the order sent, become the sent entries' translatedValue. */
+    public static ArrayList<OrderItemProperty> readProperties(JSONObject answer, ArrayList<OrderItemProperty> sent) {
+        JSONArray strings = answer.optJSONArray("strings");
+        for (int i = 0; strings != null && i < strings.length() && i < sent.size(); i++) {
+            sent.get(i).translatedValue = strings.optString(i);
+        }
+        return sent;
+    }
+
+    /** Each translated text goes to the account at its place. */
+    public static void applyProperties(SocialMediaSettings settings, List<OrderItemProperty> properties) {
+        for (OrderItemProperty property : properties) {
+            SocialAccount account = property.index == 1 ? settings.getFirstAccount() : settings.getSecondAccount();
+            if (account != null && property.translatedValue != null) {
+                account.setTitle(property.translatedValue);
+            }
+        }
+    }
+}
