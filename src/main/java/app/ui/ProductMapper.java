@@ -2,8 +2,10 @@ package app.ui;
 
 import com.belrito.base.model.Media;
 
+import app.model.SocialAccount;
 import io.realm.RealmList;
 import io.swagger.client.model.MediaDto;
+import io.swagger.client.model.SocialMediaAccountDto;
 
 /** Turns backend and storefront answers into the stored models. */
 public final class ProductMapper {
@@ -63,5 +65,15 @@ public final class ProductMapper {
             collections.add(info);
         }
         return collections;
+    }
+
+    /** A social media account of the initial data, at its place (1 or 2). */
+    public static SocialAccount toSocialAccount(SocialMediaAccountDto dto, int id) {
+        SocialAccount account = new SocialAccount();
+        account.setId(id);
+        account.setType(dto.getType());
+        account.setUrl(dto.getUrl());
+        account.setTitle(dto.getTitle());
+        return account;
     }
 }

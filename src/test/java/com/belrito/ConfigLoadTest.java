@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.model.AppSettings;
 import app.model.Showcase;
+import app.model.SocialMediaSettings;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 
@@ -49,6 +50,9 @@ public class ConfigLoadTest {
         // the menu's collections, loaded from the storefront once its localization has come
         assertEquals("Outerwear", OrderReviewPrefs.findCollection("gid://shopify/Collection/2").getTitle());
         assertEquals("US", BelritoApplication.instance.currentCountry.code);
+        SocialMediaSettings social = Realm.getDefaultInstance().where(SocialMediaSettings.class).findFirst();
+        assertEquals("https://www.instagram.com/belrito.shop", social.getFirstAccount().getUrl());
+        assertEquals("Chat with us", social.getSecondAccount().getTitle());
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true).getName(),
                 next.getComponent().getClassName());
