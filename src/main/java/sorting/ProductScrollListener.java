@@ -10,7 +10,7 @@ import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
 /**
  * Loads the next page when the list is scrolled to within a row of its end, while a next page
- * exists and no load is running.
+ * exists (hasNextPage, with the cursor of the last page loaded) and no load is running.
  */
 public class ProductScrollListener extends RecyclerView.OnScrollListener {
     public final Theme5CategoryFragment fragment;
@@ -23,7 +23,8 @@ public class ProductScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         GridLayoutManager layoutManager = fragment.getGridLayoutManager();
         if (layoutManager == null || fragment.adapter == null || recyclerView.getAdapter() != fragment.adapter
-                || TextUtils.isEmpty(fragment.nextCursor) || fragment.getProgressBar().getVisibility() == View.VISIBLE
+                || !Boolean.TRUE.equals(fragment.hasNextPage) || TextUtils.isEmpty(fragment.nextCursor)
+                || fragment.progressBar.getVisibility() == View.VISIBLE
                 || layoutManager.findLastVisibleItemPosition() < fragment.adapter.getItemCount() - 2) {
             return;
         }

@@ -32,7 +32,7 @@ public class QuickSortHandler implements QuickSortListener, ShopneyQuickSortView
 
     @Override
     public void refresh(boolean enabled) {
-        ShopneyQuickSortView view = fragment.getQuickSortView();
+        ShopneyQuickSortView view = fragment.quickSortView;
         if (view != null) {
             for (View option : view.optionViews) {
                 option.setEnabled(enabled);

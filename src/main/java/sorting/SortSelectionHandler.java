@@ -17,7 +17,7 @@ public class SortSelectionHandler implements SortSelectionListener {
     public void onSortSelected(CategoryRealm sortKey) {
         fragment.sortKey = sortKey;
         if (fragment.isSearchMode()) {
-            fragment.reloadWithSort(fragment.getProgressBar(), true, sortKey, fragment.getQuickSortListener());
+            fragment.reloadWithSort(fragment.progressBar, true, sortKey, fragment.quickSortListener);
         } else {
             fragment.resetAdapter();
         }

@@ -3,7 +3,6 @@ package app.checkout;
 import android.app.Activity;
 
 import app.model.CategoryRealm;
-import app.tasks.CallbackErrorTask;
 import app.tasks.CallbackFailureTask;
 import app.ui.ProductListCallback;
 import kotlin.Unit;
@@ -43,13 +42,13 @@ public final class AllShopifyProductsCallback implements Function1 {
                 ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
                 activity.runOnUiThread(new CallbackFailureTask(productListCallback, 3));
             } else {
-                // Usable data goes to CategoryUpdateTask together with the realm and sort that
+                // Usable data goes to DispatchRunnable together with the realm and sort that
                 // were captured when the request was made.
-                activity.runOnUiThread(new CategoryUpdateTask(realm, apiResponse, activity, categoryRealm, productListCallback, 0));
+                activity.runOnUiThread(new DispatchRunnable(realm, apiResponse, activity, categoryRealm, productListCallback, 0));
             }
         } else {
             ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
-            activity.runOnUiThread(new CallbackErrorTask(productListCallback, 1));
+            activity.runOnUiThread(new CallbackFailureTask(productListCallback, 1));
         }
         return Unit.INSTANCE;
     }

@@ -367,4 +367,55 @@ public class AppInitializer {
         }
         CheckoutRequests.fetchByIds(new ArrayList<>(ids), callback);
     }
+
+    /**
+     * One page of all the shop's products in the chosen sort, after the cursor; the products go
+     * after those already collected (AllShopifyProductsCallback, then LoadMoreProductsTask, which
+     * asks for the next page until a full page is collected).
+     */
+    public static void fetchMoreProducts(Activity activity, String cursor, app.model.CategoryRealm sort,
+                                         app.ui.ProductListCallback callback, io.realm.RealmList collected) {
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), root -> {
+            root.b("products");
+            fa.b_2 arguments = new fa.b_2(root.a, true);
+            arguments.a("first");
+            root.a.append(AppNavigationUtils.pageSize());
+            if (cursor != null) {
+                arguments.a("after");
+                fa.g_2.a(root.a, cursor);
+            }
+            if (sort != null && sort.reverse != null) {
+                arguments.a("reverse");
+                root.a.append(sort.reverse);
+            }
+            if (sort != null && sort.sortKey != null) {
+                arguments.a("sortKey");
+                root.a.append(sort.sortKey);
+            }
+            root.a.append("){");
+            androidx.constraintlayout.core.state.d_2.j.define(new ca.o_2.ProductConnectionQuery(root.a));
+            root.a.append('}');
+        });
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(new AllShopifyProductsCallback(query, activity, callback, collected, sort));
+    }
+
+    /**
+     * One page of a collection's products in the chosen sort and filters, after the cursor
+     * (ProductsByCategoryHandler, then LoadPageTask, which asks for the next page until a full
+     * page is collected).
+     */
+    public static void fetchProductPage(Activity activity, String cursor, String categoryId, app.ui.ProductListCallback callback,
+                                        app.model.CategoryRealm sort, io.realm.RealmList collected, ArrayList filters) {
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), new CollectionNodeWriter(categoryId, filters, cursor, sort));
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(new ProductsByCategoryHandler(query, callback, activity, collected, categoryId, sort, filters));
+    }
+
+    /** Whether an answer that carries errors still brings data to use. */
+    public static boolean hasUsableData(ca.b_2 response) {
+        return response instanceof ca.b_2.b_3 && ((ca.b_2.b_3) response).a.b != null;
+    }
+
+    public static boolean hasPartialData(ca.b_2 response) {
+        return hasUsableData(response);
+    }
 }

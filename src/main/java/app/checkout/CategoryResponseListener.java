@@ -54,6 +54,6 @@ public final class CategoryResponseListener implements Response.Listener, Produc
     public void onLoaded(List list, String str, Integer num, Boolean bool, List list2, int i) {
         Theme5CategoryFragment theme5CategoryFragment = (Theme5CategoryFragment) this.target;
         // num and i are not forwarded, and a fixed 1 is passed last.
-        new Handler(Looper.getMainLooper()).post(new CategoryResultRunnable(theme5CategoryFragment, list2, list, bool, str, 1));
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(theme5CategoryFragment, list2, list, bool, str, 1));
     }
 }

@@ -10,7 +10,6 @@ import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
 import app.ui.AppNavigationUtils;
-import common.LoadStateListener;
 import app.ui.OrderReviewPrefs;
 import app.ui.ProductListCallback;
 import app.ui.ProductMapper;
@@ -20,15 +19,15 @@ import io.realm.Realm;
 import java.util.List;
 import java.util.Objects;
 
-import listeners.CategoryLoadListener;
+import sorting.QuickSortHandler;
+import util.QuickSortListener;
 
 import app.model.AnalyticsConfig;
 import app.model.CategoryRealm;
 import app.model.ProductInfo;
 
 
-import skeleton.LoadingSkeleton;
-import skeleton.ViewLoadingSkeleton;
+import m1.d_2;
 
 /**
  * The five Object slots mean different things per mode, and callers must fill them in the order
@@ -77,15 +76,15 @@ public final class DispatchRunnable implements java.lang.Runnable {
                     io.realm.RealmList<ProductInfo> productInfos = ProductMapper.toProducts(list);
                     Realm.getDefaultInstance();
                     // Further work, including the result callback, happens in
-                    // ProductsSavedCallback after saving.
-                    OrderReviewPrefs.saveProducts(productInfos, new ProductsSavedCallback(result, productsNode, activity, list, category, callback));
+                    // ProductsFetchCallback after saving.
+                    OrderReviewPrefs.saveProducts(productInfos, new ProductsFetchCallback(result, productsNode, activity, list, category, callback));
                 } else {
                     callback.onProducts(new io.realm.RealmList<>(), null, 0, productsNode.getPageInfo().hasNextPage(), null, 0);
                 }
                 return;
             }
             default: {
-                // Other modes' slots: fragment, filter items, product items, sold-out flag,
+                // Other modes' slots: fragment, filter items, product items, next-page flag,
                 // cursor.
                 Theme5CategoryFragment fragment = (Theme5CategoryFragment) this.first;
                 List products = (List) this.second;
@@ -106,13 +105,13 @@ public final class DispatchRunnable implements java.lang.Runnable {
                     }
                     fragment.progressBar.setVisibility(View.GONE);
                     if (items != null) {
-                        fragment.soldOutEnabled = soldOutEnabled;
+                        fragment.hasNextPage = soldOutEnabled;
                         // The skeleton and layout switch happens only for the first batch, while
                         // the adapter is still empty.
                         if (fragment.adapter != null && ((Theme5ItemListAdapter) fragment.adapter).items.isEmpty()) {
-                            LoadingSkeleton skeleton = fragment.skeletonScreen;
+                            d_2 skeleton = fragment.skeletonScreen;
                             if (skeleton != null) {
-                                ((ViewLoadingSkeleton) skeleton).hide();
+                                skeleton.a();
                             }
                             LinearLayout layout = fragment.rootLayout;
                             if (layout != null) {
@@ -142,7 +141,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                         // A purely numeric cursor also sets nextPage, e.g. "3" gives 3. Digits
                         // beyond int range make parseInt throw after nextCursor is already set,
                         // and the catch absorbs it.
-                        if (TextUtils.isDigitsOnly(cursor)) {
+                        if (cursor != null && TextUtils.isDigitsOnly(cursor)) {
                             fragment.nextPage = Integer.parseInt(fragment.nextCursor);
                         }
                         fragment.adapter.notifyDataSetChanged();
@@ -152,15 +151,15 @@ public final class DispatchRunnable implements java.lang.Runnable {
                         fragment.progressBar.setVisibility(View.GONE);
                         if (fragment.nextCursor == null) {
                             fragment.noProductLayout.setVisibility(View.VISIBLE);
-                            LoadingSkeleton skeleton = fragment.skeletonScreen;
+                            d_2 skeleton = fragment.skeletonScreen;
                             if (skeleton != null) {
-                                ((ViewLoadingSkeleton) skeleton).hide();
+                                skeleton.a();
                             }
                         }
                     }
-                    LoadStateListener quickSortListener = fragment.quickSortListener;
+                    QuickSortListener quickSortListener = fragment.quickSortListener;
                     if (quickSortListener != null) {
-                        ((CategoryLoadListener) quickSortListener).onLoaded(true);
+                        ((QuickSortHandler) quickSortListener).refresh(true);
                     }
                 } catch (Exception ignored) {
                 }

@@ -13,7 +13,7 @@ import app.model.CategoryRealm;
 
 /**
  * Handles one page of a category's products. Usable data is processed on the activity's UI thread
- * by CategoryProductsUiTask.
+ * by ProductsByCollectionRunnable.
  */
 public final class ProductsByCategoryHandler implements Function1 {
     public final ca.o_2.fa_2 condition;
@@ -49,7 +49,7 @@ public final class ProductsByCategoryHandler implements Function1 {
                     if (categoryResponse != null && categoryResponse.getProducts() != null) {
                         // runOnUiThread runs the task at once when called on the UI thread, and
                         // queues it otherwise.
-                        activity.runOnUiThread(new CategoryProductsUiTask(realmProducts, categoryResponse, activity, categoryId, listener, categoryRealm, productList));
+                        activity.runOnUiThread(new ProductsByCollectionRunnable(realmProducts, categoryResponse, activity, categoryId, listener, categoryRealm, productList));
                     } else {
                         // A missing node or product list goes to a separate UI task rather than
                         // the failure call above.

@@ -16,4 +16,16 @@ public interface ProductListCallback {
                   Boolean hasNextPage,
                   List<o_2.Filter> filters,
                   int pageNumber);
+
+    /** onLoaded under the name some callers use. */
+    default void onProducts(List<app.model.ProductInfo> products, String cursor, Integer totalCount,
+                            Boolean hasNextPage, List<o_2.Filter> filters, int pageNumber) {
+        onLoaded(products, cursor, totalCount, hasNextPage, filters, pageNumber);
+    }
+
+    /** onLoaded under the name some callers use. */
+    default void onProductsLoaded(List<app.model.ProductInfo> products, String cursor, Integer totalCount,
+                                  Boolean hasNextPage, List<o_2.Filter> filters, int pageNumber) {
+        onLoaded(products, cursor, totalCount, hasNextPage, filters, pageNumber);
+    }
 }

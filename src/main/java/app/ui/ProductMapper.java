@@ -1,7 +1,10 @@
 package app.ui;
 
+import android.text.TextUtils;
+
 import com.belrito.base.model.Media;
 
+import app.model.ProductInfo;
 import app.model.SocialAccount;
 import io.realm.RealmList;
 import io.swagger.client.model.MediaDto;
@@ -75,5 +78,50 @@ public final class ProductMapper {
         account.setUrl(dto.getUrl());
         account.setTitle(dto.getTitle());
         return account;
+    }
+
+    /** The products of a page's edges (the fields ProductFieldsQuery asks for). */
+    public static RealmList<ProductInfo> mapProducts(java.util.List<?> edges) {
+        RealmList<ProductInfo> products = new RealmList<>();
+        for (Object edge : edges) {
+            products.add(toProductInfo((fa.a_2) ((fa.a_2) edge).e("node")));
+        }
+        return products;
+    }
+
+    public static RealmList<ProductInfo> toProducts(java.util.List<?> edges) {
+        return mapProducts(edges);
+    }
+
+    /** One storefront product. */
+    public static ProductInfo toProductInfo(fa.a_2 node) {
+        ProductInfo product = new ProductInfo();
+        product.setId(text(node, "id"));
+        product.setTitle(text(node, "title"));
+        product.setHandle(text(node, "handle"));
+        product.setVendor(text(node, "vendor"));
+        product.setAvailable(Boolean.TRUE.equals(node.e("availableForSale")));
+        fa.a_2 image = (fa.a_2) node.e("featuredImage");
+        product.setImageUrl(image == null ? null : text(image, "url"));
+        fa.a_2 price = minPrice(node, "priceRange");
+        if (price != null) {
+            product.setPrice(Double.valueOf(text(price, "amount")));
+            product.setCurrency(text(price, "currencyCode"));
+        }
+        fa.a_2 compare = minPrice(node, "compareAtPriceRange");
+        if (compare != null && !TextUtils.isEmpty(text(compare, "amount")) && Double.parseDouble(text(compare, "amount")) > 0) {
+            product.setComparePrice(Double.valueOf(text(compare, "amount")));
+        }
+        return product;
+    }
+
+    private static String text(fa.a_2 node, String field) {
+        Object value = node.e(field);
+        return value == null ? null : value.toString();
+    }
+
+    private static fa.a_2 minPrice(fa.a_2 node, String range) {
+        fa.a_2 value = (fa.a_2) node.e(range);
+        return value == null ? null : (fa.a_2) value.e("minVariantPrice");
     }
 }

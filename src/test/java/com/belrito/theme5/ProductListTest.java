@@ -11,6 +11,7 @@ import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.model.AppSettings;
@@ -31,6 +32,29 @@ public class ProductListTest {
 
     @Test
     public void collectionListsStorefrontProductsPageByPage() throws Exception {
+        Theme5CategoryFragment list = openMenuEntry("CATEGORY", "gid://shopify/Collection/4");
+        // Five products at three a page: the second page loads as soon as the end of the first shows.
+        assertEquals(Arrays.asList("Leather Belt", "Canvas Tote", "Knit Beanie", "Round Sunglasses", "Travel Backpack"),
+                titles(list));
+        assertEquals(Boolean.FALSE, list.hasNextPage);
+    }
+
+    @Test
+    public void allProductsListsEveryStorefrontProduct() throws Exception {
+        Theme5CategoryFragment list = openMenuEntry("ALL_PRODUCT", null);
+        // Scrolling to the end loads the next page, until the storefront has no more.
+        for (int page = 0; page < 4 && Boolean.TRUE.equals(list.hasNextPage); page++) {
+            list.recyclerView.scrollToPosition(list.adapter.getItemCount() - 1);
+            settle();
+        }
+        List<String> titles = titles(list);
+        Collections.sort(titles);
+        assertEquals(Arrays.asList("Canvas Sneakers", "Canvas Tote", "Chino Pants", "Classic Tee", "Denim Jacket", "Knit Beanie",
+                "Leather Belt", "Linen Shirt", "Rain Parka", "Round Sunglasses", "Travel Backpack", "Wool Sweater"), titles);
+        assertEquals(Boolean.FALSE, list.hasNextPage);
+    }
+
+    private static Theme5CategoryFragment openMenuEntry(String type, String categoryId) throws Exception {
         LocalServer.start().redirectHttps();
         AppSettings settings = new AppSettings();
         settings.domain = "northwind.example";
@@ -38,22 +62,18 @@ public class ProductListTest {
         settings.productListImageType = "SQUARE";
         settings.pageSize = 3;
         OrderReviewPrefs.save(settings);
-        MenuItem accessories = new MenuItem();
-        accessories.setId("m1");
-        accessories.setTitle("Accessories");
-        accessories.setType("CATEGORY");
-        accessories.setCategoryId("gid://shopify/Collection/4");
-        OrderReviewPrefs.saveItems(Arrays.asList(accessories));
+        MenuItem entry = new MenuItem();
+        entry.setId("m1");
+        entry.setTitle("Accessories");
+        entry.setType(type);
+        entry.setCategoryId(categoryId);
+        OrderReviewPrefs.saveItems(Arrays.asList(entry));
 
         Theme5MainActivity activity = Robolectric.buildActivity(Theme5MainActivity.class).setup().visible().get();
         activity.menuList.performItemClick(null, 0, 0);
         settle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Theme5CategoryFragment list = (Theme5CategoryFragment) shown;
-        // Five products at three a page: the second page loads as soon as the end of the first shows.
-        assertEquals(Arrays.asList("Leather Belt", "Canvas Tote", "Knit Beanie", "Round Sunglasses", "Travel Backpack"),
-                titles(list));
-        assertEquals(null, list.nextCursor);
+        return (Theme5CategoryFragment) shown;
     }
 
     private static List<String> titles(Theme5CategoryFragment list) {

@@ -37,10 +37,17 @@ public class BaseListFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public String pageToken;
-    /** Cursor of the next page; null when the last load was the last page. */
+    /** Cursor of the last page loaded, which the next page continues after. */
     public String nextCursor;
+    /** Whether a page follows the last one loaded. */
+    public Boolean hasNextPage;
+    /** The page number when the list pages by number (a numeric cursor). */
+    public int nextPage;
     public CategoryRealm sortKey;
-    public String sortOrder;
+    /** The storefront product filters (ProductFilter inputs) that narrow a collection's list; null: none. */
+    public ArrayList sortOrder;
+    /** The filters the storefront offers for the products listed. */
+    public List filterItems;
     public int startPage;
     public String searchTerm;
     public List searchResults;
@@ -65,6 +72,11 @@ public class BaseListFragment extends BaseFragment {
         textView.setTextColor(AppNavigationUtils.getThemeColor());
     }
 
+    /** The filter button shows when the storefront offers filters for the products listed. */
+    public void bindFilterView(BelritoTextView textView) {
+        textView.setVisibility(filterItems == null || filterItems.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     public boolean isSearchMode() {
         return !TextUtils.isEmpty(searchTerm);
     }
@@ -72,27 +84,28 @@ public class BaseListFragment extends BaseFragment {
     /**
      * Sort options: search lists start with relevance, all products can't sort by the
      * collection's own order, collections start with it. Then best selling, price up, price
-     * down, title, newest.
+     * down, title, newest. A collection's keys are the storefront's collection sort keys.
      */
     public ArrayList<CategoryRealm> createSortList(Boolean allProducts, Boolean search) {
         ArrayList<CategoryRealm> list = new ArrayList<>();
+        boolean collection = !Boolean.TRUE.equals(allProducts) && !Boolean.TRUE.equals(search);
         if (Boolean.TRUE.equals(search)) {
-            list.add(sort(R.string.sort_relevance, "RELEVANCE", false));
-        } else if (!Boolean.TRUE.equals(allProducts)) {
-            list.add(sort(R.string.sort_featured, "COLLECTION_DEFAULT", false));
+            list.add(sort(R.string.sort_relevance, "RELEVANCE", false, false));
+        } else if (collection) {
+            list.add(sort(R.string.sort_featured, "COLLECTION_DEFAULT", false, true));
         }
-        list.add(sort(R.string.sort_best_selling, "BEST_SELLING", false));
-        list.add(sort(R.string.sort_price_low, "PRICE", false));
-        list.add(sort(R.string.sort_price_high, "PRICE", true));
-        list.add(sort(R.string.sort_title, "TITLE", false));
-        list.add(sort(R.string.sort_newest, Boolean.TRUE.equals(allProducts) ? "CREATED_AT" : "CREATED", true));
+        list.add(sort(R.string.sort_best_selling, "BEST_SELLING", false, collection));
+        list.add(sort(R.string.sort_price_low, "PRICE", false, collection));
+        list.add(sort(R.string.sort_price_high, "PRICE", true, collection));
+        list.add(sort(R.string.sort_title, "TITLE", false, collection));
+        list.add(sort(R.string.sort_newest, Boolean.TRUE.equals(allProducts) ? "CREATED_AT" : "CREATED", true, collection));
         return list;
     }
 
-    private CategoryRealm sort(int title, String key, boolean reverse) {
+    private CategoryRealm sort(int title, String key, boolean reverse, boolean collection) {
         CategoryRealm sort = new CategoryRealm();
         sort.title = getCurrentContext().getString(title);
-        sort.sortKey = key;
+        sort.sortKey = collection ? ca.o_2.e9_2.valueOf(key) : key;
         sort.reverse = reverse;
         sort.descending = reverse;
         return sort;

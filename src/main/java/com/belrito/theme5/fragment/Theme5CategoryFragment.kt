@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.checkout.AppInitializer
 import app.checkout.CategoryResponseListener
-import api.ProductService
 import base.BaseDrawables
 import base.BaseIds
 import base.BaseLayouts
@@ -80,7 +80,7 @@ import java.util.Locale
 
 /**
  * Product grid whose contents depend on the "from" argument. ALL_PRODUCT, CATEGORY, SHOWCASE and
- * ALL_COLLECTION load through ProductService, SEARCH loads through the host activity,
+ * ALL_COLLECTION load through AppInitializer, SEARCH loads through the host activity,
  * RECENTLY_VIEWED comes from the application, and FAVORITES is filled in onResume.
  */
 @FragmentFunction
@@ -88,6 +88,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
     var rootView: View? = null
     var productList: ArrayList<ProductInfo>? = null
     var listType: String? = null
+    @JvmField
     var noProductLayout: LinearLayout? = null
     var noProductParent: View? = null
     var noProductImage: ImageView? = null
@@ -99,15 +100,20 @@ open class Theme5CategoryFragment : BaseListFragment() {
     var loadedCount = 0
     var pageNumber = 0
     var scrollPosition = 0
+    @JvmField
     var progressBar: ShopneyProgressBar? = null
+    @JvmField
     var skeletonScreen: d_2? = null
     var sortByListLayout: LinearLayout? = null
     var animDuration = 750
+    @JvmField
     var rootLayout: LinearLayout? = null
     var searchAndSortView: View? = null
     var sortTextView: BelritoTextView? = null
     var hasSavedSortKey = false
+    @JvmField
     var quickSortView: ShopneyQuickSortView? = null
+    @JvmField
     var quickSortListener: QuickSortListener? = null
 
     /**
@@ -171,12 +177,12 @@ open class Theme5CategoryFragment : BaseListFragment() {
 
     fun loadProducts() {
         progressBar!!.visibility = View.VISIBLE
-        ProductService.loadAllProducts(getCurrentContext() as Activity?, pageToken, sortKey, createCallback(), null)
+        AppInitializer.fetchMoreProducts(getCurrentContext() as Activity?, pageToken, sortKey, createCallback(), null)
     }
 
     fun loadCategoryProducts() {
         progressBar!!.visibility = View.VISIBLE
-        ProductService.loadCategoryProducts(
+        AppInitializer.fetchProductPage(
             getCurrentContext() as Activity?,
             pageToken,
             categoryId,
