@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.belrito.base.adapter.OrderDetailShopifyAdapter;
 
 import java.util.List;
 
+import app.handlers.OrderDetailClickHandler;
 import app.ui.AppNavigationUtils;
 
 /**
@@ -41,8 +41,7 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
         if (trackingUrl != null) {
             View track = findViewById(R.id.order_track);
             track.setVisibility(View.VISIBLE);
-            track.setOnClickListener(v -> startActivity(
-                    new Intent(this, CommonOrderTrackInfoActivity.class).putExtra("trackingUrl", trackingUrl)));
+            track.setOnClickListener(new OrderDetailClickHandler(this, trackingUrl, 0));
         }
     }
 

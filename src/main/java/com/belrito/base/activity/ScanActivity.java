@@ -8,13 +8,16 @@ import com.belrito.R;
 import app.checkout.AppInitializer;
 import app.retry.RetryRunnable;
 import app.showcase.ShowcaseCallback;
+import app.model.PushMessage;
+import app.ui.AnalyticsEvents;
 import app.ui.AppNavigationUtils;
 import app.ui.DialogHelper;
+import app.ui.OrderReviewPrefs;
 import app.ui.UploadCallback;
 
 /**
  * The launcher: loads the shop's config, then opens the main screen. Pushes open it too, with the
- * extra "abandonCart" or "welcomePush", which go on to the main screen.
+ * extra "abandonCart" or "welcomePush": the opening is reported and the extras go on to the main screen.
  */
 public class ScanActivity extends BelritoBaseActivity {
 
@@ -43,6 +46,14 @@ public class ScanActivity extends BelritoBaseActivity {
 
         @Override
         public void onFinish() {
+            // A push opened the app: reported once the config has turned the analytics services on.
+            if (outer.getIntent().getBooleanExtra("welcomePush", false)) {
+                AnalyticsEvents.getInstance().trackWelcomePushOpened();
+            }
+            if (outer.getIntent().getBooleanExtra("abandonCart", false)) {
+                PushMessage push = OrderReviewPrefs.getAbandonCartPush();
+                AnalyticsEvents.getInstance().trackAbandonCartOpened(push == null ? null : String.valueOf(push.getId()));
+            }
             Intent intent = new Intent(outer.getActivityContext(),
                     AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true));
             if (outer.getIntent().getExtras() != null) {

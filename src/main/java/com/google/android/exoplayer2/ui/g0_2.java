@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
+import app.ui.AnalyticsEvents;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
 
-/** Click listener group; kind 4: a product cell's heart adds the product to favorites or removes it. */
+/** Click listener group; kind 4: a product cell's heart adds the product to favorites or removes it (and reports it). */
 public final class g0_2 implements View.OnClickListener {
     public final Object target;
     public final int kind;
@@ -25,6 +26,7 @@ public final class g0_2 implements View.OnClickListener {
                 boolean favorite = !holder.product.isFavorite();
                 OrderReviewPrefs.setFavorite(Realm.getDefaultInstance(), holder.product, favorite);
                 holder.favoriteView.setFavorite(favorite);
+                AnalyticsEvents.getInstance().trackWishlistToggled(holder.product);
                 return;
         }
     }
