@@ -19,6 +19,7 @@ import app.model.AppSettings;
 import app.model.MenuItem;
 import app.task.SwitchRunnable;
 import app.theme5.listener.MainActivityItemClickListener;
+import app.ui.AnalyticsEvents;
 import app.ui.BoolCallback;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
@@ -76,10 +77,11 @@ public class Theme5MainActivity extends ThemeBaseActivity {
         showMenuScreen("SHOWCASE", null, null, null, null);
     }
 
-    /** The menu's row at position: closes the drawer and shows the item's screen. */
+    /** The menu's row at position: closes the drawer, reports the view and shows the item's screen. */
     public void selectMenuItem(int position) {
         MenuItem item = menuItems.get(position);
         drawerLayout.closeDrawer(GravityCompat.START);
+        AnalyticsEvents.getInstance().trackMenuItemViewed(item);
         showMenuScreen(item.getType(), item.getId(), item.getTitle(), item.getCategoryId(), (short) position);
     }
 
