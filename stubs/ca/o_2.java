@@ -557,6 +557,11 @@ public final class o_2 {
             return (Node) e("availableShippingRates");
         }
 
+        /** availableShippingRates, the delivery of the checkout */
+        public ShippingRates getDelivery() {
+            return (ShippingRates) e("availableShippingRates");
+        }
+
         /** requiresShipping */
         public Boolean v() {
             return (Boolean) e("requiresShipping");
@@ -621,6 +626,18 @@ public final class o_2 {
             h.put(g("shippingAddress"), address);
         }
 
+        public void setShippingAddress(f6_2 address) {
+            setAddress(address);
+        }
+
+        public void setEmail(String email) {
+            h.put(g("email"), email);
+        }
+
+        public void setId(fa.e_2 id) {
+            h.put(g("id"), id.a);
+        }
+
         /** availableShippingRates.shippingRates */
         @SuppressWarnings("unchecked")
         public List<ob_2> getShippingRates() {
@@ -634,7 +651,16 @@ public final class o_2 {
 
         @Override
         protected Supplier<Node> field(String key) {
-            return "lineItems".equals(key) ? LineItemConnection::new : null;
+            return "lineItems".equals(key) ? LineItemConnection::new
+                    : "availableShippingRates".equals(key) ? ShippingRates::new : null;
+        }
+    }
+
+    /** A checkout's available shipping rates. */
+    public static class ShippingRates extends Node {
+        @SuppressWarnings("unchecked")
+        public List<ob_2> getRates() {
+            return (List<ob_2>) e("shippingRates");
         }
     }
 

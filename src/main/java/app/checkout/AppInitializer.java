@@ -20,6 +20,7 @@ import app.model.MenuItem;
 import app.model.StoredCategory;
 import app.model.TabbarItem;
 import app.model.ThemeRealm;
+import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import app.ui.UploadCallback;
 import io.realm.Realm;
@@ -58,6 +59,12 @@ public class AppInitializer {
     public final ArrayList<String> showcaseTypes = new ArrayList<>();
     public UploadCallback callback;
     public InitialDataConfigDto initialData;
+    /** The ids of the collections that the menu and showcases name, loaded at the start. */
+    public final ArrayList<String> productIds = new ArrayList<>();
+    private boolean currencyRequested;
+    private boolean finished;
+    /** A search that the start was asked to open. */
+    public String pendingSearch;
     private ApiClient apiClient;
     private final Gson gson = new Gson();
 
@@ -78,6 +85,8 @@ public class AppInitializer {
         apiClient = new ApiClient();
         pendingTasks.clear();
         showcaseTypes.clear();
+        currencyRequested = false;
+        finished = false;
         try {
             InitialDataCallback initialDataCallback = new InitialDataCallback(this);
             new ApplicationConfigEndpointsApi(apiClient).getInitialDataAsync(new Step<InitialDataConfigDto>(null) {
@@ -141,6 +150,12 @@ public class AppInitializer {
         OrderReviewPrefs.save(settings);
         ArrayList<MenuItem> items = new ArrayList<>();
         addMenuItems(items, theme.getMenu());
+        productIds.clear();
+        for (MenuItem item : items) {
+            if ("CATEGORY".equals(item.getType()) && item.getCategoryId() != null) {
+                productIds.add(item.getCategoryId());
+            }
+        }
         ArrayList<TabbarItem> tabs = new ArrayList<>();
         if (theme.getTabBar() != null) {
             for (MenuItemDto entry : theme.getTabBar()) {
@@ -160,14 +175,8 @@ public class AppInitializer {
         });
         OrderReviewPrefs.saveItems(items);
         OrderReviewPrefs.saveItems(tabs);
-        for (MenuItem item : items) {
-            showcaseTypes.add(item.getType());
-        }
         pendingTasks.add("needIntegrations");
         pendingTasks.add("needCategories");
-        if (showcaseTypes.contains("SHOWCASE")) {
-            loadShowcase();
-        }
         try {
             new IntegrationEndpointsApi(apiClient).getIntegrationsAsync(new Step<List<IntegrationDto>>("needIntegrations") {
                 @Override
@@ -179,9 +188,6 @@ public class AppInitializer {
                         config.put(integration.getType(), values);
                     }
                     AnalyticsConfig.setIntegrations(config);
-                    if (AnalyticsConfig.isModuleEnabled("review") && AnalyticsConfig.isReviewConfigured()) {
-                        loadReviews();
-                    }
                 }
             });
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
@@ -257,11 +263,31 @@ public class AppInitializer {
         }
     }
 
-    /** Lets the screen go on once no load is pending. */
+    /**
+     * Once no load is pending: the first time the storefront's localization is loaded
+     * (CurrencyLoader then starts the showcases, reviews, collections and products), after that
+     * the screen goes on, once.
+     */
     public void finishIfReady() {
-        if (pendingTasks.isEmpty() && callback != null) {
+        if (!pendingTasks.isEmpty() || callback == null || finished) {
+            return;
+        }
+        if (!currencyRequested) {
+            currencyRequested = true;
+            loadCurrency();
+        } else {
+            finished = true;
             callback.onFinish();
         }
+    }
+
+    /** The storefront's countries and the one it answers in; CurrencyLoader takes the answer. */
+    public void loadCurrency() {
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), q -> {
+            q.b("localization");
+            q.a.append("{country{isoCode,name,currency{isoCode,symbol}},availableCountries{isoCode,name,currency{isoCode,symbol}}}");
+        });
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(new MainThreadPoster(this, query, 1));
     }
 
     /**
@@ -335,5 +361,14 @@ public class AppInitializer {
         @Override
         public void d(long bytesRead, long contentLength, boolean done) {
         }
+    }
+
+    /** Loads the products of the given ids and stores them; no ids: nothing to load. */
+    public static void loadProducts(ResultCallback callback, List<String> ids) {
+        if (ids == null || ids.isEmpty()) {
+            callback.onResult(true);
+            return;
+        }
+        CheckoutRequests.fetchByIds(new ArrayList<>(ids), callback);
     }
 }

@@ -10,8 +10,8 @@ import com.belrito.base.fragment.CommonReviewFragment;
 import java.util.HashSet;
 import java.util.List;
 
-import actions.ResultRunnable;
-import app.checkout.CheckoutFieldSelector;
+import app.runnables.ShippingErrorRunnable;
+import app.checkout.CheckoutFields;
 import app.checkout.ProductFieldSelector;
 import app.checkout.ResultCallback;
 import app.ui.AppNavigationUtils;
@@ -57,7 +57,7 @@ public final class ReviewCallback
       }
     } else {
       if (review_fragment.getActivity() != null) {
-        review_fragment.getActivity().runOnUiThread(new ResultRunnable(review_fragment, results, 4));
+        review_fragment.getActivity().runOnUiThread(new ShippingErrorRunnable(review_fragment, results, 4));
       }
     }
   }
@@ -84,10 +84,10 @@ public final class ReviewCallback
     checkoutQuery.a.append(')');
     checkoutQuery.a.append('{');
     StringBuilder sb2 = checkoutQuery.a;
-    CheckoutFieldSelector selector = new CheckoutFieldSelector();
+    CheckoutFields selector = new CheckoutFields();
     sb2.append("checkout");
     sb2.append('{');
-    selector.select(new ca.o_2.m2_2(sb2));
+    selector.write(new ca.o_2.m2_2(sb2));
     sb2.append('}');
     checkoutQuery.a.append('}');
   }

@@ -33,6 +33,8 @@ public class CheckoutTest {
         OrderReviewPrefs.save(settings);
         // two Classic Tees (18.00 each) in the basket
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 2);
+        // the buyer's country, which the checkout is created for
+        BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();
 
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
         AppStart.settle();
