@@ -634,10 +634,6 @@ public final class o_2 {
             h.put(g("email"), email);
         }
 
-        public void setId(fa.e_2 id) {
-            h.put(g("id"), id.a);
-        }
-
         /** availableShippingRates.shippingRates */
         @SuppressWarnings("unchecked")
         public List<ob_2> getShippingRates() {

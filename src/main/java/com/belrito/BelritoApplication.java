@@ -225,6 +225,9 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
         this.checkoutData = checkout;
+        if (checkout != null) {
+            setCheckoutId(checkout.getId());
+        }
     }
 
     /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
@@ -309,10 +312,9 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** The address the shipping step saved last. */
     public ca.o_2.f6_2 shippingData;
 
+    /** Keeps the id of the current checkout (preference "checkoutId"). */
     public void setCheckoutId(fa.e_2 id) {
-        if (checkout != null) {
-            checkout.setId(id);
-        }
+        app.ui.AppNavigationUtils.setCheckoutId(id == null ? null : id.a);
     }
 
     /** Starts making the checkout of the basket's lines. */
