@@ -58,8 +58,9 @@ public final class ProductsByCategoryHandler implements Function1 {
                 }
             }
         } else {
-            // Non-success responses are only logged, and the listener is not called.
+            // Non-success responses are logged, and the listener is told of failure on the UI thread.
             ShopifyErrorLogger.logError(query, response, "Shopify", "getProductsByShopifyCategoryId", null);
+            activity.runOnUiThread(new app.tasks.CallbackFailureTask(listener, 1));
         }
         return Unit.INSTANCE;
     }
