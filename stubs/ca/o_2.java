@@ -634,6 +634,21 @@ public final class o_2 {
             h.put(g("email"), email);
         }
 
+        public void setPaymentDue(Money amount) {
+            h.put(g("paymentDue"), amount);
+        }
+
+        public void setTotalPrice(Money amount) {
+            h.put(g("totalPrice"), amount);
+        }
+
+        /** availableShippingRates.shippingRates */
+        public void setShippingRates(List<ob_2> rates) {
+            if (o() != null) {
+                o().h.put("shippingRates", rates);
+            }
+        }
+
         /** availableShippingRates.shippingRates */
         @SuppressWarnings("unchecked")
         public List<ob_2> getShippingRates() {

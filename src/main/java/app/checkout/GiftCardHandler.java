@@ -44,9 +44,9 @@ public final class GiftCardHandler implements Function1 {
                     ca.o_2.Payload checkout = ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getPayload();
                     // The shared current checkout is updated with payment due, total and applied
                     // cards before the callback runs, so the callback already sees the new totals.
-                    BelritoApplication.instance.currentCheckout.setPaymentDue(checkout.getCheckout().getPaymentDue());
-                    BelritoApplication.instance.currentCheckout.setTotalPrice(checkout.getCheckout().getTotalPrice());
-                    fa.a_2 cacheStore = BelritoApplication.instance.currentCheckout;
+                    BelritoApplication.instance.checkout.setPaymentDue(checkout.getCheckout().getPaymentDue());
+                    BelritoApplication.instance.checkout.setTotalPrice(checkout.getCheckout().getTotalPrice());
+                    fa.a_2 cacheStore = BelritoApplication.instance.checkout;
                     List<ca.o_2.Node> cards = checkout.getCheckout().getAppliedGiftCards();
                     cacheStore.h.put(cacheStore.g("appliedGiftCards"), cards);
                     ArrayList<GiftCardRealm> gcList = ProductMapper.toGiftCardModels(checkout.getCheckout().getAppliedGiftCards(), user);

@@ -3,7 +3,7 @@ package app.checkout;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.runnables.CheckoutResultRunnable;
+import dispatch.CallbackRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +26,7 @@ public final class MainThreadPoster2 implements Function1 {
         ca.b_2 apiResponse = (ca.b_2) obj;
         // Binding to the main looper makes the post work whichever thread calls invoke.
         Handler shopHandler = new Handler(Looper.getMainLooper());
-        shopHandler.post(new CheckoutResultRunnable(apiResponse, checkoutCallback, checkoutQuery, 2));
+        shopHandler.post(new CallbackRunnable(apiResponse, checkoutCallback, checkoutQuery, 2));
         return Unit.INSTANCE;
     }
 }

@@ -42,10 +42,10 @@ public final class ShippingAddressCallback implements Function1 {
                     // Address and rates are stored on checkoutState only when present, so a
                     // response without them keeps the earlier values.
                     if (result.getCheckout().getShippingAddress() != null) {
-                        BelritoApplication.instance.checkoutState.setShippingAddress(result.getCheckout().getShippingAddress());
+                        BelritoApplication.instance.checkout.setShippingAddress(result.getCheckout().getShippingAddress());
                     }
                     if (result.getCheckout().getShippingRates() != null) {
-                        BelritoApplication.instance.checkoutState.setShippingRates(result.getCheckout().getShippingRates());
+                        BelritoApplication.instance.checkout.setShippingRates(result.getCheckout().getShippingRates());
                     }
                     checkoutCallback.onResult(true, result.getCheckout().getId());
                 }

@@ -45,10 +45,10 @@ public final class ShippingAddressUpdateHandler implements Function1 {
                     // The total price goes to the callback.
                     ca.o_2.Payload shippingUpdate = ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getShippingUpdate();
                     if (shippingUpdate.getCheckout().getShippingAddress() != null) {
-                        BelritoApplication.instance.checkoutData.setShippingAddress(shippingUpdate.getCheckout().getShippingAddress());
+                        BelritoApplication.instance.checkout.setShippingAddress(shippingUpdate.getCheckout().getShippingAddress());
                     }
                     if (shippingUpdate.getCheckout().getEmail() != null) {
-                        BelritoApplication.instance.checkoutData.setEmail(shippingUpdate.getCheckout().getEmail());
+                        BelritoApplication.instance.checkout.setEmail(shippingUpdate.getCheckout().getEmail());
                     }
                     callback.onResult(true, shippingUpdate.getCheckout().getTotalPrice());
                 }

@@ -76,4 +76,24 @@ public final class ProductMapper {
         account.setTitle(dto.getTitle());
         return account;
     }
+
+    /** The checkout's applied gift cards as the stored ones, after those already held. */
+    public static java.util.ArrayList<app.model.GiftCardRealm> toGiftCardModels(java.util.List<ca.o_2.Node> cards, java.util.ArrayList held) {
+        java.util.ArrayList<app.model.GiftCardRealm> models = new java.util.ArrayList<>();
+        if (held != null) {
+            models.addAll(held);
+        }
+        for (ca.o_2.Node card : cards) {
+            app.model.GiftCardRealm model = new app.model.GiftCardRealm();
+            model.setId(card.getId().a);
+            model.setLastCharacters((String) card.e("lastCharacters"));
+            fa.a_2 balance = (fa.a_2) card.e("balance");
+            if (balance != null) {
+                model.setBalance((String) balance.e("amount"));
+                model.setCurrency((String) balance.e("currencyCode"));
+            }
+            models.add(model);
+        }
+        return models;
+    }
 }

@@ -224,7 +224,6 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
-        this.checkoutData = checkout;
         if (checkout != null) {
             setCheckoutId(checkout.getId());
         }
@@ -307,10 +306,10 @@ public class BelritoApplication extends Application implements Configuration.Pro
         return checkout;
     }
 
-    /** The same checkout, under the name the shipping step's handlers use. */
-    public ca.o_2.l1_2 checkoutData;
     /** The address the shipping step saved last. */
     public ca.o_2.f6_2 shippingData;
+    /** Whether the session's start was reported. */
+    public boolean sessionNotified;
 
     /** Keeps the id of the current checkout (preference "checkoutId"). */
     public void setCheckoutId(fa.e_2 id) {

@@ -1,0 +1,15 @@
+package com.appsflyer.internal;
+
+import java.util.HashMap;
+
+/** A map of one entry (a request's headers). */
+public final class j_2 {
+    private j_2() {
+    }
+
+    public static HashMap<String, String> a(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+}
