@@ -877,10 +877,18 @@ public final class o_2 {
             Object count = e("totalCount");
             return count == null ? null : ((Number) count).intValue();
         }
+
+        public PageInfo getPageInfo() {
+            return n();
+        }
+
+        public Integer getTotalCount() {
+            return o();
+        }
     }
 
-    /** Search result edge. */
-    public static class oa_2 extends Node {
+    /** Search result edge: cursor and node, as a product edge. */
+    public static class oa_2 extends i9_2 {
         @Override
         protected Supplier<Node> field(String key) {
             return "node".equals(key) ? d9_2::new : null;

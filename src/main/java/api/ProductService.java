@@ -116,7 +116,8 @@ public final class ProductService {
         });
     }
 
-    private static ProductInfo toProduct(a_2 node) {
+    /** A product node of the storefront (NODE_FIELDS) as the app's product. */
+    public static ProductInfo toProduct(a_2 node) {
         ProductInfo product = new ProductInfo();
         product.setId(text(node, "id"));
         product.setTitle(text(node, "title"));

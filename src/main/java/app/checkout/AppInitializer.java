@@ -367,4 +367,56 @@ public class AppInitializer {
         }
         CheckoutRequests.fetchByIds(new ArrayList<>(ids), callback);
     }
+
+    // ---- storefront product search
+
+    /** A response flagged with GraphQL errors is still used when it carries data. */
+    public static boolean hasUsableData(ca.b_2 response) {
+        return response instanceof ca.b_2.b_3 && ((ca.b_2.b_3) response).a.b != null;
+    }
+
+    public static boolean isIgnorableError(ca.b_2 response) {
+        return hasUsableData(response);
+    }
+
+    /**
+     * One page of the storefront's product search for query (after cursor, in the sort's order,
+     * narrowed by the ProductFilter inputs in filters); the products are stored, and pages follow
+     * until a page's worth is collected, then the callback gets them with the search's filters.
+     */
+    public static void fetchCollectionPage(Activity activity, String query, String collectionId, List filters,
+                                           String cursor, app.model.CategoryRealm sort,
+                                           app.ui.ProductListCallback callback, io.realm.RealmList products, Object unused) {
+        ca.o_2.fa_2 search = ca.o_2.c(AppNavigationUtils.queryFields(), root -> {
+            root.b("search");
+            root.a.append("(query:");
+            fa.g_2.a(root.a, query == null ? "" : query);
+            root.a.append(",first:").append(AppNavigationUtils.pageSize()).append(",types:[PRODUCT]");
+            if (cursor != null) {
+                root.a.append(",after:");
+                fa.g_2.a(root.a, cursor);
+            }
+            if (sort != null && sort.sortKey instanceof String) {
+                root.a.append(",sortKey:").append(sort.sortKey);
+                if (Boolean.TRUE.equals(sort.reverse)) {
+                    root.a.append(",reverse:true");
+                }
+            }
+            if (filters != null && !filters.isEmpty()) {
+                root.a.append(",productFilters:[");
+                for (int i = 0; i < filters.size(); i++) {
+                    root.a.append(i > 0 ? "," : "");
+                    ((ca.o_2.j9_2) filters.get(i)).a(root.a);
+                }
+                root.a.append(']');
+            }
+            if (Boolean.TRUE.equals(OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).getHideUnavailableProducts())) {
+                root.a.append(",unavailableProducts:HIDE");
+            }
+            root.a.append("){edges{cursor,node{...on Product{").append(api.ProductService.NODE_FIELDS)
+                    .append("}}},pageInfo{hasNextPage},totalCount,productFilters{id,label,type,values{id,label,count,input}}}");
+        });
+        ((da.f_2) BelritoApplication.instance.client().c(search))
+                .e(new ShopifySearchCallback(search, activity, callback, products, query, collectionId, filters, sort));
+    }
 }

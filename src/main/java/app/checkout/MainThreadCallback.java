@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.ui.ProductListCallback;
 import io.realm.RealmList;
-import model.ProductSettings;
+import app.model.CategoryRealm;
 
 /**
  * Forwards the result to a ProductSearchTask on the main thread.
@@ -21,15 +21,15 @@ public final class MainThreadCallback implements ResultCallback {
         public final ProductListCallback callback;
         public final List ids;
         public final ca.b_2 result;
-        public final ca.o_2.f9_2 collection;
+        public final ca.o_2.ma_2 collection;
         public final RealmList items;
         public final String language;
-        public final ProductSettings settings;
+        public final CategoryRealm settings;
         public final List tags;
         public final String handle;
         public final Activity activity;
 
-        public MainThreadCallback(RealmList items, ca.o_2.f9_2 collection, final Activity activity, String handle, String language, List ids, List tags, ProductSettings settings, ProductListCallback callback, final ca.b_2 result) {
+        public MainThreadCallback(RealmList items, ca.o_2.ma_2 collection, final Activity activity, String handle, String language, List ids, List tags, CategoryRealm settings, ProductListCallback callback, final ca.b_2 result) {
             this.items = items;
             this.collection = collection;
             this.activity = activity;

@@ -17,7 +17,7 @@ public final class ProductSearchTask implements Runnable {
     public final boolean success;
     public final Object[] results;
     public final io.realm.RealmList products;
-    public final ca.o_2.f9_2 filter;
+    public final ca.o_2.ma_2 filter;
     public final Activity activity;
     public final String query;
     public final String sortOrder;
@@ -36,7 +36,7 @@ public final class ProductSearchTask implements Runnable {
         boolean success = this.success;
         Object[] results = this.results;
         io.realm.RealmList products = this.products;
-        ca.o_2.f9_2 filter = this.filter;
+        ca.o_2.ma_2 filter = this.filter;
         Activity activity = this.activity;
         String query = this.query;
         String sortOrder = this.sortOrder;
@@ -61,14 +61,14 @@ public final class ProductSearchTask implements Runnable {
                 // The count passed is the accumulated size and may exceed one page. The response
                 // must be an ApiSuccess with a collection, or the casts here throw.
                 resultSink.onProducts(products, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).e("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
-                        (List) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).getCollection().e("productFilters"), filter.getTotalCount());
+                        (List) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).s().e("productFilters"), filter.getTotalCount());
             }
         } else {
             resultSink.onProducts(new io.realm.RealmList<>(), null, 0, filter.getPageInfo().hasNextPage(), null, filter.getTotalCount());
         }
     }
 
-    public ProductSearchTask(boolean success, Object[] results, io.realm.RealmList products, ca.o_2.f9_2 filter, Activity activity,
+    public ProductSearchTask(boolean success, Object[] results, io.realm.RealmList products, ca.o_2.ma_2 filter, Activity activity,
                 String query, String sortOrder, List selected, List edges,
                 CategoryRealm presenter, ProductListCallback resultSink, ca.b_2 response) {
         this.success = success;

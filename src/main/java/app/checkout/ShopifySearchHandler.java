@@ -2,7 +2,6 @@ package app.checkout;
 
 import android.app.Activity;
 
-import callbacks.SearchFailureTask;
 import handlers.SearchResultTask;
 
 import kotlin.Unit;
@@ -31,7 +30,7 @@ public final class ShopifySearchHandler implements Function1 {
             // Ignorable errors take the normal result path together with clean responses.
             if (((ca.b_2.b_3) response).a.a && !AppInitializer.isIgnorableError(response)) {
                 ShopifyErrorLogger.logError(logSink, response, "Shopify", "getShopifySearchProducts", null);
-                activity.runOnUiThread(new SearchFailureTask(callback, response, 2));
+                activity.runOnUiThread(new androidx.core.content.res.a_2(callback, response, 2));
             } else {
                 activity.runOnUiThread(new SearchResultTask(callback, response, 4));
             }

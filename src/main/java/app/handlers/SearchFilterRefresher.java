@@ -10,6 +10,6 @@ public final class SearchFilterRefresher implements Runnable {
 
     @Override
     public final void run() {
-        uf.c.b().f(new FilterRefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FilterRefreshEvent());
     }
 }

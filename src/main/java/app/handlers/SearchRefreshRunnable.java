@@ -13,6 +13,6 @@ public final class SearchRefreshRunnable implements Runnable {
           }
 @Override
 public final void run() {
-    uf.c.b().f(new RefreshEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
 }
 }

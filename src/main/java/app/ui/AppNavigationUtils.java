@@ -78,6 +78,7 @@ public final class AppNavigationUtils {
         SCREENS.put("showPhoto", "com.belrito.base.activity.Theme2ShowPhotoActivity");
         SCREENS.put("menu", "com.belrito.base.activity.CommonCategoryActivity");
         SCREENS.put("list", "com.belrito.base.activity.CommonCategoryActivity");
+        SCREENS.put("search", "com.belrito.base.activity.IntegrationSearchFilterActivity");
         SCREENS.put("blog", "com.belrito.base.activity.BlogArticleDetailActivity");
         SCREENS.put("url", "com.belrito.base.activity.CommonShowcaseUrlActivity");
         SCREENS.put("message", "com.belrito.base.activity.chat.MessageScreenActivity");
@@ -743,10 +744,13 @@ public final class AppNavigationUtils {
         activity.startActivity(new Intent(activity, getActivityClass("chatList", false)));
     }
 
-    /** The product list screen; the extras are the ones Theme5CategoryFragment reads. */
+    /**
+     * The product list screen; the extras are the ones Theme5CategoryFragment reads. A SEARCH list
+     * opens the search screen, which runs the search for the list.
+     */
     public static void openProductList(Context context, String style, String categoryId, String title, String menuId,
                                        String searchTerm, String listType) {
-        Intent intent = new Intent(context, getActivityClass("list", false));
+        Intent intent = new Intent(context, getActivityClass("SEARCH".equals(listType) ? "search" : "list", false));
         intent.putExtra("style", style);
         intent.putExtra("categoryId", categoryId);
         intent.putExtra("menuName", title);

@@ -148,6 +148,10 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
         holder.button.setOnClickListener(new ItemActionClickListener(this, item));
         holder.title.setOnClickListener(opens ? new ItemActionClickListener(this, item) : null);
         holder.scan.setVisibility(type.equals("SEARCH") ? View.VISIBLE : View.GONE);
+        // the search row opens the search screen
+        holder.itemView.setOnClickListener(type.equals("SEARCH") ? v -> AppNavigationUtils.openProductList(activity, "TYPE1",
+                null, null, null, null, "SEARCH") : null);
+        holder.itemView.setClickable(type.equals("SEARCH"));
         holder.scan.setOnClickListener(new ScanButtonListener((ViewGroup) holder.itemView, item));
         String timerDate = item.timerDate;
         if (TextUtils.isEmpty(timerDate) && item.endDate != null) {

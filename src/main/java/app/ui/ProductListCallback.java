@@ -16,4 +16,11 @@ public interface ProductListCallback {
                   Boolean hasNextPage,
                   List<o_2.Filter> filters,
                   int pageNumber);
+
+    /** onLoaded under the name the search results use; a null count is passed as 0. */
+    default void onProducts(@Nullable List<app.model.ProductInfo> products, @Nullable String cursor,
+                            @Nullable Integer totalCount, Boolean hasNextPage, List<o_2.Filter> filters,
+                            @Nullable Integer pageNumber) {
+        onLoaded(products, cursor, totalCount, hasNextPage, filters, pageNumber == null ? 0 : pageNumber);
+    }
 }

@@ -76,4 +76,9 @@ public final class ProductMapper {
         account.setTitle(dto.getTitle());
         return account;
     }
+
+    /** A storefront product node (ProductService.NODE_FIELDS) as the app's product. */
+    public static app.model.ProductInfo mapProduct(ca.o_2.d9_2 node) {
+        return api.ProductService.toProduct(node);
+    }
 }

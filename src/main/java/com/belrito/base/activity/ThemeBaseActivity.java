@@ -45,8 +45,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     /**
      * Shows the screen of a menu or tab bar entry in the container: the showcase (home) of a
      * SHOWCASE entry (the group of showcases when several are stored), the account of MY_ACCOUNT, and for the others (ALL_PRODUCT, CATEGORY,
-     * ALL_COLLECTION, FAVORITES, RECENTLY_VIEWED, SEARCH) the theme's product list
-     * with the arguments it reads (from, menuId, menuName, categoryId).
+     * ALL_COLLECTION, FAVORITES, RECENTLY_VIEWED) the theme's product list
+     * with the arguments it reads (from, menuId, menuName, categoryId); SEARCH opens the search screen.
      */
     public void showMenuScreen(String type, String id, String title, String categoryId, Short position) {
         Bundle arguments = new Bundle();
@@ -55,6 +55,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         arguments.putString("menuName", title);
         arguments.putString("categoryId", categoryId);
         Fragment fragment;
+        if ("SEARCH".equals(type)) {
+            // the search list runs in the search screen, which owns the search field
+            AppNavigationUtils.openProductList(this, "TYPE1", categoryId, title, id, null, type);
+            return;
+        }
         try {
             if ("SHOWCASE".equals(type)) {
                 arguments.putString("showcaseId", categoryId);
