@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The tab bar's Search tab opens the search screen; a search typed there lists the matching products. */
+/**
+ * The tab bar's Search tab opens the search screen; typing suggests searches and products, and a
+ * search typed there lists the matching products.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -37,6 +41,12 @@ public class SearchTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, opened)
                 .setup().visible().get();
+        search.searchView.setText("canv");
+        AppStart.settle();
+        List<String> suggestions = new ArrayList<>();
+        AppStart.visibleTexts(search.suggestionsLayout, suggestions);
+        assertEquals(List.of("canvas sneakers", "canvas tote", "Canvas Sneakers", "Canvas Tote"), suggestions);
+
         search.searchView.setText("canvas");
         search.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppStart.settle();
@@ -47,5 +57,6 @@ public class SearchTest {
             titles.add(product.getTitle());
         }
         assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), titles);
+        assertEquals(View.GONE, search.suggestionsLayout.getVisibility());
     }
 }

@@ -1,20 +1,36 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrito.R;
 import com.belrito.base.fragment.BaseListFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import app.checkout.AppInitializer;
+import app.checkout.PredictiveSearchQuery;
+import app.checkout.ShopifySearchHandler;
+import app.handlers.SignUpResultTask;
+import app.model.AnalyticsConfig;
 import app.model.CategoryRealm;
+import app.search.SearchResultEvent;
 import app.ui.AppNavigationUtils;
 import app.ui.ProductListCallback;
 import common.SearchHost;
@@ -23,11 +39,12 @@ import common.SearchHost;
  * The search screen: the search field over the theme's product list in its SEARCH mode. A search
  * typed in (or opened with the extra "searchTerm") lists the storefront's matching products,
  * within the collection of the extra "categoryId" when one is given; the list asks this screen for
- * each page.
+ * each page. While typing, the storefront's predictive search suggests searches and products.
  */
 public class IntegrationSearchFilterActivity extends ThemeBaseActivity implements SearchHost {
 
     public EditText searchView;
+    public LinearLayout suggestionsLayout;
     public String searchTerm;
     public String categoryId;
     /** The chosen filters: storefront ProductFilter inputs. */
@@ -40,6 +57,7 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integration_search_filter);
         searchView = findViewById(R.id.searchView);
+        suggestionsLayout = findViewById(R.id.suggestionsLy);
         categoryId = getIntent().getStringExtra("categoryId");
         searchView.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
@@ -53,6 +71,83 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
             searchView.setText(term);
             search(term);
         }
+        searchView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                suggest(text.toString().trim());
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** Asks the storefront's predictive search for the typed text; the answer comes as a SearchResultEvent. */
+    public void suggest(String text) {
+        if (!AnalyticsConfig.isPredictiveSearchEnabled() || TextUtils.isEmpty(text) || text.equals(searchTerm)) {
+            suggestionsLayout.setVisibility(View.GONE);
+            return;
+        }
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), new PredictiveSearchQuery(text, null, null));
+        ((da.f_2) com.belrito.BelritoApplication.instance.client().c(query))
+                .e(new ShopifySearchHandler(query, this, (found, results) -> new SignUpResultTask(found, results).run()));
+    }
+
+    /** The suggested searches and products, under the field: a search runs it, a product opens it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SearchResultEvent event) {
+        suggestionsLayout.removeAllViews();
+        // an answer that comes after the search was run is not shown over its results
+        if (event.predictiveSearch == null || searchView.getText().toString().trim().equals(searchTerm)) {
+            suggestionsLayout.setVisibility(View.GONE);
+            return;
+        }
+        for (Object suggestion : list(event.predictiveSearch.e("queries"))) {
+            String text = (String) ((fa.a_2) suggestion).e("text");
+            addSuggestion(text, v -> {
+                searchView.setText(text);
+                search(text);
+            });
+        }
+        for (Object product : list(event.predictiveSearch.e("products"))) {
+            String id = (String) ((fa.a_2) product).e("id");
+            // the product is loaded and stored first, as its detail screen reads it from the store
+            addSuggestion((String) ((fa.a_2) product).e("title"), v -> AppInitializer.fetchProduct(new fa.e_2(id), found -> {
+                if (found) {
+                    startActivity(new Intent(this, AppNavigationUtils.getActivityClass("productDetail", true)).putExtra("productId", id));
+                }
+            }));
+        }
+        suggestionsLayout.setVisibility(suggestionsLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private static List<?> list(Object value) {
+        return value == null ? new ArrayList<>() : (List<?>) value;
+    }
+
+    private void addSuggestion(String text, View.OnClickListener listener) {
+        TextView row = new TextView(this);
+        row.setText(text);
+        row.setPadding(AppNavigationUtils.dpToPx(this, 16), AppNavigationUtils.dpToPx(this, 10), 0, AppNavigationUtils.dpToPx(this, 10));
+        row.setOnClickListener(listener);
+        suggestionsLayout.addView(row);
     }
 
     /** Shows a new result list for the term, from its first page. */
@@ -61,6 +156,7 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
             return;
         }
         searchTerm = term.trim();
+        suggestionsLayout.setVisibility(View.GONE);
         Bundle arguments = new Bundle();
         arguments.putString("from", "SEARCH");
         arguments.putString("categoryId", categoryId);
