@@ -383,6 +383,7 @@ public class AppInitializer {
      * One page of the storefront's product search for query (after cursor, in the sort's order,
      * narrowed by the ProductFilter inputs in filters); the products are stored, and pages follow
      * until a page's worth is collected, then the callback gets them with the search's filters.
+     * collectionId only travels with the results: the storefront's search has no collection scope.
      */
     public static void fetchCollectionPage(Activity activity, String query, String collectionId, List filters,
                                            String cursor, app.model.CategoryRealm sort,

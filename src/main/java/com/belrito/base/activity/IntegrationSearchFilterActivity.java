@@ -37,9 +37,9 @@ import common.SearchHost;
 
 /**
  * The search screen: the search field over the theme's product list in its SEARCH mode. A search
- * typed in (or opened with the extra "searchTerm") lists the storefront's matching products,
- * within the collection of the extra "categoryId" when one is given; the list asks this screen for
- * each page. While typing, the storefront's predictive search suggests searches and products.
+ * typed in (or opened with the extra "searchTerm") lists the storefront's matching products; the
+ * list asks this screen for each page. The extra "categoryId" goes along with the search (the
+ * storefront's search itself has no collection scope). While typing, the storefront's predictive search suggests searches and products.
  */
 public class IntegrationSearchFilterActivity extends ThemeBaseActivity implements SearchHost {
 
@@ -49,8 +49,6 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
     public String categoryId;
     /** The chosen filters: storefront ProductFilter inputs. */
     public ArrayList selectedFilters;
-    public CategoryRealm selectedSortKey;
-    public int page;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,8 +167,6 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
     /** One page of the results: the storefront's product search after the list's cursor. */
     @Override
     public void onResponse(int startPage, String pageToken, CategoryRealm sortKey, ProductListCallback callback) {
-        page = startPage;
-        selectedSortKey = sortKey;
         AppInitializer.fetchCollectionPage(this, searchTerm, categoryId, selectedFilters, pageToken, sortKey, callback, null, null);
     }
 }
