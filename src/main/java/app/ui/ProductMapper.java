@@ -96,4 +96,9 @@ public final class ProductMapper {
         }
         return models;
     }
+
+    /** A storefront product node (ProductService.NODE_FIELDS) as the app's product. */
+    public static app.model.ProductInfo mapProduct(ca.o_2.d9_2 node) {
+        return api.ProductService.toProduct(node);
+    }
 }
