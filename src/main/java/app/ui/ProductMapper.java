@@ -144,4 +144,9 @@ public final class ProductMapper {
         }
         return models;
     }
+
+    /** A storefront product node (the fields ProductFieldsQuery asks for) as the app's product. */
+    public static app.model.ProductInfo mapProduct(ca.o_2.d9_2 node) {
+        return toProductInfo(node);
+    }
 }
