@@ -6,12 +6,13 @@ import org.json.JSONObject;
 
 import app.checkout.AppInitializer;
 import app.checkout.ResultCallback;
+import app.ui.BooleanCallback;
 
 /**
  * kind 6: a delivery-options answer goes to the handler (target). other kinds: the startup's
  * products are loaded, so the startup (target) may go on.
  */
-public final class ListAdapterTask implements Response.Listener<JSONObject>, ResultCallback {
+public final class ListAdapterTask implements Response.Listener<JSONObject>, BooleanCallback {
     public final Object target;
     public final int kind;
 
@@ -28,7 +29,7 @@ public final class ListAdapterTask implements Response.Listener<JSONObject>, Res
     }
 
     @Override
-    public void onResult(boolean success, Object... args) {
+    public void onComplete(boolean success) {
         AppInitializer owner = (AppInitializer) target;
         owner.pendingTasks.remove("needProducts");
         owner.finishIfReady();

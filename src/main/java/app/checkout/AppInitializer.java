@@ -47,8 +47,10 @@ import io.swagger.client.model.ThemeConfigDTO;
 public class AppInitializer {
 
     /** Loads the product from the storefront and stores it; the callback is told whether it was found. */
+    /** Loads one product from the storefront and stores it. */
     public static void fetchProduct(fa.e_2 productId, app.ui.BooleanCallback callback) {
-        api.ProductService.loadProduct(productId.a, callback);
+        ca.o_2.fa_2 query = productsQuery(java.util.Collections.singletonList(productId.a));
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(new ProductsByIdsDispatcher(query, callback));
     }
 
     /** The screen that runs the sync. */
@@ -359,13 +361,36 @@ public class AppInitializer {
         }
     }
 
-    /** Loads the products of the given ids and stores them; no ids: nothing to load. */
-    public static void loadProducts(ResultCallback callback, List<String> ids) {
-        if (ids == null || ids.isEmpty()) {
-            callback.onResult(true);
+    /**
+     * Loads the products of the given ids (without ids: of every stored product) from the
+     * storefront in batches of at most 50 and stores them; the callback hears once all have answered.
+     */
+    public static void loadProducts(app.ui.BooleanCallback callback, List<String> ids) {
+        if (ids == null) {
+            ids = new ArrayList<>();
+            for (app.model.ProductInfo product : Realm.getDefaultInstance().where(app.model.ProductInfo.class).findAll()) {
+                ids.add(product.getId());
+            }
+        }
+        if (ids.isEmpty()) {
+            callback.onComplete(true);
             return;
         }
-        CheckoutRequests.fetchByIds(new ArrayList<>(ids), callback);
+        int batches = (ids.size() + 49) / 50;
+        java.util.concurrent.atomic.AtomicInteger counter = new java.util.concurrent.atomic.AtomicInteger();
+        for (int batch = 0; batch < batches; batch++) {
+            ca.o_2.fa_2 query = productsQuery(ids.subList(batch * 50, Math.min(ids.size(), (batch + 1) * 50)));
+            ((da.f_2) BelritoApplication.instance.client().c(query)).e(new ProductFetchHandler(query, counter, batches, callback));
+        }
+    }
+
+    /** nodes(ids:) with the product fields. */
+    private static ca.o_2.fa_2 productsQuery(List<String> ids) {
+        List<fa.e_2> productIds = new ArrayList<>();
+        for (String id : ids) {
+            productIds.add(new fa.e_2(id));
+        }
+        return ca.o_2.c(AppNavigationUtils.queryFields(), q -> q.f(productIds, app.queries.ProductQueries.productFields));
     }
 
     /**

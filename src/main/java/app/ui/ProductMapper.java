@@ -149,4 +149,8 @@ public final class ProductMapper {
     public static app.model.ProductInfo mapProduct(ca.o_2.d9_2 node) {
         return toProductInfo(node);
     }
+
+    public static ProductInfo toProductModel(ca.o_2.d9_2 node) {
+        return toProductInfo(node);
+    }
 }

@@ -342,4 +342,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public String pushGroupId;
     /** Analytics take the e-mail the visitor typed (preference "email") over the stored customer's. */
     public boolean useStoredEmail;
+
+    /** The stored products were loaded again: the open screen shows them anew. */
+    public void refreshData() {
+        if (analytics.session.ActivityTracker.currentActivity instanceof com.belrito.base.activity.BelritoBaseActivity) {
+            ((com.belrito.base.activity.BelritoBaseActivity) analytics.session.ActivityTracker.currentActivity).refreshUi();
+        }
+    }
 }
