@@ -49,14 +49,14 @@ public final class ShopifySearchCallback implements Function1 {
             // GraphQL errors are tolerated as long as hasUsableData still finds data.
             if (((ca.b_2.b_3) apiResponse).a.a && !AppInitializer.hasUsableData(apiResponse)) {
                 ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
-                activity.runOnUiThread(new com.appsflyer.internal.l_2(productListCallback, 3));
+                activity.runOnUiThread(new app.tasks.CallbackFailureTask(productListCallback, 3));
             } else {
                 activity.runOnUiThread(new ProductEdgesRunnable(realm, apiResponse, activity, str, str2, list, categoryRealm, productListCallback));
             }
         } else {
             // Failures are logged before anything is posted to the UI thread.
             ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
-            activity.runOnUiThread(new com.appsflyer.internal.m_2(productListCallback, 3));
+            activity.runOnUiThread(new app.tasks.CallbackFailureTask(productListCallback, 3));
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.ui.ProductListCallback;
 
 /**
  * A product list load that failed, whether the storefront answered with errors or was not reached:
- * the list is told with nulls.
+ * the list gets an empty page, with no cursor and no next page.
  */
 public final class CallbackFailureTask implements Runnable {
     public final ProductListCallback callback;
@@ -17,6 +17,6 @@ public final class CallbackFailureTask implements Runnable {
 
     @Override
     public void run() {
-        callback.onLoaded(null, null, null, null, null, 0);
+        callback.onLoaded(null, null, 0, Boolean.FALSE, null, 0);
     }
 }
