@@ -492,4 +492,9 @@ public class AppInitializer {
         ((da.f_2) BelritoApplication.instance.client().c(search))
                 .e(new ShopifySearchCallback(search, activity, callback, products, query, collectionId, filters, sort));
     }
+
+    /** As hasPartialData: a response flagged with errors that still carries data is used. */
+    public static boolean hasNetworkError(ca.b_2 response) {
+        return hasUsableData(response);
+    }
 }

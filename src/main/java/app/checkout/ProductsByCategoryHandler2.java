@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.listeners.FeaturedProductUpdater;
 import app.handlers.CategoryUpdateRunnable;
-import app.events.ViewSetupRunnable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +41,7 @@ public final class ProductsByCategoryHandler2 implements Function1 {
             if (category != null && category.getProducts() != null) {
                this.activity.runOnUiThread(new CategoryUpdateRunnable(category, this.resultHandler, 3));
             } else {
-               this.activity.runOnUiThread(new ViewSetupRunnable(this.resultHandler, 4));
+               this.resultHandler.updateFeatured(null, null);
             }
          }
       } else {

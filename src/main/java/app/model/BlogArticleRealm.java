@@ -18,6 +18,8 @@ public class BlogArticleRealm extends RealmObject {
     private String publishedAt;
     private ArticleAuthorRealm author;
     private RealmList<ArticleTagRealm> tags;
+    /** The article's page on the shop's site. */
+    private String url;
 
     public String getId() {
         return id;
@@ -93,5 +95,13 @@ public class BlogArticleRealm extends RealmObject {
 
     public void setContentHtml(String contentHtml) {
         this.content = contentHtml;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.adapter.CommonBasketAdapter2;
 import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoEditText;
 import com.belrito.base.view.BelritoTextView;
@@ -33,6 +34,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public static int screenIndex;
 
     public RecyclerView recyclerView;
+    /** The lines, the empty message and the widgets (CommonBasketAdapter2 and its listeners). */
+    public CommonBasketAdapter2 adapter;
     /** Covers the screen while the checkout is being prepared. */
     public ShopneyProgressBar progressLayout;
     /** Covers the lines while they are being reloaded; taps on the checkout are ignored then. */
@@ -64,6 +67,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         checkoutButton = findViewById(R.id.checkoutBtn);
         priceSummary = new PriceSummary(this, findViewById(R.id.summaryLy));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CommonBasketAdapter2(this, loadingView);
+        recyclerView.setAdapter(adapter);
         AppNavigationUtils.setButtonBackground(checkoutButton, AppNavigationUtils.getThemeColor());
         checkoutButton.setTextColor(AppNavigationUtils.getThemeTextColor());
         checkoutButton.setOnClickListener(v -> {
@@ -86,6 +91,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     /** Rereads the lines and shows them with their totals. */
     public void refreshBasket() {
+        adapter.loadItems();
         updateBasketViews();
     }
 

@@ -54,8 +54,8 @@ import queries.CategoryProductsQuery;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 
-import t.d_2;
-import t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import resources.AppDrawableIds;
 import resources.AppLayoutIds;
@@ -445,12 +445,12 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     // Only the first image is shown. With none, the placeholder is loaded so a
                     // recycled row does not keep another product's picture.
                     if (cartLine.getImages() != null && cartLine.getImages().size() > 0) {
-                        d_2 imageRequest = h_2.i(context).k(((ArticleAuthorRealm) cartLine.getImages().get(0)).getUrl());
-                        imageRequest.B = z.b_2.SOURCE;
-                        imageRequest.l();
-                        imageRequest.e(basketHolder.productImage);
+                        RequestBuilder imageRequest = Glide.with(context).load(((ArticleAuthorRealm) cartLine.getImages().get(0)).getUrl());
+                        imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
+                        imageRequest.dontAnimate();
+                        imageRequest.into(basketHolder.productImage);
                     } else {
-                        h_2.i(context).i(AppDrawableIds.no_product_icon).e(basketHolder.productImage);
+                        Glide.with(context).load(AppDrawableIds.no_product_icon).into(basketHolder.productImage);
                     }
 
                     // These listeners capture the position at bind time. After rows are added or
