@@ -100,8 +100,4 @@ public class BlogArticleRealm extends RealmObject {
     public String getUrl() {
         return url;
     }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }
