@@ -9,6 +9,10 @@ import java.util.Map;
 
 public final class StringUrlUtils {
 
+    public static StringBuilder builder(String value) {
+        return newBuilder(value);
+    }
+
     public static StringBuilder newBuilder(String value) {
         return (new StringBuilder()).append(value);
     }

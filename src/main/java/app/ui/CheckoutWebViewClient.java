@@ -65,7 +65,7 @@ public class CheckoutWebViewClient extends WebViewClient {
     public final void notifyCartUpdated() {
         if (OrderReviewPrefs.getSettings(io.realm.Realm.Q())
                 .isCartEventEnabled())
-            uf.c.b().f(new CartUpdateEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CartUpdateEvent());
         else {
             if (!cancelled)
                 activity.runOnUiThread(new androidx.core.widget.c(this, 9));

@@ -1,13 +1,16 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.CommonWebCheckoutActivity;
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
 
@@ -15,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.checkout.CheckoutRequests;
 import app.model.AppSettings;
 import app.ui.OrderReviewPrefs;
 import localserver.LocalServer;
@@ -26,15 +31,8 @@ public class CheckoutTest {
 
     @Test
     public void shippingAddressGetsRatesAndReviewShowsTotals() throws Exception {
-        LocalServer.start().redirectHttps();
-        AppSettings settings = new AppSettings();
-        settings.domain = "northwind.example";
-        settings.storefrontToken = "storefront-token";
-        OrderReviewPrefs.save(settings);
         // two Classic Tees (18.00 each) in the basket
-        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 2);
-        // the buyer's country, which the checkout is created for
-        BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();
+        basketOnTheLocalShop(2);
 
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
         AppStart.settle();
@@ -62,5 +60,31 @@ public class CheckoutTest {
         assertTrue(review.subtotalText.getText().toString().contains("36.00"));
         assertTrue(review.shippingPriceText.getText().toString().contains("6.00"));
         assertTrue(review.totalText.getText().toString().contains("42.00"));
+    }
+
+    @Test
+    public void thankYouPageOfTheWebCheckoutPlacesTheOrder() throws Exception {
+        AppStart.launch();
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
+        CheckoutRequests.SyncCommand((success, args) -> { });
+        AppStart.settle();
+
+        CommonWebCheckoutActivity web = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://northwind.example/checkouts/1/thank_you");
+        AppStart.settle();
+
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The shop on the local server, the buyer's country (the checkout is created for it) and a basket of Classic Tees. */
+    private static void basketOnTheLocalShop(int quantity) throws Exception {
+        LocalServer.start().redirectHttps();
+        AppSettings settings = new AppSettings();
+        settings.domain = "northwind.example";
+        settings.storefrontToken = "storefront-token";
+        OrderReviewPrefs.save(settings);
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", quantity);
+        BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();
     }
 }

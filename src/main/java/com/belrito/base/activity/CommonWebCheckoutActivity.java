@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import app.handlers.NavClickListener;
@@ -12,6 +13,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
+
+import app.ui.CheckoutWebViewClient;
 
 /**
  * The shop's own checkout page for the application's checkout (its webUrl), in a web view; it can
@@ -33,6 +36,11 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         findViewById(R.id.backBtn).setOnClickListener(new NavClickListener(this, 3));
         findViewById(R.id.browserBtn).setOnClickListener(new NavigationClickListener2(this, 1));
         findViewById(R.id.closeBtn).setOnClickListener(new ReviewClickListener(this, 2));
+        ImageView forwardButton = findViewById(R.id.forwardBtn);
+        forwardButton.setOnClickListener(v -> webView.goForward());
+        // The shop's pages: tints of back and forward, store links on their screens, and the
+        // placed order once the thank-you page shows.
+        webView.setWebViewClient(new CheckoutWebViewClient(this, progressBar, findViewById(R.id.backBtn), forwardButton, null));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (BelritoApplication.instance.checkout != null) {
