@@ -1,12 +1,8 @@
 package model;
 
-import io.realm.RealmObject;
-
 /**
- * A product entry of a showcase section.
+ * A product entry of a showcase section: the name AutomaticProductsLoader uses for
+ * app.model.ShowcaseProduct, which the showcase item stores (UpdateShowcaseItemTask).
  */
-public class ShowcaseEntry extends RealmObject {
-    public String id;
-    public String productId;
-    public String type;
+public class ShowcaseEntry extends app.model.ShowcaseProduct {
 }

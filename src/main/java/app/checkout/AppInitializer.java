@@ -492,4 +492,68 @@ public class AppInitializer {
         ((da.f_2) BelritoApplication.instance.client().c(search))
                 .e(new ShopifySearchCallback(search, activity, callback, products, query, collectionId, filters, sort));
     }
+
+    // ---- the showcases' products: after the showcases are stored, each product row that names a
+    // collection gets that collection's first products (as many as the row shows), one row after
+    // another (onItemsUpdated); then the showcase load ends.
+
+    private static AppInitializer syncOwner;
+    private static String syncMarker;
+
+    public static void syncShowcases(AppInitializer outer, String marker, List<app.model.Showcase> showcases) {
+        syncOwner = outer;
+        syncMarker = marker;
+        List<app.model.ProductItem> items = new ArrayList<>();
+        for (app.model.Showcase showcase : showcases) {
+            if (showcase.items != null) {
+                items.addAll(showcase.items);
+            }
+        }
+        onItemsUpdated(0, items);
+    }
+
+    /** The sync's step at the item at position; a failed row is left as it was. */
+    public static void onItemsUpdated(int position, List items) {
+        if (position >= items.size()) {
+            new app.work.ShippingCallback(syncOwner, syncMarker).onDone(true);
+            return;
+        }
+        app.model.ProductItem item = (app.model.ProductItem) items.get(position);
+        if (!"PRODUCT".equals(item.type) || android.text.TextUtils.isEmpty(item.categoryId)) {
+            new PositionListener(position + 1, items).onDone(true);
+            return;
+        }
+        model.ShowcaseSettings settings = new model.ShowcaseSettings();
+        settings.key = item;
+        settings.limit = item.itemCount != null ? item.itemCount : AppNavigationUtils.pageSize();
+        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+        List<app.model.ProductInfo> products = new ArrayList<>();
+        HashMap<app.model.ProductItem, io.realm.RealmList> entries = new HashMap<>();
+        loadMoreProducts(failed, products, entries, done -> new app.callbacks.ShippingOrSearchRunnable(!failed.get(),
+                products, entries, new MainThreadPositionListener(position + 1, items)).run(), settings, null, null);
+    }
+
+    /**
+     * One page of the row's collection after the cursor, at most as many as the row shows
+     * (ProductLoadHandler, AutomaticProductsLoader).
+     */
+    public static void loadMoreProducts(java.util.concurrent.atomic.AtomicBoolean failed, List products, HashMap entries,
+                                        app.ui.BoolCallback callback, model.ShowcaseSettings settings,
+                                        io.realm.RealmList collected, String cursor) {
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), root -> {
+            root.b("collection");
+            root.a.append("(id:");
+            fa.g_2.a(root.a, settings.key.categoryId);
+            root.a.append("){");
+            new ca.o_2.v2_2(root.a).products(arguments -> arguments.c(settings.limit).b(cursor),
+                    androidx.constraintlayout.core.state.d_2.j);
+            root.a.append('}');
+        });
+        ((da.f_2) BelritoApplication.instance.client().c(query))
+                .e(new ProductLoadHandler(query, failed, callback, collected, settings, products, entries));
+    }
+
+    public static boolean isEmptyResponse(ca.b_2 response) {
+        return hasUsableData(response);
+    }
 }

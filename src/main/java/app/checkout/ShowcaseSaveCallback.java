@@ -1,6 +1,11 @@
 package app.checkout;
 
-/** The stored showcases' outcome: the load's marker leaves the pending list either way. */
+import java.util.List;
+
+/**
+ * The stored showcases' outcome: their product rows get their products (AppInitializer's
+ * showcase sync), whose end takes the load's marker off the pending list.
+ */
 public class ShowcaseSaveCallback implements ResultCallback {
     public final AppInitializer outer;
     public final String marker;
@@ -12,8 +17,6 @@ public class ShowcaseSaveCallback implements ResultCallback {
 
     @Override
     public void onResult(boolean success, Object... args) {
-        if (outer.pendingTasks.remove(marker)) {
-            outer.finishIfReady();
-        }
+        AppInitializer.syncShowcases(outer, marker, (List) args[0]);
     }
 }

@@ -86,6 +86,11 @@ public class ProductItem extends RealmObject {
         return variants;
     }
 
+    /** The start of the ids of the entries made for this item: the item's id. */
+    public String getPrefix() {
+        return id;
+    }
+
     public void setItems(RealmList<ShowcaseProduct> items) {
         this.items = items;
     }

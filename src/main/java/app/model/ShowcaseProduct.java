@@ -8,8 +8,10 @@ import io.realm.annotations.PrimaryKey;
  */
 public class ShowcaseProduct extends RealmObject {
     @PrimaryKey
-    private String id;
-    private String productId;
+    public String id;
+    public String productId;
+    /** What the entry is, e.g. "PRODUCT". */
+    public String type;
 
     public String getId() {
         return id;

@@ -89,6 +89,10 @@ public final class ProductMapper {
         return products;
     }
 
+    public static RealmList<ProductInfo> mapList(java.util.List<?> edges) {
+        return mapProducts(edges);
+    }
+
     public static RealmList<ProductInfo> toProducts(java.util.List<?> edges) {
         return mapProducts(edges);
     }

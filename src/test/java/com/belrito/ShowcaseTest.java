@@ -135,4 +135,21 @@ public class ShowcaseTest {
         assertEquals("8690000000017", list.getStringExtra("searchTerm"));
         assertEquals("SEARCH", list.getStringExtra("from"));
     }
+
+    @Test
+    public void startLoadsTheProductsOfAShowcaseRowsCollectionAndTheHomeShowsThem() throws Exception {
+        Activity start = AppStart.launch();
+        FragmentActivity activity = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+
+        // "Best sellers" shows the first 4 products of Accessories (gid://shopify/Collection/4).
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(3);
+        AppStart.settle();
+        List<String> texts = new ArrayList<>();
+        AppStart.visibleTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Best sellers") && texts.contains("Leather Belt")
+                && texts.contains("Round Sunglasses") && !texts.contains("Travel Backpack"));
+    }
 }
