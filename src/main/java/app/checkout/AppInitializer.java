@@ -494,8 +494,9 @@ public class AppInitializer {
     }
 
     // ---- the showcases' products: after the showcases are stored, each product row that names a
-    // collection gets that collection's first products (as many as the row shows), one row after
-    // another (onItemsUpdated); then the showcase load ends.
+    // collection gets that collection's first products (as many as the row shows), and the
+    // products that a row names one by one are stored, one row after another (onItemsUpdated);
+    // then the showcase load ends.
 
     private static AppInitializer syncOwner;
     private static String syncMarker;
@@ -519,8 +520,23 @@ public class AppInitializer {
             return;
         }
         app.model.ProductItem item = (app.model.ProductItem) items.get(position);
-        if (!"PRODUCT".equals(item.type) || android.text.TextUtils.isEmpty(item.categoryId)) {
+        List<String> ids = new ArrayList<>();
+        if (item.details != null && android.text.TextUtils.isEmpty(item.categoryId)) {
+            for (app.model.ShowcaseDetail detail : item.details) {
+                if ("PRODUCT".equals(detail.type) && !android.text.TextUtils.isEmpty(detail.target)) {
+                    ids.add(detail.target);
+                }
+            }
+        }
+        if (!"PRODUCT".equals(item.type) || android.text.TextUtils.isEmpty(item.categoryId) && ids.isEmpty()) {
             new PositionListener(position + 1, items).onDone(true);
+            return;
+        }
+        if (!ids.isEmpty()) {
+            // the products the row names are loaded and stored
+            ca.o_2.fa_2 query = productsQuery(ids);
+            ((da.f_2) BelritoApplication.instance.client().c(query))
+                    .e(new ShopifyTaskDispatcher(query, done -> onItemsUpdated(position + 1, items)));
             return;
         }
         model.ShowcaseSettings settings = new model.ShowcaseSettings();

@@ -1,0 +1,31 @@
+package app.handlers;
+
+import app.checkout.ShopifyProductsRunnable;
+
+/**
+ * Runs one of several tasks picked by kind; the fields are cast to what that case expects.
+ * Kind 2 (ShopifyTaskDispatcher): a products-by-ids answer (first) of the query (second) is stored
+ * and the BooleanCallback (third) hears the outcome, as ShopifyProductsRunnable does.
+ */
+public final class CollectionTask implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+
+    public CollectionTask(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2:
+                new ShopifyProductsRunnable((ca.b_2) first, (ca.o_2.fa_2) second, (app.ui.BooleanCallback) third).run();
+                return;
+        }
+    }
+}
