@@ -1,5 +1,5 @@
 // Stand-in for the media player's Player under its shrunk member names (own code, written from its
-// callers): c is a listener, told by E of the events (d_2) of one iteration.
+// callers): c is a listener, told by E of the events (d_2) of one iteration; n is a no-op here.
 package com.google.android.exoplayer2;
 
 import app.util.Flags;
@@ -7,6 +7,9 @@ import app.util.Flags;
 public interface Player {
     interface c {
         void E(Player player, d_2 events);
+
+        default void n() {
+        }
     }
 
     final class d_2 {
