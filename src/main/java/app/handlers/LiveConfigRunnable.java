@@ -26,7 +26,7 @@ public final class LiveConfigRunnable implements Runnable {
             break;
          case 1:
             WebViewValueCallback callback = (WebViewValueCallback)this.target;
-            callback.outer.activity.host.webView.loadUrl("javascript:document.querySelector('#continue_button').click()");
+            callback.outer.owner.fragment.webView.loadUrl("javascript:document.querySelector('#continue_button').click()");
             break;
          default:
             LoadingOverlay overlay = (LoadingOverlay)this.target;
@@ -34,7 +34,7 @@ public final class LiveConfigRunnable implements Runnable {
                overlay.loadingLayout.setVisibility(8);
             }
 
-            if (!overlay.dismissed && BelritoApplication.instance.cart != null && BelritoApplication.instance.cart.getId() != null) {
+            if (!overlay.dismissed && BelritoApplication.instance.checkout != null && BelritoApplication.instance.checkout.getId() != null) {
                ca.o_2.fa_2 cartMutation = ca.o_2.b(MultiActionHandler.INSTANCE);
                ca.l_2 request = BelritoApplication.instance.client().c(cartMutation);
                LoadingOverlayCallback invocation = new LoadingOverlayCallback(overlay);

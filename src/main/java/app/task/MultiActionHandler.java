@@ -38,6 +38,8 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
     public static final MultiActionHandler INSTANCE_5 = new MultiActionHandler(5);
     public static final MultiActionHandler INSTANCE_9 = new MultiActionHandler(9);
     public static final MultiActionHandler INSTANCE_12 = new MultiActionHandler(12);
+    /** The checkout lookup (write() in any mode but 9), as LiveConfigRunnable names it. */
+    public static final MultiActionHandler INSTANCE = INSTANCE_0;
     public final int mode;
 
     public MultiActionHandler(int i) {
