@@ -7,7 +7,7 @@ import java.util.List;
 import app.checkout.AppInitializer;
 import app.ui.BooleanCallback;
 
-import playerutil.ListenerRegistry;
+import app.util.ListenerRegistry;
 
 /**
  * Each constructor matches one callback: the list form for onComplete and the PlaybackInfo form

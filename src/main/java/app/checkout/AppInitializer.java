@@ -536,7 +536,7 @@ public class AppInitializer {
             // the products the row names are loaded and stored
             ca.o_2.fa_2 query = productsQuery(ids);
             ((da.f_2) BelritoApplication.instance.client().c(query))
-                    .e(new ShopifyTaskDispatcher(query, done -> onItemsUpdated(position + 1, items)));
+                    .e(new ShopifyTaskDispatcher(query, new app.async.PageIndexCallbacks(position + 1, items)));
             return;
         }
         model.ShowcaseSettings settings = new model.ShowcaseSettings();

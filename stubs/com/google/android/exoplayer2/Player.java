@@ -1,5 +1,6 @@
 // Stand-in for the media player's Player under its shrunk member names (own code, written from its
-// callers): c is a listener, told by E of the events (d_2) of one iteration.
+// callers): c is a listener, told by E of the events (d_2) of one iteration and by Z of a
+// play-when-ready change.
 package com.google.android.exoplayer2;
 
 import app.util.Flags;
@@ -7,6 +8,10 @@ import app.util.Flags;
 public interface Player {
     interface c {
         void E(Player player, d_2 events);
+
+        /** The play-when-ready flag changed, for the given reason. */
+        default void Z(boolean playWhenReady, int reason) {
+        }
     }
 
     final class d_2 {

@@ -1,0 +1,12 @@
+// Stand-in for the media player's playback parameters (shrunk name): j is the default, speed 1.
+package com.google.android.exoplayer2;
+
+public final class t_2 {
+    public static final t_2 j = new t_2(1f);
+
+    public final float speed;
+
+    public t_2(float speed) {
+        this.speed = speed;
+    }
+}
