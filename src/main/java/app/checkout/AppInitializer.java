@@ -289,10 +289,7 @@ public class AppInitializer {
 
     /** The storefront's countries and the one it answers in; CurrencyLoader takes the answer. */
     public void loadCurrency() {
-        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), q -> {
-            q.b("localization");
-            q.a.append("{country{isoCode,name,currency{isoCode,symbol}},availableCountries{isoCode,name,currency{isoCode,symbol}}}");
-        });
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), app.task.MultiActionHandler.INSTANCE_9);
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(new MainThreadPoster(this, query, 1));
     }
 
