@@ -41,7 +41,7 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
     @Override
     public void g(ca.o_2.fa_2 query) {
         fa.e_2 idWrapper = (fa.e_2) this.target;
-        // Builds node(id:<quoted id>){...}, selecting orderStatusUrl and ready on the Checkout
+        // Builds node(id:<quoted id>){...}, selecting id, orderStatusUrl and ready on the Checkout
         // type. Every brace opened here is closed below, inner one first.
         query.b("node");
         query.a.append("(id:");
@@ -51,6 +51,7 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
         StringBuilder builder;
         new ca.o_2.y7_2(builder = query.a).c("Checkout");
         fa.g_2<ca.o_2.m2_2> checkout = new ca.o_2.m2_2(builder);
+        checkout.b("id");
         checkout.b("orderStatusUrl");
         checkout.b("ready");
         builder.append('}');

@@ -70,6 +70,9 @@ public class CheckoutTest {
         AppStart.settle();
 
         CommonWebCheckoutActivity web = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        // a step of the shop's checkout page, then its thank-you page
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://northwind.example/checkouts/1");
+        AppStart.settle();
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://northwind.example/checkouts/1/thank_you");
         AppStart.settle();
 
