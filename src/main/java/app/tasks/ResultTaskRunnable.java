@@ -1,10 +1,10 @@
 package app.tasks;
 
-import android.app.AlertDialog;
-
 import androidx.fragment.app.Fragment;
 
 import com.belrito.R;
+
+import app.ui.DialogHelper;
 
 /** kind 2: the profile could not be saved: an alert with the failure's message (the first result). */
 public final class ResultTaskRunnable implements Runnable {
@@ -23,7 +23,6 @@ public final class ResultTaskRunnable implements Runnable {
         Fragment fragment = (Fragment) target;
         String message = results != null && results.length > 0 && results[0] != null ? results[0].toString()
                 : fragment.getString(R.string.ann_error_has_occured);
-        new AlertDialog.Builder(fragment.requireActivity()).setTitle(R.string.alert_title_warning).setMessage(message)
-                .setPositiveButton(R.string.button_title_ok, null).show();
+        new DialogHelper(fragment.requireActivity()).showWarningAlert(message, fragment.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }
 }
