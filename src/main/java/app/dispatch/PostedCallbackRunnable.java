@@ -21,7 +21,6 @@ public final class PostedCallbackRunnable implements Runnable {
     public void run() {
         ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
         if (success && checkout != null && checkout.e("orderStatusUrl") != null && !dispatcher.owner.cancelled) {
-            dispatcher.owner.cancelled = true;
             new NavigationRunnable(dispatcher.owner, 4).run();
         }
     }
