@@ -58,7 +58,7 @@ public final class MultiTaskRunnable implements Runnable {
                     Customer customer = OrderReviewPrefs.findCustomer(io.realm.Realm.Q());
                     if (customer != null) {
                         BelritoApplication application = BelritoApplication.instance;
-                        String apiToken = application.apiToken;
+                        String apiToken = application.accessToken;
                         if (apiToken != null) {
                             ApiClient apiClient = application.apiClient;
                             ApplicationConfigEndpointsApi applicationConfigEndpointsApi = new ApplicationConfigEndpointsApi(apiClient);

@@ -10,6 +10,6 @@ public final class PostEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        uf.c.b().f(new AccountDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountDeletedEvent());
     }
 }

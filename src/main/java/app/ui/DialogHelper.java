@@ -609,7 +609,7 @@ public class DialogHelper {
         applyFonts(alertBuilder, context);
         alertBuilder.getConfirmButton().setText(yesText.toUpperCase());
         applySecondaryStyle(context, alertBuilder.getConfirmButton());
-        alertBuilder.getConfirmButton().setOnClickListener(new BasketClickListener(this, okAction, 1));
+        alertBuilder.getConfirmButton().setOnClickListener(new app.callbacks.ProfileClickListener(this, okAction, 1));
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,

@@ -18,7 +18,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.AuthEndpointsApi;
+import io.swagger.client.model.AuthenticateDto;
+import io.swagger.client.model.AuthenticateResponseDto;
 import localserver.LocalServer;
 
 import org.junit.Test;
@@ -116,6 +124,44 @@ public class AppStart {
             for (int i = 0; i < group.getChildCount(); i++) {
                 visibleTexts(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** The view under view that shows text, or null. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The backend's token for the sample API key (/authenticate) becomes the app's accessToken. */
+    static void authenticateBackend() throws Exception {
+        BelritoApplication app = BelritoApplication.instance;
+        CountDownLatch authenticated = new CountDownLatch(1);
+        new AuthEndpointsApi(app.apiClient).authenticateAsync(new AuthenticateDto().setApiKey("belrito-sample-key")
+                .setDeviceId("sample-device"), new ApiCallback<AuthenticateResponseDto>() {
+            public void onSuccess(AuthenticateResponseDto result, int code, Map<String, List<String>> headers) {
+                app.accessToken = result.b();
+                authenticated.countDown();
+            }
+            public void onFailure(ApiException e, int code, Map<String, List<String>> headers) {
+            }
+            public void b(long written, long length, boolean done) {
+            }
+            public void d(long read, long length, boolean done) {
+            }
+        });
+        if (!authenticated.await(10, TimeUnit.SECONDS)) {
+            throw new AssertionError("no backend token");
         }
     }
 }

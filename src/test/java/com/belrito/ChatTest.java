@@ -8,17 +8,8 @@ import android.widget.EditText;
 
 import com.belrito.base.activity.chat.ChatScreen;
 
-import io.swagger.client.ApiCallback;
-import io.swagger.client.ApiException;
-import io.swagger.client.api.AuthEndpointsApi;
-import io.swagger.client.model.AuthenticateDto;
-import io.swagger.client.model.AuthenticateResponseDto;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.model.ChatMessage;
 import model.ChatThread;
@@ -35,21 +26,7 @@ public class ChatTest {
     public void sentMessageIsStoredByTheBackendAndShownInTheChat() throws Exception {
         AppStart.launch();
         BelritoApplication app = BelritoApplication.instance;
-        CountDownLatch authenticated = new CountDownLatch(1);
-        new AuthEndpointsApi(app.apiClient).authenticateAsync(new AuthenticateDto().setApiKey("belrito-sample-key")
-                .setDeviceId("sample-device"), new ApiCallback<AuthenticateResponseDto>() {
-            public void onSuccess(AuthenticateResponseDto result, int code, Map<String, List<String>> headers) {
-                app.accessToken = result.b();
-                authenticated.countDown();
-            }
-            public void onFailure(ApiException e, int code, Map<String, List<String>> headers) {
-            }
-            public void b(long written, long length, boolean done) {
-            }
-            public void d(long read, long length, boolean done) {
-            }
-        });
-        assertTrue(authenticated.await(10, TimeUnit.SECONDS));
+        AppStart.authenticateBackend();
         ChatThread thread = new ChatThread();
         thread.id = "c1";
         thread.visitorId = "anna@example.com";

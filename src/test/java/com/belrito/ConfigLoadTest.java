@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.model.AppSettings;
 import app.model.Showcase;
@@ -74,7 +72,7 @@ public class ConfigLoadTest {
         assertNull(OrderReviewPrefs.getSettings(Realm.getDefaultInstance()));
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
-        View tryAgain = withText(alert.getWindow().getDecorView(),
+        View tryAgain = AppStart.withText(alert.getWindow().getDecorView(),
                 scan.getString(R.string.application_alert_button_title_try_again).toUpperCase());
         assertNotNull(tryAgain);
 
@@ -86,20 +84,5 @@ public class ConfigLoadTest {
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(next.getBooleanExtra("welcomePush", false));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -18,11 +18,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
-import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.CommonLoginActivity;
-import com.belrito.base.activity.CommonProfileDetailActivity;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.callbacks.ProfileClickListener;
+import app.events.AccountDeletedEvent;
 import app.model.Customer;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
@@ -31,7 +35,7 @@ import io.realm.Realm;
 
 /**
  * The account menu (MY_ACCOUNT): a guest logs in or signs up here; the signed-in customer opens
- * the details and the address book, and logs out.
+ * the details and the address book, logs out and deletes the account.
  */
 public class CommonProfileFragment extends Fragment {
 
@@ -59,9 +63,10 @@ public class CommonProfileFragment extends Fragment {
         logoutRow = view.findViewById(R.id.logoutTv);
         deleteAccountRow = view.findViewById(R.id.deleteAccountTv);
         loginRow.setOnClickListener(v -> loginLauncher.launch(new Intent(getActivity(), CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT")));
-        detailsRow.setOnClickListener(v -> startActivity(new Intent(getActivity(), CommonProfileDetailActivity.class).putExtra("from", "TYPE_PROFILE")));
-        addressRow.setOnClickListener(v -> startActivity(new Intent(getActivity(), CommonChooseAdressActivity.class).putExtra("from", "MY_ACCOUNT")));
+        detailsRow.setOnClickListener(new ProfileClickListener(this, "TYPE_PROFILE", 0));
+        addressRow.setOnClickListener(new ProfileClickListener(this, "TYPE_ADDRESS", 0));
         logoutRow.setOnClickListener(v -> confirmLogout());
+        deleteAccountRow.setOnClickListener(new ProfileClickListener(this, "TYPE_DELETE_ACCOUNT", 0));
         showCustomer();
         return view;
     }
@@ -69,6 +74,24 @@ public class CommonProfileFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        showCustomer();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The deleted customer's session is cleared: the rows of a guest. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AccountDeletedEvent event) {
         showCustomer();
     }
 
@@ -97,7 +120,7 @@ public class CommonProfileFragment extends Fragment {
         detailsRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         addressRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         logoutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
-        deleteAccountRow.setVisibility(View.GONE);
+        deleteAccountRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
     }
 
     private void confirmLogout() {
