@@ -45,7 +45,7 @@ public class CheckoutWebViewClient extends WebViewClient {
                 }
 
                 ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.GONE);
-                uf.c.b().f(new CheckoutStepEvent("shipping"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutStepEvent("shipping"));
             } else if (s.contains("step=contact_information")){
                 if (null != fragment.webView) {
                     // On the contact step, a script clicks the pickup delivery option, and its

@@ -34,7 +34,7 @@ public class WebViewValueCallback implements ValueCallback {
         if (fragment.emailUpdated) {
             ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new LiveConfigRunnable(this, 1), 1000);
-            AppNavigationUtils.applyCheckoutState(BelritoApplication.instance.checkoutState);
+            AppNavigationUtils.applyCheckoutState(BelritoApplication.instance.checkout);
         }
     }
 }

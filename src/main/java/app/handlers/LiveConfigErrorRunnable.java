@@ -32,7 +32,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
             .showWarningAlert(
                activity.getString(AppStringIds.ann_error_has_occured),
                activity.getString(AppStringIds.application_alert_button_title_try_again),
-               new RetryRunnable(retryCallback, 2),
+               new LiveConfigRunnable(retryCallback, 0),
                false
             );
       } else if (OrderReviewPrefs.getStoreConfig(io.realm.Realm.Q()) != null

@@ -4,7 +4,7 @@ import com.belrito.BelritoApplication;
 
 import app.showcase.ShowcaseCallback;
 import app.task.MultiActionHandler;
-import app.ui.LoadingOverlay;
+import app.ui.CheckoutWebViewClient;
 import app.ui.LoadingOverlayCallback;
 import app.callbacks.WebViewValueCallback;
 
@@ -29,12 +29,12 @@ public final class LiveConfigRunnable implements Runnable {
             callback.outer.owner.fragment.webView.loadUrl("javascript:document.querySelector('#continue_button').click()");
             break;
          default:
-            LoadingOverlay overlay = (LoadingOverlay)this.target;
+            CheckoutWebViewClient overlay = (CheckoutWebViewClient)this.target;
             if (overlay.loadingLayout != null) {
                overlay.loadingLayout.setVisibility(8);
             }
 
-            if (!overlay.dismissed && BelritoApplication.instance.checkout != null && BelritoApplication.instance.checkout.getId() != null) {
+            if (!overlay.cancelled && BelritoApplication.instance.checkout != null && BelritoApplication.instance.checkout.getId() != null) {
                ca.o_2.fa_2 cartMutation = ca.o_2.b(MultiActionHandler.INSTANCE);
                ca.l_2 request = BelritoApplication.instance.client().c(cartMutation);
                LoadingOverlayCallback invocation = new LoadingOverlayCallback(overlay);

@@ -40,6 +40,8 @@ public class CheckoutWebViewClient extends WebViewClient {
     public ImageView backButton;
     public ImageView forwardButton;
     public boolean cancelled = false;
+    /** The layout shown while the checkout loads; LiveConfigRunnable hides it. */
+    public LinearLayout loadingLayout;
     public String cartUrl = StringUrlUtils.builder("https://")
             .append(OrderReviewPrefs.getShop(io.realm.Realm.Q())
                     .getDomain())
@@ -78,6 +80,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         this.progressBar = progressBar;
         this.backButton = backButton;
         this.forwardButton = forwardButton;
+        this.loadingLayout = layout;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -58,6 +59,9 @@ public class CommonShippingFragment extends BaseFragment {
     public RadioGroup ratesGroup;
     public BelritoButton continueButton;
     public boolean emailUpdated;
+    /** The checkout's own page on this step, and the layout that holds it. */
+    public WebView webView;
+    public View checkoutLayout;
     /** The shipping method chosen on this step. */
     public final ShippingInfo shippingInfo = new ShippingInfo();
     /** The shipping rates offered on this step. */
@@ -94,6 +98,9 @@ public class CommonShippingFragment extends BaseFragment {
         ratesTitleText = view.findViewById(R.id.ratesTitleTv);
         ratesGroup = view.findViewById(R.id.ratesGroup);
         continueButton = view.findViewById(R.id.continueBtn);
+        checkoutLayout = view.findViewById(R.id.checkoutLayout);
+        webView = view.findViewById(R.id.checkoutWv);
+        webView.setWebViewClient(new app.callbacks.CheckoutWebViewClient(this));
         AppNavigationUtils.setButtonBackground(continueButton, AppNavigationUtils.getThemeColor());
         continueButton.setTextColor(AppNavigationUtils.getThemeTextColor());
         fillFromCheckout();
