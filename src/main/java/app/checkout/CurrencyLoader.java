@@ -54,6 +54,7 @@ public final class CurrencyLoader implements Runnable {
                     // currentCountry is set on every successful response, whatever the node list
                     // held.
                     BelritoApplication.instance.currentCountry = ProductMapper.mapCountry((ca.o_2.Node) ((ca.o_2.ea_2) success.a.b).getLocalization().e("country"));
+                    com.belrito.base.activity.CommonChooseCurrencyActivity.storeLocalization(((ca.o_2.ea_2) success.a.b).getLocalization());
                     // The currency is stored as JSON under "currentCurrency". apply() writes it
                     // asynchronously.
                     BelritoApplication.instance.preferences.edit().putString("currentCurrency", owner.gson().toJson(BelritoApplication.instance.getCurrentCurrency())).apply();

@@ -46,7 +46,7 @@ public class CommonChooseCurrencyActivity extends BelritoBaseActivity {
 
     /**
      * Loads the shop's countries with their currencies and its languages from the storefront's
-     * localization (once), then runs done on the main thread.
+     * localization unless the start has (once), then runs done on the main thread.
      */
     public static void loadLocalization(Runnable done) {
         BelritoApplication app = BelritoApplication.instance;
@@ -54,26 +54,34 @@ public class CommonChooseCurrencyActivity extends BelritoBaseActivity {
             done.run();
             return;
         }
-        app.client().enqueue("{localization{country{isoCode,name,currency{isoCode,symbol}},availableCountries{isoCode,name,currency{isoCode,symbol}},availableLanguages{isoCode}}}",
+        app.client().enqueue("{localization{country{isoCode,name,currency{isoCode,symbol},availableLanguages{isoCode}},availableCountries{isoCode,name,currency{isoCode,symbol}}}}",
                 false, new Handler(Looper.getMainLooper()), null, result -> {
                     fa.a_2 data = result instanceof ca.b_2.b_3 ? ((ca.b_2.b_3) result).a.b : null;
-                    fa.a_2 localization = data == null ? null : (fa.a_2) data.e("localization");
-                    if (localization != null) {
-                        ArrayList<ShopCurrency> currencies = new ArrayList<>();
-                        for (Object country : (List<?>) localization.e("availableCountries")) {
-                            currencies.add(currency((fa.a_2) country));
-                        }
-                        ArrayList<String> languages = new ArrayList<>();
-                        for (Object language : (List<?>) localization.e("availableLanguages")) {
-                            languages.add(((String) ((fa.a_2) language).e("isoCode")).toLowerCase(Locale.ROOT));
-                        }
-                        app.localCurrency = currency((fa.a_2) localization.e("country"));
-                        app.languages = languages;
-                        app.currencies = currencies;
-                    }
+                    storeLocalization(data == null ? null : (fa.a_2) data.e("localization"));
                     done.run();
                     return Unit.INSTANCE;
                 });
+    }
+
+    /**
+     * Keeps the storefront's localization (the start's, or this screen's own query): the countries
+     * with their currencies, the current one and the current country's languages.
+     */
+    public static void storeLocalization(fa.a_2 localization) {
+        BelritoApplication app = BelritoApplication.instance;
+        if (localization != null) {
+            ArrayList<ShopCurrency> currencies = new ArrayList<>();
+            for (Object country : (List<?>) localization.e("availableCountries")) {
+                currencies.add(currency((fa.a_2) country));
+            }
+            ArrayList<String> languages = new ArrayList<>();
+            for (Object language : (List<?>) ((fa.a_2) localization.e("country")).e("availableLanguages")) {
+                languages.add(((String) ((fa.a_2) language).e("isoCode")).toLowerCase(Locale.ROOT));
+            }
+            app.localCurrency = currency((fa.a_2) localization.e("country"));
+            app.languages = languages;
+            app.currencies = currencies;
+        }
     }
 
     private static ShopCurrency currency(fa.a_2 country) {
