@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import app.model.FilterOption;
+import app.filter.FilterItem;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final ProductActions.OptionHolder owner;
-    public final FilterOption item;
+    public final FilterItem item;
 
-    public ItemClickListener(ProductActions.OptionHolder owner, FilterOption item) {
+    public ItemClickListener(ProductActions.OptionHolder owner, FilterItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrito.base.activity.BelritoBaseActivity;
 
-import app.model.FilterOption;
+import app.filter.FilterItem;
 
 public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
@@ -20,7 +20,7 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Kind 0 expects a DialogHelper and an optional Runnable. Any other kind expects a
-        // GroupHolder and a FilterOption.
+        // GroupHolder and a FilterItem.
         switch (this.kind) {
             case 0:
                 DialogHelper dialogHelper = (DialogHelper) this.owner;
@@ -39,7 +39,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             default:
                 ProductActions.GroupHolder adapter = (ProductActions.GroupHolder) this.owner;
-                FilterOption selectedItem = (FilterOption) this.payload;
+                FilterItem selectedItem = (FilterItem) this.payload;
                 adapter.outer.selectOption(selectedItem, adapter.index);
                 break;
         }

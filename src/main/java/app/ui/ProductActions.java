@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
+import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.view.ShopneyCountdownTimer;
 
 import java.util.ArrayList;
@@ -274,6 +275,24 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
                 title = view.findViewById(R.id.itemTitleTv);
                 price = view.findViewById(R.id.priceTv);
             }
+        }
+    }
+
+    /** A value row of a filter page: a tap (ItemClickListener) chooses or drops the value on its list. */
+    public static class OptionHolder extends RecyclerView.ViewHolder {
+        public final CommonFiltersActivity.Rows outer;
+        public int index;
+
+        public OptionHolder(View view, CommonFiltersActivity.Rows outer) {
+            super(view);
+            this.outer = outer;
+        }
+    }
+
+    /** A value row of a hierarchy filter's page: a tap goes through MultiClickListener. */
+    public static class GroupHolder extends OptionHolder {
+        public GroupHolder(View view, CommonFiltersActivity.Rows outer) {
+            super(view, outer);
         }
     }
 }

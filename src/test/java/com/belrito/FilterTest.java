@@ -31,9 +31,12 @@ public class FilterTest {
         AppStart.settle();
         int all = screen.filterJson.getInt("totalCount");
         FilterGroup brand = null;
+        FilterGroup type = null;
         for (FilterGroup group : screen.filterGroups) {
             if (group.id.endsWith("vendor")) {
                 brand = group;
+            } else if (group.id.endsWith("product_type")) {
+                type = group;
             }
         }
 
@@ -47,6 +50,13 @@ public class FilterTest {
         int narrowed = screen.filterJson.getInt("totalCount");
         assertEquals(brand.values.get(0).count, narrowed);
         assertTrue(narrowed < all);
+        // a product type is a hierarchy page: its value ticks through its GroupHolder
+        screen.showFilterPage(type);
+        AppStart.settle();
+        values = screen.findViewById(R.id.filterContainer).findViewById(R.id.recyclerView);
+        values.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.settle();
+        assertEquals(1, screen.selectedValues.size());
         screen.applyButton.performClick();
         List<FilterItem> chosen = (List<FilterItem>) shadowOf(screen).getResultIntent().getSerializableExtra("selectedFilterList");
         assertEquals(brand.values.get(0).label, chosen.get(0).label);

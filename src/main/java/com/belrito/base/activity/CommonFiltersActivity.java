@@ -35,6 +35,9 @@ import app.handlers.FilterResultCallback;
 import app.handlers.NavClickListener;
 import app.ui.AppNavigationUtils;
 import app.ui.BoolCallback;
+import app.ui.ItemClickListener;
+import app.ui.MultiClickListener;
+import app.ui.ProductActions;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -268,17 +271,34 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
             return rows().size();
         }
 
+        /** Chooses or drops a value of a filter page (its row's ItemClickListener or MultiClickListener). */
+        public void selectOption(FilterItem option, int index) {
+            click(option);
+        }
+
+        /** The holder of a row; a hierarchy page's rows are GroupHolders. */
+        public ProductActions.OptionHolder holder(View view) {
+            return new ProductActions.OptionHolder(view, this);
+        }
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_row, parent, false)) {
-            };
+            return holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_row, parent, false));
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             View view = holder.itemView;
-            bind(rows().get(position), view.findViewById(R.id.titleTv), view.findViewById(R.id.detailTv), view.findViewById(R.id.checkBox));
-            view.setOnClickListener(v -> click(rows().get(holder.getAdapterPosition())));
+            Object row = rows().get(position);
+            bind(row, view.findViewById(R.id.titleTv), view.findViewById(R.id.detailTv), view.findViewById(R.id.checkBox));
+            ((ProductActions.OptionHolder) holder).index = position;
+            if (!(row instanceof FilterItem)) {
+                view.setOnClickListener(v -> click(rows().get(holder.getAdapterPosition())));
+            } else if (holder instanceof ProductActions.GroupHolder) {
+                view.setOnClickListener(new MultiClickListener(holder, row, 1));
+            } else {
+                view.setOnClickListener(new ItemClickListener((ProductActions.OptionHolder) holder, (FilterItem) row));
+            }
         }
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 import app.filter.FilterItem;
 import app.filters.FilterGroup;
 import app.filters.FilterParser;
+import app.ui.ProductActions;
 
 /**
  * The page of a filter whose values are ticked in the screen's selectedValues; each tick reloads
@@ -69,6 +70,10 @@ public class FilterHierarchyTypeFragment extends Fragment {
                     activity.selectedValues.add((FilterItem) row);
                 }
                 reload();
+            }
+
+            public ProductActions.OptionHolder holder(View view) {
+                return new ProductActions.GroupHolder(view, this);
             }
         });
         view.findViewById(R.id.clearTv).setOnClickListener(v -> {
