@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
@@ -41,8 +39,8 @@ public class LiveConfigTest {
 
         assertEquals(View.INVISIBLE, activity.progressView.getVisibility());
         Dialog alert = ShadowDialog.getLatestDialog();
-        assertNotNull(withText(alert.getWindow().getDecorView(), activity.getString(R.string.ann_error_has_occured)));
-        View tryAgain = withText(alert.getWindow().getDecorView(),
+        assertNotNull(AppStart.withText(alert.getWindow().getDecorView(), activity.getString(R.string.ann_error_has_occured)));
+        View tryAgain = AppStart.withText(alert.getWindow().getDecorView(),
                 activity.getString(R.string.application_alert_button_title_try_again).toUpperCase());
 
         System.setProperty("belrito.backend.url", server.baseUrl() + "/backend");
@@ -53,20 +51,5 @@ public class LiveConfigTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true).getName(),
                 next.getComponent().getClassName());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
