@@ -1,7 +1,13 @@
 package app.model;
 
+import com.belrito.BelritoApplication;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import app.data.CurrencyItem;
 
 /**
  * The shop's integrations (analytics, search, filters, translation, reviews, size charts ...), as
@@ -205,5 +211,23 @@ public class AnalyticsConfig {
     /** The product of the cart protection, which the basket does not list as a line. */
     public static String getExcludedProductId() {
         return getConfigValue("cartprotection", "productId");
+    }
+
+    /** The currencies the shop sells in, each once, from the storefront's countries once loaded. */
+    public static List<CurrencyItem> getCurrencyItems() {
+        List<CurrencyItem> items = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
+        if (BelritoApplication.instance.currencies != null) {
+            for (ShopCurrency currency : BelritoApplication.instance.currencies) {
+                if (!codes.contains(currency.code)) {
+                    codes.add(currency.code);
+                    CurrencyItem item = new CurrencyItem();
+                    item.setCode(currency.code);
+                    item.setSymbol(currency.symbol);
+                    items.add(item);
+                }
+            }
+        }
+        return items;
     }
 }

@@ -35,6 +35,7 @@ public class CommonChooseCurrencyActivity extends BelritoBaseActivity {
         findViewById(R.id.chat_back).setOnClickListener(v -> onBackPressed());
         currencyList = findViewById(R.id.currency_list);
         currencyList.setLayoutManager(new LinearLayoutManager(this));
+        findViewById(R.id.currency_save).setOnClickListener(new app.handlers.MultiClickListener2(this, 1));
         loadLocalization(this::showCurrencies);
     }
 

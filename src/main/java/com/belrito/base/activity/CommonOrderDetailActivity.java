@@ -28,7 +28,7 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_common_order_detail);
         order = (ca.o_2.a8_2) getIntent().getSerializableExtra("order");
         ((TextView) findViewById(R.id.chat_title)).setText((String) order.e("name"));
-        findViewById(R.id.chat_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.chat_back).setOnClickListener(new app.handlers.MultiClickListener2(this, 2));
         RecyclerView lines = findViewById(R.id.order_lines);
         lines.setLayoutManager(new LinearLayoutManager(this));
         lines.setAdapter(new OrderDetailShopifyAdapter(this, order.getLineItems().getEdges()));

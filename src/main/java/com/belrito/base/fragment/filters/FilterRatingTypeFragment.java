@@ -24,7 +24,7 @@ import app.filters.FilterGroup;
 
 /**
  * The page of a rating filter: ratings are ticked here (clear: ChoiceClickListener 3) and taken
- * into the screen's filters only when the page is applied (MultiClickListener2 3, still staged).
+ * into the screen's filters only when the page is applied (MultiClickListener2 3).
  */
 public class FilterRatingTypeFragment extends Fragment {
 
@@ -71,6 +71,7 @@ public class FilterRatingTypeFragment extends Fragment {
             }
         });
         view.findViewById(R.id.clearTv).setOnClickListener(new ChoiceClickListener(this, 3));
+        view.findViewById(R.id.doneBtn).setOnClickListener(new app.handlers.MultiClickListener2(this, 3));
         return view;
     }
 
