@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
 import com.belrito.AppStart;
+import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonChooseCurrencyActivity;
 import com.belrito.base.view.ShopneyTabbar;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.model.MenuItem;
+import app.model.ShopCurrency;
 import app.model.TabbarItem;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
@@ -134,7 +137,19 @@ public class MainScreenTest {
         assertTrue(label.isShown());
         assertEquals("English, USD | Change", label.getText().toString());
         label.performClick();
-        assertEquals(CommonChooseCurrencyActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent chooserIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonChooseCurrencyActivity.class.getName(), chooserIntent.getComponent().getClassName());
+
+        // another country's currency, then save (MultiClickListener2 kind 1): the pick goes back
+        CommonChooseCurrencyActivity chooser = Robolectric.buildActivity(CommonChooseCurrencyActivity.class, chooserIntent).setup().get();
+        int germany = BelritoApplication.instance.currencies.stream().map(c -> c.countryCode).toList().indexOf("DE");
+        chooser.currencyList.measure(1080, 1920);
+        chooser.currencyList.layout(0, 0, 1080, 1920);
+        chooser.currencyList.scrollToPosition(germany);
+        chooser.currencyList.layout(0, 0, 1080, 1920);
+        chooser.currencyList.findViewHolderForAdapterPosition(germany).itemView.performClick();
+        chooser.findViewById(R.id.currency_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals("EUR", ((ShopCurrency) shadowOf(chooser).getResultIntent().getSerializableExtra("currencyCode")).code);
     }
 }
