@@ -3,7 +3,9 @@
 package app.sync;
 
 public final class SyncGuard {
-    private SyncGuard() {
+    /** Runs the section while no other section of this guard runs; answers its value. */
+    public synchronized Object runGuarded(Section section) {
+        return section.execute();
     }
 
     public interface Section {

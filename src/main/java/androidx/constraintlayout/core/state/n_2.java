@@ -9,4 +9,9 @@ public final class n_2 {
     public static void c(StringBuilder builder, char first, String text, char second, String text2) {
         builder.append(first).append(text).append(second).append(text2);
     }
+
+    /** value * multiplier / divisor + addend (a map's starting capacity for value entries). */
+    public static int a(int value, int multiplier, int divisor, int addend) {
+        return value * multiplier / divisor + addend;
+    }
 }
