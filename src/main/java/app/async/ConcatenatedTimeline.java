@@ -5,6 +5,7 @@ import java.util.HashMap;
 
 import app.events.ShuffleOrder;
 
+import com.google.android.exoplayer2.MediaSourceInfoHolder;
 import com.google.android.exoplayer2.a0_2;
 
 public final class ConcatenatedTimeline extends com.google.android.exoplayer2.a_2 {
@@ -27,7 +28,7 @@ public final class ConcatenatedTimeline extends com.google.android.exoplayer2.a_
          *
          * @param shuffleOrder The shuffle order.
          */
-        public ConcatenatedTimeline(Collection<? extends AnalyticsManager> mediaSourceHolders, ShuffleOrder shuffleOrder) {
+        public ConcatenatedTimeline(Collection<? extends MediaSourceInfoHolder> mediaSourceHolders, ShuffleOrder shuffleOrder) {
             super(/* isAtomic= */ false, shuffleOrder);
             // All four per-child structures are sized by the number of children. An empty
             // collection gives zero windows and zero periods.
@@ -40,7 +41,7 @@ public final class ConcatenatedTimeline extends com.google.android.exoplayer2.a_
             int index = 0;
             int windowCount = 0;
             int periodCount = 0;
-            for (AnalyticsManager mediaSourceHolder : mediaSourceHolders) {
+            for (MediaSourceInfoHolder mediaSourceHolder : mediaSourceHolders) {
                 timelines[index] = mediaSourceHolder.getTimeline();
                 // These offsets are running totals indexed by child. For children with 2 and 3
                 // windows, the offsets are 0 and 2, and windowCount becomes 5.

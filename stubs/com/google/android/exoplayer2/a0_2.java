@@ -1,5 +1,5 @@
-// Stand-in for the player library's timeline (shrunk name): r() tells "has no windows"; a is the
-// empty timeline.
+// Stand-in for the player library's timeline (shrunk name): r() tells "has no windows"; j() and q()
+// count its periods and windows (none unless a subclass says so); a is the empty timeline.
 package com.google.android.exoplayer2;
 
 public abstract class a0_2 {
@@ -11,4 +11,12 @@ public abstract class a0_2 {
     };
 
     public abstract boolean r();
+
+    public int j() {
+        return 0;
+    }
+
+    public int q() {
+        return 0;
+    }
 }

@@ -1,9 +1,14 @@
 // Stand-in for the media player's analytics listener under its shrunk member names (own code,
 // written from its callers): a_2 is the event time, d0 and m0 tell of a decoder being enabled,
-// R of a player error.
+// R of a player error; F, f0 and d of an input format, c of a string event, l0 of a timed event,
+// v of a player value.
 package com.google.android.exoplayer2.analytics;
 
 import app.decoder.DecoderStats;
+
+import com.google.android.exoplayer2.b0_2;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.l_2;
 
 public interface AnalyticsListener {
     final class a_2 {
@@ -14,5 +19,23 @@ public interface AnalyticsListener {
     void m0(a_2 eventTime, int trackType, DecoderStats stats);
 
     default void R(a_2 eventTime, Exception error) {
+    }
+
+    default void F(a_2 eventTime, l_2 format) {
+    }
+
+    default void f0(a_2 eventTime, l_2 format, DecoderReuseEvaluation decoderReuseEvaluation) {
+    }
+
+    default void d(a_2 eventTime, int trackType, l_2 format) {
+    }
+
+    default void c(a_2 eventTime, String value) {
+    }
+
+    default void l0(a_2 eventTime, Object value, long elapsedMs) {
+    }
+
+    default void v(a_2 eventTime, b0_2 value) {
     }
 }
