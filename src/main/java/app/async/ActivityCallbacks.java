@@ -8,17 +8,15 @@ import com.belrito.base.activity.CommonBasketActivity;
 import app.checkout.ResultCallback;
 import app.tasks.TaskRunnable;
 
-import listeners.EventHub;
-
 import org.json.JSONObject;
 
-import playerutil.ListenerRegistry;
+import app.util.ListenerRegistry;
 
 /**
  * kind selects how invoke reads its argument. With 0 it is a Player.c and target is a
  * PlaybackInfo. With any other value it is an AnalyticsListener and target is its event time.
  */
-public final class ActivityCallbacks implements ListenerRegistry.Event, EventHub.Callback, ResultCallback, Response.Listener {
+public final class ActivityCallbacks implements ListenerRegistry.Event, ResultCallback, Response.Listener {
     public final int kind;
     public final Object target;
 
@@ -27,7 +25,7 @@ public final class ActivityCallbacks implements ListenerRegistry.Event, EventHub
         this.target = obj;
     }
 
-    @Override // playerutil.ListenerRegistry.Event
+    @Override // app.util.ListenerRegistry.Event
     public void invoke(Object obj) {
         switch (this.kind) {
             case 0:

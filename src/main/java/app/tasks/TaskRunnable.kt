@@ -4,22 +4,22 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.facebook.GraphRequest
+import com.facebook.appevents.internal.AppEventUtility
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.Utility
 import com.google.android.exoplayer2.ui.k0_2
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonBasketActivity
 import com.belrito.base.adapter.OrderShopifyAdapter
 import com.belrito.base.fragment.CommonShippingFragment
-import device.DeviceState
 import guard.CrashGuard
-import app.handlers.MiscUiRunnable
+import app.handlers.SignUpRunnable
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 import res.AppDrawableIds
 import res.AppStringIds
 import sdk.AppContext
-import support.AttributionIds
-import support.LocaleUtils
 import app.ui.DialogHelper
 
 /**
@@ -41,16 +41,16 @@ class TaskRunnable(
                     try {
                         val publishParams = Bundle()
                         val attributionIdentifiers =
-                            AttributionIds.Companion.lookup(AppContext.context())
+                            AttributionIdentifiers.getAttributionIdentifiers(AppContext.context())
                         // The extinfo positions are fixed: model, attribution id, flushResults, a
-                        // "1"/"0" flag from DeviceState, and the locale as language_country, e.g.
+                        // "1"/"0" emulator flag, and the locale as language_country, e.g.
                         // "en_US". Empty strings keep the positions when a value is null.
                         val extinfoArray = JSONArray()
                         extinfoArray.put(Build.MODEL ?: "")
-                        extinfoArray.put(attributionIdentifiers?.attributionId() ?: "")
+                        extinfoArray.put(attributionIdentifiers?.attributionId ?: "")
                         extinfoArray.put(flushResults)
-                        extinfoArray.put(if (DeviceState.isFlagged()) "1" else "0")
-                        val locale = LocaleUtils.currentLocale() ?: Locale.getDefault()
+                        extinfoArray.put(if (AppEventUtility.isEmulator()) "1" else "0")
+                        val locale = Utility.currentLocale ?: Locale.getDefault()
                         extinfoArray.put(locale.language + "_" + locale.country)
                         val extinfo = extinfoArray.toString()
                         publishParams.putString("device_session_id", AppIndexingHelper.deviceSessionId())
@@ -58,14 +58,14 @@ class TaskRunnable(
                         // Locale.US keeps the path format independent of the device locale, giving
                         // "<applicationId>/app_indexing_session".
                         val response =
-                            GraphRequest.j.j(
+                            GraphRequest.newPostRequestWithBundle(
                                 null,
                                 String.format(Locale.US, "%s/app_indexing_session", applicationId),
                                 publishParams,
                                 null
-                            ).c()
+                            ).executeAndWait()
 
-                        val json: JSONObject? = response.b
+                        val json: JSONObject? = response.jsonObject
                         // A missing body or a missing key counts as disabled.
                         AppIndexingHelper.isEnabled.set(json != null && json.optBoolean("is_app_indexing_enabled", false))
                         // When disabled, the cached session is dropped. When enabled, any open
@@ -93,11 +93,11 @@ class TaskRunnable(
 
             2 -> {
                 val activity = subject as CommonBasketActivity
-                activity.overlayView.visibility = View.GONE
-                // The overlay is hidden first. With no basket data yet, a full load runs;
-                // otherwise the basket is refreshed.
-                if (BelritoApplication.instance.basketData == null) {
-                    activity.loadBasket(true)
+                activity.loadingView.visibility = View.GONE
+                // The overlay is hidden first. With no checkout of the lines yet, a full load runs;
+                // otherwise the basket is refreshed (both reread the stored lines).
+                if (BelritoApplication.instance.checkout == null) {
+                    activity.loadBasket()
                 } else {
                     activity.refreshBasket()
                 }
@@ -112,15 +112,15 @@ class TaskRunnable(
             else -> {
                 val fragment = subject as CommonShippingFragment
 
-                val alert = DialogHelper(fragment.context())
+                val alert = DialogHelper(fragment.context)
                 // The warning alert uses titles uppercased in the device locale, and
-                // MiscUiRunnable(fragment, 2) is its action.
+                // SignUpRunnable(fragment, 1) is its action.
                 alert.showAlert(
                     AppDrawableIds.warning_icon,
                     fragment.getString(AppStringIds.alert_title_warning).uppercase(Locale.getDefault()),
                     fragment.getString(AppStringIds.checkout_alert_message_adress_last_name_error),
                     fragment.getString(AppStringIds.button_title_ok).uppercase(Locale.getDefault()),
-                    MiscUiRunnable(fragment, 2),
+                    SignUpRunnable(fragment, 1),
                     false
                 )
             }

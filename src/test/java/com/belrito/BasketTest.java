@@ -31,9 +31,12 @@ public class BasketTest {
         line("gid://shopify/ProductVariant/7", "Linen Shirt", 49.0);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/7", 2);
+        // the buyer's country: the lines' checkout is made for it when the basket shows
+        BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();
 
         CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
         AppStart.settle();
+        assertEquals(android.view.View.GONE, activity.loadingView.getVisibility());
         assertTrue(activity.priceSummary.totalView.getText().toString().contains("116.00"));
 
         row(activity, 0).plusButton.performClick();

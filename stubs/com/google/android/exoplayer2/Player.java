@@ -1,6 +1,6 @@
 // Stand-in for the media player's Player under its shrunk member names (own code, written from its
 // callers): c is a listener, told by E of the events (d_2) of one iteration and by Z of a
-// play-when-ready change; n is a no-op here.
+// play-when-ready change, k0 of an is-playing change; n is a no-op here.
 package com.google.android.exoplayer2;
 
 import app.util.Flags;
@@ -14,6 +14,10 @@ public interface Player {
         }
 
         default void n() {
+        }
+
+        /** Whether the player is playing changed. */
+        default void k0(boolean isPlaying) {
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the media player's analytics listener under its shrunk member names (own code,
 // written from its callers): a_2 is the event time, d0 and m0 tell of a decoder being enabled,
 // R of a player error; F, f0 and d of an input format, c of a string event, l0 of a timed event,
-// v of a player value.
+// v of a player value, p0 of an event with no value.
 package com.google.android.exoplayer2.analytics;
 
 import app.decoder.DecoderStats;
@@ -37,5 +37,8 @@ public interface AnalyticsListener {
     }
 
     default void v(a_2 eventTime, b0_2 value) {
+    }
+
+    default void p0(a_2 eventTime) {
     }
 }

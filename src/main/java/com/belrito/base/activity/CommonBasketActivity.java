@@ -20,6 +20,8 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import java.util.Map;
 
+import app.async.ActivityCallbacks;
+import app.checkout.CheckoutRequests;
 import app.model.CartLine;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
@@ -81,8 +83,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // lines may have been added or changed on other screens
-        refreshBasket();
+        // lines may have been added or changed on other screens: they go to the storefront's
+        // checkout, then are shown anew (ActivityCallbacks -> tasks.TaskRunnable 2)
+        loadingView.setVisibility(View.VISIBLE);
+        CheckoutRequests.SyncCommand(new ActivityCallbacks(this, 1));
     }
 
     public Context getHostContext() {
