@@ -9,17 +9,17 @@ import app.checkout.ResultCallback;
  * the flag passes through unchanged.
  */
 public final class UiThreadCallback implements ResultCallback {
-  public final CommonBasketActivity.ResultHandler parentCallback;
+  public final CommonBasketActivity.CheckoutCallback parentCallback;
   public final boolean flag;
 
-  public UiThreadCallback(CommonBasketActivity.ResultHandler parentCallback, boolean flag) {
+  public UiThreadCallback(CommonBasketActivity.CheckoutCallback parentCallback, boolean flag) {
     this.parentCallback = parentCallback;
     this.flag = flag;
   }
 
   @Override
   public void onResult(final boolean success, final Object[] results) {
-    final CommonBasketActivity.ResultHandler parent = parentCallback;
+    final CommonBasketActivity.CheckoutCallback parent = parentCallback;
     final boolean flag = this.flag;
     parent.activity.runOnUiThread(new BasketOutcomeRunnable(parent, success, flag, results));
   }

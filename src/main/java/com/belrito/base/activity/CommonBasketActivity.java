@@ -22,7 +22,9 @@ import java.util.Map;
 
 import app.async.ActivityCallbacks;
 import app.checkout.CheckoutRequests;
+import app.handlers.UiThreadCallback;
 import app.model.CartLine;
+import app.model.Customer;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
@@ -155,7 +157,23 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public void startCheckout(boolean webCheckout) {
         checkoutButton.setEnabled(false);
         checkoutContainer.setEnabled(false);
-        openCheckout(this, webCheckout);
+        // a signed-in customer is first tied to the checkout (UiThreadCallback -> BasketOutcomeRunnable opens it)
+        Customer customer = OrderReviewPrefs.getCustomerSession(Realm.getDefaultInstance());
+        if (customer != null && !TextUtils.isEmpty(customer.getAccessToken())) {
+            progressLayout.setVisibility(View.VISIBLE);
+            CheckoutRequests.associateCustomerWithCheckout(new UiThreadCallback(new CheckoutCallback(this), webCheckout));
+        } else {
+            openCheckout(this, webCheckout);
+        }
+    }
+
+    /** The basket that the steps of going to the checkout report to. */
+    public static final class CheckoutCallback {
+        public final CommonBasketActivity activity;
+
+        public CheckoutCallback(CommonBasketActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public static void openCheckout(CommonBasketActivity activity, boolean webCheckout) {
