@@ -683,3 +683,35 @@ fun updateShippingAddress(address: ca.o_2.f6_2, handler: ResultCallback) {
     (BelritoApplication.instance.client().b(query) as da.e_2)
         .d(ShippingAddressUpdateHandler(query, handler))
 }
+
+/**
+ * The stock of the basket's variants: VariantQuantityRunnable (on the main thread) tells the
+ * handler which quantities must be lowered.
+ *
+ * @param quantities variant id to the quantity in the basket
+ * @param handler    result handler
+ */
+fun checkVariantStock(quantities: LinkedHashMap<String, Int>, handler: ResultCallback) {
+    val variantIds: MutableList<fa.e_2> = ArrayList<fa.e_2>()
+    for (variantId in quantities.keys) {
+        variantIds.add(fa.e_2(variantId))
+    }
+    val builder = StringBuilder("query")
+    for (field in AppNavigationUtils.queryFields()) {
+        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+    }
+    builder.append(" {")
+    val query = ca.o_2.fa_2(builder)
+    query.f(variantIds) { node ->
+        node.c("ProductVariant")
+        node.b("id")
+        node.b("availableForSale")
+        node.b("quantityAvailable")
+        node.a.append('}')
+    }
+    builder.append('}')
+    (BelritoApplication.instance.client().c(query) as da.f_2).e { result ->
+        android.os.Handler(android.os.Looper.getMainLooper())
+            .post(VariantQuantityRunnable(result as ca.b_2, quantities, handler, query))
+    }
+}

@@ -35,7 +35,7 @@ import app.res.AppStringIds;
 import app.ui.AnalyticsEvents;
 import app.ui.AnalyticsManager;
 import app.ui.AppNavigationUtils;
-import app.ui.DialogActionListener;
+import app.ui.DelayedRunnableListener;
 import app.ui.DialogHelper;
 import app.ui.OrderReviewPrefs;
 
@@ -68,11 +68,11 @@ public final class BasketStockCheckRunnable implements Runnable {
             if (line != null) {
                lineText = line.getTitle();
                for (OrderOption option : (io.realm.RealmList<OrderOption>)line.getOptions()) {
-                  lineText = android.support.v4.media.b_2.b(lineText, "").append(option.getValue()).toString();
+                  lineText = StringUrlUtils.newBuilder(lineText).append(" ").append(option.getValue()).toString();
                }
             }
 
-            message = androidx.activity.result.a_2.b(message, lineText, " : ")
+            message = StringUrlUtils.newBuilder(message).append(lineText).append(" : ")
                .append(BelritoApplication.instance.getBasketQuantities().get(variantId))
                .append(" -> ")
                .append(((HashMap<String, Integer>)args[0]).get(variantId))
@@ -99,7 +99,7 @@ public final class BasketStockCheckRunnable implements Runnable {
             .setText(BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_button));
          DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.alertBuilder.getConfirmButton());
          dialogHelper.alertBuilder.getConfirmButton().setVisibility(0);
-         dialogHelper.alertBuilder.getConfirmButton().setOnClickListener(new DialogActionListener(dialogHelper, action));
+         dialogHelper.alertBuilder.getConfirmButton().setOnClickListener(new DelayedRunnableListener(dialogHelper, action));
       } else {
          callback.activity.checkoutButton.setEnabled(false);
          callback.activity.checkoutContainer.setEnabled(false);
@@ -112,7 +112,7 @@ public final class BasketStockCheckRunnable implements Runnable {
          }
 
          Float paymentAmount = (float)callback.activity.totalPrice;
-         ca.o_2.l1_2 cart = BelritoApplication.instance.cart;
+         ca.o_2.l1_2 cart = BelritoApplication.instance.getCart();
          if (cart != null) {
             AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
             if (paymentAmount == null) {
@@ -187,14 +187,14 @@ public final class BasketStockCheckRunnable implements Runnable {
                Iterator iterator = CartItemIterables.iterator(cart);
 
                while (iterator.hasNext()) {
-                  GraphQlMutations.CartItem cartItem = (GraphQlMutations.CartItem)iterator.next();
+                  ca.o_2.OrderLineItem cartItem = ((ca.o_2.i8_2)iterator.next()).getNode();
                   FirebaseItem firebaseItem = new FirebaseItem();
-                  if (cartItem.getMerchandise() != null) {
-                     firebaseItem.id = cartItem.getMerchandise().getId().value;
-                     firebaseItem.name = cartItem.getMerchandise().getName();
-                     firebaseItem.title = cartItem.getMerchandise().getTitle();
-                     if (cartItem.getMerchandise().getDetails() != null && cartItem.getMerchandise().getDetails().getPrice() != null) {
-                        firebaseItem.price = AppNavigationUtils.toDouble(cartItem.getMerchandise().getDetails().getPrice().getAmount());
+                  if (cartItem.getVariant() != null) {
+                     firebaseItem.id = cartItem.getVariant().getId().a;
+                     firebaseItem.name = cartItem.getTitle();
+                     firebaseItem.title = cartItem.getVariant().getVariantTitle();
+                     if (cartItem.getVariant().getPrice() != null) {
+                        firebaseItem.price = AppNavigationUtils.toDouble(cartItem.getVariant().getPrice().getAmount());
                      }
                   }
 
@@ -235,14 +235,14 @@ public final class BasketStockCheckRunnable implements Runnable {
                Iterator iterator = CartItemIterables.iterator(cart);
 
                while (iterator.hasNext()) {
-                  GraphQlMutations.CartItem cartItem = (GraphQlMutations.CartItem)iterator.next();
+                  ca.o_2.OrderLineItem cartItem = ((ca.o_2.i8_2)iterator.next()).getNode();
                   FirebaseItem firebaseItem = new FirebaseItem();
-                  if (cartItem.getMerchandise() != null) {
-                     firebaseItem.id = cartItem.getMerchandise().getId().value;
-                     firebaseItem.name = cartItem.getMerchandise().getName();
-                     firebaseItem.title = cartItem.getMerchandise().getTitle();
-                     if (cartItem.getMerchandise().getDetails() != null && cartItem.getMerchandise().getDetails().getPrice() != null) {
-                        firebaseItem.price = AppNavigationUtils.toDouble(cartItem.getMerchandise().getDetails().getPrice().getAmount());
+                  if (cartItem.getVariant() != null) {
+                     firebaseItem.id = cartItem.getVariant().getId().a;
+                     firebaseItem.name = cartItem.getTitle();
+                     firebaseItem.title = cartItem.getVariant().getVariantTitle();
+                     if (cartItem.getVariant().getPrice() != null) {
+                        firebaseItem.price = AppNavigationUtils.toDouble(cartItem.getVariant().getPrice().getAmount());
                      }
                   }
 

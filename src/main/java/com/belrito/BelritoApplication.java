@@ -351,4 +351,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
             ((com.belrito.base.activity.BelritoBaseActivity) analytics.session.ActivityTracker.currentActivity).refreshUi();
         }
     }
+
+    /** The discount codes applied to the checkout, which the checkout's analytics report (none while unset). */
+    public ArrayList<String> appliedDiscountCodes;
 }

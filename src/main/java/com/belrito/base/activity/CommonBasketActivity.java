@@ -22,9 +22,9 @@ import java.util.Map;
 
 import app.async.ActivityCallbacks;
 import app.checkout.CheckoutRequests;
-import app.handlers.UiThreadCallback;
+import app.checkout.ResultCallback;
+import app.handlers.BasketStockCheckRunnable;
 import app.model.CartLine;
-import app.model.Customer;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
@@ -157,22 +157,25 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public void startCheckout(boolean webCheckout) {
         checkoutButton.setEnabled(false);
         checkoutContainer.setEnabled(false);
-        // a signed-in customer is first tied to the checkout (UiThreadCallback -> BasketOutcomeRunnable opens it)
-        Customer customer = OrderReviewPrefs.getCustomerSession(Realm.getDefaultInstance());
-        if (customer != null && !TextUtils.isEmpty(customer.getAccessToken())) {
-            progressLayout.setVisibility(View.VISIBLE);
-            CheckoutRequests.associateCustomerWithCheckout(new UiThreadCallback(new CheckoutCallback(this), webCheckout));
-        } else {
-            openCheckout(this, webCheckout);
-        }
+        // the stock of the lines first: BasketStockCheckRunnable offers to lower what can't be
+        // had, else ties a signed-in customer to the checkout and opens it
+        progressLayout.setVisibility(View.VISIBLE);
+        CheckoutRequests.checkVariantStock(BelritoApplication.instance.getBasketQuantities(), new CheckoutCallback(this, webCheckout));
     }
 
-    /** The basket that the steps of going to the checkout report to. */
-    public static final class CheckoutCallback {
+    /** The stock check's answer, handed to BasketStockCheckRunnable on the UI thread. */
+    public static final class CheckoutCallback implements ResultCallback {
         public final CommonBasketActivity activity;
+        public final boolean webCheckout;
 
-        public CheckoutCallback(CommonBasketActivity activity) {
+        public CheckoutCallback(CommonBasketActivity activity, boolean webCheckout) {
             this.activity = activity;
+            this.webCheckout = webCheckout;
+        }
+
+        @Override
+        public void onResult(boolean success, Object... args) {
+            activity.runOnUiThread(new BasketStockCheckRunnable(this, success, args, webCheckout));
         }
     }
 
