@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.model.AppSettings;
 import app.model.CartLine;
@@ -22,17 +23,11 @@ public class BasketTest {
 
     @Test
     public void plusAndDeleteChangeTheBasketAndTotal() throws Exception {
-        LocalServer.start().redirectHttps();
-        AppSettings settings = new AppSettings();
-        settings.domain = "northwind.example";
-        settings.storefrontToken = "storefront-token";
-        OrderReviewPrefs.save(settings);
+        shop();
         line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
         line("gid://shopify/ProductVariant/7", "Linen Shirt", 49.0);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/7", 2);
-        // the buyer's country: the lines' checkout is made for it when the basket shows
-        BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();
 
         CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
         AppStart.settle();
@@ -51,6 +46,35 @@ public class BasketTest {
         assertTrue(activity.priceSummary.totalView.getText().toString().contains("36.00"));
     }
 
+    @Test
+    public void checkoutOffersToLowerWhatIsOutOfStock() throws Exception {
+        // six Classic Tees (S, White) are in stock
+        shop();
+        line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 8);
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        AppStart.settle();
+
+        activity.checkoutButton.performClick();
+        AppStart.settle();
+        AppStart.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Update cart").performClick();
+        AppStart.settle();
+
+        assertEquals(Integer.valueOf(6), BelritoApplication.instance.basketQuantities.get("gid://shopify/ProductVariant/1"));
+    }
+
+    /** The shop on the local server and the buyer's country (the lines' checkout is made for it when the basket shows). */
+    private static void shop() throws Exception {
+        LocalServer.start().redirectHttps();
+        AppSettings settings = new AppSettings();
+        settings.domain = "northwind.example";
+        settings.storefrontToken = "storefront-token";
+        settings.secondaryButtonColor = "#29D093";
+        settings.secondaryButtonTextColor = "#FFFFFF";
+        OrderReviewPrefs.save(settings);
+        BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();
+    }
+
     private static void line(String variantId, String name, double price) {
         CartLine line = new CartLine();
         line.setId(variantId);
@@ -58,6 +82,7 @@ public class BasketTest {
         line.setName(name);
         line.setPrice(price);
         line.setCurrencyCode("USD");
+        line.setOptions(new io.realm.RealmList<>());
         OrderReviewPrefs.save(line);
     }
 
