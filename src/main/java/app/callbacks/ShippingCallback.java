@@ -23,9 +23,9 @@ public final class ShippingCallback implements ResultCallback {
         String str = this.query;
         if (z) {
             if (str != null) {
-                commonShippingFragment.completeStep();
-            } else {
                 commonShippingFragment.completeStepWith(str);
+            } else {
+                commonShippingFragment.completeStep();
             }
         } else if (commonShippingFragment.getActivity() != null) {
             commonShippingFragment.getActivity().runOnUiThread(new WarningDialogRunnable(commonShippingFragment, objArr));

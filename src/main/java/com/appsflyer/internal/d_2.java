@@ -6,7 +6,8 @@ import app.ui.ProductListCallback;
 
 /**
  * Runs on the UI thread for the screen or callback it was made with. Case 7: a product list whose
- * collection or products were not found gets an empty last page.
+ * collection or products were not found gets an empty last page. Case 6: the OK of a shipping
+ * warning gives the form back.
  */
 public final class d_2 implements Runnable {
     public final Object target;
@@ -20,6 +21,9 @@ public final class d_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 6:
+                new app.actions.DialogAction((com.belrito.base.fragment.CommonShippingFragment) target, 2).run();
+                return;
             default:
                 ((ProductListCallback) target).onLoaded(new ArrayList<>(), null, 0, false, null, 0);
         }

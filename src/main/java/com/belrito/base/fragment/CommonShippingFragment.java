@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.callbacks.ShippingCallback;
 import app.checkout.CheckoutRequests;
 import app.handlers.SignUpRunnable;
 import app.handlers.UiTaskRunnable;
@@ -317,17 +318,7 @@ public class CommonShippingFragment extends BaseFragment {
                 chosen = rate;
             }
         }
-        CheckoutRequests.submitOrderOption(chosen, CommonCheckoutActivity.onMain((success, args) -> {
-            if (!isAdded()) {
-                return;
-            }
-            if (success) {
-                completeStep();
-            } else {
-                setBusy(false);
-                checkoutActivity.showError(args, false);
-            }
-        }));
+        CheckoutRequests.submitOrderOption(chosen, CommonCheckoutActivity.onMain(new ShippingCallback(this, null)));
     }
 
     /** The address and rate are on the checkout: close when asked to, else on to the review. */
