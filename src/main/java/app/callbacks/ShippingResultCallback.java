@@ -3,11 +3,11 @@ package app.callbacks;
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.bus.MessageBus;
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
 import app.handlers.UiHelper;
 import app.ui.AnalyticsEvents;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the response after an address is created.
@@ -31,11 +31,11 @@ public final class ShippingResultCallback implements ResultCallback {
                 CheckoutRequests.buildCheckoutQuery();
                 CheckoutRequests.fetchWithRetry(fragment.getFragmentContext(), new com.appsflyer.internal.a_2(fragment, 4));
             } else {
-                BelritoApplication.instance.checkoutData.setShippingAddress((ca.o_2.f6_2) results[0]);
+                BelritoApplication.instance.checkout.setShippingAddress((ca.o_2.f6_2) results[0]);
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new com.google.android.exoplayer2.ui.d_2(fragment, 2));
                 }
-                UiHelper.submitRequest("shipping", MessageBus.getInstance());
+                UiHelper.submitRequest("shipping", EventBus.getDefault());
             }
         } else if (fragment.checkoutActivity != null) {
             fragment.checkoutActivity.runOnUiThread(new ErrorOrCurrencyRunnable(fragment, results, 0));

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.callbacks.ShippingCallback;
+import app.callbacks.ShippingResultCallback;
 import app.checkout.CheckoutRequests;
 import app.handlers.SignUpRunnable;
 import app.handlers.UiTaskRunnable;
@@ -266,28 +267,16 @@ public class CommonShippingFragment extends BaseFragment {
             if (success) {
                 address = (ca.o_2.f6_2) BelritoApplication.instance.checkout.e("shippingAddress");
                 currentAddress = address;
-                refreshShipping();
-            } else {
-                setBusy(false);
-                checkoutActivity.showError(args, false);
+                args = new Object[]{address};
             }
+            new ShippingResultCallback(this).onResult(success, args);
         });
     }
 
     /** Reloads the checkout until its shipping rates are ready, then offers them. */
     public void refreshShipping() {
         setBusy(true);
-        CommonCheckoutActivity.fetchCheckout(true, (success, args) -> {
-            if (!isAdded()) {
-                return;
-            }
-            setBusy(false);
-            if (success) {
-                showRates((List<?>) args[0]);
-            } else {
-                checkoutActivity.showError(args, false);
-            }
-        });
+        CheckoutRequests.fetchWithRetry(getFragmentContext(), new com.appsflyer.internal.a_2(this, 4));
     }
 
     public void showRates(List<?> rates) {
