@@ -4,6 +4,7 @@
 // Classes the app names only under its own words carry those words here.
 package ca;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -381,6 +382,15 @@ public final class o_2 {
                 type = FIELDS.get(key);
             }
             return type != null ? type.get() : new Node();
+        }
+
+        /** Shop.shipsToCountries holds CountryCode values (k3_2), as the storefront SDK reads them. */
+        @Override
+        protected Object value(String key, Object value) throws JSONException {
+            if ("shipsToCountries".equals(key) && value instanceof String) {
+                return k3_2.fromGraphQl((String) value);
+            }
+            return super.value(key, value);
         }
 
         /** The type of a nested field particular to this node's type. */

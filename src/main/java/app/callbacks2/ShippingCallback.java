@@ -83,7 +83,7 @@ public final class ShippingCallback implements ListenerRegistry.Event, ResultCal
         CheckoutFields checkoutFields = new CheckoutFields();
         builder.append("checkout");
         builder.append('{');
-        checkoutFields.define(new ca.o_2.m2_2(builder));
+        checkoutFields.write(new ca.o_2.m2_2(builder));
         builder.append('}');
         builder.append(',');
         builder.append("checkoutUserErrors");

@@ -351,4 +351,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
             ((com.belrito.base.activity.BelritoBaseActivity) analytics.session.ActivityTracker.currentActivity).refreshUi();
         }
     }
+
+    /** The country codes the shop ships to, comma-separated (the shipping step loads them). */
+    public String shipsToCountries;
 }

@@ -37,6 +37,7 @@ public class CheckoutTest {
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
         AppStart.settle();
         CommonShippingFragment shipping = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shipping.countryCodes.contains("US"));
         shipping.emailInput.setText("ana@example.com");
         shipping.firstNameInput.setText("Ana");
         shipping.lastNameInput.setText("Silva");

@@ -1,7 +1,7 @@
 // Stand-in for the media player's analytics listener under its shrunk member names (own code,
 // written from its callers): a_2 is the event time, d0 and m0 tell of a decoder being enabled,
 // R of a player error; F, f0 and d of an input format, c of a string event, l0 of a timed event,
-// v of a player value.
+// v of a player value, g of a plain event.
 package com.google.android.exoplayer2.analytics;
 
 import app.decoder.DecoderStats;
@@ -19,6 +19,9 @@ public interface AnalyticsListener {
     void m0(a_2 eventTime, int trackType, DecoderStats stats);
 
     default void R(a_2 eventTime, Exception error) {
+    }
+
+    default void g(a_2 eventTime) {
     }
 
     default void F(a_2 eventTime, l_2 format) {

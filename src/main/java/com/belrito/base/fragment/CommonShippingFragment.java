@@ -29,6 +29,7 @@ import java.util.Locale;
 import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingResultCallback;
 import app.checkout.CheckoutRequests;
+import app.checkout.ShippingCountriesCallback;
 import app.handlers.SignUpRunnable;
 import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
@@ -147,20 +148,7 @@ public class CommonShippingFragment extends BaseFragment {
     /** The countries the shop ships to, for the country picker. */
     public void loadCountries() {
         ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), q -> q.b("shop").a.append("{shipsToCountries}"));
-        ((da.f_2) BelritoApplication.instance.client().c(query)).e(result -> {
-            if (result instanceof ca.b_2.b_3 && ((ca.b_2.b_3) result).a.b != null) {
-                fa.a_2 shop = (fa.a_2) ((ca.b_2.b_3) result).a.b.e("shop");
-                List<?> codes = shop == null ? null : (List<?>) shop.e("shipsToCountries");
-                if (codes != null) {
-                    List<String> loaded = new ArrayList<>();
-                    for (Object code : codes) {
-                        loaded.add(String.valueOf(code));
-                    }
-                    countryCodes = loaded;
-                }
-            }
-            return kotlin.Unit.INSTANCE;
-        });
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(new ShippingCountriesCallback(query, new app.callbacks2.ShippingCallback(this)));
     }
 
     public void chooseCountry() {
