@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.callbacks.ErrorDialogRunnable2;
 import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingResultCallback;
 import app.checkout.CheckoutRequests;
 import app.checkout.ShippingCountriesCallback;
-import app.handlers.SignUpRunnable;
 import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
 import app.model.ShippingSession;
@@ -196,14 +196,10 @@ public class CommonShippingFragment extends BaseFragment {
         }
     }
 
-    /** Busy: the continue button is off and the progress shows; done: both back (SignUpRunnable 1). */
-    private void setBusy(boolean busy) {
-        if (busy) {
-            continueButton.setEnabled(false);
-            checkoutActivity.progressBar.setVisibility(View.VISIBLE);
-        } else {
-            new SignUpRunnable(this, 1).run();
-        }
+    /** Busy: the continue button is off and the progress shows (SignUpRunnable 1 gives both back). */
+    private void setBusy() {
+        continueButton.setEnabled(false);
+        checkoutActivity.progressBar.setVisibility(View.VISIBLE);
     }
 
     /** A notice from the shop (rich text) above the form. */
@@ -220,7 +216,7 @@ public class CommonShippingFragment extends BaseFragment {
             checkoutActivity.showError(new Object[]{getString(R.string.address_required_fields_text)}, false);
             return;
         }
-        setBusy(true);
+        setBusy();
         clearRates();
         CheckoutRequests.fetchCheckout(email, (success, args) ->
                 continueButton.post(() -> {
@@ -231,8 +227,7 @@ public class CommonShippingFragment extends BaseFragment {
                         emailUpdated = true;
                         saveAddress();
                     } else {
-                        setBusy(false);
-                        checkoutActivity.showError(args, false);
+                        new ErrorDialogRunnable2(this, args).run();
                     }
                 }));
     }
@@ -263,7 +258,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Reloads the checkout until its shipping rates are ready, then offers them. */
     public void refreshShipping() {
-        setBusy(true);
+        setBusy();
         CheckoutRequests.fetchWithRetry(getFragmentContext(), new com.appsflyer.internal.a_2(this, 4));
     }
 
@@ -288,7 +283,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Puts the chosen shipping rate on the checkout, then goes on. */
     public void completeStepWith(String rateHandle) {
-        setBusy(true);
+        setBusy();
         ca.o_2.ob_2 chosen = null;
         for (ca.o_2.ob_2 rate : shownRates) {
             if (rate.getHandle().equals(rateHandle)) {
