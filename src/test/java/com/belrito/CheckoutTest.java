@@ -64,6 +64,29 @@ public class CheckoutTest {
     }
 
     @Test
+    public void addressTheShopDoesNotShipToShowsTheShippingWarning() throws Exception {
+        basketOnTheLocalShop(1);
+        CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        AppStart.settle();
+        CommonShippingFragment shipping = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        shipping.emailInput.setText("ana@example.com");
+        shipping.firstNameInput.setText("Ana");
+        shipping.lastNameInput.setText("Silva");
+        shipping.addressInput.setText("1-1 Chiyoda");
+        shipping.cityInput.setText("Tokyo");
+        shipping.zipInput.setText("100-0001");
+        shipping.onCountryChanged(new app.model.CountryChangedEvent(activity, "JP"));
+        shipping.continueButton.performClick();
+        AppStart.settle();
+
+        View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(AppStart.withText(alert, "Country is not supported"));
+        AppStart.withText(alert, activity.getString(R.string.button_title_ok).toUpperCase()).performClick();
+        AppStart.settle();
+        assertTrue(shipping.continueButton.isEnabled());
+    }
+
+    @Test
     public void thankYouPageOfTheWebCheckoutPlacesTheOrder() throws Exception {
         AppStart.launch();
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
@@ -87,6 +110,8 @@ public class CheckoutTest {
         AppSettings settings = new AppSettings();
         settings.domain = "northwind.example";
         settings.storefrontToken = "storefront-token";
+        settings.primaryButtonColor = "#F74962";
+        settings.primaryButtonTextColor = "#FFFFFF";
         OrderReviewPrefs.save(settings);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", quantity);
         BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();
