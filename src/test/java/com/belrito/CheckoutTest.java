@@ -35,17 +35,9 @@ public class CheckoutTest {
         basketOnTheLocalShop(2);
 
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
-        AppStart.settle();
-        CommonShippingFragment shipping = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        CommonShippingFragment shipping = shippingFormFilled(activity, "12 Main St", "Springfield", "62701", "US");
         assertTrue(shipping.countryCodes.contains("US"));
-        shipping.emailInput.setText("ana@example.com");
-        shipping.firstNameInput.setText("Ana");
-        shipping.lastNameInput.setText("Silva");
-        shipping.addressInput.setText("12 Main St");
-        shipping.cityInput.setText("Springfield");
         shipping.provinceInput.setText("IL");
-        shipping.zipInput.setText("62701");
-        shipping.onCountryChanged(new app.model.CountryChangedEvent(activity, "US"));
         shipping.continueButton.performClick();
         AppStart.settle();
 
@@ -67,15 +59,7 @@ public class CheckoutTest {
     public void addressTheShopDoesNotShipToShowsTheShippingWarning() throws Exception {
         basketOnTheLocalShop(1);
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
-        AppStart.settle();
-        CommonShippingFragment shipping = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        shipping.emailInput.setText("ana@example.com");
-        shipping.firstNameInput.setText("Ana");
-        shipping.lastNameInput.setText("Silva");
-        shipping.addressInput.setText("1-1 Chiyoda");
-        shipping.cityInput.setText("Tokyo");
-        shipping.zipInput.setText("100-0001");
-        shipping.onCountryChanged(new app.model.CountryChangedEvent(activity, "JP"));
+        CommonShippingFragment shipping = shippingFormFilled(activity, "1-1 Chiyoda", "Tokyo", "100-0001", "JP");
         shipping.continueButton.performClick();
         AppStart.settle();
 
@@ -102,6 +86,21 @@ public class CheckoutTest {
 
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The shipping step, once loaded, filled in for Ana Silva at the given address. */
+    private static CommonShippingFragment shippingFormFilled(CommonCheckoutActivity activity, String address, String city,
+                                                             String zip, String country) throws Exception {
+        AppStart.settle();
+        CommonShippingFragment shipping = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        shipping.emailInput.setText("ana@example.com");
+        shipping.firstNameInput.setText("Ana");
+        shipping.lastNameInput.setText("Silva");
+        shipping.addressInput.setText(address);
+        shipping.cityInput.setText(city);
+        shipping.zipInput.setText(zip);
+        shipping.onCountryChanged(new app.model.CountryChangedEvent(activity, country));
+        return shipping;
     }
 
     /** The shop on the local server, the buyer's country (the checkout is created for it) and a basket of Classic Tees. */
