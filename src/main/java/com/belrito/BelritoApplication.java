@@ -354,4 +354,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     /** The discount codes applied to the checkout, which the checkout's analytics report (none while unset). */
     public ArrayList<String> appliedDiscountCodes;
+
+    /** The country codes the shop ships to, comma-separated (the shipping step loads them). */
+    public String shipsToCountries;
 }

@@ -35,16 +35,9 @@ public class CheckoutTest {
         basketOnTheLocalShop(2);
 
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
-        AppStart.settle();
-        CommonShippingFragment shipping = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        shipping.emailInput.setText("ana@example.com");
-        shipping.firstNameInput.setText("Ana");
-        shipping.lastNameInput.setText("Silva");
-        shipping.addressInput.setText("12 Main St");
-        shipping.cityInput.setText("Springfield");
+        CommonShippingFragment shipping = shippingFormFilled(activity, "12 Main St", "Springfield", "62701", "US");
+        assertTrue(shipping.countryCodes.contains("US"));
         shipping.provinceInput.setText("IL");
-        shipping.zipInput.setText("62701");
-        shipping.onCountryChanged(new app.model.CountryChangedEvent(activity, "US"));
         shipping.continueButton.performClick();
         AppStart.settle();
 
@@ -60,6 +53,21 @@ public class CheckoutTest {
         assertTrue(review.subtotalText.getText().toString().contains("36.00"));
         assertTrue(review.shippingPriceText.getText().toString().contains("6.00"));
         assertTrue(review.totalText.getText().toString().contains("42.00"));
+    }
+
+    @Test
+    public void addressTheShopDoesNotShipToShowsTheShippingWarning() throws Exception {
+        basketOnTheLocalShop(1);
+        CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        CommonShippingFragment shipping = shippingFormFilled(activity, "1-1 Chiyoda", "Tokyo", "100-0001", "JP");
+        shipping.continueButton.performClick();
+        AppStart.settle();
+
+        View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(AppStart.withText(alert, "Country is not supported"));
+        AppStart.withText(alert, activity.getString(R.string.button_title_ok).toUpperCase()).performClick();
+        AppStart.settle();
+        assertTrue(shipping.continueButton.isEnabled());
     }
 
     @Test
@@ -80,12 +88,29 @@ public class CheckoutTest {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
+    /** The shipping step, once loaded, filled in for Ana Silva at the given address. */
+    private static CommonShippingFragment shippingFormFilled(CommonCheckoutActivity activity, String address, String city,
+                                                             String zip, String country) throws Exception {
+        AppStart.settle();
+        CommonShippingFragment shipping = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        shipping.emailInput.setText("ana@example.com");
+        shipping.firstNameInput.setText("Ana");
+        shipping.lastNameInput.setText("Silva");
+        shipping.addressInput.setText(address);
+        shipping.cityInput.setText(city);
+        shipping.zipInput.setText(zip);
+        shipping.onCountryChanged(new app.model.CountryChangedEvent(activity, country));
+        return shipping;
+    }
+
     /** The shop on the local server, the buyer's country (the checkout is created for it) and a basket of Classic Tees. */
     private static void basketOnTheLocalShop(int quantity) throws Exception {
         LocalServer.start().redirectHttps();
         AppSettings settings = new AppSettings();
         settings.domain = "northwind.example";
         settings.storefrontToken = "storefront-token";
+        settings.primaryButtonColor = "#F74962";
+        settings.primaryButtonTextColor = "#FFFFFF";
         OrderReviewPrefs.save(settings);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", quantity);
         BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();

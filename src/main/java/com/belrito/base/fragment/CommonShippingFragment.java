@@ -26,8 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.callbacks.ErrorDialogRunnable2;
+import app.callbacks.ShippingCallback;
+import app.callbacks.ShippingResultCallback;
 import app.checkout.CheckoutRequests;
-import app.handlers.SignUpRunnable;
+import app.checkout.ShippingCountriesCallback;
 import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
 import app.model.ShippingSession;
@@ -145,20 +148,7 @@ public class CommonShippingFragment extends BaseFragment {
     /** The countries the shop ships to, for the country picker. */
     public void loadCountries() {
         ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), q -> q.b("shop").a.append("{shipsToCountries}"));
-        ((da.f_2) BelritoApplication.instance.client().c(query)).e(result -> {
-            if (result instanceof ca.b_2.b_3 && ((ca.b_2.b_3) result).a.b != null) {
-                fa.a_2 shop = (fa.a_2) ((ca.b_2.b_3) result).a.b.e("shop");
-                List<?> codes = shop == null ? null : (List<?>) shop.e("shipsToCountries");
-                if (codes != null) {
-                    List<String> loaded = new ArrayList<>();
-                    for (Object code : codes) {
-                        loaded.add(String.valueOf(code));
-                    }
-                    countryCodes = loaded;
-                }
-            }
-            return kotlin.Unit.INSTANCE;
-        });
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(new ShippingCountriesCallback(query, new app.callbacks2.ShippingCallback(this)));
     }
 
     public void chooseCountry() {
@@ -206,14 +196,10 @@ public class CommonShippingFragment extends BaseFragment {
         }
     }
 
-    /** Busy: the continue button is off and the progress shows; done: both back (SignUpRunnable 1). */
-    private void setBusy(boolean busy) {
-        if (busy) {
-            continueButton.setEnabled(false);
-            checkoutActivity.progressBar.setVisibility(View.VISIBLE);
-        } else {
-            new SignUpRunnable(this, 1).run();
-        }
+    /** Busy: the continue button is off and the progress shows (SignUpRunnable 1 gives both back). */
+    private void setBusy() {
+        continueButton.setEnabled(false);
+        checkoutActivity.progressBar.setVisibility(View.VISIBLE);
     }
 
     /** A notice from the shop (rich text) above the form. */
@@ -230,7 +216,7 @@ public class CommonShippingFragment extends BaseFragment {
             checkoutActivity.showError(new Object[]{getString(R.string.address_required_fields_text)}, false);
             return;
         }
-        setBusy(true);
+        setBusy();
         clearRates();
         CheckoutRequests.fetchCheckout(email, (success, args) ->
                 continueButton.post(() -> {
@@ -241,8 +227,7 @@ public class CommonShippingFragment extends BaseFragment {
                         emailUpdated = true;
                         saveAddress();
                     } else {
-                        setBusy(false);
-                        checkoutActivity.showError(args, false);
+                        new ErrorDialogRunnable2(this, args).run();
                     }
                 }));
     }
@@ -265,28 +250,16 @@ public class CommonShippingFragment extends BaseFragment {
             if (success) {
                 address = (ca.o_2.f6_2) BelritoApplication.instance.checkout.e("shippingAddress");
                 currentAddress = address;
-                refreshShipping();
-            } else {
-                setBusy(false);
-                checkoutActivity.showError(args, false);
+                args = new Object[]{address};
             }
+            new ShippingResultCallback(this).onResult(success, args);
         });
     }
 
     /** Reloads the checkout until its shipping rates are ready, then offers them. */
     public void refreshShipping() {
-        setBusy(true);
-        CommonCheckoutActivity.fetchCheckout(true, (success, args) -> {
-            if (!isAdded()) {
-                return;
-            }
-            setBusy(false);
-            if (success) {
-                showRates((List<?>) args[0]);
-            } else {
-                checkoutActivity.showError(args, false);
-            }
-        });
+        setBusy();
+        CheckoutRequests.fetchWithRetry(getFragmentContext(), new com.appsflyer.internal.a_2(this, 4));
     }
 
     public void showRates(List<?> rates) {
@@ -310,24 +283,14 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Puts the chosen shipping rate on the checkout, then goes on. */
     public void completeStepWith(String rateHandle) {
-        setBusy(true);
+        setBusy();
         ca.o_2.ob_2 chosen = null;
         for (ca.o_2.ob_2 rate : shownRates) {
             if (rate.getHandle().equals(rateHandle)) {
                 chosen = rate;
             }
         }
-        CheckoutRequests.submitOrderOption(chosen, CommonCheckoutActivity.onMain((success, args) -> {
-            if (!isAdded()) {
-                return;
-            }
-            if (success) {
-                completeStep();
-            } else {
-                setBusy(false);
-                checkoutActivity.showError(args, false);
-            }
-        }));
+        CheckoutRequests.submitOrderOption(chosen, CommonCheckoutActivity.onMain(new ShippingCallback(this, null)));
     }
 
     /** The address and rate are on the checkout: close when asked to, else on to the review. */
