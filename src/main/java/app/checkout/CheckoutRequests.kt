@@ -2,6 +2,7 @@
 
 package app.checkout
 
+import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import app.address.AddressHandler
@@ -714,4 +715,18 @@ fun checkVariantStock(quantities: LinkedHashMap<String, Int>, handler: ResultCal
         android.os.Handler(android.os.Looper.getMainLooper())
             .post(VariantQuantityRunnable(result as ca.b_2, quantities, handler, query))
     }
+}
+
+/**
+ * Apply a discount code to the current checkout (the mutation that ShippingCallback defines);
+ * ApplyDiscountCodeResult stores the answered checkout and tells the handler.
+ *
+ * @param code     the discount code
+ * @param activity the screen whose UI thread hears the errors
+ * @param handler  result handler
+ */
+fun applyDiscountCode(code: String, activity: Activity, handler: ResultCallback) {
+    val mutation = ca.o_2.a(AppNavigationUtils.queryFields(), app.callbacks2.ShippingCallback(code))
+    (BelritoApplication.instance.client().b(mutation) as da.e_2)
+        .d(ApplyDiscountCodeResult(mutation, activity, handler))
 }

@@ -63,6 +63,23 @@ public class BasketTest {
         assertEquals(Integer.valueOf(6), BelritoApplication.instance.basketQuantities.get("gid://shopify/ProductVariant/1"));
     }
 
+    @Test
+    public void discountCodeIsAppliedToTheCheckout() throws Exception {
+        shop();
+        line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 3);
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        AppStart.settle();
+
+        assertEquals(android.view.View.VISIBLE, activity.discountLayout.getVisibility());
+        activity.discountInput.setText("WELCOME10");
+        activity.findViewById(R.id.discountApplyBtn).performClick();
+        AppStart.settle();
+
+        assertEquals(android.view.View.GONE, activity.discountLayout.getVisibility());
+        assertTrue(BelritoApplication.instance.hasDiscountCode());
+    }
+
     /** The shop on the local server and the buyer's country (the lines' checkout is made for it when the basket shows). */
     private static void shop() throws Exception {
         LocalServer.start().redirectHttps();

@@ -23,7 +23,9 @@ import java.util.Map;
 import app.async.ActivityCallbacks;
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
+import app.handlers.BasketDiscountRunnable;
 import app.handlers.BasketStockCheckRunnable;
+import app.handlers.MultiActionRunnable;
 import app.model.CartLine;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
@@ -75,6 +77,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         recyclerView.setAdapter(adapter);
         AppNavigationUtils.setButtonBackground(checkoutButton, AppNavigationUtils.getThemeColor());
         checkoutButton.setTextColor(AppNavigationUtils.getThemeTextColor());
+        findViewById(R.id.discountApplyBtn).setOnClickListener(v -> applyDiscount());
         checkoutButton.setOnClickListener(v -> {
             if (loadingView.getVisibility() != View.VISIBLE) {
                 startCheckout(false);
@@ -139,10 +142,11 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         priceSummary.update();
     }
 
-    /** The discount field and the checkout show only while the basket has lines. */
+    /** The discount field and the checkout show only while the basket has lines; the field until a code is applied. */
     public void updateCheckoutViews() {
         boolean hasLines = !BelritoApplication.instance.getBasketQuantities().isEmpty();
         checkoutContainer.setVisibility(hasLines ? View.VISIBLE : View.GONE);
+        discountLayout.setVisibility(hasLines && !BelritoApplication.instance.hasDiscountCode() ? View.VISIBLE : View.GONE);
         checkoutButton.setEnabled(hasLines);
         checkoutContainer.setEnabled(hasLines);
     }
@@ -151,6 +155,17 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         discountInput.setText("");
         discountInput.clearFocus();
         AppNavigationUtils.hideKeyboard(this);
+    }
+
+    /** Applies the typed discount code; an empty field is warned of (MultiActionRunnable 0), the answer shown by BasketDiscountRunnable. */
+    public void applyDiscount() {
+        String code = discountInput.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            new MultiActionRunnable(this, 0).run();
+            return;
+        }
+        progressLayout.setVisibility(View.VISIBLE);
+        CheckoutRequests.applyDiscountCode(code, this, (success, args) -> runOnUiThread(new BasketDiscountRunnable(this, success, false, args)));
     }
 
     /** Goes on to the checkout: the web checkout, or the app's own checkout steps. */
