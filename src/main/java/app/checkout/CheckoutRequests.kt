@@ -697,20 +697,15 @@ fun checkVariantStock(quantities: LinkedHashMap<String, Int>, handler: ResultCal
     for (variantId in quantities.keys) {
         variantIds.add(fa.e_2(variantId))
     }
-    val builder = StringBuilder("query")
-    for (field in AppNavigationUtils.queryFields()) {
-        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+    val query = ca.o_2.c(AppNavigationUtils.queryFields()) { root ->
+        root.f(variantIds) { node ->
+            node.c("ProductVariant")
+            node.b("id")
+            node.b("availableForSale")
+            node.b("quantityAvailable")
+            node.a.append('}')
+        }
     }
-    builder.append(" {")
-    val query = ca.o_2.fa_2(builder)
-    query.f(variantIds) { node ->
-        node.c("ProductVariant")
-        node.b("id")
-        node.b("availableForSale")
-        node.b("quantityAvailable")
-        node.a.append('}')
-    }
-    builder.append('}')
     (BelritoApplication.instance.client().c(query) as da.f_2).e { result ->
         android.os.Handler(android.os.Looper.getMainLooper())
             .post(VariantQuantityRunnable(result as ca.b_2, quantities, handler, query))

@@ -116,18 +116,10 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         super.onBackPressed();
     }
 
-    /**
-     * Reloads the application's checkout. With waitForRates the storefront is asked again until it
-     * has worked out the shipping rates, which the callback gets (true, rates). The callback runs
-     * on the main thread.
-     */
-    public static void fetchCheckout(boolean waitForRates, ResultCallback callback) {
-        if (waitForRates) {
-            CheckoutRequests.fetchWithRetry(BelritoApplication.instance, onMain(callback));
-        } else {
-            ca.o_2.fa_2 query = CheckoutRequests.buildQueryForId(BelritoApplication.instance.checkout.getId());
-            ((da.f_2) BelritoApplication.instance.client().c(query)).e(new CheckoutByIdHandler(query, onMain(callback)));
-        }
+    /** Reloads the application's checkout; the callback runs on the main thread. */
+    public static void fetchCheckout(ResultCallback callback) {
+        ca.o_2.fa_2 query = CheckoutRequests.buildQueryForId(BelritoApplication.instance.checkout.getId());
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(new CheckoutByIdHandler(query, onMain(callback)));
     }
 
     /** The callback, run on the main thread. */

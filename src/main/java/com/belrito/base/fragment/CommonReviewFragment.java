@@ -118,7 +118,7 @@ public class CommonReviewFragment extends BaseFragment {
             showCheckout();
         } else if (requestCode == 200 && hasCheckout) {
             progressLayout.setVisibility(View.VISIBLE);
-            CommonCheckoutActivity.fetchCheckout(false, (success, args) -> {
+            CommonCheckoutActivity.fetchCheckout((success, args) -> {
                 progressLayout.setVisibility(View.GONE);
                 if (success && isAdded()) {
                     showCheckout();
