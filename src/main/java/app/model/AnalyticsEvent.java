@@ -26,6 +26,7 @@ public class AnalyticsEvent {
         ORDER_SHIPMENT_TRACKED,
         PAGE_VIEW,
         PUSH_NOTIFICATION_OPENED,
+        SEARCH,
         SHARE,
         SHOWCASE_ITEM_VIEW,
         SIGNUP,

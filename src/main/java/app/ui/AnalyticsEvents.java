@@ -358,11 +358,8 @@ public class AnalyticsEvents {
             AnalyticsManager.getInstance().trackWishlistAction(String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId()))), "remove_from_wishlist");
         }
 
-        // This step runs after both branches above, for removals as well as additions.
-        AnalyticsManager.getInstance().trackWishlistAdjust(String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId()))));
-
         String productId = String.valueOf(AppNavigationUtils.getProductId(new fa.e_2(productInfo.getId())));
-        if (AnalyticsConfig.isBranchEnabled()) {
+        if (!productInfo.isFavourite() && AnalyticsConfig.isBranchEnabled()) {
             BranchUniversalObject universalObject = new BranchUniversalObject();
             universalObject.setCanonicalIdentifier(productId);
             universalObject.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
@@ -941,7 +938,10 @@ public class AnalyticsEvents {
         }
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         AnalyticsEvent event = analyticsManager.event;
+        event.action = AnalyticsEvent.EventAction.SEARCH.toString();
+        event.category = AnalyticsEvent.EventCategory.PRODUCT.toString();
         event.setLabel(query);
+        event.value = null;
         analyticsManager.sendEvent(event);
 
         if (AnalyticsConfig.isRenberixEnabled()) {
@@ -1144,7 +1144,7 @@ public class AnalyticsEvents {
             Adjust.trackEvent(adjustEvent);
         }
         if (SessionChecker.isSessionReady()) {
-            BranchEvent branchEvent = CollectionAndRequestUtils.createRequest("push_notification_opened", "push_notification_opened", "action", "delivered");
+            BranchEvent branchEvent = CollectionAndRequestUtils.createRequest("push_notification_opened", "push_notification_opened", "action", "opened");
             branchEvent.addCustomDataProperty("type", "welcome");
             String pushId = BelritoApplication.instance.sharedPreferences.getString("welcomePushId", "");
             if (!TextUtils.isEmpty(pushId)) {
