@@ -116,8 +116,8 @@ public class AppInitializer {
             new ThemeEndpointsApi(outer.apiClient).getThemeConfigAsync(outer.new Step<ThemeConfigDTO>(null) {
                 @Override
                 void apply(ThemeConfigDTO theme) {
-                    c2.a_2.fetchDeferredAppLinkData(context, link -> new Handler(Looper.getMainLooper())
-                            .post(new DeepLinkRunnable(outer, link, outer.initialData, theme, null)));
+                    loader.InitialDataLoader.fetchDeferredAppLinkData(context,
+                            new InitialDataLoadListener(outer, outer.initialData, theme, null));
                 }
             });
         } catch (ApiException e) {

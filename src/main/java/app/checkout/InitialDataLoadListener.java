@@ -27,7 +27,7 @@ public final class InitialDataLoadListener implements InitialDataLoader.InitialD
         ThemeRealm themeRealm = (ThemeRealm) this.user;
         // The result is posted rather than run directly, so InitialDataRunnable always runs on the
         // main thread whatever thread the loader reports from.
-        new Handler(Looper.getMainLooper()).post(new InitialDataRunnable(appInitializer, dataLoader, initialData, themeConfig, themeRealm));
+        new Handler(Looper.getMainLooper()).post(new DeepLinkRunnable(appInitializer, dataLoader, initialData, themeConfig, themeRealm));
     }
 
     public InitialDataLoadListener(AppInitializer appInitializer, InitialDataConfigDto initialData, ThemeConfigDTO themeConfig, ThemeRealm themeRealm) {
