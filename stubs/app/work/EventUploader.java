@@ -21,6 +21,8 @@ public final class EventUploader {
 
     public final Context context;
     public final EventStore eventStore = new EventStore();
+    /** The store's send and drop counts (its metrics). */
+    public final EventStore metricsStore = eventStore;
     public final TimeSource clock = System::currentTimeMillis;
     public final SyncGuard guard = new SyncGuard();
     public final WorkScheduler workScheduler = new WorkScheduler();
@@ -60,6 +62,11 @@ public final class EventUploader {
             for (Object event : failed) {
                 failures.merge(event, 1, Integer::sum);
             }
+        }
+
+        /** Counting restarts: the failures counted so far are forgotten. */
+        public synchronized void resetMetrics() {
+            failures.clear();
         }
 
         /** The events live only as long as the process, so none is old enough to drop. */

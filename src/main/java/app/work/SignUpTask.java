@@ -14,7 +14,6 @@ import app.store.SqliteEventStorage;
 import app.checkout.ResultCallback;
 
 import app.sync.SyncGuard;
-import app.tasks.ActivityTask;
 
 /**
  * subject changes type with the entry point. It is a SqliteEventStorage for apply, an
@@ -87,7 +86,7 @@ public final class SignUpTask implements SyncGuard.Section, ResultCallback, Sqli
         // Either branch hands its work to the UI thread. Success runs an ActivityTask, and failure
         // shows an error dialog built from objArr.
         if(z) {
-            commonSignUpActivity.runOnUiThread(new ActivityTask(commonSignUpActivity, 3));
+            commonSignUpActivity.runOnUiThread(new app.click.SignUpRunnable(commonSignUpActivity, 3));
             return;
         }
 

@@ -231,6 +231,13 @@ public class BelritoApplication extends Application implements Configuration.Pro
         }
     }
 
+    /** Forgets the checkout (log out): the next checkout is made anew. */
+    public void resetCheckout() {
+        checkout = null;
+        shippingAddress = null;
+        setCheckoutId(null);
+    }
+
     /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
     private boolean hasDiscountApplication(boolean code, String targetType) {
         List<?> applications = checkout == null ? null : (List<?>) checkout.e("discountApplications");

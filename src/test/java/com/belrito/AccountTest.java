@@ -1,6 +1,8 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +10,9 @@ import android.content.Intent;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.CommonSignUpActivity;
+import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.theme5.activity.Theme5MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Logging in with the sample customer keeps the customer; its address book lists its address. */
+/**
+ * Logging in with the sample customer keeps the customer; its address book lists its address.
+ * Signing up logs the new customer in; logging out gives the guest profile back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -44,5 +53,74 @@ public class AccountTest {
         AppStart.visibleTexts(addresses.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Jane Doe"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("12 Harbor Street\n97201 Portland")));
+    }
+
+    @Test
+    public void signUpRefusesATakenEmailAndLogsTheNewCustomerIn() throws Exception {
+        AppStart.launch();
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class,
+                new Intent().putExtra("from", "MY_ACCOUNT")).setup().get();
+        login.signUpButton.performClick();
+        Intent signUpIntent = org.robolectric.Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        CommonSignUpActivity signUp = Robolectric.buildActivity(CommonSignUpActivity.class, signUpIntent).setup().get();
+        signUp.firstNameInput.setText("Mia");
+        signUp.lastNameInput.setText("Berg");
+        signUp.emailInput.setText("jane.doe@example.com");
+        signUp.passwordInput.setText("summer-linen");
+        signUp.signUpButton.performClick();
+        AppStart.settle();
+        assertNotNull(AppStart.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email has already been taken"));
+
+        signUp.emailInput.setText("mia.berg@example.com");
+        signUp.signUpButton.performClick();
+        AppStart.settle();
+        assertTrue(signUp.isFinishing());
+        org.robolectric.Shadows.shadowOf(login).receiveResult(signUpIntent, Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(signUp).getResultIntent());
+        AppStart.settle();
+
+        assertEquals("mia.berg@example.com", OrderReviewPrefs.getCustomer(Realm.getDefaultInstance()).getEmail());
+        assertTrue(login.isFinishing());
+        CommonProfileFragment profile = profile();
+        assertTrue(profile.nameText.getText().toString().startsWith("Mia Berg"));
+    }
+
+    @Test
+    public void logOutGivesTheGuestProfileBack() throws Exception {
+        AppStart.launch();
+        AppStart.logInSampleCustomer();
+        CommonProfileFragment profile = profile();
+
+        profile.logoutRow.performClick();
+        // the title says LOG OUT too: the confirm button is the dialog's last view with that text
+        List<android.view.View> matches = new ArrayList<>();
+        String logOut = profile.getString(R.string.alert_title_logout).toUpperCase();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), logOut, matches);
+        matches.get(matches.size() - 1).performClick();
+        AppStart.settle();
+
+        assertNull(OrderReviewPrefs.getCustomer(Realm.getDefaultInstance()));
+        assertNull(BelritoApplication.instance.checkout);
+        assertEquals(android.view.View.VISIBLE, profile.loginRow.getVisibility());
+        assertEquals(android.view.View.GONE, profile.logoutRow.getVisibility());
+    }
+
+    private static void collect(android.view.View view, String text, List<android.view.View> matches) {
+        if (AppStart.withText(view, text) == view) {
+            matches.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), text, matches);
+            }
+        }
+    }
+
+    /** The account tab's profile on the main screen. */
+    private static CommonProfileFragment profile() throws InterruptedException {
+        Theme5MainActivity main = Robolectric.buildActivity(Theme5MainActivity.class).setup().visible().get();
+        main.showMenuScreen("MY_ACCOUNT", "m7", "My account", null, null);
+        AppStart.settle();
+        return (CommonProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -15,6 +15,7 @@ import com.belrito.base.view.ShopneyProgressBar;
 import app.checkout.AuthCallback;
 import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
+import app.handlers.ActivityActionClickListener;
 import app.handlers.AddressLoginClickListener;
 import app.handlers.LoginCallbackRunnable;
 import app.model.Customer;
@@ -56,8 +57,8 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         openWebCheckout = getIntent().getBooleanExtra("openWebCheckout", false);
         findViewById(R.id.backIv).setOnClickListener(new AddressLoginClickListener(this, 1));
         findViewById(R.id.forgotPasswordTv).setOnClickListener(v -> startActivity(new Intent(this, CommonForgotPasswordActivity.class)));
-        // the sign-up screen, whose result logs in (ActivityActionClickListener kind 1 once DialogHelper builds)
-        signUpButton.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonSignUpActivity.class).putExtra("from", from), 600));
+        // the sign-up screen, whose result logs in
+        signUpButton.setOnClickListener(new ActivityActionClickListener(this, 1));
         loginButton.setOnClickListener(v -> {
             AppNavigationUtils.hideKeyboard(this);
             login(String.valueOf(emailInput.getText()).trim(), String.valueOf(passwordInput.getText()));

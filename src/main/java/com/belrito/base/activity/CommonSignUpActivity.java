@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +16,7 @@ import java.util.List;
 import app.checkout.ShopifyErrorLogger;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
+import app.work.SignUpTask;
 import kotlin.Unit;
 
 /**
@@ -91,19 +91,10 @@ public class CommonSignUpActivity extends BelritoBaseActivity {
                     error = ((ca.o_2.n4_2) errors.get(0)).n();
                 }
             }
-            String message = error;
-            if (message != null) {
+            if (error != null) {
                 ShopifyErrorLogger.logError(mutation, result, "Shopify", "createCustomer", null);
             }
-            runOnUiThread(() -> {
-                if (message != null) {
-                    failed(message);
-                } else {
-                    progressLayout.setVisibility(View.GONE);
-                    setResult(RESULT_OK, new Intent().putExtra("from", fromScreen).putExtra("email", email).putExtra("pass", password));
-                    finish();
-                }
-            });
+            new SignUpTask(this).onResult(error == null, new Object[]{error});
             return Unit.INSTANCE;
         });
     }

@@ -27,6 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.callbacks.ProfileClickListener;
 import app.events.AccountDeletedEvent;
+import app.handlers.LogoutRunnable;
+import app.model.AnalyticsConfig;
 import app.model.Customer;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
@@ -43,6 +45,7 @@ public class CommonProfileFragment extends Fragment {
     public View loginRow;
     public View detailsRow;
     public View addressRow;
+    public View loyaltyRow;
     public View logoutRow;
     public View deleteAccountRow;
     private ActivityResultLauncher<Intent> loginLauncher;
@@ -60,11 +63,13 @@ public class CommonProfileFragment extends Fragment {
         loginRow = view.findViewById(R.id.loginTv);
         detailsRow = view.findViewById(R.id.detailsTv);
         addressRow = view.findViewById(R.id.addressTv);
+        loyaltyRow = view.findViewById(R.id.loyaltyTv);
         logoutRow = view.findViewById(R.id.logoutTv);
         deleteAccountRow = view.findViewById(R.id.deleteAccountTv);
         loginRow.setOnClickListener(v -> loginLauncher.launch(new Intent(getActivity(), CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT")));
         detailsRow.setOnClickListener(new ProfileClickListener(this, "TYPE_PROFILE", 0));
         addressRow.setOnClickListener(new ProfileClickListener(this, "TYPE_ADDRESS", 0));
+        loyaltyRow.setOnClickListener(new ProfileClickListener(this, "TYPE_LOYALTY", 0));
         logoutRow.setOnClickListener(v -> confirmLogout());
         deleteAccountRow.setOnClickListener(new ProfileClickListener(this, "TYPE_DELETE_ACCOUNT", 0));
         showCustomer();
@@ -119,6 +124,7 @@ public class CommonProfileFragment extends Fragment {
         loginRow.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         detailsRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         addressRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        loyaltyRow.setVisibility(AnalyticsConfig.isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
         logoutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         deleteAccountRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
     }
@@ -132,7 +138,7 @@ public class CommonProfileFragment extends Fragment {
         dialog.getConfirmButton().setOnClickListener(v -> {
             dialog.dialog.dismiss();
             AppNavigationUtils.clearUserSession();
-            showCustomer();
+            new LogoutRunnable(true, success -> showCustomer()).run();
         });
     }
 }
