@@ -2,7 +2,8 @@
  * A local stand-in for the shop's storefront API: one HTTP server on this machine (127.0.0.1, the
  * port in the system property "localserver.port", else any free port). POST /api/graphql runs the
  * storefront queries and mutations against the sample shop in shop.json; GET /images/... draws
- * the pictures the data names; /backend answers the app's own backend (BackendHandler). More
+ * the pictures the data names; /backend answers the app's own backend (BackendHandler);
+ * /getwidgets the shop's search service (SearchService). More
  * handlers can be added through server().
  */
 package localserver;
@@ -57,6 +58,7 @@ public final class LocalServer {
             http.createContext("/api/", running::graphql);
             http.createContext("/images/", LocalServer::image);
             http.createContext("/backend", new BackendHandler());
+            http.createContext("/getwidgets", new SearchService(store));
             http.start();
             return running;
         } catch (IOException e) {

@@ -433,6 +433,18 @@ final class Storefront {
         return (Comparable<Object>) (v instanceof Money ? ((Money) v).v : v instanceof String ? str(v).toLowerCase() : v);
     }
 
+    /** The products whose text matches the search (every product for an empty one), for the search service. */
+    List<Map<String, Object>> searchProducts(String query) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object o : products) if (query == null || query.isBlank() || matches(o, query)) found.add(map(o));
+        return found;
+    }
+
+    /** A product's field in plain form: money as its amount, an image as its URL. */
+    static Object plain(Object value) {
+        return value instanceof Money ? ((Money) value).v.toPlainString() : value instanceof Map ? map(value).get("url") : value;
+    }
+
     /** Search text: terms ANDed, groups split by OR, "-" or NOT negates, field:value looks in one field. */
     private boolean matches(Object o, String query) {
         for (String group : query.split("\\s+OR\\s+")) {

@@ -48,6 +48,7 @@ public final class EventUploader {
         private final Map<TransportTarget, List<Object>> events = new HashMap<>();
         private final Map<TransportTarget, Long> nextCallTimes = new HashMap<>();
         private final Map<Object, Integer> failures = new HashMap<>();
+        private final Map<String, Integer> dropped = new HashMap<>();
 
         public synchronized List<Object> loadEvents(TransportTarget target) {
             return new ArrayList<>(events.getOrDefault(target, new ArrayList<>()));
@@ -55,6 +56,26 @@ public final class EventUploader {
 
         public synchronized void setNextCallTime(TransportTarget target, long time) {
             nextCallTimes.put(target, time);
+        }
+
+        /** Whether the destination has events waiting to be sent. */
+        public synchronized boolean hasPendingEvents(TransportTarget target) {
+            return !events.getOrDefault(target, new ArrayList<>()).isEmpty();
+        }
+
+        /** The events were sent: they leave the store. */
+        public synchronized void markSucceeded(Iterable<?> sent) {
+            for (Object event : sent) {
+                failures.remove(event);
+                for (List<Object> list : events.values()) {
+                    list.remove(event);
+                }
+            }
+        }
+
+        /** Counts events dropped for a reason, by the log source they came from. */
+        public synchronized void recordDroppedEvent(int count, app.metrics.DroppedEvent.Reason reason, String logSource) {
+            dropped.merge(logSource + "/" + reason, count, Integer::sum);
         }
 
         /** Counts one more failed attempt for each event. */

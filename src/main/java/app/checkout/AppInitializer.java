@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.async.SingletonCallbacks;
 import app.model.AnalyticsConfig;
 import app.model.AppSettings;
 import app.model.MenuItem;
@@ -199,6 +200,7 @@ public class AppInitializer {
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
                 @Override
                 void apply(List<CategoryDto> categories) {
+                    BelritoApplication.instance.categoryDtos = new ArrayList<>(categories);
                     ArrayList<StoredCategory> stored = new ArrayList<>();
                     for (CategoryDto category : categories) {
                         StoredCategory item = new StoredCategory();
@@ -209,6 +211,8 @@ public class AppInitializer {
                         stored.add(item);
                     }
                     OrderReviewPrefs.saveItems(stored);
+                    // the search screen's categories are read again
+                    SingletonCallbacks.mainThreadRunner.onDone(true);
                 }
             });
         } catch (ApiException e) {

@@ -13,7 +13,7 @@ import com.belrito.BelritoApplication;
 import app.async.DefaultRequestCallbacks;
 import app.callbacks.SearchSpringCallback;
 import app.filter.FilterItem;
-import app.listeners.SearchSpringResponseListener;
+import app.work.PayloadHandler;
 import app.model.AnalyticsConfig;
 import app.model.CategoryRealm;
 import app.ui.AppNavigationUtils;
@@ -46,7 +46,7 @@ public class SearchApi {
         if (AnalyticsConfig.isSearchSpringActive()) {
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
                     url, null,
-                    new SearchSpringResponseListener(callback, url),
+                    new PayloadHandler(callback, url),
                     new SearchSpringCallback(url, callback));
             // The cancel runs before add, so the request being queued is never among those
             // cancelled.
@@ -55,7 +55,7 @@ public class SearchApi {
         } else if (AnalyticsConfig.isBoostFilterActive()) {
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
                     url, null,
-                    new com.facebook.login.m_2(callback, url),
+                    new SearchResponseListener(callback, url),
                     new BoostSearchCallback(url,callback));
             getRequestQueue().cancelAll(androidx.constraintlayout.core.state.h_2.n);
             getRequestQueue().add(stringRequest);

@@ -19,7 +19,7 @@ public final class SearchResponseListener implements Response.Listener, BoolCall
 
     // Posts the follow-up work for the AppInitializer to the main thread.
     @Override
-    public void notifyFailure(boolean unused) {
+    public void onDone(boolean unused) {
         // Only valid when this object was built with an AppInitializer target. A ResultCallback
         // target makes this cast throw.
         AppInitializer instance = (AppInitializer) this.target;

@@ -1,6 +1,9 @@
 package app.filters;
 
+import android.text.TextUtils;
+
 import app.filter.FilterItem;
+import app.model.ProductInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,5 +61,70 @@ public class FilterParser {
             }
         }
         return items;
+    }
+
+    // The search service's answer: "items" (one page of products), "totalItems", "startIndex",
+    // "itemsPerPage" and "facets" (attribute, title, buckets of value and count).
+
+    /** The products of a search service answer; null when it holds none. */
+    public static ArrayList<ProductInfo> parseProducts(JSONObject json) {
+        JSONArray items = json.optJSONArray("items");
+        if (items == null) {
+            return null;
+        }
+        ArrayList<ProductInfo> products = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            ProductInfo product = new ProductInfo();
+            product.setId("gid://shopify/Product/" + item.optString("product_id"));
+            product.setTitle(item.optString("title"));
+            product.setVendor(item.optString("vendor", null));
+            product.setProductType(item.optString("product_type", null));
+            product.setImageUrl(item.optString("image_link", null));
+            product.setUrl(item.optString("link", null));
+            if (!TextUtils.isEmpty(item.optString("price"))) {
+                product.setPrice(Double.valueOf(item.optString("price")));
+            }
+            product.setAvailable(true);
+            products.add(product);
+        }
+        return products;
+    }
+
+    /** Whether pages follow the given one (counted from 1). */
+    public static Paging parsePaging(JSONObject json, int page) {
+        Paging paging = new Paging();
+        paging.hasNextPage = Math.max(page, 1) * json.optInt("itemsPerPage", 10) < json.optInt("totalItems");
+        return paging;
+    }
+
+    /** Whether products follow this answer's page. */
+    public static Boolean parseHasNextPage(JSONObject json) {
+        JSONArray items = json.optJSONArray("items");
+        return json.optInt("startIndex") + (items == null ? 0 : items.length()) < json.optInt("totalItems");
+    }
+
+    /** The facets of a search service answer as filter groups. */
+    public static ArrayList<FilterGroup> parseFilters(JSONObject json) {
+        ArrayList<FilterGroup> groups = new ArrayList<>();
+        JSONArray facets = json.optJSONArray("facets");
+        for (int i = 0; facets != null && i < facets.length(); i++) {
+            JSONObject facet = facets.optJSONObject(i);
+            FilterGroup group = new FilterGroup();
+            group.id = facet.optString("attribute");
+            group.label = facet.optString("title");
+            group.type = "LIST";
+            JSONArray buckets = facet.optJSONArray("buckets");
+            for (int j = 0; buckets != null && j < buckets.length(); j++) {
+                JSONObject bucket = buckets.optJSONObject(j);
+                group.values.add(new FilterItem(group.id, bucket.optString("value"), group.type, bucket.optString("value"), bucket.optInt("count")));
+            }
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    public static class Paging {
+        public Boolean hasNextPage;
     }
 }

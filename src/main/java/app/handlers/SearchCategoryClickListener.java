@@ -17,9 +17,9 @@ public final class SearchCategoryClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // A null or empty category list counts as no categories and posts SEARCH.
       if(this.activity.categoryFilters != null && this.activity.categoryFilters.size() > 0) {
-         uf.c.b().f(new FilterTypeEvent("CATEGORY"));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new FilterTypeEvent("CATEGORY"));
       } else {
-         uf.c.b().f(new FilterTypeEvent("SEARCH"));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new FilterTypeEvent("SEARCH"));
       }
    }
 }

@@ -28,6 +28,6 @@ public final class SearchFilterLoadRunnable implements Runnable {
       }
 
       // Posted even when refresh is false, so listeners are always told that loading finished.
-      uf.c.b().f(new CategoriesLoadedEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CategoriesLoadedEvent());
    }
 }

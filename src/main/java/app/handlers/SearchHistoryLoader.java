@@ -14,7 +14,7 @@ import app.ui.OrderReviewPrefs;
  * Shared stateless instance that loads search data and signals readiness.
  */
 public final class SearchHistoryLoader implements Runnable {
-    public static final SearchHistoryLoader instance = new SearchHistoryLoader();
+    public static final SearchHistoryLoader INSTANCE = new SearchHistoryLoader();
 
     @Override
     public final void run() {
@@ -30,6 +30,6 @@ public final class SearchHistoryLoader implements Runnable {
         // is set and a FilterRefreshEvent is posted.
         new Handler(Looper.getMainLooper()).postDelayed(SearchRefreshRunnable.INSTANCE, 150);
         BelritoApplication.instance.searchDataLoaded = true;
-        uf.c.b().f(new FilterRefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FilterRefreshEvent());
     }
 }

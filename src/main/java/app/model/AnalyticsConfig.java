@@ -113,32 +113,37 @@ public class AnalyticsConfig {
 
     // Search and filters
 
+    /** The "search" integration names its service in "provider": searchspring, boost or searchserverapi. */
+    private static boolean isSearchProvider(String provider) {
+        return provider.equals(getConfigValue("search", "provider"));
+    }
+
     public static boolean isSearchSpringActive() {
-        return isIntegrationEnabled("searchspring");
+        return isSearchProvider("searchspring");
     }
 
     public static String getSearchSpringSiteId() {
-        return getConfigValue("searchspring", "siteId");
+        return getConfigValue("search", "siteId");
     }
 
     public static boolean isBoostFilterActive() {
-        return isIntegrationEnabled("boost");
+        return isSearchProvider("boost");
     }
 
     public static boolean isBoostAvailableOnly() {
-        return isSet("boost", "availableOnly");
+        return isSet("search", "availableOnly");
     }
 
     public static boolean isSearchServerApiActive() {
-        return isIntegrationEnabled("searchserverapi");
+        return isSearchProvider("searchserverapi");
     }
 
     public static String getSearchServerApiKey() {
-        return getConfigValue("searchserverapi", "apiKey");
+        return getConfigValue("search", "apiKey");
     }
 
     public static boolean isSearchServerInStockOnly() {
-        return isSet("searchserverapi", "inStockOnly");
+        return isSet("search", "inStockOnly");
     }
 
     public static boolean isFilterEnabled() {

@@ -30,6 +30,8 @@ import model.CollectionInfo;
  */
 public final class OrderReviewPrefs {
 
+    /** How many recent searches are shown. */
+    public static final int RECENT_SEARCHES_LIMIT = 10;
     /** How many recently viewed products are kept. */
     public static final int RECENTLY_VIEWED_LIMIT = 20;
 
@@ -364,6 +366,24 @@ public final class OrderReviewPrefs {
 
     public static SearchQuery findQuery(Realm realm, String id) {
         return realm.where(SearchQuery.class).equalTo("id", id).findFirst();
+    }
+
+    /** The searches run (SearchQuery by lower-case text), newest first. */
+    public static List<SearchQuery> getRecentSearches(Realm realm) {
+        List<SearchQuery> recent = new ArrayList<>(realm.where(SearchQuery.class).findAll());
+        java.util.Collections.reverse(recent);
+        return recent.subList(0, Math.min(recent.size(), RECENT_SEARCHES_LIMIT));
+    }
+
+    /** Keeps a search run; the same search again moves to the front. */
+    public static void addRecentSearch(String text) {
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.where(SearchQuery.class).equalTo("id", text.toLowerCase()).findAll().deleteAllFromRealm();
+            SearchQuery query = new SearchQuery();
+            query.setId(text.toLowerCase());
+            query.setText(text);
+            r.copyToRealmOrUpdate(query);
+        });
     }
 
     public static Showcase find(Realm realm, String id) {

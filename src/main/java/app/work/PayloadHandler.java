@@ -88,7 +88,7 @@ public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Call
         fa.g_2<ca.o_2.y7_2> nodeQuery = new ca.o_2.y7_2(builder);
         ArticlesQueryBuilder articlesQuery = new ArticlesQueryBuilder(value2);
         nodeQuery.c("Blog");
-        articlesQuery.appendArticlesArgs(new GraphQlMutations.FieldWriter(builder));
+        articlesQuery.appendArticlesArgs(new ca.o_2.u_2(builder));
         builder.append('}');
         logBuilder.a.append('}');
     }

@@ -57,6 +57,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public io.swagger.client.model.StoreConfigDto storeConfig;
     /** The names of the review sort orders (the startup sync loads them). */
     public ArrayList<String> reviewSortOptions;
+    /** The shop's categories as the backend lists them (the config load keeps them). */
+    public ArrayList<io.swagger.client.model.CategoryDto> categoryDtos = new ArrayList<>();
+    /** Whether the search screen's categories (searchDataLoaded) and the search filter's (filtersLoaded) are loaded. */
+    public boolean searchDataLoaded;
+    public boolean filtersLoaded;
     /** The basket: quantity per variant id (the key of its stored CartLine), in the order added. */
     public LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
     /** The app's backend client; accessToken is the chat's token from /authenticate. */

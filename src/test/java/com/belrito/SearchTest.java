@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.belrito.base.activity.CommonSearchFilterActivity;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
+import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
 import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import app.model.AnalyticsConfig;
 import app.model.ProductInfo;
 
 import org.junit.Test;
@@ -32,15 +36,8 @@ public class SearchTest {
 
     @Test
     public void searchTabListsTheShopsMatchingProducts() throws Exception {
-        Activity start = AppStart.launch();
-        Intent main = shadowOf(start).getNextStartedActivity();
-        Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class, main).setup().get();
-        AppStart.settle();
-
-        home.tabbar.getChildAt(1).performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, opened)
-                .setup().visible().get();
+        Theme5MainTabbarActivity home = openHome();
+        IntegrationSearchFilterActivity search = openSearch(home);
         search.searchView.setText("canv");
         AppStart.settle();
         List<String> suggestions = new ArrayList<>();
@@ -51,12 +48,112 @@ public class SearchTest {
         search.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppStart.settle();
 
+        assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), results(search));
+        assertEquals(View.GONE, search.suggestionsLayout.getVisibility());
+    }
+
+    @Test
+    public void withTheSearchServiceOnATermFindsItsProductsThere() throws Exception {
+        Theme5MainTabbarActivity home = openHome();
+        searchServiceOn();
+        IntegrationSearchFilterActivity search = openSearch(home);
+
+        search.search("canvas");
+        AppStart.settle();
+        assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), results(search));
+
+        search.search("velvet");
+        AppStart.settle();
+        assertEquals(List.of(), results(search));
+        Theme5CategoryFragment list = (Theme5CategoryFragment) search.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(View.VISIBLE, list.noProductLayout.getVisibility());
+    }
+
+    @Test
+    public void aSearchedTermShowsInTheHistoryNextTime() throws Exception {
+        Theme5MainTabbarActivity home = openHome();
+        IntegrationSearchFilterActivity first = openSearch(home);
+        first.searchView.setText("sweater");
+        first.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.settle();
+
+        IntegrationSearchFilterActivity again = openSearch(home);
+        SearchRecentAndPopularFragments history = (SearchRecentAndPopularFragments) again.getSupportFragmentManager().findFragmentById(R.id.container);
+        List<String> recent = new ArrayList<>();
+        AppStart.visibleTexts(history.recentLayout, recent);
+        assertEquals(List.of("sweater"), recent);
+        List<String> popular = new ArrayList<>();
+        AppStart.visibleTexts(history.popularLayout, popular);
+        assertEquals(List.of("Tops", "Outerwear", "Accessories", "Sale"), popular);
+
+        AppStart.withText(history.recentLayout, "sweater").performClick();
+        AppStart.settle();
+        assertEquals(List.of("Wool Sweater"), results(again));
+    }
+
+    @Test
+    public void theSearchFilterNarrowsTheResultsAndTakingItOffRestoresThem() throws Exception {
+        Theme5MainTabbarActivity home = openHome();
+        searchServiceOn();
+        IntegrationSearchFilterActivity search = openSearch(home);
+        search.search("canvas");
+        AppStart.settle();
+
+        CommonSearchFilterActivity filter = openFilter(search);
+        filter.categoryView.performClick();
+        AppStart.withText(filter.choicesLayout, "Accessories").performClick();
+        filter.findViewById(R.id.doneBtn).performClick();
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        AppStart.settle();
+        assertEquals(List.of("Canvas Tote"), results(search));
+
+        filter = openFilter(search);
+        filter.categoryView.performClick();
+        AppStart.withText(filter.chosenLayout, "✕ Accessories").performClick();
+        filter.findViewById(R.id.doneBtn).performClick();
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        AppStart.settle();
+        assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), results(search));
+    }
+
+    private static Theme5MainTabbarActivity openHome() throws InterruptedException {
+        Activity start = AppStart.launch();
+        Intent main = shadowOf(start).getNextStartedActivity();
+        Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class, main).setup().get();
+        AppStart.settle();
+        return home;
+    }
+
+    /** The Search tab's screen. */
+    private static IntegrationSearchFilterActivity openSearch(Theme5MainTabbarActivity home) throws InterruptedException {
+        home.tabbar.getChildAt(1).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, opened)
+                .setup().visible().get();
+        AppStart.settle();
+        return search;
+    }
+
+    /** The sample shop's search integration (its service settings in backend.json), turned on. */
+    private static void searchServiceOn() {
+        AnalyticsConfig.setIntegrations(Map.of("search", Map.of("enabled", "true", "provider", "searchserverapi", "apiKey", "northwind-search")));
+    }
+
+    /** The search screen's Filter button opens the search filter screen (its parent stays in the test's hands). */
+    private static CommonSearchFilterActivity openFilter(IntegrationSearchFilterActivity search) throws InterruptedException {
+        search.filterButton.performClick();
+        Intent opened = shadowOf(search).peekNextStartedActivityForResult().intent;
+        CommonSearchFilterActivity filter = Robolectric.buildActivity(CommonSearchFilterActivity.class, opened).setup().visible().get();
+        AppStart.settle();
+        return filter;
+    }
+
+    private static List<String> results(IntegrationSearchFilterActivity search) {
         Theme5CategoryFragment list = (Theme5CategoryFragment) search.getSupportFragmentManager().findFragmentById(R.id.container);
         List<String> titles = new ArrayList<>();
         for (ProductInfo product : ((Theme5ItemListAdapter) list.adapter).items) {
             titles.add(product.getTitle());
         }
-        assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), titles);
-        assertEquals(View.GONE, search.suggestionsLayout.getVisibility());
+        return titles;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the media player's analytics listener under its shrunk member names (own code,
 // written from its callers): a_2 is the event time, d0 and m0 tell of a decoder being enabled,
 // R of a player error; F, f0 and d of an input format, c of a string event, l0 of a timed event,
-// v of a player value, g of a plain event, p0 of an event with no value.
+// v of a player value, g of a plain event, p0 of an event with no value; K and u of a decoder
+// being disabled, D of a load, T of a string event.
 package com.google.android.exoplayer2.analytics;
 
 import app.decoder.DecoderStats;
@@ -43,5 +44,17 @@ public interface AnalyticsListener {
     }
 
     default void p0(a_2 eventTime) {
+    }
+
+    default void K(a_2 eventTime, DecoderStats stats) {
+    }
+
+    default void u(a_2 eventTime, int trackType, DecoderStats stats) {
+    }
+
+    default void D(a_2 eventTime, app.events.MediaLoadInfo loadInfo) {
+    }
+
+    default void T(a_2 eventTime, String value) {
     }
 }

@@ -3,7 +3,7 @@
 package com.google.crypto.tink.internal;
 
 public final class n_2<P, S> {
-    private n_2() {
+    public n_2() {
     }
 
     public interface a_2 {

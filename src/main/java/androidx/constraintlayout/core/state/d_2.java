@@ -16,6 +16,9 @@ public final class d_2 {
         connection.a.append("{id,label,type,values{id,label,count,input}}");
     };
 
+    /** The SearchSpring search's cancel filter: every queued request. */
+    public static final com.android.volley.RequestQueue.RequestFilter i = app.async.DefaultRequestCallbacks.instanceB;
+
     private d_2() {
     }
 }

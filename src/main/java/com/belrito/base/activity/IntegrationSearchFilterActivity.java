@@ -16,22 +16,30 @@ import androidx.fragment.app.Fragment;
 
 import com.belrito.R;
 import com.belrito.base.fragment.BaseListFragment;
+import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.checkout.AppInitializer;
 import app.checkout.PredictiveSearchQuery;
+import app.checkout.SearchApi;
 import app.checkout.ShopifySearchHandler;
+import app.filters.FilterGroup;
+import app.handlers.SearchResultCallback;
 import app.handlers.SignUpResultTask;
 import app.model.AnalyticsConfig;
 import app.model.CategoryRealm;
+import app.model.ProductInfo;
+import app.scanner.BarcodeScanner;
 import app.search.SearchResultEvent;
 import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
 import app.ui.ProductListCallback;
 import common.SearchHost;
 
@@ -45,10 +53,18 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
 
     public EditText searchView;
     public LinearLayout suggestionsLayout;
+    public View filterButton;
     public String searchTerm;
     public String categoryId;
     /** The chosen filters: storefront ProductFilter inputs. */
     public ArrayList selectedFilters;
+    public static int screenIndex;
+    /** With the shop's search service: its last answer, the page it holds (from 1), whether more follow, its filters. */
+    public JSONObject searchResponse;
+    public int page;
+    public Boolean hasNextPage = false;
+    public ArrayList<ProductInfo> products;
+    public ArrayList<FilterGroup> filters;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +72,9 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         setContentView(R.layout.activity_integration_search_filter);
         searchView = findViewById(R.id.searchView);
         suggestionsLayout = findViewById(R.id.suggestionsLy);
+        filterButton = findViewById(R.id.filterBtn);
+        filterButton.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonSearchFilterActivity.class)
+                .putExtra("categoryId", categoryId), CommonSearchFilterActivity.REQUEST_CODE));
         categoryId = getIntent().getStringExtra("categoryId");
         searchView.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
@@ -68,6 +87,8 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         if (savedInstanceState == null && !TextUtils.isEmpty(term)) {
             searchView.setText(term);
             search(term);
+        } else if (savedInstanceState == null) {
+            showFragment(R.id.container, this, new SearchRecentAndPopularFragments(), null, null);
         }
         searchView.addTextChangedListener(new TextWatcher() {
             @Override
@@ -136,16 +157,26 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         suggestionsLayout.setVisibility(suggestionsLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /** The search service's results are shown: the suggestions give way to them. */
+    public void updateResultViews() {
+        suggestionsLayout.setVisibility(View.GONE);
+    }
+
     private static List<?> list(Object value) {
         return value == null ? new ArrayList<>() : (List<?>) value;
     }
 
     private void addSuggestion(String text, View.OnClickListener listener) {
-        TextView row = new TextView(this);
+        addRow(suggestionsLayout, text, listener);
+    }
+
+    /** A tappable text row of the search screens' lists. */
+    public static void addRow(LinearLayout layout, String text, View.OnClickListener listener) {
+        TextView row = new TextView(layout.getContext());
         row.setText(text);
-        row.setPadding(AppNavigationUtils.dpToPx(this, 16), AppNavigationUtils.dpToPx(this, 10), 0, AppNavigationUtils.dpToPx(this, 10));
+        row.setPadding(AppNavigationUtils.dpToPx(layout.getContext(), 16), AppNavigationUtils.dpToPx(layout.getContext(), 10), 0, AppNavigationUtils.dpToPx(layout.getContext(), 10));
         row.setOnClickListener(listener);
-        suggestionsLayout.addView(row);
+        layout.addView(row);
     }
 
     /** Shows a new result list for the term, from its first page. */
@@ -154,7 +185,9 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
             return;
         }
         searchTerm = term.trim();
+        OrderReviewPrefs.addRecentSearch(searchTerm);
         suggestionsLayout.setVisibility(View.GONE);
+        filterButton.setVisibility(View.VISIBLE);
         Bundle arguments = new Bundle();
         arguments.putString("from", "SEARCH");
         arguments.putString("categoryId", categoryId);
@@ -164,9 +197,33 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         showFragment(R.id.container, this, fragment, null, null);
     }
 
-    /** One page of the results: the storefront's product search after the list's cursor. */
+    /** The search filter's category (none when taken off) narrows the search; a scanned code is searched. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == CommonSearchFilterActivity.REQUEST_CODE) {
+            categoryId = data.getStringExtra("categoryId");
+            search(searchTerm);
+        } else if (requestCode == BarcodeScanner.REQUEST_CODE && !TextUtils.isEmpty(data.getStringExtra("SCAN_RESULT"))) {
+            searchView.setText(data.getStringExtra("SCAN_RESULT"));
+            search(data.getStringExtra("SCAN_RESULT"));
+        }
+    }
+
+    /**
+     * One page of the results: with the shop's search service on, its page after the list's cursor
+     * (the page last loaded); else the storefront's product search after the list's cursor.
+     */
     @Override
     public void onResponse(int startPage, String pageToken, CategoryRealm sortKey, ProductListCallback callback) {
+        if (AnalyticsConfig.usesSearchIntegration() || AnalyticsConfig.usesFilterIntegration()) {
+            page = pageToken == null ? 1 : Integer.parseInt(pageToken) + 1;
+            SearchApi.sendRequest(SearchApi.buildAutocompleteUrl(searchTerm, categoryId, null, page, sortKey), new SearchResultCallback(this, searchTerm, callback));
+            return;
+        }
         AppInitializer.fetchCollectionPage(this, searchTerm, categoryId, selectedFilters, pageToken, sortKey, callback, null, null);
     }
 }

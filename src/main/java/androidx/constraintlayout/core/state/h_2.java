@@ -1,0 +1,14 @@
+package androidx.constraintlayout.core.state;
+
+import com.android.volley.RequestQueue;
+
+import app.async.DefaultRequestCallbacks;
+
+/** The Boost search's cancel filter: every queued request. */
+public final class h_2 {
+
+    public static final RequestQueue.RequestFilter n = DefaultRequestCallbacks.instanceC;
+
+    private h_2() {
+    }
+}
