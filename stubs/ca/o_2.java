@@ -150,10 +150,11 @@ public final class o_2 {
         }
     }
 
-    /** Collection. */
+    /** Collection: a node, so its id is always asked for. */
     public static class v2_2 extends fa.g_2<v2_2> {
         public v2_2(StringBuilder builder) {
             super(builder);
+            b("id");
         }
 
         /** products(...) with the arguments the definition gives, and the connection's fields. */

@@ -13,7 +13,7 @@ public class c implements d_2 {
     public final RecyclerView recyclerView;
     public final RecyclerView.Adapter adapter;
 
-    c(b_2 builder) {
+    protected c(b_2 builder) {
         recyclerView = builder.recyclerView;
         adapter = builder.a;
         final int layout = builder.c;

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 
 import notifications.NotificationIntents;
 
-import playerutil.ListenerRegistry;
+import app.util.ListenerRegistry;
 
 
 import tracks.SelectionParameters;
@@ -83,6 +83,8 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
         sb.append('{');
         fa.g_2<ca.o_2.v2_2> collectionQuery = new ca.o_2.v2_2(sb);
         collectionQuery.b("title");
+        // the handle tells a sub-collection (its handle starts with its parent's and a dash)
+        collectionQuery.b("handle");
         collectionQuery.b("image");
         sb.append('{');
         ca.o_2.u5_2 imageQuery = new ca.o_2.u5_2(sb);

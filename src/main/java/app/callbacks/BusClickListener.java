@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ShowEvent;
 
 /**
@@ -13,6 +13,6 @@ public final class BusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MessageBus.getInstance().post(new ShowEvent());
+        EventBus.getDefault().post(new ShowEvent());
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ReloadEvent;
 
 /**
@@ -11,6 +11,6 @@ public final class BusPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MessageBus.getInstance().post(new ReloadEvent());
+        EventBus.getDefault().post(new ReloadEvent());
     }
 }

@@ -26,7 +26,7 @@ public final class CollectionType1Callback implements BoolCallback {
     }
 
     @Override
-    public final void onLoaded(boolean z) {
+    public final void onDone(boolean z) {
         AllCollectionType1Fragment fragment = this.fragment;
         List list = this.items;
         AllCollectionsType1Adapter adapter = this.adapter;

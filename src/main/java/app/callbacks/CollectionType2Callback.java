@@ -26,7 +26,7 @@ public final class CollectionType2Callback implements BoolCallback {
     }
 
     @Override
-    public final void onLoaded(boolean z) {
+    public final void onDone(boolean z) {
         AllCollectionType2Fragment fragment = this.fragment;
         List list = this.items;
         AllCollectionsType2Adapter adapter = this.adapter;

@@ -26,7 +26,7 @@ public final class SubCollectionCallback implements BoolCallback {
     }
 
     @Override
-    public final void onLoaded(boolean z) {
+    public final void onDone(boolean z) {
         AllCollectionType2SubFragment fragment = this.fragment;
         List list = this.items;
         AllCollectionsType2SubAdapter adapter = this.adapter;

@@ -33,6 +33,8 @@ public class AppSettings extends RealmObject {
     public String secondaryButtonTextColor;
     public String productImageRatio;
     public String productListImageType;
+    /** The collection grid: TYPE1..TYPE4. */
+    public String collectionListType;
     public String variantSelectorType;
     public String checkoutScrollSelector;
     public int maxQuantity;

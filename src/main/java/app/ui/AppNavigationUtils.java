@@ -719,6 +719,16 @@ public final class AppNavigationUtils {
         return fragment;
     }
 
+    /** The collection grid of the shop's settings (collectionListType TYPE1..TYPE4; TYPE1 when unset). */
+    public static Fragment createCollectionGrid(FragmentActivity activity, Bundle arguments) {
+        AppSettings settings = OrderReviewPrefs.getAppSettings(Realm.getDefaultInstance());
+        String type = settings == null || settings.collectionListType == null ? "TYPE1" : settings.collectionListType;
+        Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(),
+                "com.belrito.base.fragment.AllCollection" + capitalized(type.toLowerCase(Locale.ROOT)) + "Fragment");
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -19,6 +19,10 @@ public interface Player {
         /** Whether the player is playing changed. */
         default void k0(boolean isPlaying) {
         }
+
+        /** The track selection parameters changed. */
+        default void S(tracks.SelectionParameters parameters) {
+        }
     }
 
     final class d_2 {

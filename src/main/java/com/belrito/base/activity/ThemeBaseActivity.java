@@ -44,8 +44,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
 
     /**
      * Shows the screen of a menu or tab bar entry in the container: the showcase (home) of a
-     * SHOWCASE entry (the group of showcases when several are stored), the account of MY_ACCOUNT, and for the others (ALL_PRODUCT, CATEGORY,
-     * ALL_COLLECTION, FAVORITES, RECENTLY_VIEWED) the theme's product list
+     * SHOWCASE entry (the group of showcases when several are stored), the account of MY_ACCOUNT, the
+     * collection grid of ALL_COLLECTION, and for the others (ALL_PRODUCT, CATEGORY, FAVORITES, RECENTLY_VIEWED) the theme's product list
      * with the arguments it reads (from, menuId, menuName, categoryId); SEARCH opens the search screen.
      */
     public void showMenuScreen(String type, String id, String title, String categoryId, Short position) {
@@ -71,6 +71,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 }
             } else if ("MY_ACCOUNT".equals(type)) {
                 fragment = AppNavigationUtils.createFragment("profile", false, this, arguments);
+            } else if ("ALL_COLLECTION".equals(type)) {
+                fragment = AppNavigationUtils.createCollectionGrid(this, arguments);
             } else {
                 fragment = AppNavigationUtils.createFragment("category", true, this, arguments);
             }

@@ -1,0 +1,5 @@
+package app.match;
+
+/** An entry of a stored match list, read by Gson through app.ui.MatchListTypeToken. */
+public class MatchItem {
+}
