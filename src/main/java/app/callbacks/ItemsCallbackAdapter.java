@@ -33,7 +33,7 @@ public final class ItemsCallbackAdapter implements ProductListCallback, ej {
     }
 
     @Override
-    public void onItemsLoaded(List items, String query, Integer start, Boolean hasMore, List categories, int region) {
+    public void onLoaded(List items, String query, Integer start, Boolean hasMore, List categories, int region) {
         BaseListFragment target = (BaseListFragment) owner;
         CompletionCallback callback = (CompletionCallback) activity;
         ListUpdateRunnable runnable = new ListUpdateRunnable(target, callback, items, hasMore, (View) view, useCache, query);

@@ -49,7 +49,7 @@ public final class ListUpdateRunnable implements Runnable {
         }
         if (items != null) {
             try {
-                fragment.hasMore = hasMore;
+                fragment.hasNextPage = hasMore;
                 progressView.setVisibility(View.GONE);
                 Theme5ItemListAdapter adapter;
                 // clearList empties the adapter and scrolls to the top, so the new items replace
@@ -64,7 +64,7 @@ public final class ListUpdateRunnable implements Runnable {
                 // gives 3, and any other token leaves pageNumber as it was.
                 fragment.pageToken = query;
                 if (TextUtils.isDigitsOnly(fragment.pageToken)) {
-                    fragment.pageNumber = Integer.parseInt(fragment.pageToken);
+                    fragment.nextPage = Integer.parseInt(fragment.pageToken);
                 }
                 fragment.adapter.notifyDataSetChanged();
             } catch (Exception e) {

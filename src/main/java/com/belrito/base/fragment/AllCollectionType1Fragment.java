@@ -6,6 +6,7 @@ import java.util.List;
 import com.belrito.base.adapter.AllCollectionsType1Adapter;
 
 import app.callbacks.CollectionType1Callback;
+import app.ui.BoolCallback;
 import model.CollectionInfo;
 
 /** The collection grid (type 1): the shop's collections in two columns. */
@@ -18,7 +19,11 @@ public class AllCollectionType1Fragment extends CollectionGridFragment<AllCollec
     public List collectionItems = new ArrayList();
 
     public AllCollectionType1Fragment() {
-        super(2, new AllCollectionsType1Adapter());
+        this(2, new AllCollectionsType1Adapter());
+    }
+
+    protected AllCollectionType1Fragment(int columns, AllCollectionsType1Adapter adapter) {
+        super(columns, adapter);
     }
 
     @Override
@@ -32,7 +37,13 @@ public class AllCollectionType1Fragment extends CollectionGridFragment<AllCollec
         if (page == 0) {
             skeletonScreen = skeleton().b();
         }
-        collectionItems = new ArrayList();
-        requestCollections(page, collectionItems, new CollectionType1Callback(this, collectionItems, adapter));
+        List pageItems = new ArrayList();
+        requestCollections(page, pageItems, pageLoaded(pageItems));
+    }
+
+    /** What hears whether the page came: here the page's collections are the grid's. */
+    protected BoolCallback pageLoaded(List pageItems) {
+        collectionItems = pageItems;
+        return new CollectionType1Callback(this, pageItems, adapter);
     }
 }

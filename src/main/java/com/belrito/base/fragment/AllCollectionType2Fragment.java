@@ -9,6 +9,7 @@ import java.util.List;
 import com.belrito.base.adapter.AllCollectionsType2Adapter;
 
 import app.callbacks.CollectionType2Callback;
+import app.ui.BoolCallback;
 import model.CollectionInfo;
 
 /**
@@ -16,11 +17,7 @@ import model.CollectionInfo;
  * (a collection whose handle starts with another's handle and a dash); a collection that has
  * sub-collections opens them (AllCollectionType2SubFragment), the others their products.
  */
-public class AllCollectionType2Fragment extends CollectionGridFragment<AllCollectionsType2Adapter> {
-    public int currentPage;
-    public m1.d_2 skeletonScreen;
-    /** The top-level collections of the page loaded last. */
-    public List collectionItems = new ArrayList();
+public class AllCollectionType2Fragment extends AllCollectionType1Fragment {
     /** Every collection loaded. */
     public final List loaded = new ArrayList();
 
@@ -52,26 +49,19 @@ public class AllCollectionType2Fragment extends CollectionGridFragment<AllCollec
         return found;
     }
 
+    /** The page's top-level collections are the grid's, once it has come. */
     @Override
-    protected int lastPage() {
-        return currentPage;
-    }
-
-    @Override
-    protected void loadPage(int page) {
-        currentPage = page;
-        if (page == 0) {
-            skeletonScreen = skeleton().b();
+    protected BoolCallback pageLoaded(List pageItems) {
+        if (currentPage == 0) {
             loaded.clear();
         }
-        List pageItems = new ArrayList();
-        CollectionType2Callback callback = new CollectionType2Callback(this, pageItems, adapter);
-        requestCollections(page, pageItems, success -> {
+        CollectionType2Callback callback = new CollectionType2Callback(this, pageItems, (AllCollectionsType2Adapter) adapter);
+        return success -> {
             loaded.addAll(pageItems);
             collectionItems = subCollections(null, loaded);
             collectionItems.retainAll(pageItems);
             callback.onDone(success);
-        });
+        };
     }
 
     @Override
