@@ -10,7 +10,7 @@ import java.util.Objects;
 import app.checkout.ResultCallback;
 import app.login.LoginResultRunnable;
 
-import playerutil.ListenerRegistry;
+import app.util.ListenerRegistry;
 
 public final class LoginActivityCallbacks implements ListenerRegistry.Event, ResultCallback {
     public final Object target;

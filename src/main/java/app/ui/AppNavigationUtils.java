@@ -51,6 +51,7 @@ import app.callbacks2.ArticleQueryBuilder;
 import app.callbacks2.DialogPostHandler;
 import app.checkout.ArticleFetchHandler;
 import app.model.CountdownTimer;
+import app.model.AnalyticsConfig;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.model.Customer;
@@ -301,6 +302,11 @@ public final class AppNavigationUtils {
 
     private static SharedPreferences preferences() {
         return BelritoApplication.instance.preferences;
+    }
+
+    /** The checkout is the shop's web checkout (the "webcheckout" module of the config). */
+    public static boolean isWebCheckoutEnabled() {
+        return AnalyticsConfig.isModuleEnabled("webcheckout");
     }
 
     public static String getDeviceId() {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonForgotPasswordActivity;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.CommonSignUpActivity;
 import com.belrito.base.fragment.CommonProfileFragment;
@@ -83,6 +84,23 @@ public class AccountTest {
         assertTrue(login.isFinishing());
         CommonProfileFragment profile = profile();
         assertTrue(profile.nameText.getText().toString().startsWith("Mia Berg"));
+    }
+
+    @Test
+    public void forgotPasswordSendsTheRequestAndReportsIt() throws Exception {
+        AppStart.launch();
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+        login.findViewById(R.id.forgotPasswordTv).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+        CommonForgotPasswordActivity forgot = Robolectric.buildActivity(CommonForgotPasswordActivity.class, next).setup().get();
+        forgot.emailInput.setText("jane.doe@example.com");
+        forgot.findViewById(R.id.continueBtn).performClick();
+        AppStart.settle();
+
+        android.view.View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(AppStart.withText(alert, forgot.getString(R.string.forgot_password_sent)));
+        AppStart.withText(alert, "OK").performClick();
+        assertTrue(forgot.isFinishing());
     }
 
     @Test

@@ -16,6 +16,10 @@ public interface Player {
         default void n() {
         }
 
+        /** The playlist's metadata changed. */
+        default void A(Object metadata) {
+        }
+
         /** Whether the player is playing changed. */
         default void k0(boolean isPlaying) {
         }

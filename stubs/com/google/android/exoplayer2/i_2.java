@@ -1,5 +1,5 @@
 // Stand-in for the player library's player front (shrunk name): w pending operations, E the current
-// playback info, l the media items with their timelines, o0 takes a new info on, h0 tells whether an info is playing.
+// playback info, l the media items with their timelines, C the playlist's metadata, o0 takes a new info on, h0 tells whether an info is playing.
 package com.google.android.exoplayer2;
 
 import java.util.ArrayList;
@@ -11,6 +11,8 @@ public class i_2 {
     public long G;
     public app.async.q0_2 E;
     public final List<Item> l = new ArrayList<>();
+    /** The playlist's metadata. */
+    public Object C;
 
     public static final class Item {
         public a0_2 b;

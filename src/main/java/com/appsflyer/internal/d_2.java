@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import app.ui.ProductListCallback;
 
 /**
- * Runs on the UI thread for the screen or callback it was made with. Case 7: a product list whose
+ * Runs on the UI thread for the screen or callback it was made with. Case 2: the refused login
+ * gives the login button back. Case 7: a product list whose
  * collection or products were not found gets an empty last page. Case 6: the OK of a shipping
  * warning gives the form back.
  */
@@ -21,6 +22,9 @@ public final class d_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2:
+                ((com.belrito.base.activity.CommonLoginActivity) target).loginButton.setEnabled(true);
+                return;
             case 6:
                 new app.actions.DialogAction((com.belrito.base.fragment.CommonShippingFragment) target, 2).run();
                 return;

@@ -13,11 +13,12 @@ import com.belrito.base.view.BelritoEditText;
 import com.belrito.base.view.ShopneyProgressBar;
 
 import app.checkout.AuthCallback;
-import app.checkout.ResultCallback;
 import app.checkout.ShopifyErrorLogger;
+import app.async.LoginActivityCallbacks;
 import app.handlers.ActivityActionClickListener;
 import app.handlers.AddressLoginClickListener;
 import app.handlers.LoginCallbackRunnable;
+import app.handlers.LoginNavigationRunnable;
 import app.model.Customer;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
@@ -89,17 +90,11 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         loginButton.setEnabled(false);
         ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(),
                 new com.facebook.login.q_2(new ca.o_2.s3_2(email, password)));
-        BelritoApplication.instance.client().b(mutation).d(new AuthCallback((success, results) -> {
-            if (success) {
-                loadCustomer((String) results[0]);
-            } else {
-                runOnUiThread(() -> loginFailed(results.length > 0 ? (String) results[0] : null));
-            }
-        }, mutation));
+        BelritoApplication.instance.client().b(mutation).d(new AuthCallback(new LoginActivityCallbacks(this), mutation));
     }
 
     /** Reads the customer of the token and keeps it as the signed-in customer. */
-    private void loadCustomer(String accessToken) {
+    public void loadCustomer(String accessToken) {
         ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), root -> root.d(accessToken,
                 customer -> customer.b("id").b("email").b("firstName").b("lastName").b("phone")));
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(result -> {
@@ -137,7 +132,8 @@ public class CommonLoginActivity extends BelritoBaseActivity {
 
     /** The customer is signed in: the screen that asked for the login gets RESULT_OK. */
     private void loggedIn() {
-        progressBar.setVisibility(View.GONE);
+        // a login asked for before the checkout goes on to it
+        new LoginNavigationRunnable(this, openWebCheckout, 0).run();
         loginButton.setEnabled(true);
         setResult(RESULT_OK, new Intent().putExtra("from", from));
         finish();
@@ -149,7 +145,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         showError(TextUtils.isEmpty(message) ? getString(R.string.login_alert_message_error) : message);
     }
 
-    private void showError(String message) {
+    public void showError(String message) {
         BelritoAlertDialogBuilder dialog = new BelritoAlertDialogBuilder(this, getString(R.string.alert_title_warning).toUpperCase(),
                 message, getString(R.string.button_title_ok).toUpperCase(), null, AppDrawableIds.warning_icon, -1);
         dialog.show();
