@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment;
 import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoEditText;
 import com.belrito.base.view.BelritoTextView;
@@ -54,6 +55,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public LinearLayout checkoutContainer;
     public BelritoButton checkoutButton;
     public PriceSummary priceSummary;
+    /** The payment options, shown from the checkout button when the shop has several (ClickHandler 1). */
+    public CheckoutPaymentOptionBottomSheetFragment paymentOptionSheet;
     /** The sum of the lines (price times quantity) in the shop's currency. */
     public double totalPrice;
 
