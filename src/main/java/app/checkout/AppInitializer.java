@@ -53,6 +53,11 @@ public class AppInitializer {
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(new ProductsByIdsDispatcher(query, callback));
     }
 
+    /** A product by its numeric or global id. */
+    public static void fetchProduct(String productId, app.ui.BooleanCallback callback) {
+        fetchProduct(new fa.e_2(AppNavigationUtils.encodeProductId(productId)), callback);
+    }
+
     /** The screen that runs the sync. */
     public static Activity context;
 

@@ -18,7 +18,7 @@ public final class CustomizeListCallback implements BooleanCallback {
    }
 
    @Override
-   public final void onDone(boolean success) {
+   public final void onComplete(boolean success) {
       CustomizeProductDetailActivity activity = this.activity;
       ArrayList items = this.items;
       int position = this.position;

@@ -18,7 +18,7 @@ public final class CustomizeUpdateCallback implements BooleanCallback {
    }
 
    @Override
-   public final void onDone(boolean success) {
+   public final void onComplete(boolean success) {
       CustomizeProductDetailActivity activity = this.activity;
       long duration = this.duration;
       long offset = this.offset;

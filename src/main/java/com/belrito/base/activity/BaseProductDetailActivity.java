@@ -1,6 +1,8 @@
 package com.belrito.base.activity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
+import app.callbacks.KiwiCallbackHandler;
 import app.model.AnalyticsConfig;
 import app.model.ProductInfo;
 import app.ui.AppNavigationUtils;
@@ -78,5 +81,41 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         int instalments = Integer.parseInt(count);
         title.setText(instalments + " x " + AppNavigationUtils.formatPrice(AppNavigationUtils.parseAmount(price) / instalments, currencyCode));
         layout.setVisibility(View.VISIBLE);
+    }
+
+    /** Opens the page of a product kept on the device; nothing without one. */
+    public void openProduct(ProductInfo product) {
+        openProduct(this, product);
+    }
+
+    public static void openProduct(Context context, ProductInfo product) {
+        if (product == null) {
+            return;
+        }
+        Intent intent = new Intent(context, AppNavigationUtils.getActivityClass("productDetail", true));
+        intent.putExtra("productId", product.getId());
+        context.startActivity(intent);
+    }
+
+    /** Opens a shop link through the app's link routing. */
+    public void openProductUri(Uri uri) {
+        AppNavigationUtils.handleLink(this, uri.toString());
+    }
+
+    /** Opens an info tab's page: its title and HTML body, or the page at url when one is given. */
+    public void showTabDescription(String title, String description, String url) {
+        Intent intent = new Intent(this, DetailTabDescriptionActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("description", description);
+        intent.putExtra("url", url);
+        startActivity(intent);
+    }
+
+    /**
+     * The answer of the size-chart provider's request: {@link #response} holds its body once it
+     * came, and {@link KiwiCallbackHandler#onResult} tells whether it did.
+     */
+    public abstract static class KiwiCallback implements KiwiCallbackHandler {
+        public String response;
     }
 }
