@@ -1,7 +1,7 @@
 package app.async;
 
-import animation.Technique;
-import animation.ViewAnimations;
+import y0.b_2;
+import y0.c;
 
 import com.google.android.exoplayer2.Player;
 import com.belrito.base.fragment.CommonUrlFragment;
@@ -9,7 +9,7 @@ import com.belrito.base.view.ObservableWebView;
 
 import app.callbacks.HideBarListener;
 
-import playerutil.ListenerRegistry;
+import app.util.ListenerRegistry;
 
 public final class ScrollVisibilityListener implements ListenerRegistry.Event, ObservableWebView.OnScrollChangedCallback {
     public final Object target;
@@ -32,10 +32,10 @@ public final class ScrollVisibilityListener implements ListenerRegistry.Event, O
         // later scroll events do not start it again.
         if (!commonUrlFragment.bottomBarHidden && i2 > i4 && commonUrlFragment.bottomBar.getVisibility() != 8) {
             commonUrlFragment.bottomBarHidden = true;
-            ViewAnimations.Composer composer = ViewAnimations.with(Technique.SlideOutDown);
-            composer.duration = commonUrlFragment.animationDuration;
-            composer.listeners.add(new HideBarListener(commonUrlFragment));
-            composer.playOn(commonUrlFragment.bottomBar);
+            c.b_3 composer = c.a(b_2.SlideOutDown);
+            composer.c = commonUrlFragment.animationDuration;
+            composer.a.add(new HideBarListener(commonUrlFragment));
+            composer.a(commonUrlFragment.bottomBar);
         } else if (i4 > i2 && commonUrlFragment.bottomBar.getVisibility() != 0 && (commonUrlFragment.webView.canGoForward() || commonUrlFragment.webView.canGoBack())) {
             commonUrlFragment.showBottomBar();
         }

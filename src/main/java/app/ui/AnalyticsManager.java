@@ -112,6 +112,7 @@ public class AnalyticsManager {
         String devKey = AnalyticsConfig.getConfigValue("appsflyer", "devKey");
         if (devKey != null) {
             AppsFlyerLib.getInstance().init(devKey, null, context);
+            AppsFlyerLib.getInstance().subscribeForDeepLink(app.task.DeepLinkCheckoutHandler.FIRST_INSTANCE);
             AppsFlyerLib.getInstance().start(context);
         }
         String branchKey = AnalyticsConfig.getConfigValue("branch", "key");

@@ -760,6 +760,24 @@ public final class AppNavigationUtils {
         start(context, intent);
     }
 
+    /** The address a PAGE (page handle), URL (the address itself) or FOOTER (the site) menu entry shows. */
+    public static String menuUrl(String type, String target) {
+        String site = OrderReviewPrefs.getShopSettings(Realm.getDefaultInstance()).getWebUrl();
+        return "URL".equals(type) ? target : "PAGE".equals(type) ? site + "/pages/" + target : site;
+    }
+
+    /**
+     * A screen that is a fragment (Common<screen>Fragment: a page from a link, the orders, the
+     * notifications) in the list screen under title; url is the page's.
+     */
+    public static void openScreen(Context context, String screen, String title, String url) {
+        Intent intent = new Intent(context, getActivityClass("list", false));
+        intent.putExtra("screen", screen);
+        intent.putExtra("menuName", title);
+        intent.putExtra("url", url);
+        start(context, intent);
+    }
+
     /** Opens a link outside the app. */
     public static void openUrl(Context context, String url) {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -805,7 +823,8 @@ public final class AppNavigationUtils {
 
     /**
      * Routes a shop link inside the app: products and collections kept on the device open their
-     * screens, blogs the article screen, other shop pages the in-app web screen, and links
+     * screens, blogs the article screen, a page the page screen, other shop
+     * pages the in-app web screen, and links
      * elsewhere the browser.
      */
     public static void handleLink(Context context, String link) {
@@ -828,6 +847,9 @@ public final class AppNavigationUtils {
             }
         } else if (matchesPath(uri, "blogs")) {
             openBlog(uri, context, false);
+            return;
+        } else if (matchesPath(uri, "pages") && !TextUtils.isEmpty(handle)) {
+            openScreen(context, "page", handle, link);
             return;
         }
         String domain = OrderReviewPrefs.getShopSettings(realm).getDomain();

@@ -1,6 +1,6 @@
 // Stand-in for the media player's Player under its shrunk member names (own code, written from its
 // callers): c is a listener, told by E of the events (d_2) of one iteration and by Z of a
-// play-when-ready change, k0 of an is-playing change; n is a no-op here.
+// play-when-ready change, k0 of an is-playing change, o of an error; n is a no-op here.
 package com.google.android.exoplayer2;
 
 import app.util.Flags;
@@ -18,6 +18,10 @@ public interface Player {
 
         /** Whether the player is playing changed. */
         default void k0(boolean isPlaying) {
+        }
+
+        /** The player stopped on an error. */
+        default void o(ExoPlaybackException error) {
         }
     }
 

@@ -9,7 +9,8 @@ import app.ui.AppNavigationUtils;
 
 /**
  * The product list screen: the theme's product list with the extras it was opened with (from,
- * menuId, menuName, categoryId, searchTerm, style) as its arguments, under the list's title.
+ * menuId, menuName, categoryId, searchTerm, style) as its arguments, under the list's title; with
+ * the extra "screen" that screen instead (a page, the orders, the notifications).
  */
 public class CommonCategoryActivity extends ThemeBaseActivity {
 
@@ -21,7 +22,8 @@ public class CommonCategoryActivity extends ThemeBaseActivity {
         title.setText(getIntent().getStringExtra("menuName"));
         if (savedInstanceState == null) {
             Bundle arguments = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
-            showFragment(R.id.container, this, AppNavigationUtils.createFragment("category", true, this, arguments),
+            String screen = arguments.getString("screen");
+            showFragment(R.id.container, this, AppNavigationUtils.createFragment(screen == null ? "category" : screen, screen == null, this, arguments),
                     arguments.getString("menuId"), null);
         }
     }

@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belrito.BelritoApplication;
 import com.belrito.R;
 
 import app.checkout.AppInitializer;
@@ -18,6 +19,7 @@ import app.ui.UploadCallback;
 /**
  * The launcher: loads the shop's config, then opens the main screen. Pushes open it too, with the
  * extra "abandonCart" or "welcomePush": the opening is reported and the extras go on to the main screen.
+ * A link it was opened with (shop link, push deep link, deferred deep link) opens after the main screen.
  */
 public class ScanActivity extends BelritoBaseActivity {
 
@@ -60,6 +62,16 @@ public class ScanActivity extends BelritoBaseActivity {
                 intent.putExtras(outer.getIntent().getExtras());
             }
             outer.startActivity(intent);
+            // A link the app was opened with (a shop link, a push's deep link, an AppsFlyer deep
+            // link value) opens its screen over the main screen.
+            String link = outer.getIntent().getData() != null ? outer.getIntent().getDataString()
+                    : outer.getIntent().getStringExtra("deepLink");
+            if (link == null) {
+                link = BelritoApplication.instance.deepLinkValue;
+            }
+            if (link != null) {
+                AppNavigationUtils.handleLink(outer, link);
+            }
             outer.finish();
         }
 

@@ -45,7 +45,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     /**
      * Shows the screen of a menu or tab bar entry in the container: the showcase (home) of a
      * SHOWCASE entry (the group of showcases when several are stored), the account of MY_ACCOUNT, and for the others (ALL_PRODUCT, CATEGORY,
-     * ALL_COLLECTION, FAVORITES, RECENTLY_VIEWED) the theme's product list
+     * ALL_COLLECTION, FAVORITES, RECENTLY_VIEWED) the theme's product list; BLOG the blog's articles,
+     * PAGE, URL and FOOTER the shop's page, the web page and the site's footer
      * with the arguments it reads (from, menuId, menuName, categoryId); SEARCH opens the search screen.
      */
     public void showMenuScreen(String type, String id, String title, String categoryId, Short position) {
@@ -71,6 +72,13 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 }
             } else if ("MY_ACCOUNT".equals(type)) {
                 fragment = AppNavigationUtils.createFragment("profile", false, this, arguments);
+            } else if ("BLOG".equals(type)) {
+                arguments.putString("blogHandle", categoryId);
+                fragment = AppNavigationUtils.createFragment("blog", false, this, arguments);
+            } else if ("PAGE".equals(type) || "URL".equals(type) || "FOOTER".equals(type)) {
+                arguments.putString("url", AppNavigationUtils.menuUrl(type, categoryId));
+                fragment = AppNavigationUtils.createFragment("PAGE".equals(type) ? "page" : "URL".equals(type) ? "url" : "footerDetail",
+                        false, this, arguments);
             } else {
                 fragment = AppNavigationUtils.createFragment("category", true, this, arguments);
             }

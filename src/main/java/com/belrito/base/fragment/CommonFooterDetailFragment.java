@@ -5,16 +5,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrito.R;
 import com.belrito.base.view.ObservableWebView;
 
-import app.ui.AppNavigationUtils;
+import app.ui.ShopLinkWebViewClient;
 
 /**
  * The footer of the shop's web site (argument "url"): the page opens scrolled to its footer and
@@ -31,13 +29,7 @@ public class CommonFooterDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_common_footer_detail, container, false);
         scrollView = view.findViewById(R.id.footer_web_view);
         scrollView.getSettings().setJavaScriptEnabled(true);
-        scrollView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-                AppNavigationUtils.handleLink(webView.getContext(), request.getUrl().toString());
-                return true;
-            }
-
+        scrollView.setWebViewClient(new ShopLinkWebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 webView.evaluateJavascript("(function(){var f=document.querySelector('footer');"

@@ -5,14 +5,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrito.R;
 
-/** A page of the shop (argument "url") in a WebView whose scripts reach the app as "Android". */
+import app.callbacks.ProductVariantDialogTask;
+import app.ui.ShopLinkWebViewClient;
+
+/**
+ * A page of the shop (argument "url") in a WebView whose scripts reach the app as "Android"; a
+ * tapped link is routed by the app.
+ */
 public class CommonPageFragment extends Fragment {
     public WebView webView;
 
@@ -24,7 +30,7 @@ public class CommonPageFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new WebBridge(this), "Android");
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new ShopLinkWebViewClient());
         webView.loadUrl(requireArguments().getString("url"));
         return view;
     }
@@ -35,6 +41,12 @@ public class CommonPageFragment extends Fragment {
 
         public WebBridge(CommonPageFragment page) {
             this.page = page;
+        }
+
+        /** The page's "open product" (a product id and a variant id): fetched, then its screen. */
+        @JavascriptInterface
+        public void openProduct(String productId, String variantId) {
+            page.requireActivity().runOnUiThread(new ProductVariantDialogTask(this, productId, variantId));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -19,8 +20,10 @@ import com.belrito.base.view.ObservableWebView;
 
 import java.util.ArrayList;
 
+import app.async.ScrollVisibilityListener;
 import app.callbacks.CustomWebViewClient;
 import app.callbacks.FullscreenToggleListener;
+import app.callbacks.UrlProductVariantTask;
 import app.ui.FullscreenWebChromeClient;
 
 /**
@@ -64,6 +67,7 @@ public class CommonUrlFragment extends Fragment {
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new WebBridge(this), "Android");
         webView.setWebViewClient(new CustomWebViewClient(this));
+        webView.setOnScrollChangedCallback(new ScrollVisibilityListener(this));
         chromeClient = new FullscreenWebChromeClient(this, contentLayout, view.findViewById(R.id.url_fullscreen));
         chromeClient.listener = new FullscreenToggleListener(this);
         webView.setWebChromeClient(chromeClient);
@@ -103,6 +107,12 @@ public class CommonUrlFragment extends Fragment {
 
         public WebBridge(CommonUrlFragment page) {
             this.page = page;
+        }
+
+        /** The page's "open product" (a product id and a variant id): fetched, then its screen. */
+        @JavascriptInterface
+        public void openProduct(String productId, String variantId) {
+            page.requireActivity().runOnUiThread(new UrlProductVariantTask(this, productId, variantId));
         }
     }
 }
