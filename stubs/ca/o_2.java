@@ -1163,7 +1163,7 @@ public final class o_2 {
             return (Money) e("originalTotalPrice");
         }
 
-        public int getQuantity() {
+        public Integer getQuantity() {
             Object quantity = e("quantity");
             return quantity == null ? 0 : ((Number) quantity).intValue();
         }

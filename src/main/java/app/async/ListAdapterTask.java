@@ -1,16 +1,27 @@
 package app.async;
 
+import android.content.Intent;
+import android.view.View;
+
 import com.android.volley.Response;
+import com.belrito.BelritoApplication;
+import com.belrito.base.adapter.OrderShopifyAdapter;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 import app.checkout.AppInitializer;
 import app.checkout.ResultCallback;
+import app.ui.AppNavigationUtils;
 import app.ui.BooleanCallback;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
 
 /**
- * kind 6: a delivery-options answer goes to the handler (target). other kinds: the startup's
- * products are loaded, so the startup (target) may go on.
+ * kind 6: a delivery-options answer goes to the handler (target). kind 3: a reorder's products
+ * are loaded (target: the order list's adapter). other kinds: the startup's products are loaded,
+ * so the startup (target) may go on.
  */
 public final class ListAdapterTask implements Response.Listener<JSONObject>, BooleanCallback {
     public final Object target;
@@ -30,6 +41,19 @@ public final class ListAdapterTask implements Response.Listener<JSONObject>, Boo
 
     @Override
     public void onComplete(boolean success) {
+        if (kind == 3) {
+            // A reorder's products are stored: their basket lines too, then the basket opens.
+            OrderShopifyAdapter adapter = (OrderShopifyAdapter) target;
+            adapter.progressView.setVisibility(View.GONE);
+            Realm realm = Realm.getDefaultInstance();
+            for (String key : new ArrayList<>(BelritoApplication.instance.getBasketQuantities().keySet())) {
+                if (OrderReviewPrefs.getCartLineForKey(realm, key) == null) {
+                    BelritoApplication.instance.addToCart(key, 0);
+                }
+            }
+            adapter.activity.startActivity(new Intent(adapter.activity, AppNavigationUtils.getActivityClass("basket", false)));
+            return;
+        }
         AppInitializer owner = (AppInitializer) target;
         owner.pendingTasks.remove("needProducts");
         owner.finishIfReady();

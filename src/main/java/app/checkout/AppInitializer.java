@@ -362,11 +362,16 @@ public class AppInitializer {
      * Loads the products of the given ids (without ids: of every stored product) from the
      * storefront in batches of at most 50 and stores them; the callback hears once all have answered.
      */
-    public static void loadProducts(app.ui.BooleanCallback callback, List<String> ids) {
-        if (ids == null) {
-            ids = new ArrayList<>();
+    public static void loadProducts(app.ui.BooleanCallback callback, List<?> productIds) {
+        List<String> ids = new ArrayList<>();
+        if (productIds == null) {
             for (app.model.ProductInfo product : Realm.getDefaultInstance().where(app.model.ProductInfo.class).findAll()) {
                 ids.add(product.getId());
+            }
+        } else {
+            // the ids as text or as storefront IDs (a reorder's)
+            for (Object id : productIds) {
+                ids.add(id instanceof fa.e_2 ? ((fa.e_2) id).a : (String) id);
             }
         }
         if (ids.isEmpty()) {

@@ -4,6 +4,8 @@ import app.checkout.ShopifyProductsRunnable;
 
 /**
  * Runs one of several tasks picked by kind; the fields are cast to what that case expects.
+ * Kind 1 (LanguageSelectCallback): the language screen (first) shows its loaded choices and its
+ * loading dialog (second) closes.
  * Kind 2 (ShopifyTaskDispatcher): a products-by-ids answer (first) of the query (second) is stored
  * and the BooleanCallback (third) hears the outcome, as ShopifyProductsRunnable does.
  */
@@ -23,6 +25,12 @@ public final class CollectionTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1: {
+                // the language screen's choices have loaded: they show and the loading dialog closes
+                ((android.app.AlertDialog) second).dismiss();
+                ((com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity) first).showChoices();
+                return;
+            }
             case 2:
                 new ShopifyProductsRunnable((ca.b_2) first, (ca.o_2.fa_2) second, (app.ui.BooleanCallback) third).run();
                 return;

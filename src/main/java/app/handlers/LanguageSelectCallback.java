@@ -18,7 +18,7 @@ public final class LanguageSelectCallback implements ResultCallback {
    }
 
    @Override
-   public final void onComplete(boolean success, Object[] values) {
+   public final void onResult(boolean success, Object... values) {
       CommonChooseLanguageAndCurrencyActivity activity = this.activity;
       AlertDialog dialog = this.dialog;
       Handler handler = new Handler(Looper.myLooper());

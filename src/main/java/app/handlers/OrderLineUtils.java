@@ -11,4 +11,8 @@ public final class OrderLineUtils {
     public static Iterator<ca.o_2.i8_2> lineItemIterator(ca.o_2.a8_2 order) {
         return order.getLineItems().getEdges().iterator();
     }
+
+    public static Iterator<ca.o_2.i8_2> getLineItemIterator(ca.o_2.a8_2 order) {
+        return lineItemIterator(order);
+    }
 }

@@ -216,7 +216,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                     buo.setCanonicalIdentifier(productId);
                     buo.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
                     ContentMetadata metadata = new ContentMetadata();
-                    String cartProductId = AppNavigationUtils.extractNumericId(cartLine.getProductGid());
+                    String cartProductId = cartLine == null ? productId : AppNavigationUtils.extractNumericId(cartLine.getProductGid());
                     metadata.addCustomMetadata("productId", cartProductId);
                     metadata.addCustomMetadata("origin", "reOrder");
                     metadata.setContentSchema(BranchContentSchema.COMMERCE_PRODUCT);

@@ -213,19 +213,18 @@ public class AnalyticsConfig {
         return getConfigValue("cartprotection", "productId");
     }
 
-    /** The currencies the shop sells in, each once, from the storefront's countries once loaded. */
+    /**
+     * The shop's languages (lower-case codes) as items, once loaded: the currency chooser toggles
+     * the language between English and the third of them (MultiClickListener2 kind 1 reads the
+     * code as a language code).
+     */
     public static List<CurrencyItem> getCurrencyItems() {
         List<CurrencyItem> items = new ArrayList<>();
-        List<String> codes = new ArrayList<>();
-        if (BelritoApplication.instance.currencies != null) {
-            for (ShopCurrency currency : BelritoApplication.instance.currencies) {
-                if (!codes.contains(currency.code)) {
-                    codes.add(currency.code);
-                    CurrencyItem item = new CurrencyItem();
-                    item.setCode(currency.code);
-                    item.setSymbol(currency.symbol);
-                    items.add(item);
-                }
+        if (BelritoApplication.instance.languages != null) {
+            for (String language : BelritoApplication.instance.languages) {
+                CurrencyItem item = new CurrencyItem();
+                item.setCode(language);
+                items.add(item);
             }
         }
         return items;

@@ -87,6 +87,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        refreshBasket();
+    }
+
+    /** Reads the stored basket (quantity per variant) again. */
+    public void refreshBasket() {
         try {
             JSONObject stored = new JSONObject(sharedPreferences.getString("basketQuantities", "{}"));
             for (java.util.Iterator<String> keys = stored.keys(); keys.hasNext(); ) {
@@ -153,6 +158,20 @@ public class BelritoApplication extends Application implements Configuration.Pro
         }
         Integer old = basketQuantities.get(variantId);
         setBasketQuantity(variantId, (old == null ? 0 : old) + quantity);
+    }
+
+    /** Adds the quantity of the variant (an ordered line) to the basket, as addToCart does. */
+    public void addItem(String variantId, int quantity) {
+        addToCart(variantId, quantity);
+    }
+
+    /** The id of the stored checkout (the basket on the shop), or null. */
+    public String getBasketId() {
+        return AppNavigationUtils.getBasketId();
+    }
+
+    public io.swagger.client.model.StoreConfigDto getStoreConfig() {
+        return storeConfig;
     }
 
     /**

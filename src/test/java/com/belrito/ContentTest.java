@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
-    private static Theme5MainTabbarActivity mainScreen() throws Exception {
+    static Theme5MainTabbarActivity mainScreen() throws Exception {
         Activity start = AppStart.launch();
         Intent main = shadowOf(start).getNextStartedActivity();
         Theme5MainTabbarActivity activity = Robolectric.buildActivity(Theme5MainTabbarActivity.class, main).setup().visible().get();

@@ -1,10 +1,17 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
+import com.belrito.base.activity.CommonChooseCurrencyActivity;
 import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
+import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 
 import app.model.AppSettings;
 import app.ui.AppNavigationUtils;
@@ -41,5 +48,38 @@ public class LanguageCurrencyTest {
         fa.a_2 country = (fa.a_2) ((fa.a_2) ((ca.b_2.b_3) BelritoApplication.instance.client().execute(query.toString(), false)).a.b.e("localization")).e("country");
         assertEquals("DE", country.e("isoCode"));
         assertEquals("EUR", ((fa.a_2) country.e("currency")).e("isoCode"));
+    }
+
+    @Test
+    public void languageChosenFromTheAccountTabRelabelsTheTabBar() throws Exception {
+        Theme5MainTabbarActivity main = ContentTest.mainScreen();
+        AppStart.withText(main.tabbar, "Account").performClick();
+        AppStart.settle();
+        ((CommonProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).languageRow.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        CommonChooseLanguageAndCurrencyActivity chooser = Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class, open).setup().get();
+        AppStart.settle();
+        int german = BelritoApplication.instance.languages.indexOf("de");
+        chooser.languageList.performItemClick(null, german, german);
+        chooser.findViewById(R.id.language_save).performClick();
+        shadowOf(main).receiveResult(open, shadowOf(chooser).getResultCode(), null);
+        AppStart.settle();
+
+        Theme5MainTabbarActivity relabelled = Robolectric.buildActivity(Theme5MainTabbarActivity.class, main.getIntent()).setup().get();
+        AppStart.settle();
+        String label = ((TextView) relabelled.findViewById(R.id.currencyTv)).getText().toString();
+        assertTrue(label, label.startsWith(AppNavigationUtils.getLanguageName("de") + ", USD"));
+    }
+
+    @Test
+    public void currencyChooserSwitchesTheLanguageToALanguageNotACurrency() throws Exception {
+        AppStart.launch();
+        CommonChooseCurrencyActivity chooser = Robolectric.buildActivity(CommonChooseCurrencyActivity.class).setup().visible().get();
+        AppStart.settle();
+        int germany = BelritoApplication.instance.currencies.stream().map(c -> c.countryCode).toList().indexOf("DE");
+        chooser.currencyList.findViewHolderForAdapterPosition(germany).itemView.performClick();
+        chooser.findViewById(R.id.currency_save).performClick();
+        String language = BelritoApplication.instance.preferences.getString("languageCode", "en");
+        assertTrue(language, BelritoApplication.instance.languages.contains(language));
     }
 }

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -10,12 +11,14 @@ import com.belrito.R;
 
 import java.util.ArrayList;
 
+import app.handlers.ChoiceClickListener;
+import app.handlers.LanguageSelectCallback;
 import app.model.ShopCurrency;
 import app.ui.AppNavigationUtils;
 
 /**
  * The language and currency choice: the shop's languages and its countries with their currencies
- * from the storefront's localization. Saving (ChoiceClickListener kind 0) stores the language and
+ * from the storefront's localization, loaded behind a loading dialog (LanguageSelectCallback). Saving (ChoiceClickListener kind 0) stores the language and
  * country the storefront queries are made in; applying (MultiClickListener kind 1) closes the
  * screen, with RESULT_OK when the stored choice changed so the caller reloads.
  */
@@ -31,8 +34,11 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
         ((TextView) findViewById(R.id.chat_title)).setText(R.string.language_currency_title);
         languageList = findViewById(R.id.language_list);
         countryList = findViewById(R.id.country_list);
+        findViewById(R.id.language_save).setOnClickListener(new ChoiceClickListener(this, 0));
         openedWith = selection();
-        CommonChooseCurrencyActivity.loadLocalization(this::showChoices);
+        AlertDialog dialog = AppNavigationUtils.createLoadingDialog(this);
+        dialog.show();
+        CommonChooseCurrencyActivity.loadLocalization(() -> new LanguageSelectCallback(this, dialog).onResult(true));
     }
 
     /** The stored language and country. */

@@ -15,11 +15,13 @@ import com.belrito.base.activity.CommonOrderDetailActivity;
 
 import java.util.List;
 
+import app.listeners.ReorderClickListener;
 import app.ui.AppNavigationUtils;
 
 /**
- * The rows of the order history: name, date, status and total. A row opens the order; the
- * loading view (the list's spinner) shows while a reorder brings the products in.
+ * The rows of the order history: name, date, status and total. A row opens the order, its button
+ * orders the lines again; the loading view (the list's spinner) shows while a reorder brings the
+ * products in.
  */
 public class OrderShopifyAdapter extends RecyclerView.Adapter<OrderShopifyAdapter.Holder> {
     public final List<ca.o_2.d8_2> items;
@@ -51,7 +53,7 @@ public class OrderShopifyAdapter extends RecyclerView.Adapter<OrderShopifyAdapte
                 + AppNavigationUtils.formatPrice(order.getTotalPrice().getAmount(), order.getTotalPrice().getCurrencyCode()));
         holder.itemView.setOnClickListener(v -> activity.startActivity(
                 new Intent(activity, CommonOrderDetailActivity.class).putExtra("order", order)));
-        holder.reorder.setVisibility(View.GONE);
+        holder.reorder.setOnClickListener(new ReorderClickListener(this, order));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,16 +18,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.NotificationResultCallback;
+import app.checkout.AppInitializer;
 import app.checkout.JsonApiResultCallback;
+import app.checkout.NotificationReadCallback;
 import app.checkout.ShopifyErrorLogger;
 import app.ui.AppNavigationUtils;
+import app.ui.ProductFetchCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.NotificationEndpointsApi;
+import model.NotificationDataRealm;
 import model.NotificationRealm;
 
 /**
  * The notifications sent to this device, newest first, ten a page from the backend; the next page
- * loads when the list reaches its end.
+ * loads when the list reaches its end. A tapped one is marked read and opens its target.
  */
 public class CommonNotificationFragment extends BaseFragment {
     public final List<NotificationRealm> notifications = new ArrayList<>();
@@ -72,6 +77,25 @@ public class CommonNotificationFragment extends BaseFragment {
         }
     }
 
+    /** A tapped notification is marked read on the backend and opens its target: a link, or a product. */
+    public void openNotification(NotificationRealm notification) {
+        NotificationReadCallback readCallback = new NotificationReadCallback(null, notification.getId(), "notification");
+        try {
+            new NotificationEndpointsApi(BelritoApplication.instance.apiClient).readNotificationAsync(notification.getId(), readCallback);
+        } catch (ApiException e) {
+            readCallback.onFailure(e, 0, null);
+        }
+        for (NotificationDataRealm data : notification.getData()) {
+            if ("deepLink".equals(data.getKey())) {
+                AppNavigationUtils.handleLink(requireActivity(), data.getValue());
+            } else if ("productId".equals(data.getKey())) {
+                AlertDialog dialog = AppNavigationUtils.createLoadingDialog(requireActivity());
+                dialog.show();
+                AppInitializer.fetchProduct(new fa.e_2(data.getValue()), new ProductFetchCallback(requireActivity(), dialog, null, data.getValue(), 1));
+            }
+        }
+    }
+
     class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.Holder> {
 
         @NonNull
@@ -85,6 +109,7 @@ public class CommonNotificationFragment extends BaseFragment {
             NotificationRealm notification = notifications.get(position);
             holder.title.setText(notification.getTitle());
             holder.body.setText(notification.getBody());
+            holder.itemView.setOnClickListener(v -> openNotification(notification));
         }
 
         @Override

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 
@@ -35,7 +36,8 @@ import io.realm.Realm;
 
 /**
  * The account menu (MY_ACCOUNT): a guest logs in or signs up here; the signed-in customer opens
- * the details and the address book, logs out and deletes the account.
+ * the details, the address book and the orders, logs out and deletes the account. Everyone opens
+ * the notifications and the language and currency choice.
  */
 public class CommonProfileFragment extends Fragment {
 
@@ -43,14 +45,24 @@ public class CommonProfileFragment extends Fragment {
     public View loginRow;
     public View detailsRow;
     public View addressRow;
+    public View ordersRow;
+    public View notificationsRow;
+    public View languageRow;
     public View logoutRow;
     public View deleteAccountRow;
     private ActivityResultLauncher<Intent> loginLauncher;
+    private ActivityResultLauncher<Intent> languageLauncher;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> showCustomer());
+        // another language or currency: the main screen shows itself anew in it
+        languageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                requireActivity().recreate();
+            }
+        });
     }
 
     @Override
@@ -60,11 +72,17 @@ public class CommonProfileFragment extends Fragment {
         loginRow = view.findViewById(R.id.loginTv);
         detailsRow = view.findViewById(R.id.detailsTv);
         addressRow = view.findViewById(R.id.addressTv);
+        ordersRow = view.findViewById(R.id.ordersTv);
+        notificationsRow = view.findViewById(R.id.notificationsTv);
+        languageRow = view.findViewById(R.id.languageTv);
         logoutRow = view.findViewById(R.id.logoutTv);
         deleteAccountRow = view.findViewById(R.id.deleteAccountTv);
         loginRow.setOnClickListener(v -> loginLauncher.launch(new Intent(getActivity(), CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT")));
         detailsRow.setOnClickListener(new ProfileClickListener(this, "TYPE_PROFILE", 0));
         addressRow.setOnClickListener(new ProfileClickListener(this, "TYPE_ADDRESS", 0));
+        ordersRow.setOnClickListener(v -> AppNavigationUtils.openScreen(getActivity(), "order", getString(R.string.orders_title), null));
+        notificationsRow.setOnClickListener(v -> AppNavigationUtils.openScreen(getActivity(), "notification", getString(R.string.notifications_title), null));
+        languageRow.setOnClickListener(v -> languageLauncher.launch(new Intent(getActivity(), CommonChooseLanguageAndCurrencyActivity.class)));
         logoutRow.setOnClickListener(v -> confirmLogout());
         deleteAccountRow.setOnClickListener(new ProfileClickListener(this, "TYPE_DELETE_ACCOUNT", 0));
         showCustomer();
@@ -119,6 +137,7 @@ public class CommonProfileFragment extends Fragment {
         loginRow.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         detailsRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         addressRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        ordersRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         logoutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         deleteAccountRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
     }
