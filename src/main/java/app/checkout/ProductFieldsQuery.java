@@ -2,7 +2,8 @@ package app.checkout;
 
 /**
  * The product fields that product lists ask for: ids and texts, availability, tags, the first
- * picture and the lowest price with its compare-at price.
+ * picture, the lowest price with its compare-at price, and the variants with their options (which
+ * the quick add to cart chooses from).
  */
 public final class ProductFieldsQuery {
 
@@ -21,5 +22,7 @@ public final class ProductFieldsQuery {
         builder.append("{minVariantPrice{amount,currencyCode}}");
         product.b("compareAtPriceRange");
         builder.append("{minVariantPrice{amount,currencyCode}}");
+        product.b("variants");
+        builder.append("(first:100){edges{node{id,title,availableForSale,quantityAvailable,price{amount},selectedOptions{name,value}}}}");
     }
 }

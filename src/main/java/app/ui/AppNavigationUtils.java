@@ -843,6 +843,27 @@ public final class AppNavigationUtils {
     // ---- cart
 
     /**
+     * Quick add (the quick add sheet, the choose-variant screen): the quantity of the chosen
+     * variant goes to the basket, tagged with where it came from, and the instant cart is offered.
+     * Without a chosen variant the buyer is asked to choose one; a sold-out one is not added. The
+     * views that the product page's add hands over (button, scroll, variant row) are not used here.
+     */
+    public static void addToCart(BelritoBaseActivity activity, ProductInfo product, ProductVariant variant, View button,
+                                 int quantity, Map<String, String> selectedOptions, View scroll, View variantRow, String source) {
+        if (variant == null || !variant.isAvailable()) {
+            new DialogHelper(activity).showWarningAlert(activity.getString(variant == null
+                    ? com.belrito.R.string.product_detail_choose_variant : com.belrito.R.string.product_detail_sold_out),
+                    activity.getString(AppStringIds.button_title_ok), null, false);
+            return;
+        }
+        BelritoApplication.instance.addToCart(variant.getId(), quantity);
+        AnalyticsManager.getInstance().trackCartLineAdded(variant.getId(), product.getTitle(), toDouble(variant.getPrice()), quantity);
+        AnalyticsManager.getInstance().logEvent("add_to_cart", source);
+        activity.refreshUi();
+        new DialogHelper(activity).showInstantCartDialog();
+    }
+
+    /**
      * The vendor shown over a basket line when the shop shows vendors, or null (the basket then
      * shows the app's vendor name).
      */

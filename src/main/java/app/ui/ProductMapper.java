@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.belrito.base.model.Media;
 
+import app.model.OrderOption;
 import app.model.ProductInfo;
+import app.model.ProductVariant;
 import app.model.SocialAccount;
 import io.realm.RealmList;
 import io.swagger.client.model.MediaDto;
@@ -116,7 +118,37 @@ public final class ProductMapper {
         if (compare != null && !TextUtils.isEmpty(text(compare, "amount")) && Double.parseDouble(text(compare, "amount")) > 0) {
             product.setComparePrice(Double.valueOf(text(compare, "amount")));
         }
+        fa.a_2 variants = (fa.a_2) node.e("variants");
+        if (variants != null) {
+            RealmList<ProductVariant> list = new RealmList<>();
+            for (Object edge : (java.util.List<?>) variants.e("edges")) {
+                list.add(toVariant(product.getId(), (fa.a_2) ((fa.a_2) edge).e("node")));
+            }
+            product.setVariants(list);
+        }
         return product;
+    }
+
+    /** One variant of a product with its chosen option values. */
+    private static ProductVariant toVariant(String productId, fa.a_2 node) {
+        ProductVariant variant = new ProductVariant();
+        variant.setId(text(node, "id"));
+        variant.setProductId(productId);
+        variant.setTitle(text(node, "title"));
+        variant.setAvailable(Boolean.TRUE.equals(node.e("availableForSale")));
+        Object quantity = node.e("quantityAvailable");
+        variant.setQuantityAvailable(quantity == null ? null : ((Number) quantity).intValue());
+        fa.a_2 price = (fa.a_2) node.e("price");
+        variant.setPrice(price == null ? null : text(price, "amount"));
+        RealmList<OrderOption> options = new RealmList<>();
+        for (Object value : (java.util.List<?>) node.e("selectedOptions")) {
+            OrderOption option = new OrderOption();
+            option.setName(text((fa.a_2) value, "name"));
+            option.setValue(text((fa.a_2) value, "value"));
+            options.add(option);
+        }
+        variant.setSelectedOptions(options);
+        return variant;
     }
 
     private static String text(fa.a_2 node, String field) {

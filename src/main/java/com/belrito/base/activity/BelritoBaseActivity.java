@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 
 /**
  * The base of the app's screens: the context dialogs and listeners act on, a main-thread handler
  * for delayed actions, and the refresh hook that screens override to reload what they show.
  */
-public class BelritoBaseActivity extends AppCompatActivity {
+public class BelritoBaseActivity extends LocalizationActivity {
 
     public static int DEFAULT_STATE;
 

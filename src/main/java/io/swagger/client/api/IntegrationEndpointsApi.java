@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
+import io.swagger.client.model.CreateProductReviewRequest;
 import io.swagger.client.model.IntegrationDto;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 import io.swagger.client.model.VoteReviewRequest;
@@ -60,6 +61,13 @@ public class IntegrationEndpointsApi {
     public void getProductReviewSortOptionsAsync(ApiCallback<List<String>> callback) throws ApiException {
         apiClient.executeAsync("GET", "/api/integration/productReview/sortOptions", null, null,
                 new TypeToken<List<String>>() {}.getType(), callback);
+    }
+
+    /**
+     * POST /api/integration/productReview: sends a new review of a product.
+     */
+    public void createProductReviewAsync(CreateProductReviewRequest body, ApiCallback<Void> callback) throws ApiException {
+        apiClient.executeAsync("POST", "/api/integration/productReview", null, body, null, callback);
     }
 
     /**

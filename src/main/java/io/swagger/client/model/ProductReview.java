@@ -39,4 +39,8 @@ public class ProductReview {
     public Integer getVotes() {
         return votes;
     }
+
+    public void setVotes(Integer votes) {
+        this.votes = votes;
+    }
 }

@@ -1,15 +1,19 @@
 package com.google.android.exoplayer2.ui;
 
-import android.content.Intent;
 import android.view.View;
 
+import com.belrito.base.activity.BelritoBaseActivity;
+import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
+import app.model.ProductInfo;
 import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
 
 /**
- * Click listener group; kind 5: a product cell's quick add button opens the product's detail
- * screen, where its variant and quantity are chosen and added to the cart.
+ * Click listener group; kind 5: a product cell's quick add button. A product with several
+ * variants opens the quick add sheet to choose one; the only variant of the others is added at once.
  */
 public final class f0_2 implements View.OnClickListener {
     public final Object target;
@@ -25,10 +29,15 @@ public final class f0_2 implements View.OnClickListener {
         switch (kind) {
             case 5:
                 Theme5ItemListAdapter.ItemListHolder holder = (Theme5ItemListAdapter.ItemListHolder) target;
-                Intent intent = new Intent(view.getContext(), AppNavigationUtils.getActivityClass("productDetail", true));
-                intent.putExtra("productId", holder.product.getProductId());
-                intent.putExtra("position", 0);
-                view.getContext().startActivity(intent);
+                BelritoBaseActivity activity = (BelritoBaseActivity) view.getContext();
+                ProductInfo product = OrderReviewPrefs.findProduct(Realm.getDefaultInstance(), holder.product.getProductId());
+                if (product.getVariants().size() > 1) {
+                    QuickAddToCartBottomSheetFragment.newInstance(product.getProductId())
+                            .show(activity.getSupportFragmentManager(), "QuickAddToCart");
+                } else {
+                    AppNavigationUtils.addToCart(activity, product, product.getVariants().get(0), null, 1,
+                            null, null, null, "QuickAddToCart");
+                }
                 return;
         }
     }
