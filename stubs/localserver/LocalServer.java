@@ -57,6 +57,7 @@ public final class LocalServer {
             http.createContext("/api/", running::graphql);
             http.createContext("/images/", LocalServer::image);
             http.createContext("/backend", new BackendHandler());
+            http.createContext("/size", running::sizeChart);
             http.start();
             return running;
         } catch (IOException e) {
@@ -146,6 +147,19 @@ public final class LocalServer {
     }
 
     /** A checked square in a colour taken from the picture's name, so that each picture looks its own. */
+    /**
+     * The size-chart provider (GET /size?product=numeric id&...): the product's chart from the
+     * sample data as {"sizing": chart}, or {} when it has none.
+     */
+    private void sizeChart(HttpExchange ex) throws IOException {
+        String product = "";
+        for (String pair : String.valueOf(ex.getRequestURI().getQuery()).split("&")) {
+            if (pair.startsWith("product=")) product = pair.substring("product=".length());
+        }
+        Object chart = store.sizeChart("gid://shopify/Product/" + product);
+        send(ex, 200, "application/json", json(chart == null ? Map.of() : Map.of("sizing", chart)));
+    }
+
     private static void image(HttpExchange ex) throws IOException {
         Color color = Color.getHSBColor((ex.getRequestURI().getPath().hashCode() & 0xffff) / 65536f, 0.35f, 0.9f);
         BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);

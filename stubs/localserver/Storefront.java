@@ -143,6 +143,12 @@ final class Storefront {
             images.add(img);
             media.add(node("MediaImage", "mediaContentType", "IMAGE", "alt", title, "image", img, "previewImage", img));
         }
+        if (p.get("video") != null) {
+            Map<String, Object> preview = images.isEmpty() ? null : map(images.get(0));
+            media.add(node("Video", "mediaContentType", "VIDEO", "alt", title, "previewImage", preview,
+                    "sources", List.of(obj("VideoSource", "url", p.get("video"), "mimeType", "video/mp4", "format", "mp4"))));
+        }
+        pr.put("sizeChart", p.get("sizeChart"));
         pr.put("images", images);
         pr.put("media", media);
         pr.put("featuredImage", images.isEmpty() ? null : images.get(0));
@@ -177,6 +183,12 @@ final class Storefront {
         }
         derive(pr);
         return pr;
+    }
+
+    /** The size chart the sample data gives the product, or null. */
+    Object sizeChart(String productId) {
+        Map<String, Object> p = nodes.get(productId);
+        return p == null ? null : p.get("sizeChart");
     }
 
     /** Sets the fields that follow from the variants: stock, availability and price ranges. */

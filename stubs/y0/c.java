@@ -16,16 +16,16 @@ public final class c {
     private c() {
     }
 
-    public static b_3 a(b_2 technique) {
-        return new b_3(technique);
+    public static b_2 a(y0.b_2 technique) {
+        return new b_2(technique);
     }
 
-    public static final class b_3 {
-        public final b_2 technique;
+    public static final class b_2 {
+        public final y0.b_2 technique;
         public long c = 1000;
         public final List<a_2.a_3> a = new ArrayList<>();
 
-        b_3(b_2 technique) {
+        b_2(y0.b_2 technique) {
             this.technique = technique;
         }
 

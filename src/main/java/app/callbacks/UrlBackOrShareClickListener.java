@@ -22,18 +22,9 @@ import app.ui.AppNavigationUtils;
 import app.ui.DeepLinkResponseListener;
 import app.ui.OrderReviewPrefs;
 import app.ui.ShareImageTarget;
-import bitmapdecode.CombinedDecoder;
-import bitmapdecode.FileDescriptorDecoder;
-import bitmapdecode.StreamDecoder;
-import bitmapdecode.VideoFrameDecoder;
-import bitmappool.BitmapStore;
-import diskcache.DiskCacheMode;
-import filedecode.FileStreamDecoder;
-import imageformat.BitmapFormat;
-import imageload.BitmapRequest;
-import imageload.ImageLoader;
-import imageload.ImageRequest;
-import loadprovider.LoadProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * kind picks the action. 0 steps a CommonUrlFragment's web view back. Any other value shares the
@@ -124,30 +115,10 @@ public final class UrlBackOrShareClickListener implements View.OnClickListener {
                         if (publicUrl != null) {
                             imageUrl = publicUrl;
                         }
-                        ImageRequest imageLoader = ImageLoader.with(activity).from(String.class);
-                        imageLoader.model = iconImageUrl;
-                        imageLoader.modelSet = true;
-                        BitmapRequest bitmapRequest = imageLoader.asBitmap();
-                        // Decode the share image as ARGB_8888 bitmaps, from streams and file descriptors
-                        BitmapFormat format = BitmapFormat.PREFER_ARGB_8888;
-                        com.bumptech.glide.load.resource.bitmap.a_2 downsampler;
-                        BitmapStore bitmapPool;
-                        // The stream decoder and the cache decoder share one downsampler, bitmap
-                        // pool and format, so cached and fresh loads decode the same way.
-                        StreamDecoder streamDecoder = new StreamDecoder(downsampler = bitmapRequest.downsampler, bitmapPool = bitmapRequest.bitmapPool, format);
-                        FileDescriptorDecoder fileDescriptorDecoder = new FileDescriptorDecoder(new VideoFrameDecoder(), bitmapPool, format);
-                        FileStreamDecoder cacheDecoder = new FileStreamDecoder<>(new StreamDecoder(downsampler, bitmapPool, format));
-                        LoadProvider loadProvider = bitmapRequest.loadProvider;
-                        // The decoders are installed only when the request has a load provider.
-                        if (loadProvider != null) {
-                            loadProvider.cacheDecoder = cacheDecoder;
-                        }
-                        CombinedDecoder sourceDecoder = new CombinedDecoder(streamDecoder, fileDescriptorDecoder);
-                        if (loadProvider != null) {
-                            loadProvider.sourceDecoder = sourceDecoder;
-                        }
-                        bitmapRequest.diskCacheStrategy = DiskCacheMode.ALL;
-                        bitmapRequest.into(new ShareImageTarget(product, imageUrl, activity));
+                        // Decode the share image as ARGB_8888 bitmaps, from the cache when it holds them.
+                        Glide.with(activity).asBitmap().load(iconImageUrl).format(DecodeFormat.PREFER_ARGB_8888)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(new ShareImageTarget(product, imageUrl, activity));
                     } else {
                         if (OrderReviewPrefs.getPrefs(io.realm.Realm.Q()).isEnabled()) {
                             publicUrl = product.getPublicUrl();

@@ -3,7 +3,8 @@ package app.checkout;
 /**
  * The product fields that product lists ask for: ids and texts, availability, tags, the first
  * picture, the lowest price with its compare-at price, and the variants with their options (which
- * the quick add to cart chooses from).
+ * the quick add to cart chooses from); and what the product page shows: the description, link,
+ * pictures, collections and the metafields its info tabs name.
  */
 public final class ProductFieldsQuery {
 
@@ -22,7 +23,31 @@ public final class ProductFieldsQuery {
         builder.append("{minVariantPrice{amount,currencyCode}}");
         product.b("compareAtPriceRange");
         builder.append("{minVariantPrice{amount,currencyCode}}");
+        product.b("descriptionHtml");
+        product.b("onlineStoreUrl");
+        product.b("media");
+        builder.append("(first:20){edges{node{mediaContentType,previewImage{url},...on Video{sources{url}},...on ExternalVideo{embedUrl}}}}");
+        product.b("collections");
+        builder.append("(first:20){edges{node{id}}}");
         product.b("variants");
-        builder.append("(first:100){edges{node{id,title,availableForSale,quantityAvailable,price{amount},selectedOptions{name,value}}}}");
+        builder.append("(first:100){edges{node{id,title,availableForSale,quantityAvailable,price{amount,currencyCode},selectedOptions{name,value}}}}");
+        // The metafields the info tabs refer to pages by.
+        app.model.AppSettings settings = app.ui.OrderReviewPrefs.getThemeConfig(io.realm.Realm.Q());
+        if (settings != null && settings.getProductTabConfig() != null && settings.getProductTabConfig().getTabs() != null) {
+            StringBuilder identifiers = new StringBuilder();
+            for (app.model.ProductTabConfig.Tab tab : settings.getProductTabConfig().getTabs()) {
+                if ("PAGEREF_METAFIELD".equals(tab.getType()) && tab.getContent() != null) {
+                    identifiers.append(identifiers.length() == 0 ? "{namespace:" : ",{namespace:");
+                    fa.g_2.a(identifiers, tab.getContent().getMetafieldNamespace());
+                    identifiers.append(",key:");
+                    fa.g_2.a(identifiers, tab.getContent().getMetafieldKey());
+                    identifiers.append('}');
+                }
+            }
+            if (identifiers.length() > 0) {
+                product.b("metafields");
+                builder.append("(identifiers:[").append(identifiers).append("]){namespace,key,value}");
+            }
+        }
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.ProductMapper;
-import app.ui.ProductStore;
+import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
 import io.realm.RealmList;
 import kotlin.Unit;
@@ -84,7 +84,7 @@ public final class RecommendationsCallback implements Function1 {
                             Realm.getDefaultInstance();
                             // The callback is answered through GetProductsWithIds after saving. An
                             // empty products list, with every item filtered out, is still saved.
-                            ProductStore.saveRecommendations(products, new GetProductsWithIds(callback));
+                            OrderReviewPrefs.saveProducts(products, new GetProductsWithIds(callback));
                         } else {
                             callback.onResult(false);
                         }

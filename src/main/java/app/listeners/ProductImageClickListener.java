@@ -28,7 +28,7 @@ public final class ProductImageClickListener implements View.OnClickListener {
             MediaPlayEvent mediaPlayEvent = new MediaPlayEvent();
             mediaPlayEvent.media = (Media) productDetailImagePagerAdapter.product.getMedia().get(i2);
             mediaPlayEvent.position = 0L;
-            uf.c.b().f(mediaPlayEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(mediaPlayEvent);
             return;
         }
         // External videos open ExternalVideoActivity with the media URL.

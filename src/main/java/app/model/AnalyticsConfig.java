@@ -192,6 +192,46 @@ public class AnalyticsConfig {
         return provider.equals(getConfigValue("sizechart", "provider"));
     }
 
+    /**
+     * Whether a size chart's rule fits the product (or, when given, its variant's options): match
+     * type ALL, or PRODUCT_TYPE, VENDOR, TAG, COLLECTION, PRODUCT (id or handle), OPTION (a value of
+     * the variant's options) with one of the values.
+     */
+    public static boolean matchesProduct(ProductInfo product, ProductVariant variant, String matchType, java.util.List<String> values) {
+        if ("ALL".equals(matchType)) {
+            return true;
+        }
+        if (values == null || matchType == null) {
+            return false;
+        }
+        java.util.List<String> fields = new java.util.ArrayList<>();
+        switch (matchType) {
+            case "PRODUCT_TYPE": fields.add(product.getProductType()); break;
+            case "VENDOR": fields.add(product.getVendor()); break;
+            case "TAG": fields.addAll(product.getTags()); break;
+            case "COLLECTION": fields.addAll(product.getCollections()); break;
+            case "PRODUCT":
+                fields.add(product.getHandle());
+                fields.add(app.ui.AppNavigationUtils.extractNumericId(product.getId()));
+                break;
+            case "OPTION":
+                if (variant != null && variant.getSelectedOptions() != null) {
+                    for (OrderOption option : variant.getSelectedOptions()) {
+                        fields.add(option.getValue());
+                    }
+                }
+                break;
+            default:
+                return false;
+        }
+        for (String value : values) {
+            if (fields.contains(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isZakekeEnabled() {
         return isIntegrationEnabled("zakeke");
     }

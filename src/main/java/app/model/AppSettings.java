@@ -54,6 +54,7 @@ public class AppSettings extends RealmObject {
     public boolean shareEnabled;
     public boolean quantitySelectorHidden;
     public boolean productTabsEnabled;
+    public ProductTabConfig productTabConfig;
     public boolean recommendedProductsEnabled;
     public boolean chatEnabled;
     public boolean recentlyViewedEnabled;
@@ -197,6 +198,10 @@ public class AppSettings extends RealmObject {
 
     public boolean isQuantitySelectorHidden() {
         return quantitySelectorHidden;
+    }
+
+    public ProductTabConfig getProductTabConfig() {
+        return productTabConfig;
     }
 
     public boolean isProductTabsEnabled() {

@@ -20,7 +20,6 @@ public class ProductInfo extends RealmObject {
     private Double price;
     private Double comparePrice;
     private String currency;
-    private String displayPrice;
     private String formattedPrice;
     private String formattedCompareAtPrice;
     private String url;
@@ -33,6 +32,10 @@ public class ProductInfo extends RealmObject {
     private long favoriteOrder;
     private long viewedOrder;
     private RealmList<ProductVariant> variants;
+    /** The description as HTML. */
+    private String description;
+    /** The metafields asked for (namespace.key and value). */
+    private RealmList<OrderOption> metafields;
 
     public String getId() {
         return id;
@@ -126,12 +129,9 @@ public class ProductInfo extends RealmObject {
         this.currency = currency;
     }
 
-    public String getDisplayPrice() {
-        return displayPrice;
-    }
-
-    public void setDisplayPrice(String displayPrice) {
-        this.displayPrice = displayPrice;
+    /** The price the page shows and reports (the lowest variant price). */
+    public Double getDisplayPrice() {
+        return price;
     }
 
     public String getFormattedPrice() {
@@ -186,6 +186,15 @@ public class ProductInfo extends RealmObject {
         this.collections = collections;
     }
 
+    /** The product's pictures (its media). */
+    public RealmList<Media> getImages() {
+        return media;
+    }
+
+    /** Stored products are kept whole in memory: there is nothing left to load. */
+    public void ensureLoaded() {
+    }
+
     public RealmList<Media> getMedia() {
         return media;
     }
@@ -236,6 +245,49 @@ public class ProductInfo extends RealmObject {
 
     public void setViewedOrder(long viewedOrder) {
         this.viewedOrder = viewedOrder;
+    }
+
+    public void setMetafields(RealmList<OrderOption> metafields) {
+        this.metafields = metafields;
+    }
+
+    /** A metafield's value by namespace.key; null when the product has none. */
+    public String getMetafield(String name) {
+        if (metafields != null) {
+            for (OrderOption metafield : metafields) {
+                if (name.equals(metafield.getName())) {
+                    return metafield.getValue();
+                }
+            }
+        }
+        return null;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** The product's option names (size, colour ...), in the order its variants list them. */
+    public java.util.List<OrderOption> getVariantTypes() {
+        java.util.List<OrderOption> types = new java.util.ArrayList<>();
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (ProductVariant variant : getVariants()) {
+            if (variant.getSelectedOptions() == null) {
+                continue;
+            }
+            for (OrderOption option : variant.getSelectedOptions()) {
+                if (names.add(option.getName())) {
+                    OrderOption type = new OrderOption();
+                    type.setName(option.getName());
+                    types.add(type);
+                }
+            }
+        }
+        return types;
     }
 
     public RealmList<ProductVariant> getVariants() {

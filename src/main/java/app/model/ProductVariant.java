@@ -15,6 +15,7 @@ public class ProductVariant extends RealmObject {
     private boolean available;
     private String inventoryText;
     private String promotion;
+    private String currencyCode;
     private RealmList<OrderOption> selectedOptions;
 
     public String getId() {
@@ -71,6 +72,14 @@ public class ProductVariant extends RealmObject {
 
     public void setInventoryText(String inventoryText) {
         this.inventoryText = inventoryText;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
     }
 
     public String getPromotion() {

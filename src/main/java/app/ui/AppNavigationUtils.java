@@ -874,6 +874,33 @@ public final class AppNavigationUtils {
         return TextUtils.isEmpty(line.getVendor()) ? null : line.getVendor();
     }
 
+    /**
+     * The product page's add to cart: without a chosen variant the page scrolls to the variants and
+     * blinks them; a sold-out variant is not added;
+     * otherwise the amount goes into the basket, the animation plays and the basket hears of it.
+     */
+    public static void addToCart(Activity activity, TextView addToCartText, ProductInfo product, TextView amountText,
+                                 com.belrito.base.CommonVariant commonVariant, com.airbnb.lottie.LottieAnimationView animation,
+                                 androidx.core.widget.NestedScrollView scroll, View variantBackground, String source) {
+        ProductVariant variant = commonVariant.selectedVariant;
+        if (variant == null) {
+            scroll.smoothScrollTo(0, variantBackground.getTop() - dpToPx(activity, 100));
+            highlightView(variantBackground);
+            return;
+        }
+        if (!variant.isAvailable()) {
+            return;
+        }
+        int quantity = Integer.parseInt(amountText.getText().toString());
+        BelritoApplication.instance.addToCart(variant.getId(), quantity);
+        AnalyticsEvents.getInstance().trackAddToCart(product, OrderReviewPrefs.findCartLine(Realm.getDefaultInstance(), variant.getId()), quantity, source);
+        if (animation != null) {
+            animation.setVisibility(View.VISIBLE);
+            animation.playAnimation();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.cart.CartUpdatedEvent());
+    }
+
     /** Writes the loaded image to the cache (images/shared.png) for sharing, then runs onSaved. */
     public static void handleBitmap(Context context, Bitmap bitmap, Runnable onSaved) throws java.io.IOException {
         File folder = new File(context.getCacheDir(), "images");

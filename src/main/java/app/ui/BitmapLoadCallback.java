@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-public class BitmapLoadCallback extends s0.f_2 {
+public class BitmapLoadCallback extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final Context context;
     public final Runnable onLoaded;
 
@@ -19,12 +19,16 @@ public class BitmapLoadCallback extends s0.f_2 {
      * not rethrown.
      */
     @Override
-    public void a(Object resource, r0.c transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap resourceBitmap = (Bitmap) resource;
         try {
             AppNavigationUtils.handleBitmap(context, resourceBitmap, onLoaded);
         } catch (Exception e) {
             Log.i("exception", e.toString());
         }
+    }
+
+    @Override
+    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
     }
 }

@@ -35,6 +35,10 @@ public final class FeatureSwitch {
         return !"en".equals(AppNavigationUtils.getLanguageCode(BelritoApplication.instance));
     }
 
+    public static boolean isEnabled() {
+        return isTranslationEnabled();
+    }
+
     /** The shop's own translation service, as its integration names it. */
     public static String customTranslationUrl() {
         return AnalyticsConfig.getConfigValue("customtranslation", "url");

@@ -249,7 +249,7 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
             if (cell instanceof ProductInfo) {
                 ProductInfo product = (ProductInfo) cell;
                 holder.title.setText(product.getTitle());
-                holder.price.setText(TextUtils.isEmpty(product.getFormattedPrice()) ? product.getDisplayPrice()
+                holder.price.setText(TextUtils.isEmpty(product.getFormattedPrice()) ? (product.getDisplayPrice() == null ? null : AppNavigationUtils.formatPrice(product.getDisplayPrice(), product.getCurrencyCode()))
                         : product.getFormattedPrice());
                 holder.itemView.setOnClickListener(v -> openProduct(product.getId()));
                 return;

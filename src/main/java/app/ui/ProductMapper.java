@@ -48,6 +48,10 @@ public final class ProductMapper {
         return page;
     }
 
+    public static app.model.PageInfo toPageInfo(ca.o_2.m8_2 node, boolean withBody) {
+        return mapPage(node, withBody);
+    }
+
     /** Storefront collections as the stored collections (id, handle, title, image). */
     public static java.util.List<model.CollectionInfo> mapLineItems(java.util.List<? extends ca.o_2.x7_2> nodes,
             io.swagger.client.model.StoreConfigDto storeConfig) {
@@ -126,6 +130,53 @@ public final class ProductMapper {
             }
             product.setVariants(list);
         }
+        if (product.getPrice() != null) {
+            product.setFormattedPrice(AppNavigationUtils.formatPrice(product.getPrice(), product.getCurrencyCode()));
+        }
+        if (product.getComparePrice() != null) {
+            product.setFormattedCompareAtPrice(AppNavigationUtils.formatPrice(product.getComparePrice(), product.getCurrencyCode()));
+        }
+        product.setProductType(text(node, "productType"));
+        product.setDescription(text(node, "descriptionHtml"));
+        product.setUrl(text(node, "onlineStoreUrl"));
+        RealmList<String> tags = new RealmList<>();
+        if (node.e("tags") instanceof java.util.List) {
+            for (Object tag : (java.util.List<?>) node.e("tags")) {
+                tags.add(String.valueOf(tag));
+            }
+        }
+        product.setTags(tags);
+        RealmList<String> collections = new RealmList<>();
+        for (fa.a_2 collection : connectionNodes(node, "collections")) {
+            collections.add(text(collection, "id"));
+        }
+        product.setCollections(collections);
+        RealmList<Media> media = new RealmList<>();
+        for (fa.a_2 medium : connectionNodes(node, "media")) {
+            Media item = new Media();
+            item.setMediaType(text(medium, "mediaContentType"));
+            if ("VIDEO".equals(item.getMediaType()) && medium.e("sources") instanceof java.util.List) {
+                item.setUrl(text((fa.a_2) ((java.util.List<?>) medium.e("sources")).get(0), "url"));
+            } else if ("EXTERNAL_VIDEO".equals(item.getMediaType())) {
+                item.setUrl(text(medium, "embedUrl"));
+            } else if (medium.e("previewImage") != null) {
+                item.setUrl(text((fa.a_2) medium.e("previewImage"), "url"));
+            }
+            media.add(item);
+        }
+        product.setMedia(media);
+        RealmList<OrderOption> metafields = new RealmList<>();
+        if (node.e("metafields") instanceof java.util.List) {
+            for (Object o : (java.util.List<?>) node.e("metafields")) {
+                if (o != null) {
+                    OrderOption metafield = new OrderOption();
+                    metafield.setName(text((fa.a_2) o, "namespace") + "." + text((fa.a_2) o, "key"));
+                    metafield.setValue(text((fa.a_2) o, "value"));
+                    metafields.add(metafield);
+                }
+            }
+        }
+        product.setMetafields(metafields);
         return product;
     }
 
@@ -140,6 +191,7 @@ public final class ProductMapper {
         variant.setQuantityAvailable(quantity == null ? null : ((Number) quantity).intValue());
         fa.a_2 price = (fa.a_2) node.e("price");
         variant.setPrice(price == null ? null : text(price, "amount"));
+        variant.setCurrencyCode(price == null ? null : text(price, "currencyCode"));
         RealmList<OrderOption> options = new RealmList<>();
         for (Object value : (java.util.List<?>) node.e("selectedOptions")) {
             OrderOption option = new OrderOption();
@@ -149,6 +201,18 @@ public final class ProductMapper {
         }
         variant.setSelectedOptions(options);
         return variant;
+    }
+
+    /** The nodes of a connection field (edges{node{...}}); none when it was not asked for. */
+    private static java.util.List<fa.a_2> connectionNodes(fa.a_2 node, String field) {
+        java.util.List<fa.a_2> nodes = new java.util.ArrayList<>();
+        fa.a_2 connection = node.e(field) instanceof fa.a_2 ? (fa.a_2) node.e(field) : null;
+        if (connection != null && connection.e("edges") instanceof java.util.List) {
+            for (Object edge : (java.util.List<?>) connection.e("edges")) {
+                nodes.add((fa.a_2) ((fa.a_2) edge).e("node"));
+            }
+        }
+        return nodes;
     }
 
     private static String text(fa.a_2 node, String field) {
@@ -183,6 +247,10 @@ public final class ProductMapper {
 
     /** A storefront product node (the fields ProductFieldsQuery asks for) as the app's product. */
     public static app.model.ProductInfo mapProduct(ca.o_2.d9_2 node) {
+        return toProductInfo(node);
+    }
+
+    public static ProductInfo map(ca.o_2.d9_2 node) {
         return toProductInfo(node);
     }
 

@@ -11,7 +11,7 @@ import com.belrito.BelritoApplication;
 /**
  * Once the product image loads, opens a share chooser with text only.
  */
-public class ShareImageTarget extends s0.f_2 {
+public class ShareImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final ProductInfo item;
     public final String link;
     public final Context context;
@@ -23,7 +23,7 @@ public class ShareImageTarget extends s0.f_2 {
     }
 
     @Override
-    public void a(Object resource, r0.c transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         bitmap.getHeight();
         bitmap.getWidth();
@@ -41,5 +41,9 @@ public class ShareImageTarget extends s0.f_2 {
                         BelritoApplication.instance
                                 .getResources()
                                 .getString(AppStringIds.preview_button_title_tap_to_share)));
+    }
+
+    @Override
+    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
     }
 }

@@ -62,6 +62,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** The app's backend client; accessToken is the chat's token from /authenticate. */
     public final ApiClient apiClient = new ApiClient();
     public String accessToken;
+
+    /** The backend token the review requests send (the one from /authenticate). */
+    public String getApiToken() {
+        return accessToken;
+    }
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
     public ArrayList<CountdownTimer> countdownTimers;
@@ -213,6 +218,14 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     public ArrayList<ProductInfo> getRecentlyViewedProducts() {
         return new ArrayList<>(OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance()));
+    }
+
+    public ArrayList<ProductInfo> recentlyViewedProducts() {
+        return getRecentlyViewedProducts();
+    }
+
+    public void addRecentlyViewed(ProductInfo product) {
+        OrderReviewPrefs.addRecentlyViewed(Realm.getDefaultInstance(), product);
     }
 
     public String getThemeName() {

@@ -78,7 +78,7 @@ public class ProductDetailLayoutListener implements ViewTreeObserver.OnGlobalLay
                 this.activity.imagePager.setAdapter(this.activity.imagePagerAdapter);
 
                 this.activity.bindImagePager(this.activity.product, this.activity.imagePager);
-                this.activity.pagerIndicator.setViewPager(this.activity.imagePager);
+                this.activity.pagerIndicator.attachToPager(this.activity.imagePager);
                 this.activity.pagerIndicator.setSelectedDotColor(AppNavigationUtils.getThemeColor());
                 this.activity.pagerIndicator.setDotColor(this.activity.getResources().getColor(ColorResources.base_indicator));
                 // With 0 or 1 image the dots are hidden. A null image list leaves them visible.

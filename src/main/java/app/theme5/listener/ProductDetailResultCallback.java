@@ -17,7 +17,7 @@ public final class ProductDetailResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDataLoaded(boolean success, Object[] results) {
+    public final void onResult(boolean success, Object... results) {
         this.activity.runOnUiThread(new RecommendedProductsTask(this.activity, success, results));
     }
 }

@@ -27,7 +27,7 @@ public final class ReviewLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDataLoaded(boolean success, Object[] results) {
+    public final void onResult(boolean success, Object... results) {
         // On failure nothing is stored or posted, so the summary row keeps its current state.
         if (success) {
             // results[0] must be a RatingSummary. It is assigned before posting so the runnable

@@ -34,9 +34,9 @@ public final class ReviewSummaryUpdateRunnable implements Runnable {
         // A positive count shows the reviews title followed by the count in parentheses. Zero
         // shows the write-review label instead.
         if (this.activity.productSummary.reviewCount.longValue() > 0) {
-            this.countText.setText(BelritoApplication.e0.getResources().getString(StringResources.reivew_common_title_reviews) + " (" + this.activity.productSummary.reviewCount + ")");
+            this.countText.setText(BelritoApplication.instance.getResources().getString(StringResources.reivew_common_title_reviews) + " (" + this.activity.productSummary.reviewCount + ")");
         } else {
-            this.countText.setText(BelritoApplication.e0.getResources().getString(StringResources.review_list_action_button_title_write));
+            this.countText.setText(BelritoApplication.instance.getResources().getString(StringResources.review_list_action_button_title_write));
         }
         this.ratingBar.setRating(this.activity.productSummary.averageRating);
         // The click handler is attached only here, after the summary exists, because

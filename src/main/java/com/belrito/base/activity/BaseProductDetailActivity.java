@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 import app.callbacks.KiwiCallbackHandler;
+import app.handlers.TabClickListener;
 import app.model.AnalyticsConfig;
 import app.model.ProductInfo;
 import app.ui.AppNavigationUtils;
@@ -72,6 +74,10 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
      * Shows what one instalment of the price comes to, when the "instalment" integration sets a
      * count; otherwise the instalment row stays hidden.
      */
+    public void showInstalment(LinearLayout layout, Double price, String currencyCode, BelritoTextView title, ImageView image) {
+        showInstalment(layout, price == null ? null : String.valueOf(price), currencyCode, title, image);
+    }
+
     public void showInstalment(LinearLayout layout, String price, String currencyCode, BelritoTextView title, ImageView image) {
         String count = AnalyticsConfig.getIntegrationSetting("instalment", "count");
         if (TextUtils.isEmpty(count) || TextUtils.isEmpty(price) || Integer.parseInt(count) < 2) {
@@ -109,6 +115,32 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         intent.putExtra("description", description);
         intent.putExtra("url", url);
         startActivity(intent);
+    }
+
+    /**
+     * The product's own info: its description shown in the web view at the top of the tabs
+     * layout (nothing without one).
+     */
+    public void loadProductTabs(ProductInfo product, WebView webView, LinearLayout tabsLayout) {
+        if (TextUtils.isEmpty(product.getDescription())) {
+            return;
+        }
+        webView.loadDataWithBaseURL(null, product.getDescription(), "text/html", "utf-8", null);
+        tabsLayout.addView(webView, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** A row of the tabs layout with the tab's title; a tap opens its page (TabClickListener). */
+    public void addProductTab(LinearLayout tabsLayout, String title, String description, String url) {
+        View row = getLayoutInflater().inflate(com.belrito.R.layout.item_product_info_tab, tabsLayout, false);
+        ((BelritoTextView) row.findViewById(com.belrito.R.id.product_info_tab_title)).setText(title);
+        row.setOnClickListener(new TabClickListener(this, title, description, url));
+        tabsLayout.addView(row);
+    }
+
+    /** The id of the page that the product's metafield (namespace.key) refers to; null without one. */
+    public String findMetafieldPageId(ProductInfo product, String key, String namespace) {
+        return product.getMetafield(namespace + "." + key);
     }
 
     /**

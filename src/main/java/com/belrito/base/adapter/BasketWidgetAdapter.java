@@ -43,7 +43,7 @@ public class BasketWidgetAdapter extends RecyclerView.Adapter<BasketWidgetAdapte
     public void onBindViewHolder(@NonNull WidgetHolder holder, int position) {
         ProductInfo product = products.get(position);
         holder.title.setText(product.getTitle());
-        holder.price.setText(TextUtils.isEmpty(product.getFormattedPrice()) ? product.getDisplayPrice() : product.getFormattedPrice());
+        holder.price.setText(TextUtils.isEmpty(product.getFormattedPrice()) ? (product.getDisplayPrice() == null ? null : AppNavigationUtils.formatPrice(product.getDisplayPrice(), product.getCurrencyCode())) : product.getFormattedPrice());
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(context, AppNavigationUtils.getActivityClass("productDetail", true));
             intent.putExtra("productId", product.getId());

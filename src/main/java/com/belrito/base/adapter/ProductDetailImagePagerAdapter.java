@@ -1,6 +1,6 @@
 package com.belrito.base.adapter;
 
-import android.content.Context;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,17 +14,22 @@ import com.belrito.base.model.Media;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.ProductImageClickListener;
+import app.listeners.ProductPhotoClickListener;
 import app.model.ProductInfo;
 
-/** The pages of the product screen's media pager: one image per media item of the product. */
+/**
+ * The pages of the product screen's media pager: one image per media item of the product; a tap on
+ * a picture opens the gallery, on a video plays it.
+ */
 public class ProductDetailImagePagerAdapter extends PagerAdapter {
-    public final Context context;
+    public final Activity context;
     public final ProductInfo product;
     public final List<Media> mediaList = new ArrayList<>();
     /** Whether the images fill their page (cropped) rather than fit inside it. */
     public final boolean crop;
 
-    public ProductDetailImagePagerAdapter(Context context, ProductInfo product, boolean crop) {
+    public ProductDetailImagePagerAdapter(Activity context, ProductInfo product, boolean crop) {
         this.context = context;
         this.product = product;
         this.crop = crop;
@@ -49,6 +54,9 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(crop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
         Glide.with(context).load(mediaList.get(position).getUrl()).into(imageView);
+        String type = mediaList.get(position).getMediaType();
+        imageView.setOnClickListener("IMAGE".equals(type) ? new ProductPhotoClickListener(this, position)
+                : new ProductImageClickListener(this, position));
         container.addView(imageView);
         return imageView;
     }

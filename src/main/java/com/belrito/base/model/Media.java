@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 /**
  * A product image or video.
  */
-public class Media extends RealmObject {
+public class Media extends RealmObject implements java.io.Serializable {
     private String mediaType;
     private String url;
 

@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import component.ProductOptionsView
-import app.checkout.CheckoutRequests
+import app.checkout.loadPages
 import app.checkout.PageLoadHandler
 import app.checkout.RecommendationsCallback
 import app.checkout.ReviewsResponseCallback
@@ -127,7 +127,7 @@ import z8.VariantOptionsLoader
 class Theme5ProductDetailActivity : BaseProductDetailActivity() {
 
     /// Variables for managing product details and UI elements.
-    var productId: String? = null
+    @JvmField var productId: String? = null
     var webView: WebView? = null
     var galleryRequestCode = 1
     lateinit var productInfoTabs: LinearLayout
@@ -156,7 +156,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
     lateinit var instalmentImage: ImageView
     lateinit var variantQuantityText: BelritoTextView
     lateinit var variantQuantityImage: ImageView
-    var imagePagerAdapter: ProductDetailImagePagerAdapter? = null
+    @JvmField var imagePagerAdapter: ProductDetailImagePagerAdapter? = null
 
     /// ActivityResultLauncher for handling activity results.
     lateinit var activityLauncher: ActivityResultLauncher<Intent>
@@ -164,8 +164,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
     /// CommonVariant object for handling product variants.
     lateinit var commonVariant: CommonVariant
 
-    var product: ProductInfo? = null
-    lateinit var imagePagerIndicator: ScrollingPagerIndicator
+    @JvmField var product: ProductInfo? = null
+    lateinit var pagerIndicator: ScrollingPagerIndicator
     lateinit var productName: BelritoTextView
     lateinit var quantityText: BelritoTextView
     lateinit var addToCartText: BelritoTextView
@@ -187,8 +187,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
 
     /// ImageView for the animation.
     lateinit var animationImage: ImageView
-    var selectedVariant: ProductVariant? = null
-    var addToCartAnimation: LottieAnimationView? = null
+    @JvmField var selectedVariant: ProductVariant? = null
+    @JvmField var addToCartAnimation: LottieAnimationView? = null
     lateinit var relatedProductsRecycler: RecyclerView
     lateinit var relatedProductsAdapter: RecommendedProductsAdapter
     var relatedProducts: ArrayList<ProductInfo> = ArrayList()
@@ -307,7 +307,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         val backLayout = findViewById<FrameLayout>(ThemeIds.backBtn)
         val menu = findViewById<FrameLayout>(ThemeIds.menu_button)
         imagePager = findViewById(ThemeIds.image_pager)
-        imagePagerIndicator = findViewById(ThemeIds.titles)
+        pagerIndicator = findViewById(ThemeIds.titles)
 
         addToCartText = findViewById(ThemeIds.addtoCart)
 
@@ -502,7 +502,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     }
                 }
                 if (!metaObjectQueue.isEmpty()) {
-                    CheckoutRequests.loadPages(
+                    loadPages(
                         metaObjectQueue, PagesLoadCallback(
                             this,
                             metaResultCollected,
@@ -1020,12 +1020,12 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         // When opened with the animation extra, the product image is shown over a nearly invisible
         // pager (alpha 0.1). The runnable posted for 800 ms later takes over from there.
         if (intent.getBooleanExtra("animation", false)) {
-            val imageRequest = h_2.j(this).k(
+            val imageRequest = Glide.with(this).load(
                 product!!.getImageUrl()
             )
-            imageRequest.B = z.b_2.NONE
-            imageRequest.a(r0.e_2.b)
-            imageRequest.e(
+            imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            imageRequest.dontAnimate()
+            imageRequest.into(
                 animationImage
             )
             imagePager.alpha = 0.1f
@@ -1364,7 +1364,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         // variant. Listeners are then told that the cart changed.
         if (product != null) {
             BelritoApplication.instance.addToCart(product!!.getVariants()[0].getId(), 1)
-            uf.c.b().f(CartUpdatedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(CartUpdatedEvent())
         }
     }
 
