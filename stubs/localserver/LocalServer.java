@@ -58,6 +58,7 @@ public final class LocalServer {
             http.createContext("/images/", LocalServer::image);
             http.createContext("/backend", new BackendHandler());
             http.createContext("/size", running::sizeChart);
+            http.createContext("/customizer", LocalServer::customizer);
             http.start();
             return running;
         } catch (IOException e) {
@@ -158,6 +159,21 @@ public final class LocalServer {
         }
         Object chart = store.sizeChart("gid://shopify/Product/" + product);
         send(ex, 200, "application/json", json(chart == null ? Map.of() : Map.of("sizing", chart)));
+    }
+
+    /**
+     * Stand-in for the product customizer's page (the "zakeke" integration's url): one button that
+     * hands the product and variant of the query (productId, variantId) to the app's bridge.
+     */
+    private static void customizer(HttpExchange ex) throws IOException {
+        String productId = "", variantId = "";
+        for (String pair : String.valueOf(ex.getRequestURI().getQuery()).split("&")) {
+            if (pair.startsWith("productId=")) productId = pair.substring("productId=".length()).replaceAll("\\D", "");
+            if (pair.startsWith("variantId=")) variantId = pair.substring("variantId=".length()).replaceAll("\\D", "");
+        }
+        String page = "<html><body><h3>Your design</h3><button onclick=\"Android.addToCart('" + productId + "','"
+                + variantId + "')\">Add to cart</button></body></html>";
+        send(ex, 200, "text/html", page.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void image(HttpExchange ex) throws IOException {
