@@ -32,7 +32,7 @@ public final class ScrollVisibilityListener implements ListenerRegistry.Event, O
         // later scroll events do not start it again.
         if (!commonUrlFragment.bottomBarHidden && i2 > i4 && commonUrlFragment.bottomBar.getVisibility() != 8) {
             commonUrlFragment.bottomBarHidden = true;
-            c.b_3 composer = c.a(b_2.SlideOutDown);
+            c.b_2 composer = c.a(b_2.SlideOutDown);
             composer.c = commonUrlFragment.animationDuration;
             composer.a.add(new HideBarListener(commonUrlFragment));
             composer.a(commonUrlFragment.bottomBar);

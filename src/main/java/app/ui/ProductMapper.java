@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.belrito.base.model.Media;
 
+import app.model.OrderOption;
 import app.model.ProductInfo;
+import app.model.ProductVariant;
 import app.model.SocialAccount;
 import io.realm.RealmList;
 import io.swagger.client.model.MediaDto;
@@ -44,6 +46,10 @@ public final class ProductMapper {
             page.setDescription((String) node.e("body"));
         }
         return page;
+    }
+
+    public static app.model.PageInfo toPageInfo(ca.o_2.m8_2 node, boolean withBody) {
+        return mapPage(node, withBody);
     }
 
     /** Storefront collections as the stored collections (id, handle, title, image). */
@@ -116,7 +122,97 @@ public final class ProductMapper {
         if (compare != null && !TextUtils.isEmpty(text(compare, "amount")) && Double.parseDouble(text(compare, "amount")) > 0) {
             product.setComparePrice(Double.valueOf(text(compare, "amount")));
         }
+        fa.a_2 variants = (fa.a_2) node.e("variants");
+        if (variants != null) {
+            RealmList<ProductVariant> list = new RealmList<>();
+            for (Object edge : (java.util.List<?>) variants.e("edges")) {
+                list.add(toVariant(product.getId(), (fa.a_2) ((fa.a_2) edge).e("node")));
+            }
+            product.setVariants(list);
+        }
+        if (product.getPrice() != null) {
+            product.setFormattedPrice(AppNavigationUtils.formatPrice(product.getPrice(), product.getCurrencyCode()));
+        }
+        if (product.getComparePrice() != null) {
+            product.setFormattedCompareAtPrice(AppNavigationUtils.formatPrice(product.getComparePrice(), product.getCurrencyCode()));
+        }
+        product.setProductType(text(node, "productType"));
+        product.setDescription(text(node, "descriptionHtml"));
+        product.setUrl(text(node, "onlineStoreUrl"));
+        RealmList<String> tags = new RealmList<>();
+        if (node.e("tags") instanceof java.util.List) {
+            for (Object tag : (java.util.List<?>) node.e("tags")) {
+                tags.add(String.valueOf(tag));
+            }
+        }
+        product.setTags(tags);
+        RealmList<String> collections = new RealmList<>();
+        for (fa.a_2 collection : connectionNodes(node, "collections")) {
+            collections.add(text(collection, "id"));
+        }
+        product.setCollections(collections);
+        RealmList<Media> media = new RealmList<>();
+        for (fa.a_2 medium : connectionNodes(node, "media")) {
+            Media item = new Media();
+            item.setMediaType(text(medium, "mediaContentType"));
+            if ("VIDEO".equals(item.getMediaType()) && medium.e("sources") instanceof java.util.List) {
+                item.setUrl(text((fa.a_2) ((java.util.List<?>) medium.e("sources")).get(0), "url"));
+            } else if ("EXTERNAL_VIDEO".equals(item.getMediaType())) {
+                item.setUrl(text(medium, "embedUrl"));
+            } else if (medium.e("previewImage") != null) {
+                item.setUrl(text((fa.a_2) medium.e("previewImage"), "url"));
+            }
+            media.add(item);
+        }
+        product.setMedia(media);
+        RealmList<OrderOption> metafields = new RealmList<>();
+        if (node.e("metafields") instanceof java.util.List) {
+            for (Object o : (java.util.List<?>) node.e("metafields")) {
+                if (o != null) {
+                    OrderOption metafield = new OrderOption();
+                    metafield.setName(text((fa.a_2) o, "namespace") + "." + text((fa.a_2) o, "key"));
+                    metafield.setValue(text((fa.a_2) o, "value"));
+                    metafields.add(metafield);
+                }
+            }
+        }
+        product.setMetafields(metafields);
         return product;
+    }
+
+    /** One variant of a product with its chosen option values. */
+    private static ProductVariant toVariant(String productId, fa.a_2 node) {
+        ProductVariant variant = new ProductVariant();
+        variant.setId(text(node, "id"));
+        variant.setProductId(productId);
+        variant.setTitle(text(node, "title"));
+        variant.setAvailable(Boolean.TRUE.equals(node.e("availableForSale")));
+        Object quantity = node.e("quantityAvailable");
+        variant.setQuantityAvailable(quantity == null ? null : ((Number) quantity).intValue());
+        fa.a_2 price = (fa.a_2) node.e("price");
+        variant.setPrice(price == null ? null : text(price, "amount"));
+        variant.setCurrencyCode(price == null ? null : text(price, "currencyCode"));
+        RealmList<OrderOption> options = new RealmList<>();
+        for (Object value : (java.util.List<?>) node.e("selectedOptions")) {
+            OrderOption option = new OrderOption();
+            option.setName(text((fa.a_2) value, "name"));
+            option.setValue(text((fa.a_2) value, "value"));
+            options.add(option);
+        }
+        variant.setSelectedOptions(options);
+        return variant;
+    }
+
+    /** The nodes of a connection field (edges{node{...}}); none when it was not asked for. */
+    private static java.util.List<fa.a_2> connectionNodes(fa.a_2 node, String field) {
+        java.util.List<fa.a_2> nodes = new java.util.ArrayList<>();
+        fa.a_2 connection = node.e(field) instanceof fa.a_2 ? (fa.a_2) node.e(field) : null;
+        if (connection != null && connection.e("edges") instanceof java.util.List) {
+            for (Object edge : (java.util.List<?>) connection.e("edges")) {
+                nodes.add((fa.a_2) ((fa.a_2) edge).e("node"));
+            }
+        }
+        return nodes;
     }
 
     private static String text(fa.a_2 node, String field) {
@@ -151,6 +247,10 @@ public final class ProductMapper {
 
     /** A storefront product node (the fields ProductFieldsQuery asks for) as the app's product. */
     public static app.model.ProductInfo mapProduct(ca.o_2.d9_2 node) {
+        return toProductInfo(node);
+    }
+
+    public static ProductInfo map(ca.o_2.d9_2 node) {
         return toProductInfo(node);
     }
 

@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.callbacks.ProfileClickListener;
 import app.events.AccountDeletedEvent;
+import app.handlers.LogoutRunnable;
+import app.model.AnalyticsConfig;
 import app.model.Customer;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
@@ -48,6 +50,7 @@ public class CommonProfileFragment extends Fragment {
     public View ordersRow;
     public View notificationsRow;
     public View languageRow;
+    public View loyaltyRow;
     public View logoutRow;
     public View deleteAccountRow;
     private ActivityResultLauncher<Intent> loginLauncher;
@@ -75,6 +78,7 @@ public class CommonProfileFragment extends Fragment {
         ordersRow = view.findViewById(R.id.ordersTv);
         notificationsRow = view.findViewById(R.id.notificationsTv);
         languageRow = view.findViewById(R.id.languageTv);
+        loyaltyRow = view.findViewById(R.id.loyaltyTv);
         logoutRow = view.findViewById(R.id.logoutTv);
         deleteAccountRow = view.findViewById(R.id.deleteAccountTv);
         loginRow.setOnClickListener(v -> loginLauncher.launch(new Intent(getActivity(), CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT")));
@@ -83,6 +87,7 @@ public class CommonProfileFragment extends Fragment {
         ordersRow.setOnClickListener(v -> AppNavigationUtils.openScreen(getActivity(), "order", getString(R.string.orders_title), null));
         notificationsRow.setOnClickListener(v -> AppNavigationUtils.openScreen(getActivity(), "notification", getString(R.string.notifications_title), null));
         languageRow.setOnClickListener(v -> languageLauncher.launch(new Intent(getActivity(), CommonChooseLanguageAndCurrencyActivity.class)));
+        loyaltyRow.setOnClickListener(new ProfileClickListener(this, "TYPE_LOYALTY", 0));
         logoutRow.setOnClickListener(v -> confirmLogout());
         deleteAccountRow.setOnClickListener(new ProfileClickListener(this, "TYPE_DELETE_ACCOUNT", 0));
         showCustomer();
@@ -138,6 +143,7 @@ public class CommonProfileFragment extends Fragment {
         detailsRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         addressRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         ordersRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        loyaltyRow.setVisibility(AnalyticsConfig.isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
         logoutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         deleteAccountRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
     }
@@ -151,7 +157,7 @@ public class CommonProfileFragment extends Fragment {
         dialog.getConfirmButton().setOnClickListener(v -> {
             dialog.dialog.dismiss();
             AppNavigationUtils.clearUserSession();
-            showCustomer();
+            new LogoutRunnable(true, success -> showCustomer()).run();
         });
     }
 }
