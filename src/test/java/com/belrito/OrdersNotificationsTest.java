@@ -12,6 +12,7 @@ import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonOrderFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.theme5.activity.Theme5MainActivity;
 import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 
 import java.util.ArrayList;
@@ -75,5 +76,18 @@ public class OrdersNotificationsTest {
         String backend = new String(new java.net.URL(System.getProperty("belrito.backend.url")
                 + "/api/notification/list?page=0&size=10").openStream().readAllBytes());
         assertTrue(backend, backend.indexOf("\"read\":true") > 0 && backend.indexOf("\"read\":true") == backend.lastIndexOf("\"read\":true"));
+    }
+
+    @Test
+    public void menuOrdersEntryShowsTheOrdersOfTheSignedInCustomer() throws Exception {
+        AppStart.launch();
+        AppStart.logInSampleCustomer();
+        Theme5MainActivity main = Robolectric.buildActivity(Theme5MainActivity.class).setup().visible().get();
+        AppStart.settle();
+        main.selectMenuItem(main.menuItems.stream().map(item -> item.getType()).toList().indexOf("ORDERS"));
+        AppStart.settle();
+        List<String> texts = new ArrayList<>();
+        AppStart.visibleTexts(main.getSupportFragmentManager().findFragmentById(R.id.container).getView(), texts);
+        assertTrue(texts.toString(), texts.contains("#1001"));
     }
 }

@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.base.fragment.GroupShowcaseFragment;
 
+import app.handlers.OrderOpenTask;
+import app.model.MenuItem;
 import app.res.AppViewIds;
 import app.ui.AppNavigationUtils;
 import io.realm.Realm;
@@ -46,7 +48,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
      * Shows the screen of a menu or tab bar entry in the container: the showcase (home) of a
      * SHOWCASE entry (the group of showcases when several are stored), the account of MY_ACCOUNT, and for the others (ALL_PRODUCT, CATEGORY,
      * ALL_COLLECTION, FAVORITES, RECENTLY_VIEWED) the theme's product list; BLOG the blog's articles,
-     * PAGE, URL and FOOTER the shop's page, the web page and the site's footer
+     * PAGE, URL and FOOTER the shop's page, the web page and the site's footer, ORDERS the orders
+     * (OrderOpenTask), NOTIFICATIONS the notifications
      * with the arguments it reads (from, menuId, menuName, categoryId); SEARCH opens the search screen.
      */
     public void showMenuScreen(String type, String id, String title, String categoryId, Short position) {
@@ -61,6 +64,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             AppNavigationUtils.openProductList(this, "TYPE1", categoryId, title, id, null, type);
             return;
         }
+        if ("ORDERS".equals(type)) {
+            // the orders need a signed-in customer: a guest is sent to log in first
+            new OrderOpenTask(this, position != null, Realm.getDefaultInstance().where(MenuItem.class).equalTo("id", id).findFirst(), this, position).run();
+            return;
+        }
         try {
             if ("SHOWCASE".equals(type)) {
                 arguments.putString("showcaseId", categoryId);
@@ -72,6 +80,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 }
             } else if ("MY_ACCOUNT".equals(type)) {
                 fragment = AppNavigationUtils.createFragment("profile", false, this, arguments);
+            } else if ("NOTIFICATIONS".equals(type)) {
+                fragment = AppNavigationUtils.createFragment("notification", false, this, arguments);
             } else if ("BLOG".equals(type)) {
                 arguments.putString("blogHandle", categoryId);
                 fragment = AppNavigationUtils.createFragment("blog", false, this, arguments);
