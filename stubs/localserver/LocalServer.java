@@ -59,6 +59,8 @@ public final class LocalServer {
             http.createContext("/images/", LocalServer::image);
             http.createContext("/backend", new BackendHandler());
             http.createContext("/getwidgets", new SearchService(store));
+            http.createContext("/size", running::sizeChart);
+            http.createContext("/customizer", LocalServer::customizer);
             http.start();
             return running;
         } catch (IOException e) {
@@ -148,6 +150,34 @@ public final class LocalServer {
     }
 
     /** A checked square in a colour taken from the picture's name, so that each picture looks its own. */
+    /**
+     * The size-chart provider (GET /size?product=numeric id&...): the product's chart from the
+     * sample data as {"sizing": chart}, or {} when it has none.
+     */
+    private void sizeChart(HttpExchange ex) throws IOException {
+        String product = "";
+        for (String pair : String.valueOf(ex.getRequestURI().getQuery()).split("&")) {
+            if (pair.startsWith("product=")) product = pair.substring("product=".length());
+        }
+        Object chart = store.sizeChart("gid://shopify/Product/" + product);
+        send(ex, 200, "application/json", json(chart == null ? Map.of() : Map.of("sizing", chart)));
+    }
+
+    /**
+     * Stand-in for the product customizer's page (the "zakeke" integration's url): one button that
+     * hands the product and variant of the query (productId, variantId) to the app's bridge.
+     */
+    private static void customizer(HttpExchange ex) throws IOException {
+        String productId = "", variantId = "";
+        for (String pair : String.valueOf(ex.getRequestURI().getQuery()).split("&")) {
+            if (pair.startsWith("productId=")) productId = pair.substring("productId=".length()).replaceAll("\\D", "");
+            if (pair.startsWith("variantId=")) variantId = pair.substring("variantId=".length()).replaceAll("\\D", "");
+        }
+        String page = "<html><body><h3>Your design</h3><button onclick=\"Android.addToCart('" + productId + "','"
+                + variantId + "')\">Add to cart</button></body></html>";
+        send(ex, 200, "text/html", page.getBytes(StandardCharsets.UTF_8));
+    }
+
     private static void image(HttpExchange ex) throws IOException {
         Color color = Color.getHSBColor((ex.getRequestURI().getPath().hashCode() & 0xffff) / 65536f, 0.35f, 0.9f);
         BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);

@@ -197,6 +197,46 @@ public class AnalyticsConfig {
         return provider.equals(getConfigValue("sizechart", "provider"));
     }
 
+    /**
+     * Whether a size chart's rule fits the product (or, when given, its variant's options): match
+     * type ALL, or PRODUCT_TYPE, VENDOR, TAG, COLLECTION, PRODUCT (id or handle), OPTION (a value of
+     * the variant's options) with one of the values.
+     */
+    public static boolean matchesProduct(ProductInfo product, ProductVariant variant, String matchType, java.util.List<String> values) {
+        if ("ALL".equals(matchType)) {
+            return true;
+        }
+        if (values == null || matchType == null) {
+            return false;
+        }
+        java.util.List<String> fields = new java.util.ArrayList<>();
+        switch (matchType) {
+            case "PRODUCT_TYPE": fields.add(product.getProductType()); break;
+            case "VENDOR": fields.add(product.getVendor()); break;
+            case "TAG": fields.addAll(product.getTags()); break;
+            case "COLLECTION": fields.addAll(product.getCollections()); break;
+            case "PRODUCT":
+                fields.add(product.getHandle());
+                fields.add(app.ui.AppNavigationUtils.extractNumericId(product.getId()));
+                break;
+            case "OPTION":
+                if (variant != null && variant.getSelectedOptions() != null) {
+                    for (OrderOption option : variant.getSelectedOptions()) {
+                        fields.add(option.getValue());
+                    }
+                }
+                break;
+            default:
+                return false;
+        }
+        for (String value : values) {
+            if (fields.contains(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isZakekeEnabled() {
         return isIntegrationEnabled("zakeke");
     }
@@ -218,19 +258,18 @@ public class AnalyticsConfig {
         return getConfigValue("cartprotection", "productId");
     }
 
-    /** The currencies the shop sells in, each once, from the storefront's countries once loaded. */
+    /**
+     * The shop's languages (lower-case codes) as items, once loaded: the currency chooser toggles
+     * the language between English and the third of them (MultiClickListener2 kind 1 reads the
+     * code as a language code).
+     */
     public static List<CurrencyItem> getCurrencyItems() {
         List<CurrencyItem> items = new ArrayList<>();
-        List<String> codes = new ArrayList<>();
-        if (BelritoApplication.instance.currencies != null) {
-            for (ShopCurrency currency : BelritoApplication.instance.currencies) {
-                if (!codes.contains(currency.code)) {
-                    codes.add(currency.code);
-                    CurrencyItem item = new CurrencyItem();
-                    item.setCode(currency.code);
-                    item.setSymbol(currency.symbol);
-                    items.add(item);
-                }
+        if (BelritoApplication.instance.languages != null) {
+            for (String language : BelritoApplication.instance.languages) {
+                CurrencyItem item = new CurrencyItem();
+                item.setCode(language);
+                items.add(item);
             }
         }
         return items;

@@ -776,6 +776,24 @@ public final class AppNavigationUtils {
         start(context, intent);
     }
 
+    /** The address a PAGE (page handle), URL (the address itself) or FOOTER (the site) menu entry shows. */
+    public static String menuUrl(String type, String target) {
+        String site = OrderReviewPrefs.getShopSettings(Realm.getDefaultInstance()).getWebUrl();
+        return "URL".equals(type) ? target : "PAGE".equals(type) ? site + "/pages/" + target : site;
+    }
+
+    /**
+     * A screen that is a fragment (Common<screen>Fragment: a page from a link, the orders, the
+     * notifications) in the list screen under title; url is the page's.
+     */
+    public static void openScreen(Context context, String screen, String title, String url) {
+        Intent intent = new Intent(context, getActivityClass("list", false));
+        intent.putExtra("screen", screen);
+        intent.putExtra("menuName", title);
+        intent.putExtra("url", url);
+        start(context, intent);
+    }
+
     /** Opens a link outside the app. */
     public static void openUrl(Context context, String url) {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -821,7 +839,8 @@ public final class AppNavigationUtils {
 
     /**
      * Routes a shop link inside the app: products and collections kept on the device open their
-     * screens, blogs the article screen, other shop pages the in-app web screen, and links
+     * screens, blogs the article screen, a page the page screen, other shop
+     * pages the in-app web screen, and links
      * elsewhere the browser.
      */
     public static void handleLink(Context context, String link) {
@@ -845,6 +864,9 @@ public final class AppNavigationUtils {
         } else if (matchesPath(uri, "blogs")) {
             openBlog(uri, context, false);
             return;
+        } else if (matchesPath(uri, "pages") && !TextUtils.isEmpty(handle)) {
+            openScreen(context, "page", handle, link);
+            return;
         }
         String domain = OrderReviewPrefs.getShopSettings(realm).getDomain();
         if (uri.getHost() != null && uri.getHost().equals(domain)) {
@@ -859,6 +881,27 @@ public final class AppNavigationUtils {
     // ---- cart
 
     /**
+     * Quick add (the quick add sheet, the choose-variant screen): the quantity of the chosen
+     * variant goes to the basket, tagged with where it came from, and the instant cart is offered.
+     * Without a chosen variant the buyer is asked to choose one; a sold-out one is not added. The
+     * views that the product page's add hands over (button, scroll, variant row) are not used here.
+     */
+    public static void addToCart(BelritoBaseActivity activity, ProductInfo product, ProductVariant variant, View button,
+                                 int quantity, Map<String, String> selectedOptions, View scroll, View variantRow, String source) {
+        if (variant == null || !variant.isAvailable()) {
+            new DialogHelper(activity).showWarningAlert(activity.getString(variant == null
+                    ? com.belrito.R.string.product_detail_choose_variant : com.belrito.R.string.product_detail_sold_out),
+                    activity.getString(AppStringIds.button_title_ok), null, false);
+            return;
+        }
+        BelritoApplication.instance.addToCart(variant.getId(), quantity);
+        AnalyticsManager.getInstance().trackCartLineAdded(variant.getId(), product.getTitle(), toDouble(variant.getPrice()), quantity);
+        AnalyticsManager.getInstance().logEvent("add_to_cart", source);
+        activity.refreshUi();
+        new DialogHelper(activity).showInstantCartDialog();
+    }
+
+    /**
      * The vendor shown over a basket line when the shop shows vendors, or null (the basket then
      * shows the app's vendor name).
      */
@@ -867,6 +910,33 @@ public final class AppNavigationUtils {
             return null;
         }
         return TextUtils.isEmpty(line.getVendor()) ? null : line.getVendor();
+    }
+
+    /**
+     * The product page's add to cart: without a chosen variant the page scrolls to the variants and
+     * blinks them; a sold-out variant is not added;
+     * otherwise the amount goes into the basket, the animation plays and the basket hears of it.
+     */
+    public static void addToCart(Activity activity, TextView addToCartText, ProductInfo product, TextView amountText,
+                                 com.belrito.base.CommonVariant commonVariant, com.airbnb.lottie.LottieAnimationView animation,
+                                 androidx.core.widget.NestedScrollView scroll, View variantBackground, String source) {
+        ProductVariant variant = commonVariant.selectedVariant;
+        if (variant == null) {
+            scroll.smoothScrollTo(0, variantBackground.getTop() - dpToPx(activity, 100));
+            highlightView(variantBackground);
+            return;
+        }
+        if (!variant.isAvailable()) {
+            return;
+        }
+        int quantity = Integer.parseInt(amountText.getText().toString());
+        BelritoApplication.instance.addToCart(variant.getId(), quantity);
+        AnalyticsEvents.getInstance().trackAddToCart(product, OrderReviewPrefs.findCartLine(Realm.getDefaultInstance(), variant.getId()), quantity, source);
+        if (animation != null) {
+            animation.setVisibility(View.VISIBLE);
+            animation.playAnimation();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.cart.CartUpdatedEvent());
     }
 
     /** Writes the loaded image to the cache (images/shared.png) for sharing, then runs onSaved. */

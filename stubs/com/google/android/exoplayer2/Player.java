@@ -1,6 +1,6 @@
 // Stand-in for the media player's Player under its shrunk member names (own code, written from its
 // callers): c is a listener, told by E of the events (d_2) of one iteration and by Z of a
-// play-when-ready change, k0 of an is-playing change; n is a no-op here.
+// play-when-ready change, k0 of an is-playing change, o of an error; n is a no-op here.
 package com.google.android.exoplayer2;
 
 import app.util.Flags;
@@ -26,6 +26,10 @@ public interface Player {
 
         /** The track selection parameters changed. */
         default void S(tracks.SelectionParameters parameters) {
+        }
+
+        /** The player stopped on an error. */
+        default void o(ExoPlaybackException error) {
         }
     }
 

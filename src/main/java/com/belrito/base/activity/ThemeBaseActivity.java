@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.base.fragment.GroupShowcaseFragment;
 
+import app.handlers.OrderOpenTask;
+import app.model.MenuItem;
 import app.res.AppViewIds;
 import app.ui.AppNavigationUtils;
 import io.realm.Realm;
@@ -45,7 +47,10 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     /**
      * Shows the screen of a menu or tab bar entry in the container: the showcase (home) of a
      * SHOWCASE entry (the group of showcases when several are stored), the account of MY_ACCOUNT, the
-     * collection grid of ALL_COLLECTION, and for the others (ALL_PRODUCT, CATEGORY, FAVORITES, RECENTLY_VIEWED) the theme's product list
+     * collection grid of ALL_COLLECTION, and for the others (ALL_PRODUCT, CATEGORY, FAVORITES, RECENTLY_VIEWED) the theme's product list;
+     * BLOG the blog's articles,
+     * PAGE, URL and FOOTER the shop's page, the web page and the site's footer, ORDERS the orders
+     * (OrderOpenTask), NOTIFICATIONS the notifications
      * with the arguments it reads (from, menuId, menuName, categoryId); SEARCH opens the search screen.
      */
     public void showMenuScreen(String type, String id, String title, String categoryId, Short position) {
@@ -58,6 +63,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         if ("SEARCH".equals(type)) {
             // the search list runs in the search screen, which owns the search field
             AppNavigationUtils.openProductList(this, "TYPE1", categoryId, title, id, null, type);
+            return;
+        }
+        if ("ORDERS".equals(type)) {
+            // the orders need a signed-in customer: a guest is sent to log in first
+            new OrderOpenTask(this, position != null, Realm.getDefaultInstance().where(MenuItem.class).equalTo("id", id).findFirst(), this, position).run();
             return;
         }
         try {
@@ -73,6 +83,15 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 fragment = AppNavigationUtils.createFragment("profile", false, this, arguments);
             } else if ("ALL_COLLECTION".equals(type)) {
                 fragment = AppNavigationUtils.createCollectionGrid(this, arguments);
+            } else if ("NOTIFICATIONS".equals(type)) {
+                fragment = AppNavigationUtils.createFragment("notification", false, this, arguments);
+            } else if ("BLOG".equals(type)) {
+                arguments.putString("blogHandle", categoryId);
+                fragment = AppNavigationUtils.createFragment("blog", false, this, arguments);
+            } else if ("PAGE".equals(type) || "URL".equals(type) || "FOOTER".equals(type)) {
+                arguments.putString("url", AppNavigationUtils.menuUrl(type, categoryId));
+                fragment = AppNavigationUtils.createFragment("PAGE".equals(type) ? "page" : "URL".equals(type) ? "url" : "footerDetail",
+                        false, this, arguments);
             } else {
                 fragment = AppNavigationUtils.createFragment("category", true, this, arguments);
             }
