@@ -143,6 +143,12 @@ final class Storefront {
             images.add(img);
             media.add(node("MediaImage", "mediaContentType", "IMAGE", "alt", title, "image", img, "previewImage", img));
         }
+        if (p.get("video") != null) {
+            Map<String, Object> preview = images.isEmpty() ? null : map(images.get(0));
+            media.add(node("Video", "mediaContentType", "VIDEO", "alt", title, "previewImage", preview,
+                    "sources", List.of(obj("VideoSource", "url", p.get("video"), "mimeType", "video/mp4", "format", "mp4"))));
+        }
+        pr.put("sizeChart", p.get("sizeChart"));
         pr.put("images", images);
         pr.put("media", media);
         pr.put("featuredImage", images.isEmpty() ? null : images.get(0));
@@ -177,6 +183,12 @@ final class Storefront {
         }
         derive(pr);
         return pr;
+    }
+
+    /** The size chart the sample data gives the product, or null. */
+    Object sizeChart(String productId) {
+        Map<String, Object> p = nodes.get(productId);
+        return p == null ? null : p.get("sizeChart");
     }
 
     /** Sets the fields that follow from the variants: stock, availability and price ranges. */
@@ -431,6 +443,18 @@ final class Storefront {
                 : key.equals("BEST_SELLING") ? (Object) (-num(m.get("_sold")))
                 : key.equals("ID") ? (Object) Integer.parseInt(str(m.get("id")).replaceAll(".*/(\\d+).*", "$1")) : null;
         return (Comparable<Object>) (v instanceof Money ? ((Money) v).v : v instanceof String ? str(v).toLowerCase() : v);
+    }
+
+    /** The products whose text matches the search (every product for an empty one), for the search service. */
+    List<Map<String, Object>> searchProducts(String query) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object o : products) if (query == null || query.isBlank() || matches(o, query)) found.add(map(o));
+        return found;
+    }
+
+    /** A product's field in plain form: money as its amount, an image as its URL. */
+    static Object plain(Object value) {
+        return value instanceof Money ? ((Money) value).v.toPlainString() : value instanceof Map ? map(value).get("url") : value;
     }
 
     /** Search text: terms ANDed, groups split by OR, "-" or NOT negates, field:value looks in one field. */

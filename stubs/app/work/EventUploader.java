@@ -21,6 +21,8 @@ public final class EventUploader {
 
     public final Context context;
     public final EventStore eventStore = new EventStore();
+    /** The store's send and drop counts (its metrics). */
+    public final EventStore metricsStore = eventStore;
     public final TimeSource clock = System::currentTimeMillis;
     public final SyncGuard guard = new SyncGuard();
     public final WorkScheduler workScheduler = new WorkScheduler();
@@ -46,6 +48,7 @@ public final class EventUploader {
         private final Map<TransportTarget, List<Object>> events = new HashMap<>();
         private final Map<TransportTarget, Long> nextCallTimes = new HashMap<>();
         private final Map<Object, Integer> failures = new HashMap<>();
+        private final Map<String, Integer> dropped = new HashMap<>();
 
         public synchronized List<Object> loadEvents(TransportTarget target) {
             return new ArrayList<>(events.getOrDefault(target, new ArrayList<>()));
@@ -55,11 +58,36 @@ public final class EventUploader {
             nextCallTimes.put(target, time);
         }
 
+        /** Whether the destination has events waiting to be sent. */
+        public synchronized boolean hasPendingEvents(TransportTarget target) {
+            return !events.getOrDefault(target, new ArrayList<>()).isEmpty();
+        }
+
+        /** The events were sent: they leave the store. */
+        public synchronized void markSucceeded(Iterable<?> sent) {
+            for (Object event : sent) {
+                failures.remove(event);
+                for (List<Object> list : events.values()) {
+                    list.remove(event);
+                }
+            }
+        }
+
+        /** Counts events dropped for a reason, by the log source they came from. */
+        public synchronized void recordDroppedEvent(int count, app.metrics.DroppedEvent.Reason reason, String logSource) {
+            dropped.merge(logSource + "/" + reason, count, Integer::sum);
+        }
+
         /** Counts one more failed attempt for each event. */
         public synchronized void markFailed(Iterable<?> failed) {
             for (Object event : failed) {
                 failures.merge(event, 1, Integer::sum);
             }
+        }
+
+        /** Counting restarts: the failures counted so far are forgotten. */
+        public synchronized void resetMetrics() {
+            failures.clear();
         }
 
         /** The events live only as long as the process, so none is old enough to drop. */

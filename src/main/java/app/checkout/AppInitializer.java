@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.async.SingletonCallbacks;
 import app.model.AnalyticsConfig;
 import app.model.AppSettings;
 import app.model.MenuItem;
@@ -51,6 +52,11 @@ public class AppInitializer {
     public static void fetchProduct(fa.e_2 productId, app.ui.BooleanCallback callback) {
         ca.o_2.fa_2 query = productsQuery(java.util.Collections.singletonList(productId.a));
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(new ProductsByIdsDispatcher(query, callback));
+    }
+
+    /** A product by its numeric or global id. */
+    public static void fetchProduct(String productId, app.ui.BooleanCallback callback) {
+        fetchProduct(new fa.e_2(AppNavigationUtils.encodeProductId(productId)), callback);
     }
 
     /** The screen that runs the sync. */
@@ -199,6 +205,7 @@ public class AppInitializer {
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
                 @Override
                 void apply(List<CategoryDto> categories) {
+                    BelritoApplication.instance.categoryDtos = new ArrayList<>(categories);
                     ArrayList<StoredCategory> stored = new ArrayList<>();
                     for (CategoryDto category : categories) {
                         StoredCategory item = new StoredCategory();
@@ -209,6 +216,8 @@ public class AppInitializer {
                         stored.add(item);
                     }
                     OrderReviewPrefs.saveItems(stored);
+                    // the search screen's categories are read again
+                    SingletonCallbacks.mainThreadRunner.onDone(true);
                 }
             });
         } catch (ApiException e) {
@@ -362,11 +371,16 @@ public class AppInitializer {
      * Loads the products of the given ids (without ids: of every stored product) from the
      * storefront in batches of at most 50 and stores them; the callback hears once all have answered.
      */
-    public static void loadProducts(app.ui.BooleanCallback callback, List<String> ids) {
-        if (ids == null) {
-            ids = new ArrayList<>();
+    public static void loadProducts(app.ui.BooleanCallback callback, List<?> productIds) {
+        List<String> ids = new ArrayList<>();
+        if (productIds == null) {
             for (app.model.ProductInfo product : Realm.getDefaultInstance().where(app.model.ProductInfo.class).findAll()) {
                 ids.add(product.getId());
+            }
+        } else {
+            // the ids as text or as storefront IDs (a reorder's)
+            for (Object id : productIds) {
+                ids.add(id instanceof fa.e_2 ? ((fa.e_2) id).a : (String) id);
             }
         }
         if (ids.isEmpty()) {

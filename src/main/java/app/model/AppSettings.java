@@ -33,6 +33,8 @@ public class AppSettings extends RealmObject {
     public String secondaryButtonTextColor;
     public String productImageRatio;
     public String productListImageType;
+    /** The collection grid: TYPE1..TYPE4. */
+    public String collectionListType;
     public String variantSelectorType;
     public String checkoutScrollSelector;
     public int maxQuantity;
@@ -54,6 +56,7 @@ public class AppSettings extends RealmObject {
     public boolean shareEnabled;
     public boolean quantitySelectorHidden;
     public boolean productTabsEnabled;
+    public ProductTabConfig productTabConfig;
     public boolean recommendedProductsEnabled;
     public boolean chatEnabled;
     public boolean recentlyViewedEnabled;
@@ -197,6 +200,10 @@ public class AppSettings extends RealmObject {
 
     public boolean isQuantitySelectorHidden() {
         return quantitySelectorHidden;
+    }
+
+    public ProductTabConfig getProductTabConfig() {
+        return productTabConfig;
     }
 
     public boolean isProductTabsEnabled() {

@@ -51,6 +51,7 @@ import app.callbacks2.ArticleQueryBuilder;
 import app.callbacks2.DialogPostHandler;
 import app.checkout.ArticleFetchHandler;
 import app.model.CountdownTimer;
+import app.model.AnalyticsConfig;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.model.Customer;
@@ -301,6 +302,11 @@ public final class AppNavigationUtils {
 
     private static SharedPreferences preferences() {
         return BelritoApplication.instance.preferences;
+    }
+
+    /** The checkout is the shop's web checkout (the "webcheckout" module of the config). */
+    public static boolean isWebCheckoutEnabled() {
+        return AnalyticsConfig.isModuleEnabled("webcheckout");
     }
 
     public static String getDeviceId() {
@@ -719,6 +725,16 @@ public final class AppNavigationUtils {
         return fragment;
     }
 
+    /** The collection grid of the shop's settings (collectionListType TYPE1..TYPE4; TYPE1 when unset). */
+    public static Fragment createCollectionGrid(FragmentActivity activity, Bundle arguments) {
+        AppSettings settings = OrderReviewPrefs.getAppSettings(Realm.getDefaultInstance());
+        String type = settings == null || settings.collectionListType == null ? "TYPE1" : settings.collectionListType;
+        Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(),
+                "com.belrito.base.fragment.AllCollection" + capitalized(type.toLowerCase(Locale.ROOT)) + "Fragment");
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -757,6 +773,24 @@ public final class AppNavigationUtils {
         intent.putExtra("menuId", menuId);
         intent.putExtra("searchTerm", searchTerm);
         intent.putExtra("from", listType);
+        start(context, intent);
+    }
+
+    /** The address a PAGE (page handle), URL (the address itself) or FOOTER (the site) menu entry shows. */
+    public static String menuUrl(String type, String target) {
+        String site = OrderReviewPrefs.getShopSettings(Realm.getDefaultInstance()).getWebUrl();
+        return "URL".equals(type) ? target : "PAGE".equals(type) ? site + "/pages/" + target : site;
+    }
+
+    /**
+     * A screen that is a fragment (Common<screen>Fragment: a page from a link, the orders, the
+     * notifications) in the list screen under title; url is the page's.
+     */
+    public static void openScreen(Context context, String screen, String title, String url) {
+        Intent intent = new Intent(context, getActivityClass("list", false));
+        intent.putExtra("screen", screen);
+        intent.putExtra("menuName", title);
+        intent.putExtra("url", url);
         start(context, intent);
     }
 
@@ -805,7 +839,8 @@ public final class AppNavigationUtils {
 
     /**
      * Routes a shop link inside the app: products and collections kept on the device open their
-     * screens, blogs the article screen, other shop pages the in-app web screen, and links
+     * screens, blogs the article screen, a page the page screen, other shop
+     * pages the in-app web screen, and links
      * elsewhere the browser.
      */
     public static void handleLink(Context context, String link) {
@@ -829,6 +864,9 @@ public final class AppNavigationUtils {
         } else if (matchesPath(uri, "blogs")) {
             openBlog(uri, context, false);
             return;
+        } else if (matchesPath(uri, "pages") && !TextUtils.isEmpty(handle)) {
+            openScreen(context, "page", handle, link);
+            return;
         }
         String domain = OrderReviewPrefs.getShopSettings(realm).getDomain();
         if (uri.getHost() != null && uri.getHost().equals(domain)) {
@@ -843,6 +881,27 @@ public final class AppNavigationUtils {
     // ---- cart
 
     /**
+     * Quick add (the quick add sheet, the choose-variant screen): the quantity of the chosen
+     * variant goes to the basket, tagged with where it came from, and the instant cart is offered.
+     * Without a chosen variant the buyer is asked to choose one; a sold-out one is not added. The
+     * views that the product page's add hands over (button, scroll, variant row) are not used here.
+     */
+    public static void addToCart(BelritoBaseActivity activity, ProductInfo product, ProductVariant variant, View button,
+                                 int quantity, Map<String, String> selectedOptions, View scroll, View variantRow, String source) {
+        if (variant == null || !variant.isAvailable()) {
+            new DialogHelper(activity).showWarningAlert(activity.getString(variant == null
+                    ? com.belrito.R.string.product_detail_choose_variant : com.belrito.R.string.product_detail_sold_out),
+                    activity.getString(AppStringIds.button_title_ok), null, false);
+            return;
+        }
+        BelritoApplication.instance.addToCart(variant.getId(), quantity);
+        AnalyticsManager.getInstance().trackCartLineAdded(variant.getId(), product.getTitle(), toDouble(variant.getPrice()), quantity);
+        AnalyticsManager.getInstance().logEvent("add_to_cart", source);
+        activity.refreshUi();
+        new DialogHelper(activity).showInstantCartDialog();
+    }
+
+    /**
      * The vendor shown over a basket line when the shop shows vendors, or null (the basket then
      * shows the app's vendor name).
      */
@@ -851,6 +910,33 @@ public final class AppNavigationUtils {
             return null;
         }
         return TextUtils.isEmpty(line.getVendor()) ? null : line.getVendor();
+    }
+
+    /**
+     * The product page's add to cart: without a chosen variant the page scrolls to the variants and
+     * blinks them; a sold-out variant is not added;
+     * otherwise the amount goes into the basket, the animation plays and the basket hears of it.
+     */
+    public static void addToCart(Activity activity, TextView addToCartText, ProductInfo product, TextView amountText,
+                                 com.belrito.base.CommonVariant commonVariant, com.airbnb.lottie.LottieAnimationView animation,
+                                 androidx.core.widget.NestedScrollView scroll, View variantBackground, String source) {
+        ProductVariant variant = commonVariant.selectedVariant;
+        if (variant == null) {
+            scroll.smoothScrollTo(0, variantBackground.getTop() - dpToPx(activity, 100));
+            highlightView(variantBackground);
+            return;
+        }
+        if (!variant.isAvailable()) {
+            return;
+        }
+        int quantity = Integer.parseInt(amountText.getText().toString());
+        BelritoApplication.instance.addToCart(variant.getId(), quantity);
+        AnalyticsEvents.getInstance().trackAddToCart(product, OrderReviewPrefs.findCartLine(Realm.getDefaultInstance(), variant.getId()), quantity, source);
+        if (animation != null) {
+            animation.setVisibility(View.VISIBLE);
+            animation.playAnimation();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.cart.CartUpdatedEvent());
     }
 
     /** Writes the loaded image to the cache (images/shared.png) for sharing, then runs onSaved. */

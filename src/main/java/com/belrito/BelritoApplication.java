@@ -57,11 +57,21 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public io.swagger.client.model.StoreConfigDto storeConfig;
     /** The names of the review sort orders (the startup sync loads them). */
     public ArrayList<String> reviewSortOptions;
+    /** The shop's categories as the backend lists them (the config load keeps them). */
+    public ArrayList<io.swagger.client.model.CategoryDto> categoryDtos = new ArrayList<>();
+    /** Whether the search screen's categories (searchDataLoaded) and the search filter's (filtersLoaded) are loaded. */
+    public boolean searchDataLoaded;
+    public boolean filtersLoaded;
     /** The basket: quantity per variant id (the key of its stored CartLine), in the order added. */
     public LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
     /** The app's backend client; accessToken is the chat's token from /authenticate. */
     public final ApiClient apiClient = new ApiClient();
     public String accessToken;
+
+    /** The backend token the review requests send (the one from /authenticate). */
+    public String getApiToken() {
+        return accessToken;
+    }
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
     public ArrayList<CountdownTimer> countdownTimers;
@@ -87,6 +97,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
         deviceIdStore = new DeviceIdStore(sharedPreferences);
         session = new Session();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        refreshBasket();
+    }
+
+    /** Reads the stored basket (quantity per variant) again. */
+    public void refreshBasket() {
         try {
             JSONObject stored = new JSONObject(sharedPreferences.getString("basketQuantities", "{}"));
             for (java.util.Iterator<String> keys = stored.keys(); keys.hasNext(); ) {
@@ -155,6 +170,20 @@ public class BelritoApplication extends Application implements Configuration.Pro
         setBasketQuantity(variantId, (old == null ? 0 : old) + quantity);
     }
 
+    /** Adds the quantity of the variant (an ordered line) to the basket, as addToCart does. */
+    public void addItem(String variantId, int quantity) {
+        addToCart(variantId, quantity);
+    }
+
+    /** The id of the stored checkout (the basket on the shop), or null. */
+    public String getBasketId() {
+        return AppNavigationUtils.getBasketId();
+    }
+
+    public io.swagger.client.model.StoreConfigDto getStoreConfig() {
+        return storeConfig;
+    }
+
     /**
      * Adds one of a stored product (e.g. one sent in the chat) to the basket: its first variant,
      * or with inStock its first variant that is available. Nothing is added without one.
@@ -215,6 +244,14 @@ public class BelritoApplication extends Application implements Configuration.Pro
         return new ArrayList<>(OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance()));
     }
 
+    public ArrayList<ProductInfo> recentlyViewedProducts() {
+        return getRecentlyViewedProducts();
+    }
+
+    public void addRecentlyViewed(ProductInfo product) {
+        OrderReviewPrefs.addRecentlyViewed(Realm.getDefaultInstance(), product);
+    }
+
     public String getThemeName() {
         return "theme5";
     }
@@ -229,6 +266,13 @@ public class BelritoApplication extends Application implements Configuration.Pro
         if (checkout != null) {
             setCheckoutId(checkout.getId());
         }
+    }
+
+    /** Forgets the checkout (log out): the next checkout is made anew. */
+    public void resetCheckout() {
+        checkout = null;
+        shippingAddress = null;
+        setCheckoutId(null);
     }
 
     /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
