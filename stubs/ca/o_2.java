@@ -86,6 +86,16 @@ public final class o_2 {
         void define(CustomerQuery query);
     }
 
+    /** Checkout definition: the fields asked of a checkout. */
+    public interface FieldsProvider {
+        void addFields(FieldCollector checkout);
+    }
+
+    /** A function from one value to another. */
+    public interface ResultMapper {
+        Object apply(Object value);
+    }
+
     // ---- query builders ----
 
     /** Query root. */
@@ -127,6 +137,12 @@ public final class o_2 {
             return this;
         }
 
+        /** nodes(ids:), as f. */
+        @SuppressWarnings("unchecked")
+        public fa_2 appendList(java.util.ArrayList ids, z7_2 definition) {
+            return f(ids, definition);
+        }
+
         /** Arguments after one already written (the caller opens and closes the parentheses). */
         public class a_2 extends fa.b_2 {
             public a_2(StringBuilder builder) {
@@ -147,6 +163,14 @@ public final class o_2 {
         public y7_2(StringBuilder builder) {
             super(builder);
             b("__typename");
+        }
+
+        /** ...on Checkout with the definition's fields. */
+        public y7_2 add(FieldsProvider definition) {
+            c("Checkout");
+            definition.addFields(new FieldCollector(a));
+            a.append('}');
+            return this;
         }
     }
 
@@ -313,6 +337,18 @@ public final class o_2 {
     public static class m2_2 extends fa.g_2<m2_2> {
         public m2_2(StringBuilder builder) {
             super(builder);
+        }
+    }
+
+    /** Checkout, its fields added by name. */
+    public static class FieldCollector extends m2_2 {
+        public FieldCollector(StringBuilder builder) {
+            super(builder);
+        }
+
+        public FieldCollector addField(String field) {
+            b(field);
+            return this;
         }
     }
 

@@ -44,7 +44,7 @@ public final class EventUploader {
         workScheduler.schedule(target, attempt + 1);
     }
 
-    public static final class EventStore implements EventStorage {
+    public static final class EventStore implements EventStorage, app.store.MetricsStore {
         private final Map<TransportTarget, List<Object>> events = new HashMap<>();
         private final Map<TransportTarget, Long> nextCallTimes = new HashMap<>();
         private final Map<Object, Integer> failures = new HashMap<>();
@@ -76,6 +76,12 @@ public final class EventUploader {
         /** Counts events dropped for a reason, by the log source they came from. */
         public synchronized void recordDroppedEvent(int count, app.metrics.DroppedEvent.Reason reason, String logSource) {
             dropped.merge(logSource + "/" + reason, count, Integer::sum);
+        }
+
+        /** The dropped-event counts so far, by log source and reason. */
+        @Override
+        public synchronized Object loadMetrics() {
+            return new HashMap<>(dropped);
         }
 
         /** Counts one more failed attempt for each event. */

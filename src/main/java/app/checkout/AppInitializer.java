@@ -395,13 +395,13 @@ public class AppInitializer {
         }
     }
 
-    /** nodes(ids:) with the product fields. */
+    /** nodes(ids:) with the product fields (EventListTask). */
     private static ca.o_2.fa_2 productsQuery(List<String> ids) {
-        List<fa.e_2> productIds = new ArrayList<>();
+        ArrayList<fa.e_2> productIds = new ArrayList<>();
         for (String id : ids) {
             productIds.add(new fa.e_2(id));
         }
-        return ca.o_2.c(AppNavigationUtils.queryFields(), q -> q.f(productIds, app.queries.ProductQueries.productFields));
+        return ca.o_2.c(AppNavigationUtils.queryFields(), new app.work.EventListTask(productIds));
     }
 
     /**

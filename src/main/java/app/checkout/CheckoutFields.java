@@ -1,7 +1,10 @@
 package app.checkout;
 
-/** The checkout fields that the basket and the checkout steps read, written into a selection. */
-public final class CheckoutFields {
+/**
+ * The checkout fields that the basket and the checkout steps read, written into a selection; as a
+ * checkout definition, the node lookup's (AmrExtractorProvider, under the name CheckoutExtension).
+ */
+public class CheckoutFields implements ca.o_2.FieldsProvider {
 
     public static final String FIELDS = "id,webUrl,ready,email,currencyCode,requiresShipping,taxesIncluded,"
             + "lineItemsSubtotalPrice{amount,currencyCode},subtotalPrice{amount,currencyCode},totalTax{amount,currencyCode},"
@@ -13,6 +16,11 @@ public final class CheckoutFields {
 
     public void write(fa.g_2<?> selection) {
         selection.a.append(FIELDS);
+    }
+
+    @Override
+    public void addFields(ca.o_2.FieldCollector checkout) {
+        write(checkout);
     }
 
     /** A mutation on the current checkout: field(arguments){checkout{...},checkoutUserErrors{...}}. */

@@ -5,6 +5,7 @@ import com.facebook.GraphRequest
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import core.FeatureCheck
 import core.Logger
+import ca.o_2 as GraphQlMutations
 import org.json.JSONException
 import persistence.EventStore
 import sdk.GraphHost
@@ -53,7 +54,7 @@ class CloudSettingsLoader : FeatureCheck.SettingsRequester, EventStore.Exception
                     " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                     request
                 )
-                request.d()
+                request.executeAsync()
             } catch (ex: JSONException) {
                 Logger.Companion.log(
                     LoggingBehavior.APP_EVENTS,

@@ -14,7 +14,6 @@ import persistence.Mappers.Mapper;
 import priorities.Priorities;
 import safety.Sanitizer;
 import sdk.SdkRuntime;
-import storefront.Schema.Builder;
 import telemetry.Telemetry;
 import telemetry.TelemetryTask;
 import transport.PayloadFormat;
@@ -22,7 +21,7 @@ import transport.PayloadFormat;
 /**
  * One stateless class serves several roles; mode is fixed when each shared instance is built.
  */
-public final class TransportContextLoader implements Function, Mapper, ca.o_2.z7_2, Builder {
+public final class TransportContextLoader implements Function, Mapper, ca.o_2.z7_2 {
     public static final TransportContextLoader FIRST_INSTANCE = new TransportContextLoader(0);
     public static final TransportContextLoader SECOND_INSTANCE = new TransportContextLoader(1);
     public static final TransportContextLoader TENTH_INSTANCE = new TransportContextLoader(10);
