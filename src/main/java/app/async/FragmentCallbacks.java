@@ -17,7 +17,7 @@ import app.filters.FilterStateRunnable;
 import app.text.QueryText;
 import app.ui.BoolCallback;
 
-import playerutil.ListenerRegistry;
+import app.util.ListenerRegistry;
 
 /**
  * What target holds depends on the callback: a player for invoke, a messaging object for

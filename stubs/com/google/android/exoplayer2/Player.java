@@ -20,6 +20,10 @@ public interface Player {
         default void A(Object metadata) {
         }
 
+        /** The media metadata changed. */
+        default void p(Object metadata) {
+        }
+
         /** Whether the player is playing changed. */
         default void k0(boolean isPlaying) {
         }

@@ -13,6 +13,8 @@ public class i_2 {
     public final List<Item> l = new ArrayList<>();
     /** The playlist's metadata. */
     public Object C;
+    /** The media metadata, told to listeners by Player.c.p. */
+    public Object B;
 
     public static final class Item {
         public a0_2 b;

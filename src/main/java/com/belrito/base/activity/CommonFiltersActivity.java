@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.fragment.filters.FilterCategoriesFragment;
 import com.belrito.base.fragment.filters.FilterHierarchyTypeFragment;
 import com.belrito.base.fragment.filters.FilterRatingTypeFragment;
 import com.belrito.base.fragment.filters.FilterVendorTypeFragment;
@@ -33,17 +34,22 @@ import app.filter.FilterItem;
 import app.filters.FilterGroup;
 import app.handlers.FilterResultCallback;
 import app.handlers.NavClickListener;
+import app.model.CategoryRealm;
+import app.model.StoredCategory;
 import app.ui.AppNavigationUtils;
 import app.ui.BoolCallback;
 import app.ui.ItemClickListener;
 import app.ui.MultiClickListener;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
 import app.ui.ProductActions;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The filters of a product list (extras "categoryId" or "query", and "selectedFilterList", the
- * filters the list is shown with), as the storefront offers them with their product counts. A
- * filter opens its page of values; apply returns the chosen ones under "selectedFilterList".
+ * filters the list is shown with), as the storefront offers them with their product counts, and
+ * the shop's categories. A filter opens its page of values; apply returns the chosen ones under
+ * "selectedFilterList" and the category under "categoryId".
  */
 public class CommonFiltersActivity extends BelritoBaseActivity {
 
@@ -60,6 +66,11 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
     public ArrayList<FilterItem> appliedFilters = new ArrayList<>();
     /** The filters chosen here. */
     public ArrayList<FilterItem> selectedFilters = new ArrayList<>();
+    /** The chosen filters, as the categories page's search at the shop's search service takes them. */
+    public ArrayList<FilterItem> filterParams = selectedFilters;
+    /** The category the categories page narrows the list to (at first the list's own) and the list's sort. */
+    public String categoryKey;
+    public CategoryRealm sortKey;
     public boolean filtersChanged;
     public String categoryId;
     public String query;
@@ -76,6 +87,8 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         applyButton = findViewById(R.id.applyBtn);
         categoryId = getIntent().getStringExtra("categoryId");
         query = getIntent().getStringExtra("query");
+        categoryKey = categoryId;
+        sortKey = (CategoryRealm) getIntent().getSerializableExtra("selectedSortKey");
         List<FilterItem> applied = (List<FilterItem>) getIntent().getSerializableExtra("selectedFilterList");
         if (applied != null) {
             appliedFilters.addAll(applied);
@@ -90,6 +103,10 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
             public void bind(Object row, BelritoTextView title, BelritoTextView detail, CheckBox check) {
                 FilterGroup group = (FilterGroup) row;
                 List<String> labels = new ArrayList<>();
+                StoredCategory category = categoryKey == null ? null : OrderReviewPrefs.findById(Realm.getDefaultInstance(), AppNavigationUtils.resolveId(categoryKey));
+                if (group.id.equals(CATEGORIES) && category != null) {
+                    labels.add(category.getName());
+                }
                 for (FilterItem item : selectedFilters) {
                     if (group.id.equals(item.key)) {
                         labels.add(item.label);
@@ -114,7 +131,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         });
         applyButton.setOnClickListener(v -> {
             if (filtersChanged) {
-                setResult(RESULT_OK, new Intent().putExtra("selectedFilterList", selectedFilters));
+                setResult(RESULT_OK, new Intent().putExtra("selectedFilterList", selectedFilters).putExtra("categoryId", categoryKey));
             }
             finish();
         });
@@ -143,6 +160,12 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
     /** Lists the loaded filters and shows on the apply button how many products they leave. */
     public void showFilters() {
         filterGroups.clear();
+        FilterGroup categories = new FilterGroup();
+        categories.id = CATEGORIES;
+        categories.label = getString(R.string.filter_category);
+        if (!OrderReviewPrefs.getAllCategories(Realm.getDefaultInstance()).isEmpty()) {
+            filterGroups.add(categories);
+        }
         for (FilterGroup group : filters) {
             if (!"PRICE_RANGE".equals(group.type)) {
                 filterGroups.add(group);
@@ -152,9 +175,12 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         applyButton.setText(getString(R.string.button_title_apply) + " (" + filterJson.optInt("totalCount") + ")");
     }
 
-    /** Opens the page of the filter's values: ratings, brands, or the other lists. */
+    /** The row of the shop's categories (FilterCategoriesFragment). */
+    public static final String CATEGORIES = "categories";
+
+    /** Opens the page of the filter's values: the categories, ratings, brands, or the other lists. */
     public void showFilterPage(FilterGroup filter) {
-        Fragment page = filter.id.contains("rating") ? new FilterRatingTypeFragment()
+        Fragment page = filter.id.equals(CATEGORIES) ? new FilterCategoriesFragment() : filter.id.contains("rating") ? new FilterRatingTypeFragment()
                 : filter.id.endsWith("vendor") ? new FilterVendorTypeFragment() : new FilterHierarchyTypeFragment();
         Bundle args = new Bundle();
         args.putSerializable("filter", filter);
