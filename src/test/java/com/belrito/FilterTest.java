@@ -6,17 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.base.activity.CommonFiltersActivity;
 
 import java.util.List;
-import java.util.Map;
 
 import app.filter.FilterItem;
-import app.model.AnalyticsConfig;
 import app.filters.FilterGroup;
 
 import org.junit.Test;
@@ -63,28 +60,5 @@ public class FilterTest {
         screen.applyButton.performClick();
         List<FilterItem> chosen = (List<FilterItem>) shadowOf(screen).getResultIntent().getSerializableExtra("selectedFilterList");
         assertEquals(brand.values.get(0).label, chosen.get(0).label);
-    }
-
-    @Test
-    public void choosingACategoryNarrowsTheCountsAndClearingItRestoresThem() throws Exception {
-        AppStart.launch();
-        AnalyticsConfig.setIntegrations(Map.of("search", Map.of("enabled", "true", "provider", "searchserverapi", "apiKey", "northwind-search")));
-        CommonFiltersActivity screen = Robolectric.buildActivity(CommonFiltersActivity.class, new Intent()).setup().get();
-        AppStart.settle();
-        int all = screen.filterJson.getInt("totalCount");
-
-        screen.showFilterPage(screen.filterGroups.get(0));
-        AppStart.settle();
-        View page = screen.findViewById(R.id.filterContainer);
-        ((View) AppStart.withText(page, "Accessories").getParent()).performClick();
-        AppStart.settle();
-        // the storefront's counts and the search service's answer for the category
-        assertEquals(5, screen.filterJson.getInt("totalCount"));
-        assertEquals("Category (5)", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
-
-        page.findViewById(R.id.clearTv).performClick();
-        AppStart.settle();
-        assertEquals(all, screen.filterJson.getInt("totalCount"));
-        assertEquals("Category (" + all + ")", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
     }
 }

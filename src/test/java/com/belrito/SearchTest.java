@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
+import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.activity.CommonSearchFilterActivity;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
@@ -93,27 +95,69 @@ public class SearchTest {
 
     @Test
     public void theSearchFilterNarrowsTheResultsAndTakingItOffRestoresThem() throws Exception {
-        Theme5MainTabbarActivity home = openHome();
-        searchServiceOn();
-        IntegrationSearchFilterActivity search = openSearch(home);
-        search.search("canvas");
-        AppStart.settle();
+        IntegrationSearchFilterActivity search = searchServiceCanvas();
 
         CommonSearchFilterActivity filter = openFilter(search);
         filter.categoryView.performClick();
         AppStart.withText(filter.choicesLayout, "Accessories").performClick();
         filter.findViewById(R.id.doneBtn).performClick();
-        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        AppStart.settle();
+        handBack(search, filter);
         assertEquals(List.of("Canvas Tote"), results(search));
 
         filter = openFilter(search);
         filter.categoryView.performClick();
         AppStart.withText(filter.chosenLayout, "✕ Accessories").performClick();
         filter.findViewById(R.id.doneBtn).performClick();
-        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        AppStart.settle();
+        handBack(search, filter);
         assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), results(search));
+    }
+
+    @Test
+    public void theFiltersCategoryPageNarrowsTheResultsAndClearingItRestoresThem() throws Exception {
+        IntegrationSearchFilterActivity search = searchServiceCanvas();
+
+        CommonFiltersActivity filters = openFilters(search);
+        ((View) AppStart.withText(filters.findViewById(R.id.filterContainer), "Accessories").getParent()).performClick();
+        AppStart.settle();
+        // the search service's count of the category's products
+        assertEquals("Category (5)", ((TextView) filters.findViewById(R.id.filterContainer).findViewById(R.id.titleTv)).getText().toString());
+        filters.applyButton.performClick();
+        handBack(search, filters);
+        assertEquals(List.of("Canvas Tote"), results(search));
+
+        filters = openFilters(search);
+        filters.findViewById(R.id.filterContainer).findViewById(R.id.clearTv).performClick();
+        AppStart.settle();
+        filters.applyButton.performClick();
+        handBack(search, filters);
+        assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), results(search));
+    }
+
+    /** With the search service on, the search screen's results for "canvas". */
+    private static IntegrationSearchFilterActivity searchServiceCanvas() throws InterruptedException {
+        Theme5MainTabbarActivity home = openHome();
+        searchServiceOn();
+        IntegrationSearchFilterActivity search = openSearch(home);
+        search.search("canvas");
+        AppStart.settle();
+        return search;
+    }
+
+    /** The screen's result goes back to the search screen, which searches again. */
+    private static void handBack(IntegrationSearchFilterActivity search, Activity screen) throws InterruptedException {
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        AppStart.settle();
+    }
+
+    /** The search screen's Filter button opens the product filters, and their Category row its page. */
+    private static CommonFiltersActivity openFilters(IntegrationSearchFilterActivity search) throws InterruptedException {
+        search.filtersButton.performClick();
+        Intent opened = shadowOf(search).peekNextStartedActivityForResult().intent;
+        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, opened).setup().visible().get();
+        AppStart.settle();
+        ((View) AppStart.withText(filters.recyclerView, "Category").getParent()).performClick();
+        AppStart.settle();
+        return filters;
     }
 
     private static Theme5MainTabbarActivity openHome() throws InterruptedException {

@@ -54,6 +54,9 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
     public EditText searchView;
     public LinearLayout suggestionsLayout;
     public View filterButton;
+    /** The product filters (CommonFiltersActivity, result FILTERS_REQUEST_CODE): filters and category. */
+    public View filtersButton;
+    public static final int FILTERS_REQUEST_CODE = 100;
     public String searchTerm;
     public String categoryId;
     /** The chosen filters: storefront ProductFilter inputs. */
@@ -75,6 +78,10 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         filterButton = findViewById(R.id.filterBtn);
         filterButton.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonSearchFilterActivity.class)
                 .putExtra("categoryId", categoryId), CommonSearchFilterActivity.REQUEST_CODE));
+        filtersButton = findViewById(R.id.filtersBtn);
+        filtersButton.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonFiltersActivity.class)
+                .putExtra("categoryId", categoryId).putExtra("selectedFilterList", selectedFilters)
+                .putExtra("query", searchTerm), FILTERS_REQUEST_CODE));
         categoryId = getIntent().getStringExtra("categoryId");
         searchView.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
@@ -188,6 +195,7 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         OrderReviewPrefs.addRecentSearch(searchTerm);
         suggestionsLayout.setVisibility(View.GONE);
         filterButton.setVisibility(View.VISIBLE);
+        filtersButton.setVisibility(View.VISIBLE);
         Bundle arguments = new Bundle();
         arguments.putString("from", "SEARCH");
         arguments.putString("categoryId", categoryId);
@@ -197,7 +205,10 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         showFragment(R.id.container, this, fragment, null, null);
     }
 
-    /** The search filter's category (none when taken off) narrows the search; a scanned code is searched. */
+    /**
+     * The search filter's category (none when taken off) narrows the search, as do the product
+     * filters and their category; a scanned code is searched.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -205,6 +216,10 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
             return;
         }
         if (requestCode == CommonSearchFilterActivity.REQUEST_CODE) {
+            categoryId = data.getStringExtra("categoryId");
+            search(searchTerm);
+        } else if (requestCode == FILTERS_REQUEST_CODE) {
+            selectedFilters = (ArrayList) data.getSerializableExtra("selectedFilterList");
             categoryId = data.getStringExtra("categoryId");
             search(searchTerm);
         } else if (requestCode == BarcodeScanner.REQUEST_CODE && !TextUtils.isEmpty(data.getStringExtra("SCAN_RESULT"))) {
