@@ -3,13 +3,13 @@ package app.checkout;
 /** The checkout fields that the basket and the checkout steps read, written into a selection. */
 public final class CheckoutFields {
 
-    public static final String FIELDS = "id,webUrl,ready,email,currencyCode,requiresShipping,taxesIncluded,"
+    public static final String FIELDS = "id,webUrl,ready,completedAt,email,note,currencyCode,requiresShipping,taxesIncluded,"
             + "lineItemsSubtotalPrice{amount,currencyCode},subtotalPrice{amount,currencyCode},totalTax{amount,currencyCode},"
             + "totalPrice{amount,currencyCode},paymentDue{amount,currencyCode},"
             + "shippingAddress{address1,address2,city,country,countryCodeV2,firstName,lastName,phone,province,zip},"
             + "shippingLine{handle,title,price{amount,currencyCode}},"
             + "availableShippingRates{ready,shippingRates{handle,title,price{amount,currencyCode}}},"
-            + "discountApplications{targetType,...on DiscountCodeApplication{code,applicable}},appliedGiftCards{amountUsed{amount}}";
+            + "discountApplications{targetType,...on DiscountCodeApplication{code,applicable}},appliedGiftCards{id,lastCharacters,balance{amount,currencyCode},amountUsed{amount}}";
 
     public void write(fa.g_2<?> selection) {
         selection.a.append(FIELDS);

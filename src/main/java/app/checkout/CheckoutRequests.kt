@@ -162,12 +162,11 @@ fun SyncCommand(handler: ResultCallback) {
             variantLines.add(ca.o_2.g2_2(qty, fa.e_2(id)))
         }
     }
-    // Without shop settings or a shop, no mutation is sent and the handler is never invoked.
-    if (BelritoApplication.instance.shopSettings() != null && BelritoApplication.instance
-            .shopSettings().shop != null
-    ) {
+    // Without shop settings no mutation is sent and the handler is never invoked; without a
+    // buyer country the checkout is made without a buyer identity.
+    if (BelritoApplication.instance.shopSettings() != null) {
         val input = ca.o_2.t1_2()
-        input.n = fa.f_2.a(ca.o_2.p1_2(ca.o_2.k3_2.fromGraphQl(BelritoApplication.instance.shopSettings().shop)))
+        if (BelritoApplication.instance.shopSettings().shop != null) input.n = fa.f_2.a(ca.o_2.p1_2(ca.o_2.k3_2.fromGraphQl(BelritoApplication.instance.shopSettings().shop)))
         input.h = fa.f_2.c(variantLines)
         // run query
         val fields: List<fa.c> = AppNavigationUtils.queryFields()
@@ -724,4 +723,37 @@ fun applyDiscountCode(code: String, activity: Activity, handler: ResultCallback)
     val mutation = ca.o_2.a(AppNavigationUtils.queryFields(), app.callbacks2.ShippingCallback(code))
     (BelritoApplication.instance.client().b(mutation) as da.e_2)
         .d(ApplyDiscountCodeResult(mutation, activity, handler))
+}
+
+/**
+ * Puts the order note on the current checkout (checkoutAttributesUpdateV2).
+ *
+ * @param note    the note
+ * @param handler result handler
+ */
+fun updateOrderNote(note: String, handler: ResultCallback) {
+    val mutation = ca.o_2.a(AppNavigationUtils.queryFields(), ca.o_2.w7_2 { m ->
+        val arguments = StringBuilder(CheckoutFields.checkoutIdArgument()).append(",input:{note:")
+        fa.g_2.a(arguments, note)
+        CheckoutFields.writeMutation(m, "checkoutAttributesUpdateV2", arguments.append('}').toString())
+    })
+    (BelritoApplication.instance.client().b(mutation) as da.e_2)
+        .d(UpdateShippingLinesCallback(mutation, handler))
+}
+
+/**
+ * Applies a gift card to the current checkout (checkoutGiftCardsAppend); GiftCardHandler keeps
+ * the applied cards.
+ *
+ * @param code    the gift card code
+ * @param handler result handler
+ */
+fun applyGiftCard(code: String, handler: ResultCallback) {
+    val mutation = ca.o_2.a(AppNavigationUtils.queryFields(), ca.o_2.w7_2 { m ->
+        val arguments = StringBuilder(CheckoutFields.checkoutIdArgument()).append(",giftCardCodes:[")
+        fa.g_2.a(arguments, code)
+        CheckoutFields.writeMutation(m, "checkoutGiftCardsAppend", arguments.append(']').toString())
+    })
+    (BelritoApplication.instance.client().b(mutation) as da.e_2)
+        .d(GiftCardHandler(mutation, handler, ArrayList<Any?>()))
 }

@@ -10,7 +10,7 @@ public final class BasketResultCallback2 implements BoolCallback {
            this.activity=activity;
            this.flag=flag;}
 @Override
-    public final void onResult(boolean z) {
+    public final void onDone(boolean z) {
         CommonBasketActivity commonBasketActivity = this.activity;
         boolean z2 = this.flag;
         // Hands the result and the constructor flag to BasketLoginRunnable on the UI thread,

@@ -354,6 +354,42 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     /** The discount codes applied to the checkout, which the checkout's analytics report (none while unset). */
     public ArrayList<String> appliedDiscountCodes;
+    /** Discount codes still to go on the checkout being made (the checkout start applies them, BasketCheckoutRunnable). */
+    public java.util.LinkedHashSet<String> pendingDiscountCodes = new java.util.LinkedHashSet<>();
+    /** Whether the signed-in customer is still to be tied to the checkout being made (CustomerCheckoutCallback ties it). */
+    public boolean customerLoggedIn;
+    /** The order note the checkout took last. */
+    public String appliedOrderNote;
+
+    public void addAppliedDiscountCode(String code) {
+        if (appliedDiscountCodes == null) {
+            appliedDiscountCodes = new ArrayList<>();
+        }
+        appliedDiscountCodes.add(code);
+    }
+
+    /** Whether no discount code waits for the checkout. */
+    public boolean discountCodesApplied() {
+        return pendingDiscountCodes.isEmpty();
+    }
+
+    public boolean isStoredCodesEmpty() {
+        return discountCodesApplied();
+    }
+
+    /** The discount codes that wait for the checkout; null when none does. */
+    public java.util.Set<String> getPendingDiscountCodes() {
+        return pendingDiscountCodes.isEmpty() ? null : pendingDiscountCodes;
+    }
+
+    public java.util.Set<String> getStoredCodes() {
+        return getPendingDiscountCodes();
+    }
+
+    /** Whether the checkout has the stored order note (CommonOrderNoteActivity's). */
+    public boolean orderNoteApplied() {
+        return java.util.Objects.equals(appliedOrderNote, OrderReviewPrefs.getOrderNote());
+    }
 
     /** The country codes the shop ships to, comma-separated (the shipping step loads them). */
     public String shipsToCountries;

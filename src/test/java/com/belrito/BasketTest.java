@@ -1,9 +1,13 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.CommonOrderNoteActivity;
 import com.belrito.base.adapter.CommonBasketAdapter2;
 
 import org.junit.Test;
@@ -80,12 +84,61 @@ public class BasketTest {
         assertTrue(BelritoApplication.instance.hasDiscountCode());
     }
 
+    @Test
+    public void checkoutStartTiesTheSignedInCustomerToTheCheckout() throws Exception {
+        AppStart.launch();
+        AppStart.logInSampleCustomer();
+        line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        AppStart.settle();
+
+        activity.checkoutButton.performClick();
+        AppStart.settle();
+
+        assertEquals("jane.doe@example.com", BelritoApplication.instance.checkout.e("email"));
+        assertEquals(CommonCheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void giftCardIsAppliedToTheCheckout() throws Exception {
+        shop();
+        line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        AppStart.settle();
+
+        activity.giftCardInput.setText("GIFT-NW-2026");
+        activity.findViewById(R.id.giftCardApplyBtn).performClick();
+        AppStart.settle();
+
+        assertTrue(BelritoApplication.instance.hasGiftCard());
+        assertNotNull(AppStart.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The gift card was applied."));
+    }
+
+    @Test
+    public void orderNoteReachesTheCheckout() throws Exception {
+        shop();
+        line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
+        CommonOrderNoteActivity note = Robolectric.buildActivity(CommonOrderNoteActivity.class).setup().get();
+        note.noteText.setText("Leave it at the door");
+        note.findViewById(R.id.order_note_save).performClick();
+
+        Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        AppStart.settle();
+
+        assertEquals("Leave it at the door", BelritoApplication.instance.checkout.e("note"));
+    }
+
     /** The shop on the local server and the buyer's country (the lines' checkout is made for it when the basket shows). */
     private static void shop() throws Exception {
         LocalServer.start().redirectHttps();
         AppSettings settings = new AppSettings();
         settings.domain = "northwind.example";
         settings.storefrontToken = "storefront-token";
+        settings.primaryButtonColor = "#1F2937";
+        settings.primaryButtonTextColor = "#FFFFFF";
         settings.secondaryButtonColor = "#29D093";
         settings.secondaryButtonTextColor = "#FFFFFF";
         OrderReviewPrefs.save(settings);

@@ -21,13 +21,18 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import java.util.Map;
 
-import app.async.ActivityCallbacks;
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
+import app.handlers.BasketCheckoutRunnable;
 import app.handlers.BasketDiscountRunnable;
+import app.handlers.BasketMessageCallback;
+import app.handlers.BasketResultCallback;
+import app.handlers.BasketResultCallback2;
+import app.handlers.BasketUpdateTask;
 import app.handlers.BasketStockCheckRunnable;
 import app.handlers.MultiActionRunnable;
 import app.model.CartLine;
+import app.model.Customer;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
@@ -50,6 +55,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public LinearLayout noticeView;
     public LinearLayout discountLayout;
     public BelritoEditText discountInput;
+    public LinearLayout giftCardLayout;
+    public BelritoEditText giftCardInput;
     public LinearLayout cartProtectionLayout;
     public BelritoTextView cartProtectionText;
     public LinearLayout checkoutContainer;
@@ -70,6 +77,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         noticeView = findViewById(R.id.noticeView);
         discountLayout = findViewById(R.id.discountLayout);
         discountInput = findViewById(R.id.discountEt);
+        giftCardLayout = findViewById(R.id.giftCardLayout);
+        giftCardInput = findViewById(R.id.giftCardEt);
         cartProtectionLayout = findViewById(R.id.cartProtectionLayout);
         cartProtectionText = findViewById(R.id.cartProtectionTv);
         checkoutContainer = findViewById(R.id.checkoutContainer);
@@ -81,6 +90,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         AppNavigationUtils.setButtonBackground(checkoutButton, AppNavigationUtils.getThemeColor());
         checkoutButton.setTextColor(AppNavigationUtils.getThemeTextColor());
         findViewById(R.id.discountApplyBtn).setOnClickListener(v -> applyDiscount());
+        findViewById(R.id.giftCardApplyBtn).setOnClickListener(v -> applyGiftCard());
         checkoutButton.setOnClickListener(v -> {
             if (loadingView.getVisibility() != View.VISIBLE) {
                 startCheckout(false);
@@ -91,10 +101,76 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // lines may have been added or changed on other screens: they go to the storefront's
-        // checkout, then are shown anew (ActivityCallbacks -> tasks.TaskRunnable 2)
+        // lines may have been added or changed on other screens: they get a checkout anew, then
+        // are shown (continueWithoutLogin); a checkout left on the web may have been completed
+        // first (BasketResultCallback2 -> BasketLoginRunnable)
         loadingView.setVisibility(View.VISIBLE);
-        CheckoutRequests.SyncCommand(new ActivityCallbacks(this, 1));
+        ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
+        if (checkout == null) {
+            continueWithoutLogin(true);
+            return;
+        }
+        CheckoutRequests.fetchById(checkout.getId(), (success, args) -> new BasketResultCallback2(this, true)
+                .onDone(success && BelritoApplication.instance.checkout.e("completedAt") != null));
+    }
+
+    /**
+     * Makes the checkout of the lines, a guest's, then (BasketResultCallback -> BasketCheckoutRunnable)
+     * ties the signed-in customer to it and puts the discount codes and the order note on it.
+     */
+    public void continueWithoutLogin(boolean refresh) {
+        BelritoApplication app = BelritoApplication.instance;
+        Customer customer = OrderReviewPrefs.getCustomerSession(Realm.getDefaultInstance());
+        app.customerLoggedIn = customer != null && !TextUtils.isEmpty(customer.getAccessToken());
+        // a new checkout has none of the old one's codes and note
+        if (app.appliedDiscountCodes != null) {
+            app.pendingDiscountCodes.addAll(app.appliedDiscountCodes);
+            app.appliedDiscountCodes.clear();
+        }
+        app.appliedOrderNote = null;
+        ResultCallback callback = new BasketResultCallback(this, refresh);
+        CheckoutRequests.SyncCommand((success, args) -> {
+            if (!success) {
+                // the lines show without a checkout too (BasketCheckoutRunnable tells why); the
+                // checkout's stock check offers to lower what can't be had
+                runOnUiThread(() -> loadingView.setVisibility(View.GONE));
+            }
+            callback.onResult(success, args);
+        });
+    }
+
+    /** Puts a waiting discount code on the checkout; BasketUpdateTask goes on with the checkout start. */
+    public void applyDiscountCode(String code, boolean refresh) {
+        CheckoutRequests.applyDiscountCode(code, this, (success, args) -> {
+            BelritoApplication.instance.pendingDiscountCodes.remove(code);
+            runOnUiThread(new BasketUpdateTask(this, success, code, refresh, "discount", args));
+        });
+    }
+
+    public void applyCode(String code, boolean refresh) {
+        applyDiscountCode(code, refresh);
+    }
+
+    /** Puts the stored order note on the checkout; BasketUpdateTask goes on with the checkout start. */
+    public void applyOrderNote(String note, boolean refresh) {
+        CheckoutRequests.updateOrderNote(note, (success, args) -> runOnUiThread(new BasketUpdateTask(this, success, note, refresh, "note", args)));
+    }
+
+    /** A discount code or the order note is on the checkout: the checkout start goes on. */
+    public void applyBasketUpdate(String value, boolean refresh, String kind) {
+        if ("note".equals(kind)) {
+            BelritoApplication.instance.appliedOrderNote = value;
+        } else {
+            BelritoApplication.instance.addAppliedDiscountCode(value);
+        }
+        new BasketCheckoutRunnable(this, true, refresh, null).run();
+    }
+
+    /** Applies the typed gift card to the checkout; BasketMessageCallback tells of it. */
+    public void applyGiftCard() {
+        String code = giftCardInput.getText().toString().trim();
+        progressLayout.setVisibility(View.VISIBLE);
+        CheckoutRequests.applyGiftCard(code, new BasketMessageCallback(this, getString(R.string.checkout_title_gift_card), getString(R.string.basket_gift_card_applied)));
     }
 
     public Context getHostContext() {
@@ -150,6 +226,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         boolean hasLines = !BelritoApplication.instance.getBasketQuantities().isEmpty();
         checkoutContainer.setVisibility(hasLines ? View.VISIBLE : View.GONE);
         discountLayout.setVisibility(hasLines && !BelritoApplication.instance.hasDiscountCode() ? View.VISIBLE : View.GONE);
+        giftCardLayout.setVisibility(hasLines ? View.VISIBLE : View.GONE);
         checkoutButton.setEnabled(hasLines);
         checkoutContainer.setEnabled(hasLines);
     }
@@ -168,7 +245,12 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             return;
         }
         progressLayout.setVisibility(View.VISIBLE);
-        CheckoutRequests.applyDiscountCode(code, this, (success, args) -> runOnUiThread(new BasketDiscountRunnable(this, success, false, args)));
+        CheckoutRequests.applyDiscountCode(code, this, (success, args) -> {
+            if (success) {
+                BelritoApplication.instance.addAppliedDiscountCode(code);
+            }
+            runOnUiThread(new BasketDiscountRunnable(this, success, false, args));
+        });
     }
 
     /** Goes on to the checkout: the web checkout, or the app's own checkout steps. */

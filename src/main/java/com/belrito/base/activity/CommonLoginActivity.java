@@ -128,6 +128,10 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         realm.executeTransaction(r -> {
             r.delete(Customer.class);
             r.copyToRealmOrUpdate(customer);
+            // the checkout requests read the customer's token from the settings (checkoutToken)
+            if (app.ui.OrderReviewPrefs.getSettings(r) != null) {
+                app.ui.OrderReviewPrefs.getSettings(r).checkoutToken = customer.getAccessToken();
+            }
         });
         AppNavigationUtils.updateCustomer(customer.getCustomerId(), customer.getFirstName(), customer.getLastName(),
                 customer.getEmail(), phone);
