@@ -12,7 +12,7 @@ import com.belrito.base.adapter.OrderDetailShopifyAdapter;
 
 import app.ui.BooleanCallback;
 
-import playerutil.ListenerRegistry;
+import app.util.ListenerRegistry;
 
 import tracks.SelectionArray;
 

@@ -1,5 +1,5 @@
 // Stand-in for the media player's playback error (own code, written from its callers).
 package com.google.android.exoplayer2;
 
-public class ExoPlaybackException extends Exception {
+public class ExoPlaybackException extends PlaybackException {
 }

@@ -1,9 +1,11 @@
 // Stand-in for the media player's Player under its shrunk member names (own code, written from its
 // callers): c is a listener, told by E of the events (d_2) of one iteration and by Z of a
-// play-when-ready change, k0 of an is-playing change; n is a no-op here.
+// play-when-ready change, k0 of an is-playing change, y of changed tracks; n is a no-op here.
 package com.google.android.exoplayer2;
 
+import app.events.TrackGroups;
 import app.util.Flags;
+import tracks.SelectionArray;
 
 public interface Player {
     interface c {
@@ -18,6 +20,10 @@ public interface Player {
 
         /** Whether the player is playing changed. */
         default void k0(boolean isPlaying) {
+        }
+
+        /** The tracks and their selections changed. */
+        default void y(TrackGroups trackGroups, SelectionArray selections) {
         }
     }
 

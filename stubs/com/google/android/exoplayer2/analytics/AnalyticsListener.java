@@ -1,11 +1,12 @@
 // Stand-in for the media player's analytics listener under its shrunk member names (own code,
 // written from its callers): a_2 is the event time, d0 and m0 tell of a decoder being enabled,
-// R of a player error; F, f0 and d of an input format, c of a string event, l0 of a timed event,
+// R and i of a player error; F, f0 and d of an input format, c of a string event, l0 of a timed event,
 // v of a player value, g of a plain event, p0 of an event with no value.
 package com.google.android.exoplayer2.analytics;
 
 import app.decoder.DecoderStats;
 
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.b0_2;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.l_2;
@@ -19,6 +20,9 @@ public interface AnalyticsListener {
     void m0(a_2 eventTime, int trackType, DecoderStats stats);
 
     default void R(a_2 eventTime, Exception error) {
+    }
+
+    default void i(a_2 eventTime, PlaybackException error) {
     }
 
     default void g(a_2 eventTime) {

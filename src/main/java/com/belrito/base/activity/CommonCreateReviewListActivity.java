@@ -8,9 +8,13 @@ import android.widget.RatingBar;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.adapter.OrderDetailShopifyAdapter;
 import com.belrito.base.view.BelritoTextView;
 
+import app.async.PlaybackEventDispatcher;
+import app.checkout.BooleanCallbackAdapter;
 import app.checkout.ResultApiCallback;
+import app.checkout.ResultCallback;
 import app.handlers.ReviewCreateCallback;
 import app.handlers.ReviewFocusListener;
 import app.res.AppStringIds;
@@ -21,8 +25,9 @@ import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.model.CreateProductReviewRequest;
 
 /**
- * Writing a review of a product (extra "productId"): rating, name, title and text, each needed;
- * the answer shows through ReviewCreateCallback, and a sent review closes the screen.
+ * Writing a review of a product (extra "productId"; "from" is "order" from an order's line):
+ * rating, name, title and text, each needed; the answer shows through ReviewCreateCallback, and a
+ * sent review closes the screen.
  */
 public class CommonCreateReviewListActivity extends BelritoBaseActivity {
     public String productId;
@@ -63,7 +68,10 @@ public class CommonCreateReviewListActivity extends BelritoBaseActivity {
         }
         AlertDialog dialog = AppNavigationUtils.createLoadingDialog(this);
         dialog.show();
-        ReviewCreateCallback callback = new ReviewCreateCallback(this, dialog);
+        // From an order's line the answer comes through the order's ReviewHandler.
+        ResultCallback callback = "order".equals(getIntent().getStringExtra("from"))
+                ? new BooleanCallbackAdapter(new PlaybackEventDispatcher(new OrderDetailShopifyAdapter.ReviewHandler(this, dialog), dialog, 1))
+                : new ReviewCreateCallback(this, dialog);
         CreateProductReviewRequest request = new CreateProductReviewRequest().setProductId(productId).setAuthor(name)
                 .setTitle(title).setBody(body).setRating((int) ratingBar.getRating());
         try {
