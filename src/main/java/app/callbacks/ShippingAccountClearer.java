@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.dialogs.ShippingDialogRunnable;
+import app.async.TaskRunnable;
 import app.models.CustomerInfo;
 import app.ui.AnalyticsEvents;
 import app.ui.AppNavigationUtils;
@@ -52,7 +52,7 @@ public final class ShippingAccountClearer implements Runnable {
         } else {
             if (fragment.getActivity() != null) {
                 // The failure dialog is posted only while the fragment still has an activity.
-                fragment.getActivity().runOnUiThread(new ShippingDialogRunnable(fragment, args, 2));
+                fragment.getActivity().runOnUiThread(new TaskRunnable(fragment, args, 2));
             }
         }
     }

@@ -29,7 +29,7 @@ public final class ResultCallbackPair implements BoolCallback, ResultCallback {
         commonShippingFragment.getActivity().runOnUiThread(new ShippingAccountClearer(commonShippingFragment, z, shippingData, objArr));
     }
 @Override
-    public void onResult(boolean z) {
+    public void onDone(boolean z) {
         CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.first;
         Object[] objArr = (Object[]) this.second;
         // The result and array go to CheckoutRecreateRunnable on the UI thread.

@@ -17,9 +17,14 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import app.checkout.CheckoutByIdHandler;
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
+import app.events.CheckoutStepEvent;
 import app.handlers.ReviewClickListener;
 import app.ui.AppNavigationUtils;
 
@@ -55,10 +60,44 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
                 createCheckout();
             } else {
                 showShipping();
-                if (checkout.getShippingLine() != null && !"shipping".equals(returnScreen)) {
+                if (checkout.getShippingLine() != null && !"shipping".equals(returnScreen) && addressBookMode() == null) {
                     showReview();
                 }
             }
+        }
+    }
+
+    /** "addressCreate" or "addressEdit" when the address book opened the form for the customer's own address, else null. */
+    public String addressBookMode() {
+        return "addressCreate".equals(returnScreen) || "addressEdit".equals(returnScreen) ? returnScreen : null;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * The shipping step is done (the address book's address saved, or the pickup chosen on the
+     * checkout's page): the address book's form closes, the checkout goes on to the review.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCheckoutStep(CheckoutStepEvent event) {
+        if (!"shipping".equals(event.step)) {
+            return;
+        }
+        progressBar.setVisibility(View.GONE);
+        if (addressBookMode() != null || finishOnSave) {
+            finish();
+        } else {
+            showReview();
         }
     }
 

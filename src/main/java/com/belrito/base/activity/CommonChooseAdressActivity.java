@@ -31,6 +31,7 @@ import app.checkout.AddressRemoveHandler;
 import app.checkout.ShopifyErrorLogger;
 import app.handlers.AddressClickHandler;
 import app.handlers.AddressLoginClickListener;
+import app.handlers.ClickActionHandler;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
 import kotlin.Unit;
@@ -231,7 +232,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             holder.itemView.setBackgroundColor(address.getId().a.equals(selectedId)
                     ? ContextCompat.getColor(activity, R.color.base_selected) : 0);
             holder.itemView.setOnClickListener(new AddressClickHandler(this, address, 0));
-            holder.editButton.setVisibility(View.GONE);
+            holder.editButton.setOnClickListener(new ClickActionHandler(this, address, 0));
             holder.deleteButton.setOnClickListener(v -> confirmDelete(address));
         }
 

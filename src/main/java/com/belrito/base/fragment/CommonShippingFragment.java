@@ -29,11 +29,18 @@ import java.util.Locale;
 import app.callbacks.ErrorDialogRunnable2;
 import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingResultCallback;
+import app.callbacks.ShippingUiCallback;
+import app.callbacks2.CheckoutCompleteCallback;
+import app.checkout.AddressCreateHandler;
 import app.checkout.CheckoutRequests;
 import app.checkout.ShippingCountriesCallback;
+import app.handlers.CustomerAddressCallback2;
 import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
 import app.model.ShippingSession;
+import app.models.CustomerInfo;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
 import app.ui.AppNavigationUtils;
 
 /**
@@ -62,6 +69,8 @@ public class CommonShippingFragment extends BaseFragment {
     public RadioGroup ratesGroup;
     public BelritoButton continueButton;
     public boolean emailUpdated;
+    /** "addressCreate" or "addressEdit": the form is for the customer's own address (address book). */
+    public String addressBookMode;
     /** The checkout's own page on this step, and the layout that holds it. */
     public WebView webView;
     public View checkoutLayout;
@@ -85,6 +94,7 @@ public class CommonShippingFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         checkoutActivity = (CommonCheckoutActivity) getActivity();
         hostActivity = checkoutActivity;
+        addressBookMode = checkoutActivity.addressBookMode();
         noticeText = view.findViewById(R.id.noticeTv);
         emailInput = view.findViewById(R.id.emailEt);
         firstNameInput = view.findViewById(R.id.firstNameEt);
@@ -117,7 +127,7 @@ public class CommonShippingFragment extends BaseFragment {
             }
         });
         loadCountries();
-        if (currentAddress != null) {
+        if (currentAddress != null && addressBookMode == null) {
             refreshShipping();
         }
     }
@@ -126,6 +136,10 @@ public class CommonShippingFragment extends BaseFragment {
     public void fillFromCheckout() {
         ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
         ca.o_2.f6_2 stored = checkout == null ? null : (ca.o_2.f6_2) checkout.e("shippingAddress");
+        if (addressBookMode != null) {
+            // the address book's address being edited (none for a new one)
+            stored = (ca.o_2.f6_2) requireActivity().getIntent().getSerializableExtra("address");
+        }
         if (checkout != null && checkout.e("email") != null) {
             emailInput.setText((String) checkout.e("email"));
         }
@@ -218,6 +232,10 @@ public class CommonShippingFragment extends BaseFragment {
         }
         setBusy();
         clearRates();
+        if (addressBookMode != null) {
+            saveToAddressBook(email);
+            return;
+        }
         CheckoutRequests.fetchCheckout(email, (success, args) ->
                 continueButton.post(() -> {
                     if (!isAdded()) {
@@ -232,7 +250,32 @@ public class CommonShippingFragment extends BaseFragment {
                 }));
     }
 
-    private void saveAddress() {
+    /**
+     * The address book's form: after the e-mail, the address is created in (customerAddressCreate)
+     * or updated in (customerAddressUpdate) the customer's account; the answer closes the form.
+     */
+    private void saveToAddressBook(String email) {
+        String token = AppNavigationUtils.getCustomerToken();
+        CustomerInfo info = new CustomerInfo();
+        info.setCustomerId(OrderReviewPrefs.getCustomer(Realm.getDefaultInstance()).getCustomerId());
+        ca.o_2.i6_2 input = addressInput();
+        if ("addressEdit".equals(addressBookMode)) {
+            info.setAddressId(currentAddress.getId().a);
+            CheckoutRequests.fetchCheckout(email, new ShippingUiCallback(this, token, input, token, info));
+            return;
+        }
+        CheckoutRequests.fetchCheckout(email, (success, args) -> continueButton.post(() -> {
+            if (!success) {
+                new ErrorDialogRunnable2(this, args).run();
+                return;
+            }
+            ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(), new CustomerAddressCallback2(token, input));
+            ((da.e_2) BelritoApplication.instance.client().b(mutation)).d(new AddressCreateHandler(mutation, new CheckoutCompleteCallback(this, info)));
+        }));
+    }
+
+    /** The form's address. */
+    private ca.o_2.i6_2 addressInput() {
         ca.o_2.i6_2 input = new ca.o_2.i6_2();
         input.firstName = fa.f_2.c(text(firstNameInput));
         input.lastName = fa.f_2.c(text(lastNameInput));
@@ -243,7 +286,11 @@ public class CommonShippingFragment extends BaseFragment {
         input.zip = fa.f_2.c(text(zipInput));
         input.phone = fa.f_2.c(text(phoneInput));
         input.country = fa.f_2.c(countryName);
-        CheckoutRequests.executeRequest(CheckoutRequests.buildAccountRequest(input), (success, args) -> {
+        return input;
+    }
+
+    private void saveAddress() {
+        CheckoutRequests.executeRequest(CheckoutRequests.buildAccountRequest(addressInput()), (success, args) -> {
             if (!isAdded()) {
                 return;
             }
