@@ -110,7 +110,9 @@ public final class LocalServer {
 
     private void graphql(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), token = ex.getRequestHeaders().getFirst("X-Shopify-Storefront-Access-Token");
-        if (!path.endsWith("/graphql") && !path.endsWith("/graphql.json") || !"POST".equals(ex.getRequestMethod())) {
+        if (path.endsWith("/delivery_options.json") && "GET".equals(ex.getRequestMethod())) {
+            send(ex, 200, "application/json", json(Map.of("pickup_locations", store.pickupLocations)));
+        } else if (!path.endsWith("/graphql") && !path.endsWith("/graphql.json") || !"POST".equals(ex.getRequestMethod())) {
             send(ex, 404, "application/json", json(error("Not found: " + ex.getRequestMethod() + " " + path)));
         } else if (token == null || token.isBlank()) {
             send(ex, 401, "application/json", json(error("[API] Invalid API key or access token (unrecognized login or wrong password)")));

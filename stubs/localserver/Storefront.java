@@ -53,6 +53,8 @@ final class Storefront {
     final String base;
     private final String currency, country;
     private final Map<String, Object> shop;
+    /** The shop's local pickup locations (the checkout's delivery options). */
+    final List<Object> pickupLocations;
     private final Map<String, BigDecimal> rates = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> countries = new LinkedHashMap<>(), nodes = new HashMap<>(),
             tokens = new HashMap<>();
@@ -89,6 +91,7 @@ final class Storefront {
             shop.put(k, node("ShopPolicy", "title", title, "handle", handle, "body", list(v).get(1), "url", base + "/policies/" + handle));
         });
         shipping = list(d.get("shipping"));
+        pickupLocations = list(s.get("pickupLocations"));
         discounts = list(d.get("discounts"));
         giftCards = list(d.get("giftCards"));
         for (Object p : list(d.get("products"))) products.add(product(map(p)));

@@ -1,6 +1,5 @@
 package app.events;
 
-import app.actions.AlertAction;
 import app.handlers.AddressLoginClickListener;
 import app.handlers.ActivityActionClickListener;
 import app.handlers.PickupSectionClickListener;
@@ -74,7 +73,7 @@ public final class ViewSetupRunnable implements Runnable {
                 // through.
                 Activity activity = (CommonBasketActivity) this.target;
                 Objects.requireNonNull(activity);
-                new DialogHelper(activity).showWarningAlert(activity.getString(AppStringIds.application_alert_message_gift_card_empty), activity.getString(AppStringIds.button_title_ok).toUpperCase(), new AlertAction(activity, 1), false);
+                new DialogHelper(activity).showWarningAlert(activity.getString(AppStringIds.application_alert_message_gift_card_empty), activity.getString(AppStringIds.button_title_ok).toUpperCase(), new androidx.core.widget.c(activity, 3), false);
                 break;
             case 2:
                 CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
@@ -194,7 +193,7 @@ public final class ViewSetupRunnable implements Runnable {
                         commonChooseAdressActivity.checkoutWebView.getSettings().setDomStorageEnabled(true);
                         // Appending with "&" assumes the checkout URL already carries a query
                         // string.
-                        String url = BelritoApplication.instance.checkoutData.getCheckoutUrl() + "&step=contact_information";
+                        String url = BelritoApplication.instance.checkout.e("webUrl") + "&step=contact_information";
                         commonChooseAdressActivity.checkoutWebView.setWebViewClient(new CheckoutWebViewClient(commonChooseAdressActivity));
                         Customer customer = OrderReviewPrefs.getCustomer(Realm.Q());
                         // With no stored customer token, all cookies are removed and flushed

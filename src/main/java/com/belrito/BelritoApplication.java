@@ -49,6 +49,8 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** The checkout's delivery: 0 shipping to an address, else local pickup (the address book's switch). */
+    public int deliveryMethod;
     /** The value of the last attribution deep link (DeepLinkCheckoutHandler keeps it). */
     public String deepLinkValue;
     /** Whether the order review is asked for after an order (the home screen opens "from" review). */

@@ -10,6 +10,11 @@ public final class n_2 {
         builder.append(first).append(text).append(second).append(text2);
     }
 
+    /** Keeps the value under the key in the settings. */
+    public static void b(android.content.SharedPreferences preferences, String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
     /** value * multiplier / divisor + addend (a map's starting capacity for value entries). */
     public static int a(int value, int multiplier, int divisor, int addend) {
         return value * multiplier / divisor + addend;

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -101,12 +102,16 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         }
     }
 
-    /** Creates the checkout from the basket's lines, then opens the shipping step. */
+    /** Creates the checkout from the basket's lines, then opens the shipping step (a signed-in customer's address book). */
     public void createCheckout() {
         progressBar.setVisibility(View.VISIBLE);
         CheckoutRequests.SyncCommand(onMain((success, args) -> {
             progressBar.setVisibility(View.GONE);
-            if (success) {
+            if (success && addressBookMode() == null && !android.text.TextUtils.isEmpty(AppNavigationUtils.getCustomerToken())) {
+                // a signed-in customer chooses from the address book (or local pickup) first
+                startActivity(new Intent(this, CommonChooseAdressActivity.class));
+                finish();
+            } else if (success) {
                 showShipping();
             } else {
                 showError(args, true);

@@ -30,7 +30,7 @@ import java.util.List;
 import app.checkout.AddressRemoveHandler;
 import app.checkout.ShopifyErrorLogger;
 import app.handlers.AddressClickHandler;
-import app.handlers.AddressLoginClickListener;
+import app.events.ViewSetupRunnable;
 import app.handlers.ClickActionHandler;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
@@ -75,27 +75,9 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_choose_address);
-        initLayout();
-        titleTv = findViewById(R.id.titleTv);
-        backIv = findViewById(R.id.backIv);
-        nextBtn = findViewById(R.id.nextBtn);
-        tabBar = findViewById(R.id.tab_bar);
-        addNewLayout = findViewById(R.id.add_new);
-        titleTv.setText(isShipping() ? getString(R.string.checkout_header_title_address_shipping_info)
-                : getString(R.string.checkout_header_title_address_billing_info).toUpperCase());
-        fromScreen = getIntent().getStringExtra("from");
-        if ("review".equals(fromScreen) || "MY_ACCOUNT".equals(fromScreen)) {
-            nextBtn.setVisibility(View.GONE);
-            tabBar.setVisibility(View.GONE);
-            if ("MY_ACCOUNT".equals(fromScreen)) {
-                titleTv.setText(getString(R.string.my_profile_action_button_title_address_book));
-            }
-        }
-        backIv.setOnClickListener(v -> onBackPressed());
-        addNewLayout.setOnClickListener(new AddressLoginClickListener(this, 0));
-        addNewLayout.setVisibility(View.GONE);
-        loadAddresses();
+        // the layout, the list and, in the checkout, the Next button and the shipping or local
+        // pickup switch
+        new ViewSetupRunnable(this, 2).run();
     }
 
     /** The parts every layout of the screen shares: the progress overlay and the address list. */

@@ -14,10 +14,13 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.adapter.LocalPickUpAdapter;
 import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoEditText;
 import com.belrito.base.view.BelritoTextView;
@@ -26,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.callbacks.CallbackForwarder;
+import app.callbacks.CommonShippingEmailRunnable;
 import app.callbacks.ErrorDialogRunnable2;
 import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingResultCallback;
@@ -33,6 +38,7 @@ import app.callbacks.ShippingUiCallback;
 import app.callbacks2.CheckoutCompleteCallback;
 import app.checkout.AddressCreateHandler;
 import app.checkout.CheckoutRequests;
+import app.checkout.ResultCallback;
 import app.checkout.ShippingCountriesCallback;
 import app.handlers.CustomerAddressCallback2;
 import app.handlers.UiTaskRunnable;
@@ -74,6 +80,9 @@ public class CommonShippingFragment extends BaseFragment {
     /** The checkout's own page on this step, and the layout that holds it. */
     public WebView webView;
     public View checkoutLayout;
+    /** Local pickup: the shop's pickup locations, shown instead of the address fields. */
+    public RecyclerView pickupRecyclerView;
+    public View addressForm;
     /** The shipping method chosen on this step. */
     public final ShippingInfo shippingInfo = new ShippingInfo();
     /** The shipping rates offered on this step. */
@@ -113,6 +122,8 @@ public class CommonShippingFragment extends BaseFragment {
         continueButton = view.findViewById(R.id.continueBtn);
         checkoutLayout = view.findViewById(R.id.checkoutLayout);
         webView = view.findViewById(R.id.checkoutWv);
+        pickupRecyclerView = view.findViewById(R.id.pickupRv);
+        addressForm = view.findViewById(R.id.addressFormLy);
         webView.setWebViewClient(new app.callbacks.CheckoutWebViewClient(this));
         AppNavigationUtils.setButtonBackground(continueButton, AppNavigationUtils.getThemeColor());
         continueButton.setTextColor(AppNavigationUtils.getThemeTextColor());
@@ -127,9 +138,29 @@ public class CommonShippingFragment extends BaseFragment {
             }
         });
         loadCountries();
-        if (currentAddress != null && addressBookMode == null) {
+        if (isPickup()) {
+            showPickup();
+        } else if (currentAddress != null && addressBookMode == null) {
             refreshShipping();
         }
+    }
+
+    /** Local pickup was chosen in the address book (and the shop offers it). */
+    public boolean isPickup() {
+        return addressBookMode == null && BelritoApplication.instance.deliveryMethod != 0
+                && OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isLocalPickupEnabled();
+    }
+
+    /** Local pickup: the shop's pickup locations, and the checkout's own page on which the pickup is chosen. */
+    public void showPickup() {
+        addressForm.setVisibility(View.GONE);
+        pickupRecyclerView.setVisibility(View.VISIBLE);
+        pickupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        pickupRecyclerView.setAdapter(new LocalPickUpAdapter(getContext(), null, webView));
+        CheckoutRequests.fetchDeliveryOptions(getContext(), new CallbackForwarder(this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.loadUrl(BelritoApplication.instance.checkout.e("webUrl") + "&step=contact_information");
     }
 
     /** Fills the form with the checkout's e-mail and shipping address. */
@@ -225,6 +256,12 @@ public class CommonShippingFragment extends BaseFragment {
     /** Checks the form, then puts the e-mail and the address onto the checkout and loads the rates. */
     public void updateShipping() {
         String email = text(emailInput);
+        if (isPickup() && AppNavigationUtils.isValidEmail(email)) {
+            // the e-mail onto the checkout, then its page goes on with the pickup
+            setBusy();
+            CheckoutRequests.fetchCheckout(email, new EmailUpdateCallback(this));
+            return;
+        }
         if (TextUtils.isEmpty(text(firstNameInput)) || TextUtils.isEmpty(text(lastNameInput)) || TextUtils.isEmpty(text(addressInput))
                 || TextUtils.isEmpty(text(cityInput)) || TextUtils.isEmpty(text(zipInput)) || !AppNavigationUtils.isValidEmail(email)) {
             checkoutActivity.showError(new Object[]{getString(R.string.address_required_fields_text)}, false);
@@ -347,6 +384,22 @@ public class CommonShippingFragment extends BaseFragment {
             checkoutActivity.finish();
         } else {
             checkoutActivity.showReview();
+        }
+    }
+
+    /** The e-mail's answer on the local pickup path, handed to CommonShippingEmailRunnable on the UI thread. */
+    public static class EmailUpdateCallback implements ResultCallback {
+        public final CommonShippingFragment fragment;
+
+        public EmailUpdateCallback(CommonShippingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(boolean success, Object... args) {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new CommonShippingEmailRunnable(this, success, args));
+            }
         }
     }
 }

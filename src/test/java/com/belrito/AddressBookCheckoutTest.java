@@ -1,0 +1,99 @@
+package com.belrito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.fragment.CommonReviewFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The signed-in customer's checkout starts in the address book: a saved address, or local pickup. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookCheckoutTest {
+
+    @Test
+    public void savedAddressGetsRatesAndReachesTheReview() throws Exception {
+        CommonChooseAdressActivity book = addressBookOfTheCheckout();
+        assertTrue(texts(book).contains("Jane Doe"));
+
+        book.nextBtn.performClick();
+        AppStart.settle();
+        CommonCheckoutActivity checkout = started(book, CommonCheckoutActivity.class);
+        CommonShippingFragment shipping = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(View.VISIBLE, shipping.ratesGroup.getVisibility());
+        shipping.continueButton.performClick();
+        AppStart.settle();
+
+        CommonReviewFragment review = (CommonReviewFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(review.addressText.getText().toString().contains("12 Harbor Street"));
+        assertTrue(review.shippingMethodText.getText().toString().startsWith("Standard"));
+        assertTrue(review.totalText.getText().toString().contains("42.00"));
+    }
+
+    @Test
+    public void localPickupListsItsLocationsAndGoesOnToTheReview() throws Exception {
+        CommonChooseAdressActivity book = addressBookOfTheCheckout();
+        book.sectionPickUpLy.performClick();
+        AppStart.settle();
+        assertTrue(texts(book).contains("Northwind Supply Pearl District"));
+
+        book.nextBtn.performClick();
+        AppStart.settle();
+        CommonCheckoutActivity checkout = started(book, CommonCheckoutActivity.class);
+        CommonShippingFragment shipping = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(texts(checkout).contains("340 Court Street NE, 97301 Salem"));
+        shipping.emailInput.setText("jane.doe@example.com");
+        shipping.continueButton.performClick();
+        AppStart.settle();
+
+        // the checkout's own page: its contact step takes the pickup, then it moves on
+        String page = (String) BelritoApplication.instance.checkout.e("webUrl");
+        WebViewClient client = shadowOf(shipping.webView).getWebViewClient();
+        client.onPageFinished(shipping.webView, page + "&step=contact_information");
+        shadowOf(shipping.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        AppStart.settle();
+        client.onPageFinished(shipping.webView, page + "&step=shipping_method");
+        AppStart.settle();
+
+        assertTrue(checkout.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonReviewFragment);
+    }
+
+    /** The signed-in sample customer with two Classic Tees: the checkout opens the address book. */
+    private static CommonChooseAdressActivity addressBookOfTheCheckout() throws Exception {
+        AppStart.launch();
+        AppStart.logInSampleCustomer();
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 2);
+        CommonCheckoutActivity start = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        AppStart.settle();
+        return started(start, CommonChooseAdressActivity.class);
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        AppStart.settle();
+        return activity;
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        AppStart.visibleTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+}
