@@ -1,6 +1,6 @@
 // Stand-in for the media player's Player under its shrunk member names (own code, written from its
 // callers): c is a listener, told by E of the events (d_2) of one iteration and by Z of a
-// play-when-ready change, k0 of an is-playing change, y of changed tracks; n is a no-op here.
+// play-when-ready change, k0 of an is-playing change, y of changed tracks, o of an error; n is a no-op here.
 package com.google.android.exoplayer2;
 
 import app.events.TrackGroups;
@@ -28,6 +28,10 @@ public interface Player {
 
         /** The tracks and their selections changed. */
         default void y(TrackGroups trackGroups, SelectionArray selections) {
+        }
+
+        /** The player stopped on an error. */
+        default void o(ExoPlaybackException error) {
         }
     }
 
