@@ -8,7 +8,7 @@ import com.belrito.base.activity.BelritoBaseActivity;
 import java.util.Set;
 
 import app.checkout.CheckoutRequests;
-import app.checkout.EventLogger;
+import app.checkout.ShopifyErrorLogger;
 import app.ui.BoolCallback;
 
 /**
@@ -68,7 +68,7 @@ public final class BasketCheckoutTask implements Runnable {
                 // A false flag means the checkout is gone, so a new one is created and a warning
                 // is logged.
                 target.recreateCheckout(new ResultCallbackPair(target, payload));
-                EventLogger.log("", "", "WARNING", "checkout null reCreateCheckout", null);
+                ShopifyErrorLogger.logError("", "", "WARNING", "checkout null reCreateCheckout", null);
                 return;
             default:
                 CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;

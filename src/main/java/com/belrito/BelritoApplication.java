@@ -226,8 +226,12 @@ public class BelritoApplication extends Application implements Configuration.Pro
         return countdownTimers;
     }
 
+    /** The checkout under the name the basket's checkout start reads it by. */
+    public fa.a_2 cacheStore;
+
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
+        this.cacheStore = checkout;
         if (checkout != null) {
             setCheckoutId(checkout.getId());
         }
@@ -321,6 +325,17 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public ca.o_2.f6_2 shippingData;
     /** Whether the session's start was reported. */
     public boolean sessionNotified;
+
+    /** Whether the checkout is ready (the storefront has worked out its totals). */
+    public boolean isCheckoutReady() {
+        return checkout != null && Boolean.TRUE.equals(checkout.e("ready"));
+    }
+
+    /** The ids of the stored checkouts (preference "checkoutId"); null when none is stored. */
+    public java.util.Set<String> getCheckoutIds() {
+        String id = AppNavigationUtils.getBasketId();
+        return id == null ? null : java.util.Collections.singleton(id);
+    }
 
     /** Keeps the id of the current checkout (preference "checkoutId"). */
     public void setCheckoutId(fa.e_2 id) {

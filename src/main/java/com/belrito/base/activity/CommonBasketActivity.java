@@ -23,6 +23,7 @@ import java.util.Map;
 
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
+import app.handlers.BasketCallbackPoster;
 import app.handlers.BasketCheckoutRunnable;
 import app.handlers.BasketDiscountRunnable;
 import app.handlers.BasketMessageCallback;
@@ -34,6 +35,7 @@ import app.handlers.MultiActionRunnable;
 import app.model.CartLine;
 import app.model.Customer;
 import app.ui.AppNavigationUtils;
+import app.ui.BoolCallback;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
 
@@ -194,8 +196,41 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
     }
 
+    /**
+     * The lines got no checkout: the stored one is looked up (loadCheckout), else the lines show
+     * as they are.
+     */
     public void loadBasket() {
         refreshBasket();
+        java.util.Set<String> checkoutIds = BelritoApplication.instance.getCheckoutIds();
+        if (checkoutIds != null && BelritoApplication.instance.checkout == null) {
+            loadCheckout(checkoutIds.iterator().next(), false);
+        }
+    }
+
+    /**
+     * Looks the checkout up (BasketCallbackPoster -> BasketCheckoutTask 0), which shows the basket
+     * once it is ready; delayed, the look is a second later.
+     */
+    public void loadCheckout(String checkoutId, boolean delayed) {
+        if (delayed) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> loadCheckout(checkoutId, false), 1000);
+            return;
+        }
+        CheckoutRequests.fetchById(new fa.e_2(checkoutId), new BasketCallbackPoster(this));
+    }
+
+    /**
+     * The stored checkout can't be had: callback hears whether it was completed (its order
+     * placed); if not, a new checkout is made of the lines.
+     */
+    public void recreateCheckout(BoolCallback callback) {
+        ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
+        boolean completed = checkout != null && checkout.e("completedAt") != null;
+        if (!completed) {
+            continueWithoutLogin(true);
+        }
+        callback.onDone(completed);
     }
 
     @Override
