@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.model.AppSettings;
@@ -108,6 +109,8 @@ public class BasketTest {
         CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
         AppStart.settle();
 
+        activity.findViewById(R.id.giftCardApplyBtn).performClick();
+        assertNotNull(AppStart.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Please enter a gift card code."));
         activity.giftCardInput.setText("GIFT-NW-2026");
         activity.findViewById(R.id.giftCardApplyBtn).performClick();
         AppStart.settle();
@@ -121,11 +124,15 @@ public class BasketTest {
         shop();
         line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
-        CommonOrderNoteActivity note = Robolectric.buildActivity(CommonOrderNoteActivity.class).setup().get();
+        ActivityController<CommonBasketActivity> basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible();
+        AppStart.settle();
+
+        basket.get().findViewById(R.id.orderNoteTv).performClick();
+        CommonOrderNoteActivity note = Robolectric.buildActivity(CommonOrderNoteActivity.class,
+                shadowOf(basket.get()).getNextStartedActivity()).setup().get();
         note.noteText.setText("Leave it at the door");
         note.findViewById(R.id.order_note_save).performClick();
-
-        Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        basket.pause().resume();
         AppStart.settle();
 
         assertEquals("Leave it at the door", BelritoApplication.instance.checkout.e("note"));

@@ -23,6 +23,8 @@ import java.util.Map;
 
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
+import app.events.ViewSetupRunnable;
+import app.handlers.ActivityClickHandler;
 import app.handlers.BasketCallbackPoster;
 import app.handlers.BasketCheckoutRunnable;
 import app.handlers.BasketDiscountRunnable;
@@ -93,6 +95,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         checkoutButton.setTextColor(AppNavigationUtils.getThemeTextColor());
         findViewById(R.id.discountApplyBtn).setOnClickListener(v -> applyDiscount());
         findViewById(R.id.giftCardApplyBtn).setOnClickListener(v -> applyGiftCard());
+        findViewById(R.id.orderNoteTv).setOnClickListener(new ActivityClickHandler(this, 0));
         checkoutButton.setOnClickListener(v -> {
             if (loadingView.getVisibility() != View.VISIBLE) {
                 startCheckout(false);
@@ -168,9 +171,13 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         new BasketCheckoutRunnable(this, true, refresh, null).run();
     }
 
-    /** Applies the typed gift card to the checkout; BasketMessageCallback tells of it. */
+    /** Applies the typed gift card to the checkout; BasketMessageCallback tells of it, an empty field is warned of (ViewSetupRunnable 1). */
     public void applyGiftCard() {
         String code = giftCardInput.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            new ViewSetupRunnable(this, 1).run();
+            return;
+        }
         progressLayout.setVisibility(View.VISIBLE);
         CheckoutRequests.applyGiftCard(code, new BasketMessageCallback(this, getString(R.string.checkout_title_gift_card), getString(R.string.basket_gift_card_applied)));
     }
