@@ -69,7 +69,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val commonReviewFragment = target as com.belrito.base.fragment.CommonReviewFragment
                 // A fragment that is not attached to an activity ignores the tap.
                 if (commonReviewFragment.getActivity() != null) {
-                    commonReviewFragment.getActivity().onBackPressed()
+                    commonReviewFragment.getActivity()!!.onBackPressed()
                 }
             }
             else -> {

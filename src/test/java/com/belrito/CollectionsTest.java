@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,47 +15,125 @@ import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.fragment.AllCollectionType2Fragment;
 import com.belrito.base.fragment.AllCollectionType2SubFragment;
 import com.belrito.theme5.activity.Theme5MainTabbarActivity;
+import com.belrito.theme5.adapter.Theme5ItemListAdapter;
+import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.model.ProductInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the Collections tab shows the shop's grid; a collection opens its sub-collections or its products. */
+/**
+ * J5: the Collections tab shows the shop's grid; a collection opens its sub-collections or its
+ * products. J7: a collection's list sorts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 
     @Test
     public void collectionsTabShowsTheGridAndACollectionOpensItsSubCollectionsThenProducts() throws Exception {
-        Activity start = AppStart.launch();
-        Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup().visible().get();
-        AppStart.settle();
-        AppStart.withText(home.tabbar, "Collections").performClick();
-        AppStart.settle();
+        Theme5MainTabbarActivity home = openCollectionsTab();
 
         // The sample shop's settings choose the type 2 grid: the collections without the sub-collections.
         AllCollectionType2Fragment grid = (AllCollectionType2Fragment) shownFragment(home);
         assertEquals("[Tops, Outerwear, Bottoms & Shoes, Accessories, Winter, Sale, Coming soon]", texts(grid.recyclerView).toString());
 
         // Tops has sub-collections: its grid shows Tops itself, then Tees and Shirts.
-        ((android.view.View) AppStart.withText(grid.recyclerView, "Tops").getParent()).performClick();
+        ((View) AppStart.withText(grid.recyclerView, "Tops").getParent()).performClick();
         AppStart.settle();
         AllCollectionType2SubFragment sub = (AllCollectionType2SubFragment) shownFragment(home);
         assertEquals("[Tops, Tees, Shirts]", texts(sub.recyclerView).toString());
 
         // A sub-collection opens its own products.
-        ((android.view.View) AppStart.withText(sub.recyclerView, "Tees").getParent()).performClick();
+        List<String> shown = new ArrayList<>();
+        AppStart.visibleTexts(openCollection(home, sub.recyclerView, "Tees").getActivity().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Tees") && shown.contains("Classic Tee") && !shown.contains("Linen Shirt"));
+    }
+
+    /** J6: a collection without products shows the list's empty state. */
+    @Test
+    public void emptyCollectionShowsItsEmptyState() throws Exception {
+        Theme5CategoryFragment list = collectionFromTheGrid("Coming soon");
+        assertEquals(View.VISIBLE, list.noProductLayout.getVisibility());
+        assertEquals(0, list.adapter.getItemCount());
+    }
+
+    /** J7: a collection's "Sort" opens the sort panel; a chosen order reloads the list in that order. */
+    @Test
+    public void chosenSortReloadsTheCollectionInThatOrder() throws Exception {
+        Theme5CategoryFragment list = collectionFromTheGrid("Accessories");
+
+        // Quick sort: its second option (Price: high to low) reloads the list in that order.
+        list.quickSortView.secondOption.performClick();
+        AppStart.settle();
+        assertEquals("[Travel Backpack, Round Sunglasses, Leather Belt, Canvas Tote, Knit Beanie]", titles(list));
+
+        list.getSortTextView().performClick();
+        AppStart.settle();
+        assertEquals(View.VISIBLE, list.getSortByListLayout().getVisibility());
+        RecyclerView options = list.getSortByListLayout().findViewById(R.id.sortRv);
+        texts(options);
+        AppStart.withText(options, "Price: low to high").performClick();
+        AppStart.settle();
+        assertEquals("[Knit Beanie, Canvas Tote, Leather Belt, Round Sunglasses, Travel Backpack]", titles(list));
+        assertTrue(list.getSortByListLayout().getVisibility() != View.VISIBLE);
+    }
+
+    private static String titles(Theme5CategoryFragment list) {
+        List<String> titles = new ArrayList<>();
+        for (ProductInfo product : ((Theme5ItemListAdapter) list.adapter).items) {
+            titles.add(product.getTitle());
+        }
+        return titles.toString();
+    }
+
+    /** J3: the home's collection tile opens that collection's products. */
+    @Test
+    public void homeCollectionTileOpensItsProducts() throws Exception {
+        Activity start = AppStart.launch();
+        Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        AppStart.settle();
+        // The banner row's first tile ("Tops", a collection).
+        RecyclerView rows = home.findViewById(R.id.recyclerView);
+        RecyclerView tiles = rows.getChildAt(2).findViewById(R.id.widgetRv);
+        List<String> shown = new ArrayList<>();
+        AppStart.visibleTexts(openCollection(home, tiles, "Tops").getActivity().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Classic Tee") && shown.contains("Linen Shirt") && !shown.contains("Rain Parka"));
+    }
+
+    /** The collection's product list, opened from the Collections tab's grid. */
+    private static Theme5CategoryFragment collectionFromTheGrid(String title) throws Exception {
+        Theme5MainTabbarActivity home = openCollectionsTab();
+        RecyclerView grid = ((AllCollectionType2Fragment) shownFragment(home)).recyclerView;
+        texts(grid);
+        return openCollection(home, grid, title);
+    }
+
+    private static Theme5MainTabbarActivity openCollectionsTab() throws Exception {
+        Activity start = AppStart.launch();
+        Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        AppStart.settle();
+        AppStart.withText(home.tabbar, "Collections").performClick();
+        AppStart.settle();
+        return home;
+    }
+
+    /** The collection's cell in the grid: its product list opens. */
+    private static Theme5CategoryFragment openCollection(Theme5MainTabbarActivity home, RecyclerView grid, String title)
+            throws Exception {
+        ((View) AppStart.withText(grid, title).getParent()).performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), list.getComponent().getClassName());
         CommonCategoryActivity products = Robolectric.buildActivity(CommonCategoryActivity.class, list).setup().visible().get();
         AppStart.settle();
-        List<String> shown = new ArrayList<>();
-        AppStart.visibleTexts(products.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("Tees") && shown.contains("Classic Tee") && !shown.contains("Linen Shirt"));
+        return (Theme5CategoryFragment) products.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private static Fragment shownFragment(Theme5MainTabbarActivity home) {

@@ -25,6 +25,11 @@ public class AllCollectionType2Fragment extends AllCollectionType1Fragment {
         super(1, new AllCollectionsType2Adapter());
     }
 
+    /** The activity the grid's buttons start screens from (MultiClickListener 4). */
+    public androidx.fragment.app.FragmentActivity hostActivity() {
+        return requireActivity();
+    }
+
     public static boolean isSubCollection(CollectionInfo parent, CollectionInfo collection) {
         return parent.getHandle() != null && collection.getHandle() != null
                 && collection.getHandle().startsWith(parent.getHandle() + "-");

@@ -59,6 +59,9 @@ public abstract class CollectionGridFragment<A extends CollectionGridAdapter> ex
         View view = inflater.inflate(R.layout.fragment_all_collection, container, false);
         recyclerView = view.findViewById(R.id.collection_list);
         loadingLayout = view.findViewById(R.id.collection_loading);
+        View allProducts = view.findViewById(R.id.collection_all_products);
+        allProducts.setOnClickListener(allProductsListener());
+        allProducts.setVisibility(allProductsListener() == null ? View.GONE : View.VISIBLE);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columns));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -72,6 +75,11 @@ public abstract class CollectionGridFragment<A extends CollectionGridAdapter> ex
         });
         loadPage(0);
         return view;
+    }
+
+    /** The "All products" button above the grid, where the grid has one. */
+    protected View.OnClickListener allProductsListener() {
+        return null;
     }
 
     /** The skeleton shown in the list while the first page loads. */
