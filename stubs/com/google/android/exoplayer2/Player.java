@@ -33,6 +33,10 @@ public interface Player {
         /** The player stopped on an error. */
         default void o(ExoPlaybackException error) {
         }
+
+        /** The track selection parameters changed. */
+        default void S(tracks.SelectionParameters parameters) {
+        }
     }
 
     final class d_2 {
