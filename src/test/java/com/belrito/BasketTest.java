@@ -94,7 +94,10 @@ public class BasketTest {
         CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
         AppStart.settle();
 
+        // the shop takes cards and PayPal: the payment options show; a card goes to the app's own checkout
         activity.checkoutButton.performClick();
+        AppStart.settle();
+        AppStart.withText(activity.paymentOptionSheet.getDialog().getWindow().getDecorView(), "CREDIT CARD").performClick();
         AppStart.settle();
 
         assertEquals("jane.doe@example.com", BelritoApplication.instance.checkout.e("email"));

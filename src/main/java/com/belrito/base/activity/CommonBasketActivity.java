@@ -22,6 +22,7 @@ import com.belrito.base.view.ShopneyProgressBar;
 import java.util.Map;
 
 import app.checkout.CheckoutRequests;
+import app.click.ClickHandler;
 import app.checkout.ResultCallback;
 import app.events.ViewSetupRunnable;
 import app.handlers.ActivityClickHandler;
@@ -96,11 +97,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         findViewById(R.id.discountApplyBtn).setOnClickListener(v -> applyDiscount());
         findViewById(R.id.giftCardApplyBtn).setOnClickListener(v -> applyGiftCard());
         findViewById(R.id.orderNoteTv).setOnClickListener(new ActivityClickHandler(this, 0));
-        checkoutButton.setOnClickListener(v -> {
-            if (loadingView.getVisibility() != View.VISIBLE) {
-                startCheckout(false);
-            }
-        });
+        checkoutButton.setOnClickListener(new ClickHandler(this, 1));
     }
 
     @Override
