@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonOrderNoteActivity;
 import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,11 +91,18 @@ public class BasketTest {
 
     @Test
     public void checkoutStartTiesTheSignedInCustomerToTheCheckout() throws Exception {
-        AppStart.launch();
+        Activity start = AppStart.launch();
         AppStart.logInSampleCustomer();
         line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
-        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        // the main screen's basket button, with the count of lines, opens the basket
+        Activity main = Robolectric.buildActivity(Theme5MainTabbarActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        TextView basketButton = main.findViewById(R.id.basketTv);
+        assertEquals("Cart (1)", basketButton.getText().toString());
+        basketButton.performClick();
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
         AppStart.settle();
 
         // the shop takes cards and PayPal: the payment options show; a card goes to the app's own checkout

@@ -20,6 +20,7 @@ import com.belrito.base.view.ShopneyTabbar;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.click.ClickHandler;
 import app.model.AppSettings;
 import app.model.ShopCurrency;
 import app.model.TabbarItem;
@@ -63,6 +64,15 @@ public class Theme5MainTabbarActivity extends ThemeBaseActivity {
             selectTab(0);
         }
         loadCurrencyLabel();
+        findViewById(R.id.basketTv).setOnClickListener(new ClickHandler(this, 6));
+    }
+
+    /** The basket button shows the basket's count of lines. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((TextView) findViewById(R.id.basketTv)).setText(getString(R.string.basket_title) + " ("
+                + BelritoApplication.instance.getBasketQuantities().size() + ")");
     }
 
     /**
