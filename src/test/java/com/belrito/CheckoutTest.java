@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.checkout.CheckoutRequests;
 import app.model.AppSettings;
 import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
 import localserver.LocalServer;
 
 /** The checkout steps against the local storefront: an address gets its shipping rates, the review its totals. */
@@ -86,6 +87,21 @@ public class CheckoutTest {
 
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void shopWithCartEventsPlacesTheOrderThroughTheBus() throws Exception {
+        AppStart.launch();
+        Realm.getDefaultInstance().executeTransaction(r -> OrderReviewPrefs.getSettings(r).cartEventEnabled = true);
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
+        CheckoutRequests.SyncCommand((success, args) -> { });
+        AppStart.settle();
+
+        CommonWebCheckoutActivity web = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://northwind.example/checkouts/1/thank_you");
+        AppStart.settle();
+
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
     }
 
     /** The shipping step, once loaded, filled in for Ana Silva at the given address. */

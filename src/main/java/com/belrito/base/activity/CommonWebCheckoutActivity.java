@@ -14,7 +14,12 @@ import com.belrito.R;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
+import app.events.CartUpdateEvent;
 import app.ui.CheckoutWebViewClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The shop's own checkout page for the application's checkout (its webUrl), in a web view; it can
@@ -24,6 +29,7 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
 
     public WebView webView;
     public ShopneyProgressBar progressBar;
+    public CheckoutWebViewClient webViewClient;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -40,12 +46,31 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         forwardButton.setOnClickListener(v -> webView.goForward());
         // The shop's pages: tints of back and forward, store links on their screens, and the
         // placed order once the thank-you page shows.
-        webView.setWebViewClient(new CheckoutWebViewClient(this, progressBar, findViewById(R.id.backBtn), forwardButton, null));
+        webViewClient = new CheckoutWebViewClient(this, progressBar, findViewById(R.id.backBtn), forwardButton, null);
+        webView.setWebViewClient(webViewClient);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (BelritoApplication.instance.checkout != null) {
             webView.loadUrl((String) BelritoApplication.instance.checkout.e("webUrl"));
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** With the shop's cart events on, the placed order comes through the bus: it is told as without them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartUpdate(CartUpdateEvent event) {
+        new androidx.core.widget.c(webViewClient, 9).run();
     }
 
     @Override
