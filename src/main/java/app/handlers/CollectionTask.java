@@ -4,6 +4,8 @@ import app.checkout.ShopifyProductsRunnable;
 
 /**
  * Runs one of several tasks picked by kind; the fields are cast to what that case expects.
+ * Kind 0 (BasketMessageCallback): the basket's update (first) was applied; its title (second) and
+ * message (third) show, and the basket shows anew.
  * Kind 1 (LanguageSelectCallback): the language screen (first) shows its loaded choices and its
  * loading dialog (second) closes.
  * Kind 2 (ShopifyTaskDispatcher): a products-by-ids answer (first) of the query (second) is stored
@@ -25,6 +27,12 @@ public final class CollectionTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0:
+                com.belrito.base.activity.CommonBasketActivity activity = (com.belrito.base.activity.CommonBasketActivity) first;
+                activity.refreshBasket();
+                new app.ui.DialogHelper(activity).showAlert(app.res.AppDrawableIds.ic_success, (String) second, (String) third,
+                        activity.getString(app.res.AppStringIds.button_title_ok).toUpperCase(), null, false);
+                return;
             case 1: {
                 // the language screen's choices have loaded: they show and the loading dialog closes
                 ((android.app.AlertDialog) second).dismiss();

@@ -49,6 +49,8 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public Session session;
     private GraphClient graphClient;
     public ca.o_2.l1_2 checkout;
+    /** The checkout's delivery: 0 shipping to an address, else local pickup (the address book's switch). */
+    public int deliveryMethod;
     /** The value of the last attribution deep link (DeepLinkCheckoutHandler keeps it). */
     public String deepLinkValue;
     /** Whether the order review is asked for after an order (the home screen opens "from" review). */
@@ -261,8 +263,12 @@ public class BelritoApplication extends Application implements Configuration.Pro
         return countdownTimers;
     }
 
+    /** The checkout under the name the basket's checkout start reads it by. */
+    public fa.a_2 cacheStore;
+
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
+        this.cacheStore = checkout;
         if (checkout != null) {
             setCheckoutId(checkout.getId());
         }
@@ -357,6 +363,17 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** Whether the session's start was reported. */
     public boolean sessionNotified;
 
+    /** Whether the checkout is ready (the storefront has worked out its totals). */
+    public boolean isCheckoutReady() {
+        return checkout != null && Boolean.TRUE.equals(checkout.e("ready"));
+    }
+
+    /** The ids of the stored checkouts (preference "checkoutId"); null when none is stored. */
+    public java.util.Set<String> getCheckoutIds() {
+        String id = AppNavigationUtils.getBasketId();
+        return id == null ? null : java.util.Collections.singleton(id);
+    }
+
     /** Keeps the id of the current checkout (preference "checkoutId"). */
     public void setCheckoutId(fa.e_2 id) {
         app.ui.AppNavigationUtils.setCheckoutId(id == null ? null : id.a);
@@ -398,6 +415,42 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     /** The discount codes applied to the checkout, which the checkout's analytics report (none while unset). */
     public ArrayList<String> appliedDiscountCodes;
+    /** Discount codes still to go on the checkout being made (the checkout start applies them, BasketCheckoutRunnable). */
+    public java.util.LinkedHashSet<String> pendingDiscountCodes = new java.util.LinkedHashSet<>();
+    /** Whether the signed-in customer is still to be tied to the checkout being made (CustomerCheckoutCallback ties it). */
+    public boolean customerLoggedIn;
+    /** The order note the checkout took last. */
+    public String appliedOrderNote;
+
+    public void addAppliedDiscountCode(String code) {
+        if (appliedDiscountCodes == null) {
+            appliedDiscountCodes = new ArrayList<>();
+        }
+        appliedDiscountCodes.add(code);
+    }
+
+    /** Whether no discount code waits for the checkout. */
+    public boolean discountCodesApplied() {
+        return pendingDiscountCodes.isEmpty();
+    }
+
+    public boolean isStoredCodesEmpty() {
+        return discountCodesApplied();
+    }
+
+    /** The discount codes that wait for the checkout; null when none does. */
+    public java.util.Set<String> getPendingDiscountCodes() {
+        return pendingDiscountCodes.isEmpty() ? null : pendingDiscountCodes;
+    }
+
+    public java.util.Set<String> getStoredCodes() {
+        return getPendingDiscountCodes();
+    }
+
+    /** Whether the checkout has the stored order note (CommonOrderNoteActivity's). */
+    public boolean orderNoteApplied() {
+        return java.util.Objects.equals(appliedOrderNote, OrderReviewPrefs.getOrderNote());
+    }
 
     /** The country codes the shop ships to, comma-separated (the shipping step loads them). */
     public String shipsToCountries;
