@@ -4,7 +4,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import java.util.List;
 
-import app.listeners.ShippingAlertAction;
+import app.actions.DialogAction;
 import app.ui.DialogHelper;
 import app.ui.OrderReviewPrefs;
 import app.checkout.ResultCallback;
@@ -34,7 +34,7 @@ public final class ErrorDialogRunnable implements Runnable {
                 Object[] results = (Object[]) this.payload;
                 // The first result, which must be a String, becomes the message. A null or empty
                 // array falls back to a generic error.
-                new DialogHelper(commonShippingFragment.getSafeContext()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment.getString(AppStringIds.alert_title_warning).toUpperCase(), (results == null || results.length <= 0) ? commonShippingFragment.getString(AppStringIds.ann_error_has_occured) : (String) results[0], commonShippingFragment.getString(AppStringIds.button_title_ok).toUpperCase(), new ShippingAlertAction(commonShippingFragment, 1), false);
+                new DialogHelper(commonShippingFragment.getSafeContext()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment.getString(AppStringIds.alert_title_warning).toUpperCase(), (results == null || results.length <= 0) ? commonShippingFragment.getString(AppStringIds.ann_error_has_occured) : (String) results[0], commonShippingFragment.getString(AppStringIds.button_title_ok).toUpperCase(), new DialogAction(commonShippingFragment, 1), false);
                 return;
             default:
                 List shippingRates = (List) this.fragment;

@@ -6,7 +6,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.bus.MessageBus;
 import app.handlers.UiHelper;
 import app.models.CustomerInfo;
 import app.ui.AnalyticsEvents;
@@ -55,7 +54,7 @@ public final class ShippingCheckoutRunnable implements Runnable {
                 } else {
                     // On every branch the address is stored before going back or submitting.
                     BelritoApplication.instance.shippingAddress = (ca.o_2.f6_2) args[0];
-                    UiHelper.submitRequest("shipping", MessageBus.getInstance());
+                    UiHelper.submitRequest("shipping", org.greenrobot.eventbus.EventBus.getDefault());
                 }
             } else {
                 BelritoApplication.instance.shippingAddress = (ca.o_2.f6_2) args[0];

@@ -26,6 +26,7 @@ import app.checkout.CheckoutByIdHandler;
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
 import app.events.CheckoutStepEvent;
+import app.events.RefreshEvent;
 import app.handlers.ReviewClickListener;
 import app.ui.AppNavigationUtils;
 
@@ -70,7 +71,8 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
 
     /** "addressCreate" or "addressEdit" when the address book opened the form for the customer's own address, else null. */
     public String addressBookMode() {
-        return "addressCreate".equals(returnScreen) || "addressEdit".equals(returnScreen) ? returnScreen : null;
+        String from = getIntent().getStringExtra("from");
+        return "addressCreate".equals(from) || "addressEdit".equals(from) ? from : null;
     }
 
     @Override
@@ -100,6 +102,12 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         } else {
             showReview();
         }
+    }
+
+    /** A step asked for on the bus ("shipping": the address book's new address is saved). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefresh(RefreshEvent event) {
+        onCheckoutStep(new CheckoutStepEvent(event.type));
     }
 
     /** Creates the checkout from the basket's lines, then opens the shipping step (a signed-in customer's address book). */

@@ -32,6 +32,7 @@ import java.util.Locale;
 import app.callbacks.CallbackForwarder;
 import app.callbacks.CommonShippingEmailRunnable;
 import app.callbacks.ErrorDialogRunnable2;
+import app.callbacks.SearchSpringCallback;
 import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingResultCallback;
 import app.callbacks.ShippingUiCallback;
@@ -307,7 +308,10 @@ public class CommonShippingFragment extends BaseFragment {
                 return;
             }
             ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(), new CustomerAddressCallback2(token, input));
-            ((da.e_2) BelritoApplication.instance.client().b(mutation)).d(new AddressCreateHandler(mutation, new CheckoutCompleteCallback(this, info)));
+            // from the profile's address book the new address is the account's; in the checkout it goes on with it
+            ResultCallback created = requireActivity().getIntent().getBooleanExtra("fromAccount", false)
+                    ? new SearchSpringCallback(this, info) : new CheckoutCompleteCallback(this, info);
+            ((da.e_2) BelritoApplication.instance.client().b(mutation)).d(new AddressCreateHandler(mutation, created));
         }));
     }
 
