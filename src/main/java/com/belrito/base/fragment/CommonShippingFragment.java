@@ -46,9 +46,9 @@ import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
 import app.model.ShippingSession;
 import app.models.CustomerInfo;
+import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
-import app.ui.AppNavigationUtils;
 
 /**
  * The shipping step: the e-mail and the shipping address go onto the checkout, then the
