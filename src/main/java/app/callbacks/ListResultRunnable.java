@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 
 import app.model.AnalyticsConfig;
-import app.parsing.ProductParser;
+import app.filters.FilterParser;
 
 import org.json.JSONObject;
 
@@ -48,14 +48,14 @@ public final class ListResultRunnable implements Runnable {
                     adapter.clear();
                     callback.fragment.recyclerView.scrollToPosition(0);
                 }
-                ((Theme5ItemListAdapter) callback.fragment.adapter).addItems(ProductParser.parseProducts(callback.fragment.resultJson));
+                ((Theme5ItemListAdapter) callback.fragment.adapter).addItems(FilterParser.parseProducts(callback.fragment.resultJson));
                 // hasMore comes from one of two sources. With the list flag on, it needs parsed
                 // products and the JSON's more-pages marker. Otherwise parseResult decides at the
                 // current pageNumber.
                 if (AnalyticsConfig.isListEnabled()) {
-                    callback.fragment.hasMore = (ProductParser.parseProducts(callback.fragment.resultJson) != null) && ProductParser.hasMorePages(callback.fragment.resultJson);
+                    callback.fragment.hasNextPage = (FilterParser.parseProducts(callback.fragment.resultJson) != null) && FilterParser.parseHasNextPage(callback.fragment.resultJson);
                 } else {
-                    callback.fragment.hasMore = ProductParser.parseResult(callback.fragment.resultJson, callback.fragment.pageNumber).hasMore;
+                    callback.fragment.hasNextPage = FilterParser.parsePaging(callback.fragment.resultJson, callback.fragment.nextPage).hasNextPage;
                 }
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public final class ProductLoadCallback implements BoolCallback {
     }
 
     @Override
-    public final void onResult(boolean success) {
+    public final void onDone(boolean success) {
         BaseListFragment fragmentVar = this.fragment;
         View progressViewVar = this.progressView;
         boolean reloadVar = this.reload;
@@ -41,7 +41,7 @@ public final class ProductLoadCallback implements BoolCallback {
             if (currentSearchQuery != null) {
                 // Uses the fragment's current filter, pageNumber and limit, so these must be set
                 // before this fires.
-                searchUrl = SearchApi.buildSearchUrl(currentSearchQuery.getText(), fragmentVar.filterParam, fragmentVar.pageNumber, fragmentVar.limitParam);
+                searchUrl = SearchApi.buildSearchUrl(currentSearchQuery.getText(), fragmentVar.filterParam, fragmentVar.nextPage, fragmentVar.sortKey);
                 progressViewVar.setVisibility(View.VISIBLE);
                 SearchApi.sendRequest(searchUrl, new ListLoadCallback(fragmentVar, progressViewVar, reloadVar));
             }

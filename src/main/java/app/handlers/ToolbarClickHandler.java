@@ -11,7 +11,7 @@ import com.belrito.base.fragment.AllCollectionType3Fragment;
 
 import app.scanner.BarcodeScanner;
 import app.ui.AppNavigationUtils;
-import app.ui.CatalogTypes;
+import util.CatalogTypes;
 import app.ui.OrderReviewPrefs;
 
 /**

@@ -14,10 +14,12 @@ import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.filter.FilterItem;
 import app.model.CategoryRealm;
 import app.ui.AppNavigationUtils;
 import events.SortRefreshEvent;
@@ -51,6 +53,10 @@ public class BaseListFragment extends BaseFragment {
     public int startPage;
     public String searchTerm;
     public List searchResults;
+    /** A search-service list: the stored search (SearchQuery id) it shows, the filters chosen and the last answer. */
+    public String queryId;
+    public ArrayList<FilterItem> filterParam;
+    public JSONObject resultJson;
     public BelritoTextView filterTextView;
     public CommonSortListAdapter sortAdapter;
 
