@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.fragment.AllCollectionType2Fragment;
 import com.belrito.base.fragment.AllCollectionType2SubFragment;
+import com.belrito.base.fragment.AllCollectionType4Fragment;
 import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 import com.belrito.theme5.fragment.Theme5CategoryFragment;
@@ -21,7 +23,10 @@ import com.belrito.theme5.fragment.Theme5CategoryFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.model.AppSettings;
 import app.model.ProductInfo;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +58,26 @@ public class CollectionsTest {
         List<String> shown = new ArrayList<>();
         AppStart.visibleTexts(openCollection(home, sub.recyclerView, "Tees").getActivity().getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Tees") && shown.contains("Classic Tee") && !shown.contains("Linen Shirt"));
+    }
+
+    /** The shop's setting picks the type 4 grid: every collection, and All products (ClickHandler 4) lists the shop's products. */
+    @Test
+    public void typeFourGridShowsEveryCollectionAndAllProducts() throws Exception {
+        Activity start = AppStart.launch();
+        AppSettings settings = OrderReviewPrefs.getAppSettings(Realm.getDefaultInstance());
+        settings.collectionListType = "TYPE4";
+        OrderReviewPrefs.save(settings);
+        Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        AppStart.settle();
+        AppStart.withText(home.tabbar, "Collections").performClick();
+        AppStart.settle();
+
+        AllCollectionType4Fragment grid = (AllCollectionType4Fragment) shownFragment(home);
+        assertEquals("[All products, Tops, Outerwear, Bottoms & Shoes, Accessories, Winter, Sale, Tees, Shirts, Coming soon]",
+                texts((ViewGroup) grid.getView()).toString());
+        AppStart.withText(grid.getView(), "All products").performClick();
+        assertEquals("ALL_PRODUCT", shadowOf(home).getNextStartedActivity().getStringExtra("from"));
     }
 
     /** J6: a collection without products shows the list's empty state. */
@@ -140,7 +165,7 @@ public class CollectionsTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static List<String> texts(RecyclerView grid) {
+    private static List<String> texts(ViewGroup grid) {
         List<String> texts = new ArrayList<>();
         grid.measure(1080, 4000);
         grid.layout(0, 0, 1080, 4000);
