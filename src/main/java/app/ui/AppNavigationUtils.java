@@ -436,6 +436,11 @@ public final class AppNavigationUtils {
         }
     }
 
+    /** The basket's notice was tapped: the basket's lines are read anew and shown. */
+    public static void handleBasketClick(com.belrito.base.activity.CommonBasketActivity basket) {
+        basket.refreshBasket();
+    }
+
     /** The id of the stored checkout (the basket on the shop), or null. */
     public static String getBasketId() {
         return preferences().getString("checkoutId", null);

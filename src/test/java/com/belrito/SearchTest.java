@@ -70,6 +70,17 @@ public class SearchTest {
     }
 
     @Test
+    public void theScanButtonSearchesTheScannedCode() throws Exception {
+        IntegrationSearchFilterActivity search = openSearch(openHome());
+        search.findViewById(R.id.scanBtn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(com.belrito.base.activity.CaptureActivityPortrait.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(search).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "canvas"));
+        AppStart.settle();
+        assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), results(search));
+    }
+
+    @Test
     public void aSearchedTermShowsInTheHistoryNextTime() throws Exception {
         Theme5MainTabbarActivity home = openHome();
         IntegrationSearchFilterActivity first = openSearch(home);

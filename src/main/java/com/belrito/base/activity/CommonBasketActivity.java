@@ -68,6 +68,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         progressLayout = findViewById(R.id.progressBar);
         loadingView = findViewById(R.id.loadingView);
         noticeView = findViewById(R.id.noticeView);
+        noticeView.setOnClickListener(new app.handlers.ToolbarClickHandler(this, 0));
         discountLayout = findViewById(R.id.discountLayout);
         discountInput = findViewById(R.id.discountEt);
         cartProtectionLayout = findViewById(R.id.cartProtectionLayout);

@@ -36,7 +36,7 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_common_preview_login);
         keyInput = findViewById(R.id.apiKeyEt);
         progressBar = findViewById(R.id.progressBar);
-        findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.backIv).setOnClickListener(new app.handlers.ToolbarClickHandler(this, 1));
         findViewById(R.id.continueBtn).setOnClickListener(v -> signIn(String.valueOf(keyInput.getText()).trim()));
     }
 

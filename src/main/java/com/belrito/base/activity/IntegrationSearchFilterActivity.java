@@ -73,6 +73,7 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         searchView = findViewById(R.id.searchView);
         suggestionsLayout = findViewById(R.id.suggestionsLy);
         filterButton = findViewById(R.id.filterBtn);
+        findViewById(R.id.scanBtn).setOnClickListener(new app.handlers.ToolbarClickHandler(this, 2));
         filterButton.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonSearchFilterActivity.class)
                 .putExtra("categoryId", categoryId), CommonSearchFilterActivity.REQUEST_CODE));
         categoryId = getIntent().getStringExtra("categoryId");

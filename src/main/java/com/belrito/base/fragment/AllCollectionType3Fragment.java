@@ -46,6 +46,12 @@ public class AllCollectionType3Fragment extends CollectionGridFragment<AllCollec
         requestCollections(page, collections, callback(collections));
     }
 
+    /** "All products" (ToolbarClickHandler's default): the shop's products under the grid's collection's title. */
+    @Override
+    protected android.view.View.OnClickListener allProductsListener() {
+        return new app.handlers.ToolbarClickHandler(this, 4);
+    }
+
     protected app.ui.BoolCallback callback(List items) {
         return new AllCollectionsType3Callback(this, items, adapter);
     }

@@ -27,7 +27,7 @@ public class ChatListScreen extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_list);
         ((TextView) findViewById(R.id.chat_title)).setText(R.string.chat_title_conversations);
-        findViewById(R.id.chat_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.chat_back).setOnClickListener(new app.handlers.ToolbarClickHandler(this, 3));
         recyclerView = findViewById(R.id.chat_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         emptyView = findViewById(R.id.chat_empty);
