@@ -80,6 +80,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         progressLayout = findViewById(R.id.progressBar);
         loadingView = findViewById(R.id.loadingView);
         noticeView = findViewById(R.id.noticeView);
+        noticeView.setOnClickListener(new app.handlers.ToolbarClickHandler(this, 0));
         discountLayout = findViewById(R.id.discountLayout);
         discountInput = findViewById(R.id.discountEt);
         giftCardLayout = findViewById(R.id.giftCardLayout);
