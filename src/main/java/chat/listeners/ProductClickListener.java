@@ -27,7 +27,7 @@ public final class ProductClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ChatScreen.MessageAdapter adapter = this.adapter;
 		ChatMessage item = this.item;
-		String productHandle = item.productHandle;
+		String productHandle = item.productId;
 		// The loading dialog is shown before the lookup starts. It is handed to the callback,
 		// whose follow-up task dismisses it whether or not a product is found.
 		AlertDialog loadingDialog = AppNavigationUtils.createLoadingDialog(adapter.context);

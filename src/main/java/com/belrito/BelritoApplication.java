@@ -45,6 +45,8 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** The same settings file under the name most screens read it by. */
     public SharedPreferences preferences;
     public boolean loggedIn;
+    /** The chat runs without the customer's storefront token. */
+    public boolean guestMode;
     public DeviceIdStore deviceIdStore;
     public Session session;
     private GraphClient graphClient;
@@ -62,6 +64,8 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** The app's backend client; accessToken is the chat's token from /authenticate. */
     public final ApiClient apiClient = new ApiClient();
     public String accessToken;
+    /** The backend's token as the push service's sign-in got it (AuthenticateCallback). */
+    public String authToken;
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
     public ArrayList<CountdownTimer> countdownTimers;

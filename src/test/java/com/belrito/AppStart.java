@@ -76,6 +76,7 @@ public class AppStart {
     public static Activity launch() throws InterruptedException {
         LocalServer server = LocalServer.start().redirectHttps();
         System.setProperty("belrito.backend.url", server.baseUrl() + "/backend");
+        System.setProperty("belrito.backend.key", "belrito-sample-key");
         BelritoApplication.instance.apiClient.setBasePath(server.baseUrl() + "/backend");
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.belrito");

@@ -1,12 +1,15 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belrito.base.activity.chat.ChatListScreen;
 import com.belrito.base.activity.chat.ChatScreen;
+import com.belrito.base.activity.chat.MessageScreenActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -26,7 +31,6 @@ public class ChatTest {
     public void sentMessageIsStoredByTheBackendAndShownInTheChat() throws Exception {
         AppStart.launch();
         BelritoApplication app = BelritoApplication.instance;
-        AppStart.authenticateBackend();
         ChatThread thread = new ChatThread();
         thread.id = "c1";
         thread.visitorId = "anna@example.com";
@@ -46,5 +50,31 @@ public class ChatTest {
         List<String> texts = new ArrayList<>();
         AppStart.visibleTexts(screen.getWindow().getDecorView(), texts);
         assertTrue(texts.contains("Is the dress lined?"));
+    }
+
+    @Test
+    public void newMessageRefusesAnEmptyTextThenStartsAChatOnTheBackend() throws Exception {
+        AppStart.launch();
+        MessageScreenActivity screen = Robolectric.buildActivity(MessageScreenActivity.class,
+                new Intent().putExtra("type", "main")).setup().get();
+        screen.emailInput.setText("anna@example.com");
+        screen.subjectInput.setText("Sizes");
+        screen.sendButton.performClick();
+        assertNotNull(AppStart.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                screen.getString(R.string.application_alert_message_please_fill)));
+
+        screen.messageInput.setText("Is the wool coat warm?");
+        screen.sendButton.performClick();
+        AppStart.settle();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatListScreen.class.getName(), next.getComponent().getClassName());
+        ChatListScreen list = Robolectric.buildActivity(ChatListScreen.class, next).setup().get();
+        AppStart.settle();
+
+        List<String> texts = new ArrayList<>();
+        AppStart.visibleTexts(list.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Sizes\nIs the wool coat warm?"));
+        // the new chat and the sample chat of the same visitor
+        assertTrue(texts.toString(), java.util.Collections.frequency(texts, "anna@example.com") >= 2);
     }
 }

@@ -2,7 +2,7 @@ package androidx.core.widget;
 
 import androidx.fragment.app.Fragment;
 
-/** kind 5: the profile is saved, so its edit step closes. */
+/** kind 4: the message screen's chat is made, so the conversations open; kind 5: the profile is saved, so its edit step closes. */
 public final class d_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -14,6 +14,10 @@ public final class d_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 4) {
+            ((com.belrito.base.activity.chat.MessageScreenActivity) target).chatCreated();
+            return;
+        }
         Fragment fragment = (Fragment) target;
         if (fragment.getActivity() != null) {
             fragment.getActivity().onBackPressed();

@@ -6,7 +6,8 @@ import app.ui.ProductListCallback;
 
 /**
  * Runs on the UI thread for the screen or callback it was made with. Case 2: the refused login
- * gives the login button back. Case 7: a product list whose
+ * gives the login button back. Case 4: the message screen has its backend token: the chat is
+ * created. Case 7: a product list whose
  * collection or products were not found gets an empty last page. Case 6: the OK of a shipping
  * warning gives the form back.
  */
@@ -24,6 +25,9 @@ public final class d_2 implements Runnable {
         switch (kind) {
             case 2:
                 ((com.belrito.base.activity.CommonLoginActivity) target).loginButton.setEnabled(true);
+                return;
+            case 4:
+                ((chat.listeners.AuthApiCallback) target).activity.createChat();
                 return;
             case 6:
                 new app.actions.DialogAction((com.belrito.base.fragment.CommonShippingFragment) target, 2).run();

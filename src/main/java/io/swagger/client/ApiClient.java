@@ -36,6 +36,8 @@ import java.util.concurrent.Executors;
  */
 public class ApiClient {
     public static final String BASE_PATH_PROPERTY = "belrito.backend.url";
+    /** The setting that holds the app's API key, which /authenticate trades for a token. */
+    public static final String API_KEY_PROPERTY = "belrito.backend.key";
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "api-client");
@@ -56,6 +58,10 @@ public class ApiClient {
             .registerTypeAdapter(DateTime.class, (JsonSerializer<DateTime>) (src, type, context) ->
                     new JsonPrimitive(src.toString()))
             .create();
+
+    public String getApiKey() {
+        return System.getProperty(API_KEY_PROPERTY);
+    }
 
     public String getBasePath() {
         return basePath;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belrito.R;
+import com.belrito.base.service.FirebaseMessageService;
 
 import app.checkout.AppInitializer;
 import app.retry.RetryRunnable;
@@ -25,6 +26,8 @@ public class ScanActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
+        // the device signs in to the app's backend, as the push service does with a new token
+        FirebaseMessageService.signIn(null);
         new AppInitializer(this, new ScanCallback(this)).start();
     }
 

@@ -42,6 +42,11 @@ public class Chat {
         return this;
     }
 
+    public Chat setMessages(List<Message> messages) {
+        this.messages = messages;
+        return this;
+    }
+
     public Chat setVisitorId(String visitorId) {
         this.visitorId = visitorId;
         return this;

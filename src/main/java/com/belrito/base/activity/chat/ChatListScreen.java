@@ -13,6 +13,9 @@ import com.belrito.R;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.adapter.ChatListAdapter;
 
+import app.checkout.ResultCallback;
+import app.work.MultiTaskRunnable;
+
 /**
  * The visitor's conversations with the shop (the app's chats); a row opens the chat, the button
  * starts a new one on the message screen.
@@ -42,6 +45,9 @@ public class ChatListScreen extends BelritoBaseActivity {
     protected void onResume() {
         super.onResume();
         refresh();
+        // the visitor's chats are loaded anew with the backend's token
+        new MultiTaskRunnable(BelritoApplication.instance.accessToken,
+                (ResultCallback) (success, args) -> runOnUiThread(this::refresh), 2).run();
     }
 
     /** Shows the chats as last loaded. */

@@ -23,6 +23,8 @@ import com.belrito.base.activity.BelritoBaseActivity;
 import java.util.List;
 
 import app.model.ChatMessage;
+import chat.listeners.LinkClickListener;
+import chat.listeners.ProductClickListener;
 import model.ChatThread;
 
 /**
@@ -105,6 +107,8 @@ public class ChatScreen extends BelritoBaseActivity {
             holder.product.setVisibility(item.productId != null ? View.VISIBLE : View.GONE);
             holder.productTitle.setText(item.productTitle);
             holder.productPrice.setText(item.productPrice);
+            holder.product.setOnClickListener(new ProductClickListener(this, item));
+            holder.link.setOnClickListener(new LinkClickListener(this, item, 0));
         }
 
         private static void show(TextView view, String text) {

@@ -11,6 +11,23 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.BelritoBaseActivity;
 
+import java.util.Collections;
+import java.util.UUID;
+
+import app.handlers.ActivityActionClickListener;
+import app.ui.AppNavigationUtils;
+import app.ui.OrderReviewPrefs;
+import chat.listeners.AuthApiCallback;
+import chat.listeners.ChatApiCallback;
+import chat.listeners.MessageErrorTask;
+import io.realm.Realm;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.AuthEndpointsApi;
+import io.swagger.client.api.ChatEndpointsApi;
+import io.swagger.client.model.AuthenticateDto;
+import io.swagger.client.model.Chat;
+import io.swagger.client.model.Message;
+
 /**
  * The form that starts a chat with the shop: e-mail (guests only), subject and message; extras
  * "subject" and "content" fill it in, "type" says where it was opened from.
@@ -40,6 +57,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         emailInput.setVisibility(BelritoApplication.instance.loggedIn ? View.GONE : View.VISIBLE);
         subjectInput.setText(getIntent().getStringExtra("subject"));
         messageInput.setText(getIntent().getStringExtra("content"));
+        sendButton.setOnClickListener(new ActivityActionClickListener(this, 2));
     }
 
     /** The guest's e-mail is stored: it is not asked again. */
@@ -49,13 +67,46 @@ public class MessageScreenActivity extends BelritoBaseActivity {
     }
 
     /**
-     * Sends the checked form: the button waits and the progress shows until the answer. The send
-     * button (app.handlers.ActivityActionClickListener kind 2), the token (chat.listeners.
-     * AuthApiCallback) and the new chat (chat.listeners.ChatApiCallback) join here once they build:
-     * all wait for app.ui.DialogHelper.
+     * Sends the checked form: the button waits and the progress shows until the answer. The app
+     * signs in to its backend (AuthApiCallback), then the chat is made with the message
+     * (createChat, ChatApiCallback).
      */
     public void sendMessage() {
         progressBar.setVisibility(View.VISIBLE);
         sendButton.setEnabled(false);
+        AuthenticateDto request = new AuthenticateDto().setApiKey(BelritoApplication.instance.apiClient.getApiKey())
+                .setDeviceId(AppNavigationUtils.getDeviceId());
+        String requestId = UUID.randomUUID().toString();
+        try {
+            new AuthEndpointsApi(BelritoApplication.instance.apiClient).authenticateAsync(request,
+                    new AuthApiCallback(this, request, requestId));
+        } catch (ApiException e) {
+            runOnUiThread(new MessageErrorTask(this, e.getCode()));
+        }
+    }
+
+    /** Opens the chat with the subject and the message as its first message. */
+    public void createChat() {
+        BelritoApplication app = BelritoApplication.instance;
+        String visitor = app.loggedIn && OrderReviewPrefs.getCustomer(Realm.getDefaultInstance()) != null
+                ? OrderReviewPrefs.getCustomer(Realm.getDefaultInstance()).getEmail() : app.preferences.getString("email", "");
+        Message message = new Message().setType(Message.TypeEnum.TEXT).setDeviceId(AppNavigationUtils.getDeviceId())
+                .setVisitorId(visitor).setText(subjectInput.getText().toString().trim() + "\n" + messageText.trim());
+        Chat chat = new Chat().setDeviceId(AppNavigationUtils.getDeviceId()).setVisitorId(visitor)
+                .setMessages(Collections.singletonList(message));
+        ChatEndpointsApi api = new ChatEndpointsApi(app.apiClient);
+        api.apiClient.setAccessToken(app.accessToken);
+        try {
+            api.createChatAsync(chat, new ChatApiCallback(this, chat, null));
+        } catch (ApiException e) {
+            new MessageErrorTask(this, e.getCode()).run();
+        }
+    }
+
+    /** The chat is made: the conversations open in its place. */
+    public void chatCreated() {
+        progressBar.setVisibility(View.GONE);
+        AppNavigationUtils.openConversationList(this);
+        finish();
     }
 }
