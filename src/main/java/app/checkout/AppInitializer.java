@@ -154,6 +154,10 @@ public class AppInitializer {
             settings.fontName = theme.getFonts().get("regular");
         }
         OrderReviewPrefs.save(settings);
+        if (initialData.getPushMessages() != null) {
+            OrderReviewPrefs.saveItems(initialData.getPushMessages());
+            BelritoApplication.instance.scheduleWelcomePush();
+        }
         ArrayList<MenuItem> items = new ArrayList<>();
         addMenuItems(items, theme.getMenu());
         productIds.clear();

@@ -21,6 +21,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import ca.GraphClient;
 import com.belrito.base.service.AbandonWorker;
+import com.belrito.base.service.WelcomePushWorker;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.swagger.client.ApiClient;
@@ -80,6 +81,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public boolean abandonCartEnabled = true;
     /** How long a changed basket must be left before the abandoned-cart push is shown. */
     public static final long ABANDON_CART_DELAY_HOURS = 1;
+    public static final long WELCOME_PUSH_DELAY_HOURS = 24;
 
     @Override
     public void onCreate() {
@@ -206,6 +208,15 @@ public class BelritoApplication extends Application implements Configuration.Pro
             workManager.enqueueUniqueWork("abandonCart", ExistingWorkPolicy.REPLACE,
                     new OneTimeWorkRequest.Builder(AbandonWorker.class)
                             .setInitialDelay(ABANDON_CART_DELAY_HOURS, TimeUnit.HOURS).build());
+        }
+    }
+
+    /** The welcome push is shown once per install, WELCOME_PUSH_DELAY_HOURS after the first start that has one. */
+    public void scheduleWelcomePush() {
+        if (OrderReviewPrefs.getWelcomePush() != null && !sharedPreferences.getBoolean("welcomePush", false)) {
+            WorkManager.getInstance(this).enqueueUniqueWork("welcomePush", ExistingWorkPolicy.KEEP,
+                    new OneTimeWorkRequest.Builder(WelcomePushWorker.class)
+                            .setInitialDelay(WELCOME_PUSH_DELAY_HOURS, TimeUnit.HOURS).build());
         }
     }
 

@@ -1,11 +1,13 @@
 package io.swagger.client.model;
 
 /**
- * Answer of GET /api/config/initial-data: the store settings and the social media accounts.
+ * Answer of GET /api/config/initial-data: the store settings, the social media accounts and the
+ * app's local pushes (welcome, abandoned cart).
  */
 public class InitialDataConfigDto {
     private StoreConfigDto storeConfig;
     private SocialMediaDto socialMedia;
+    private java.util.List<app.model.PushMessage> pushMessages;
 
     public StoreConfigDto getStoreConfig() {
         return storeConfig;
@@ -13,6 +15,10 @@ public class InitialDataConfigDto {
 
     public SocialMediaDto getSocialMedia() {
         return socialMedia;
+    }
+
+    public java.util.List<app.model.PushMessage> getPushMessages() {
+        return pushMessages;
     }
 
     /**
