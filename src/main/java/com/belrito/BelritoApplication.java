@@ -69,6 +69,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public String accessToken;
     /** The backend's token as the push service's sign-in got it (AuthenticateCallback). */
     public String authToken;
+
+    /** The backend token the review requests send (the one from /authenticate). */
+    public String getApiToken() {
+        return accessToken;
+    }
     /** The visitor's chats as last loaded from the backend. */
     public ArrayList<ChatThread> chats = new ArrayList<>();
     public ArrayList<CountdownTimer> countdownTimers;
@@ -230,6 +235,14 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     public ArrayList<ProductInfo> getRecentlyViewedProducts() {
         return new ArrayList<>(OrderReviewPrefs.getRecentlyViewed(Realm.getDefaultInstance()));
+    }
+
+    public ArrayList<ProductInfo> recentlyViewedProducts() {
+        return getRecentlyViewedProducts();
+    }
+
+    public void addRecentlyViewed(ProductInfo product) {
+        OrderReviewPrefs.addRecentlyViewed(Realm.getDefaultInstance(), product);
     }
 
     public String getThemeName() {
