@@ -9,6 +9,7 @@ import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.base.view.BelritoEditText;
 import com.belrito.base.view.ShopneyProgressBar;
 
+import app.events.DispatchRunnable;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
 import kotlin.Unit;
@@ -71,7 +72,7 @@ public class CommonForgotPasswordActivity extends BelritoBaseActivity {
         dialog.getConfirmButton().setOnClickListener(v -> {
             dialog.dialog.dismiss();
             if (sent) {
-                onBackPressed();
+                new DispatchRunnable(this, 2).run();
             }
         });
     }

@@ -45,6 +45,7 @@ public class CommonProfileFragment extends Fragment {
     public View loginRow;
     public View detailsRow;
     public View addressRow;
+    public View chatRow;
     public View loyaltyRow;
     public View logoutRow;
     public View deleteAccountRow;
@@ -63,12 +64,14 @@ public class CommonProfileFragment extends Fragment {
         loginRow = view.findViewById(R.id.loginTv);
         detailsRow = view.findViewById(R.id.detailsTv);
         addressRow = view.findViewById(R.id.addressTv);
+        chatRow = view.findViewById(R.id.chatTv);
         loyaltyRow = view.findViewById(R.id.loyaltyTv);
         logoutRow = view.findViewById(R.id.logoutTv);
         deleteAccountRow = view.findViewById(R.id.deleteAccountTv);
         loginRow.setOnClickListener(v -> loginLauncher.launch(new Intent(getActivity(), CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT")));
         detailsRow.setOnClickListener(new ProfileClickListener(this, "TYPE_PROFILE", 0));
         addressRow.setOnClickListener(new ProfileClickListener(this, "TYPE_ADDRESS", 0));
+        chatRow.setOnClickListener(v -> AppNavigationUtils.openConversationList(getActivity()));
         loyaltyRow.setOnClickListener(new ProfileClickListener(this, "TYPE_LOYALTY", 0));
         logoutRow.setOnClickListener(v -> confirmLogout());
         deleteAccountRow.setOnClickListener(new ProfileClickListener(this, "TYPE_DELETE_ACCOUNT", 0));
@@ -124,6 +127,7 @@ public class CommonProfileFragment extends Fragment {
         loginRow.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         detailsRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         addressRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        chatRow.setVisibility(OrderReviewPrefs.getAppConfig(Realm.getDefaultInstance()).isChatEnabled() ? View.VISIBLE : View.GONE);
         loyaltyRow.setVisibility(AnalyticsConfig.isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
         logoutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         deleteAccountRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);

@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.model.ChatMessage;
 import chat.listeners.LinkClickListener;
+import chat.listeners.PhotoClickListener;
 import chat.listeners.ProductClickListener;
 import model.ChatThread;
 
@@ -109,6 +110,7 @@ public class ChatScreen extends BelritoBaseActivity {
             holder.productPrice.setText(item.productPrice);
             holder.product.setOnClickListener(new ProductClickListener(this, item));
             holder.link.setOnClickListener(new LinkClickListener(this, item, 0));
+            holder.photo.setOnClickListener(new PhotoClickListener(this, item));
         }
 
         private static void show(TextView view, String text) {
