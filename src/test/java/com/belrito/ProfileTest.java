@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Delete account on the profile: confirmed, the backend deletes it, the success alert shows. */
+/** Delete account on the profile: confirmed, the backend (signed in by the app at its start) deletes it, the success alert shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -27,7 +27,6 @@ public class ProfileTest {
     public void deleteAccountIsConfirmedAndDoneByTheBackend() throws Exception {
         AppStart.launch();
         AppStart.logInSampleCustomer();
-        AppStart.authenticateBackend();
         Theme5MainActivity main = Robolectric.buildActivity(Theme5MainActivity.class).setup().visible().get();
         main.showMenuScreen("MY_ACCOUNT", "m7", "My account", null, null);
         AppStart.settle();

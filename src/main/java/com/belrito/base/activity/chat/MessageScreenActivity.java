@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.UUID;
 
 import app.handlers.ActivityActionClickListener;
+import app.handlers.ActivityActionRunnable;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import chat.listeners.AuthApiCallback;
@@ -107,6 +108,6 @@ public class MessageScreenActivity extends BelritoBaseActivity {
     public void chatCreated() {
         progressBar.setVisibility(View.GONE);
         AppNavigationUtils.openConversationList(this);
-        finish();
+        new ActivityActionRunnable(this, 1).run();
     }
 }
