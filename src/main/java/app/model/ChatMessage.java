@@ -11,7 +11,6 @@ public class ChatMessage {
     public String visitorId;
     public String type;
     public String imageUrl;
-    public String photoUrl;
     public String linkUrl;
     public String productId;
     public String productHandle;

@@ -23,7 +23,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 		ChatScreen.MessageAdapter adapter = this.adapter;
 		ChatMessage item = this.item;
 		Intent intent = new Intent(adapter.context, Theme2ShowPhotoActivity.class);
-		intent.putExtra("photoUrl", item.photoUrl);
+		intent.putExtra("photoUrl", item.imageUrl);
 		// Tags the photo screen as opened from chat.
 		intent.putExtra("from", "chat");
 		adapter.chatScreen.startActivity(intent);

@@ -80,7 +80,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
 
         void bind(ChatMessage message) {
             text.setText(message.text != null ? message.text : message.productTitle != null ? message.productTitle
-                    : message.photoUrl != null ? text.getContext().getString(R.string.chat_text_photo) : message.linkUrl);
+                    : message.imageUrl != null ? text.getContext().getString(R.string.chat_text_photo) : message.linkUrl);
             date.setText(message.createDate);
         }
 

@@ -104,7 +104,7 @@ public class ChatScreen extends BelritoBaseActivity {
             show(holder.text, item.text);
             show(holder.link, item.linkUrl);
             show(holder.date, item.createDate);
-            holder.photo.setVisibility(item.photoUrl != null ? View.VISIBLE : View.GONE);
+            holder.photo.setVisibility(item.imageUrl != null ? View.VISIBLE : View.GONE);
             holder.product.setVisibility(item.productId != null ? View.VISIBLE : View.GONE);
             holder.productTitle.setText(item.productTitle);
             holder.productPrice.setText(item.productPrice);
