@@ -21,6 +21,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import ca.GraphClient;
 import com.belrito.base.service.AbandonWorker;
+import com.belrito.base.service.WelcomePushWorker;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.swagger.client.ApiClient;
@@ -45,6 +46,8 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** The same settings file under the name most screens read it by. */
     public SharedPreferences preferences;
     public boolean loggedIn;
+    /** The chat runs without the customer's storefront token. */
+    public boolean guestMode;
     public DeviceIdStore deviceIdStore;
     public Session session;
     private GraphClient graphClient;
@@ -69,6 +72,8 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** The app's backend client; accessToken is the chat's token from /authenticate. */
     public final ApiClient apiClient = new ApiClient();
     public String accessToken;
+    /** The backend's token as the push service's sign-in got it (AuthenticateCallback). */
+    public String authToken;
 
     /** The backend token the review requests send (the one from /authenticate). */
     public String getApiToken() {
@@ -88,6 +93,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public boolean abandonCartEnabled = true;
     /** How long a changed basket must be left before the abandoned-cart push is shown. */
     public static final long ABANDON_CART_DELAY_HOURS = 1;
+    public static final long WELCOME_PUSH_DELAY_HOURS = 24;
 
     @Override
     public void onCreate() {
@@ -233,6 +239,15 @@ public class BelritoApplication extends Application implements Configuration.Pro
             workManager.enqueueUniqueWork("abandonCart", ExistingWorkPolicy.REPLACE,
                     new OneTimeWorkRequest.Builder(AbandonWorker.class)
                             .setInitialDelay(ABANDON_CART_DELAY_HOURS, TimeUnit.HOURS).build());
+        }
+    }
+
+    /** The welcome push is shown once per install, WELCOME_PUSH_DELAY_HOURS after the first start that has one. */
+    public void scheduleWelcomePush() {
+        if (OrderReviewPrefs.getWelcomePush() != null && !sharedPreferences.getBoolean("welcomePush", false)) {
+            WorkManager.getInstance(this).enqueueUniqueWork("welcomePush", ExistingWorkPolicy.KEEP,
+                    new OneTimeWorkRequest.Builder(WelcomePushWorker.class)
+                            .setInitialDelay(WELCOME_PUSH_DELAY_HOURS, TimeUnit.HOURS).build());
         }
     }
 

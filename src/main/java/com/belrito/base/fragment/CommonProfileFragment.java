@@ -50,6 +50,7 @@ public class CommonProfileFragment extends Fragment {
     public View ordersRow;
     public View notificationsRow;
     public View languageRow;
+    public View chatRow;
     public View loyaltyRow;
     public View logoutRow;
     public View deleteAccountRow;
@@ -78,6 +79,7 @@ public class CommonProfileFragment extends Fragment {
         ordersRow = view.findViewById(R.id.ordersTv);
         notificationsRow = view.findViewById(R.id.notificationsTv);
         languageRow = view.findViewById(R.id.languageTv);
+        chatRow = view.findViewById(R.id.chatTv);
         loyaltyRow = view.findViewById(R.id.loyaltyTv);
         logoutRow = view.findViewById(R.id.logoutTv);
         deleteAccountRow = view.findViewById(R.id.deleteAccountTv);
@@ -87,6 +89,7 @@ public class CommonProfileFragment extends Fragment {
         ordersRow.setOnClickListener(v -> AppNavigationUtils.openScreen(getActivity(), "order", getString(R.string.orders_title), null));
         notificationsRow.setOnClickListener(v -> AppNavigationUtils.openScreen(getActivity(), "notification", getString(R.string.notifications_title), null));
         languageRow.setOnClickListener(v -> languageLauncher.launch(new Intent(getActivity(), CommonChooseLanguageAndCurrencyActivity.class)));
+        chatRow.setOnClickListener(v -> AppNavigationUtils.openConversationList(getActivity()));
         loyaltyRow.setOnClickListener(new ProfileClickListener(this, "TYPE_LOYALTY", 0));
         logoutRow.setOnClickListener(v -> confirmLogout());
         deleteAccountRow.setOnClickListener(new ProfileClickListener(this, "TYPE_DELETE_ACCOUNT", 0));
@@ -143,6 +146,7 @@ public class CommonProfileFragment extends Fragment {
         detailsRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         addressRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         ordersRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        chatRow.setVisibility(OrderReviewPrefs.getAppConfig(Realm.getDefaultInstance()).isChatEnabled() ? View.VISIBLE : View.GONE);
         loyaltyRow.setVisibility(AnalyticsConfig.isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
         logoutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         deleteAccountRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);

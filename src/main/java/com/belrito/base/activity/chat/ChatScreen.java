@@ -23,6 +23,9 @@ import com.belrito.base.activity.BelritoBaseActivity;
 import java.util.List;
 
 import app.model.ChatMessage;
+import chat.listeners.LinkClickListener;
+import chat.listeners.PhotoClickListener;
+import chat.listeners.ProductClickListener;
 import model.ChatThread;
 
 /**
@@ -101,10 +104,13 @@ public class ChatScreen extends BelritoBaseActivity {
             show(holder.text, item.text);
             show(holder.link, item.linkUrl);
             show(holder.date, item.createDate);
-            holder.photo.setVisibility(item.photoUrl != null ? View.VISIBLE : View.GONE);
+            holder.photo.setVisibility(item.imageUrl != null ? View.VISIBLE : View.GONE);
             holder.product.setVisibility(item.productId != null ? View.VISIBLE : View.GONE);
             holder.productTitle.setText(item.productTitle);
             holder.productPrice.setText(item.productPrice);
+            holder.product.setOnClickListener(new ProductClickListener(this, item));
+            holder.link.setOnClickListener(new LinkClickListener(this, item, 0));
+            holder.photo.setOnClickListener(new PhotoClickListener(this, item));
         }
 
         private static void show(TextView view, String text) {
