@@ -47,7 +47,7 @@ public final class MultiClickListener implements View.OnClickListener {
          ChooseVariantActivity variantActivity = (ChooseVariantActivity)this.target;
          // Throws NumberFormatException if the quantity field is empty or not a whole number.
          int quantity = Integer.parseInt(variantActivity.quantityText.getText().toString());
-         variantActivity.quantityText.setText(quantity + 1);
+         variantActivity.quantityText.setText(String.valueOf(quantity + 1));
          break;
       case 1:
          CommonChooseLanguageAndCurrencyActivity languageActivity = (CommonChooseLanguageAndCurrencyActivity)this.target;
