@@ -51,6 +51,7 @@ import app.callbacks2.ArticleQueryBuilder;
 import app.callbacks2.DialogPostHandler;
 import app.checkout.ArticleFetchHandler;
 import app.model.CountdownTimer;
+import app.model.AnalyticsConfig;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.model.Customer;
@@ -301,6 +302,11 @@ public final class AppNavigationUtils {
 
     private static SharedPreferences preferences() {
         return BelritoApplication.instance.preferences;
+    }
+
+    /** The checkout is the shop's web checkout (the "webcheckout" module of the config). */
+    public static boolean isWebCheckoutEnabled() {
+        return AnalyticsConfig.isModuleEnabled("webcheckout");
     }
 
     public static String getDeviceId() {
@@ -716,6 +722,16 @@ public final class AppNavigationUtils {
         if (arguments != null) {
             fragment.setArguments(arguments);
         }
+        return fragment;
+    }
+
+    /** The collection grid of the shop's settings (collectionListType TYPE1..TYPE4; TYPE1 when unset). */
+    public static Fragment createCollectionGrid(FragmentActivity activity, Bundle arguments) {
+        AppSettings settings = OrderReviewPrefs.getAppSettings(Realm.getDefaultInstance());
+        String type = settings == null || settings.collectionListType == null ? "TYPE1" : settings.collectionListType;
+        Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(),
+                "com.belrito.base.fragment.AllCollection" + capitalized(type.toLowerCase(Locale.ROOT)) + "Fragment");
+        fragment.setArguments(arguments);
         return fragment;
     }
 
