@@ -58,6 +58,21 @@ public class AppInitializer {
         fetchProduct(new fa.e_2(AppNavigationUtils.encodeProductId(productId)), callback);
     }
 
+    /** A product by its handle (the last part of its link), stored by ShopifyProductByHandleTask. */
+    public static void fetchProductByHandle(String handle, app.ui.BooleanCallback callback) {
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), root -> {
+            root.a.append("product(handle:");
+            fa.g_2.a(root.a, handle);
+            root.a.append("){");
+            new ProductFieldsQuery().appendFields(new ca.o_2.p9_2(root.a));
+            root.a.append('}');
+        });
+        ((da.f_2) BelritoApplication.instance.client().c(query)).e(result -> {
+            new Handler(Looper.getMainLooper()).post(new ShopifyProductByHandleTask((ca.b_2) result, query, callback));
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     /** The screen that runs the sync. */
     public static Activity context;
 

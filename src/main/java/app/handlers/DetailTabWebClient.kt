@@ -43,7 +43,7 @@ class DetailTabWebClient(val activity: DetailTabDescriptionActivity, val startUr
                     if (productInfo == null) {
                         // Not cached yet: show progress and fetch it
                         activity.getProgressView().visibility = View.VISIBLE
-                        AppInitializer.fetchProduct(extractedProductHandle, ProductSyncCallback(activity, extractedProductHandle, 0))
+                        AppInitializer.fetchProductByHandle(extractedProductHandle, ProductSyncCallback(activity, extractedProductHandle, 0))
                     } else {
                         activity.openProduct(productInfo)
                     }

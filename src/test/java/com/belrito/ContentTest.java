@@ -1,6 +1,7 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.webkit.WebResourceRequest;
 import com.belrito.base.activity.BlogArticleDetailActivity;
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.base.activity.DetailTabDescriptionActivity;
 import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.base.fragment.CommonPageFragment;
@@ -95,8 +97,33 @@ public class ContentTest {
                 article.getStringExtra("articleId")).getTitle());
     }
 
+    @Test
+    public void productTabLinksOpenTheProductAndTheCollectionNatively() throws Exception {
+        AppStart.launch();
+        OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance()).nativeLinkingEnabled = true;
+        assertNull(OrderReviewPrefs.getProductByHandle(io.realm.Realm.getDefaultInstance(), "wool-sweater"));
+        DetailTabDescriptionActivity tab = Robolectric.buildActivity(DetailTabDescriptionActivity.class, new Intent()
+                .putExtra("title", "Care").putExtra("description", "<a href=\"/products/wool-sweater\">Wool sweater</a>")).setup().get();
+
+        tapLink(tab.webView, "https://northwind.example/products/wool-sweater");
+        AppStart.settle();
+        assertEquals(OrderReviewPrefs.getProductByHandle(io.realm.Realm.getDefaultInstance(), "wool-sweater").getId(),
+                shadowOf(tab).getNextStartedActivity().getStringExtra("productId"));
+
+        tapLink(tab.webView, "https://northwind.example/collections/winter");
+        AppStart.settle();
+        Intent list = shadowOf(tab).getNextStartedActivity();
+        assertEquals(CommonCategoryActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("Winter", list.getStringExtra("menuName"));
+        assertEquals("gid://shopify/Collection/5", list.getStringExtra("categoryId"));
+    }
+
     private static void tapLink(CommonPageFragment page, String url) {
-        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, new WebResourceRequest() {
+        tapLink(page.webView, url);
+    }
+
+    private static void tapLink(android.webkit.WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }

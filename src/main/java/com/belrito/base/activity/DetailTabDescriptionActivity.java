@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.belrito.R;
 import com.belrito.base.view.BelritoTextView;
 
+import app.handlers.DetailTabWebClient;
 import app.model.ProductInfo;
 
 /**
@@ -32,7 +33,7 @@ public class DetailTabDescriptionActivity extends BelritoBaseActivity {
         ((ImageView) findViewById(R.id.detail_tab_back)).setOnClickListener(v -> onBackPressed());
         String url = getIntent().getStringExtra("url");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new android.webkit.WebViewClient());
+        webView.setWebViewClient(new DetailTabWebClient(this, TextUtils.isEmpty(url) ? "description" : "url"));
         if (TextUtils.isEmpty(url)) {
             webView.loadDataWithBaseURL(null, getIntent().getStringExtra("description"), "text/html", "utf-8", null);
         } else {
