@@ -2,7 +2,8 @@
  * A local stand-in for the shop's storefront API: one HTTP server on this machine (127.0.0.1, the
  * port in the system property "localserver.port", else any free port). POST /api/graphql runs the
  * storefront queries and mutations against the sample shop in shop.json; GET /images/... draws
- * the pictures the data names; /backend answers the app's own backend (BackendHandler). More
+ * the pictures the data names; /backend answers the app's own backend (BackendHandler); POST
+ * /translate translates texts by the sample shop's "translations" (the translation service). More
  * handlers can be added through server().
  */
 package localserver;
@@ -59,6 +60,7 @@ public final class LocalServer {
             http.createContext("/backend", new BackendHandler());
             http.createContext("/size", running::sizeChart);
             http.createContext("/customizer", LocalServer::customizer);
+            http.createContext("/translate", running::translate);
             http.start();
             return running;
         } catch (IOException e) {
@@ -129,6 +131,24 @@ public final class LocalServer {
             }
             send(ex, 200, "application/json", json(answer));
         }
+    }
+
+    /**
+     * The translation service (POST {"to": language, "strings": [...]}): each string as the sample
+     * shop's "translations" give it in that language, else unchanged, in the order sent.
+     */
+    private void translate(HttpExchange ex) throws IOException {
+        com.google.gson.JsonObject request = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonObject dictionary;
+        try (Reader data = openData()) {
+            com.google.gson.JsonObject all = JsonParser.parseReader(data).getAsJsonObject().getAsJsonObject("translations");
+            dictionary = all == null ? null : all.getAsJsonObject(request.get("to").getAsString());
+        }
+        com.google.gson.JsonArray strings = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement text : request.getAsJsonArray("strings")) {
+            strings.add(dictionary != null && dictionary.has(text.getAsString()) ? dictionary.get(text.getAsString()) : text);
+        }
+        send(ex, 200, "application/json", json(Map.of("strings", strings)));
     }
 
     private static Map<String, Object> error(String message) {
