@@ -56,6 +56,8 @@ public class WelcomePushWorkerTest {
         assertTrue(tap.getBooleanExtra("welcomePush", false));
         Activity scan = Robolectric.buildActivity(ScanActivity.class, tap).setup().get();
         AppStart.settle();
+        // The push's deep link opens last, over the main screen.
+        assertEquals("belrito://collection/2004", Shadows.shadowOf(scan).getNextStartedActivity().getDataString());
         Intent main = Shadows.shadowOf(scan).getNextStartedActivity();
         assertTrue(main.getBooleanExtra("welcomePush", false));
     }
