@@ -1,16 +1,41 @@
 package app.checkout;
 
+import android.content.Context;
 import android.util.Log;
+
+import com.bugsnag.android.Bugsnag;
+import com.bugsnag.android.Configuration;
+import com.bugsnag.android.EndpointConfiguration;
+import com.google.gson.Gson;
 
 /**
  * Logs a failed request: the channel (storefront or backend), the endpoint, the request and what
- * came back instead of a usable answer.
+ * came back instead of a usable answer. Once error reporting is started, the failure also goes to
+ * Bugsnag as a warning with the request's details (RequestDetailReporter).
  */
 public final class ShopifyErrorLogger {
 
     private static final String TAG = "ShopifyErrorLogger";
 
+    /** The settings: Bugsnag's API key (without it nothing is reported) and its delivery address. */
+    public static final String API_KEY_PROPERTY = "belrito.bugsnag.apiKey";
+    public static final String ENDPOINT_PROPERTY = "belrito.bugsnag.url";
+
     private ShopifyErrorLogger() {
+    }
+
+    /** Starts Bugsnag when an API key is set, delivering to the set address (errors and sessions). */
+    public static void startReporting(Context context) {
+        String apiKey = System.getProperty(API_KEY_PROPERTY);
+        if (apiKey == null || apiKey.isEmpty()) {
+            return;
+        }
+        Configuration configuration = new Configuration(apiKey);
+        String endpoint = System.getProperty(ENDPOINT_PROPERTY);
+        if (endpoint != null) {
+            configuration.setEndpoints(new EndpointConfiguration(endpoint, endpoint));
+        }
+        Bugsnag.start(context, configuration);
     }
 
     /**
@@ -29,6 +54,11 @@ public final class ShopifyErrorLogger {
         message.append(": ").append(describe(response));
         message.append("\nrequest: ").append(request);
         Log.w(TAG, message.toString());
+        if (Bugsnag.isStarted()) {
+            Throwable error = response instanceof Throwable ? (Throwable) response : new Exception(message.toString());
+            Bugsnag.notify(error, new RequestDetailReporter(endpoint, null, channel,
+                    request == null ? "null" : request, new Gson(), response, requestId));
+        }
     }
 
     private static String describe(Object response) {

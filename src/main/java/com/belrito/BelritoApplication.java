@@ -92,6 +92,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
         super.onCreate();
         instance = this;
         Realm.init(this);
+        app.checkout.ShopifyErrorLogger.startReporting(this);
         sharedPreferences = getSharedPreferences("belrito", Context.MODE_PRIVATE);
         preferences = sharedPreferences;
         deviceIdStore = new DeviceIdStore(sharedPreferences);
