@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.belrito.R;
 import com.belrito.base.view.ObservableWebView;
 
+import app.async.FragmentCallbacks;
 import app.ui.ShopLinkWebViewClient;
 
 /**
@@ -28,6 +29,7 @@ public class CommonFooterDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_footer_detail, container, false);
         scrollView = view.findViewById(R.id.footer_web_view);
+        scrollView.setOnScrollChangedCallback(new FragmentCallbacks(this));
         scrollView.getSettings().setJavaScriptEnabled(true);
         scrollView.setWebViewClient(new ShopLinkWebViewClient() {
             @Override
