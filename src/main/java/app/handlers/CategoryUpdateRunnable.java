@@ -1,11 +1,13 @@
 package app.handlers;
 
+import app.checkout.ArticlesCallback;
 import app.listeners.FeaturedProductUpdater;
+import io.realm.RealmList;
 import app.ui.ProductMapper;
 
 /**
  * Runs on the UI thread with a loaded collection. Kind 3: the basket's featured widget gets the
- * collection's products and its title.
+ * collection's products and its title (ArticlesCallback -> SearchResultRunnable).
  */
 public final class CategoryUpdateRunnable implements Runnable {
     public final ca.o_2.r2_2 category;
@@ -20,6 +22,7 @@ public final class CategoryUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((FeaturedProductUpdater) target).updateFeatured(ProductMapper.mapProducts(category.getProducts().n()), category.o());
+        new ArticlesCallback(category, new RealmList(), (FeaturedProductUpdater) target)
+                .onResult(true, new Object[]{ProductMapper.mapProducts(category.getProducts().n())});
     }
 }

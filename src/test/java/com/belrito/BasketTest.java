@@ -152,6 +152,19 @@ public class BasketTest {
         assertEquals("Leave it at the door", BelritoApplication.instance.checkout.e("note"));
     }
 
+    @Test
+    public void emptyBasketShowsTheFeaturedCollection() throws Exception {
+        // the sample config's basket widget: the Tops collection while the basket is empty
+        AppStart.launch();
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        AppStart.settle();
+        activity.recyclerView.measure(1080, 1920);
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        AppStart.settle();
+
+        assertNotNull(AppStart.withText(activity.recyclerView, "Tops"));
+    }
+
     /** The shop on the local server and the buyer's country (the lines' checkout is made for it when the basket shows). */
     private static void shop() throws Exception {
         LocalServer.start().redirectHttps();
