@@ -153,6 +153,19 @@ public class BasketTest {
     }
 
     @Test
+    public void basketWithNoBuyerCountryGetsItsCheckout() throws Exception {
+        shop();
+        BelritoApplication.instance.preferences.edit().remove("countryCode").apply();
+        line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
+        BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        AppStart.settle();
+
+        assertEquals(android.view.View.GONE, activity.loadingView.getVisibility());
+        assertNotNull(BelritoApplication.instance.checkout);
+    }
+
+    @Test
     public void emptyBasketShowsTheFeaturedCollection() throws Exception {
         // the sample config's basket widget: the Tops collection while the basket is empty
         AppStart.launch();
