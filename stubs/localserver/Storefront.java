@@ -79,7 +79,8 @@ final class Storefront {
         });
         map(d.get("countries")).forEach((k, v) -> countries.put(k, obj("Country", "isoCode", k, "name", list(v).get(0),
                 "currency", money.get(list(v).get(1)), "availableLanguages", languages,
-                "unitSystem", list(v).size() > 2 ? list(v).get(2) : "METRIC_SYSTEM")));
+                "unitSystem", list(v).size() > 2 ? list(v).get(2) : "METRIC_SYSTEM",
+                "states", states(d, k))));
         shop = node("Shop", "name", s.get("name"), "description", s.get("description"), "moneyFormat", s.get("moneyFormat"),
                 "primaryDomain", obj("Domain", "host", base.substring(base.indexOf("//") + 2), "url", base),
                 "shipsToCountries", new ArrayList<>(countries.keySet()),
@@ -1082,6 +1083,14 @@ final class Storefront {
 
     private static String now() {
         return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+
+    /** A country's states (name, code) from the sample shop's "states", none when it lists none. */
+    private static List<Object> states(Map<String, Object> d, String country) {
+        List<Object> out = new ArrayList<>();
+        Map<String, Object> all = d.get("states") == null ? Map.of() : map(d.get("states"));
+        for (Object s : list(all.get(country))) out.add(obj("CountryState", "name", list(s).get(0), "code", list(s).get(1)));
+        return out;
     }
 
     private static Map<String, Object> map(Object o) {

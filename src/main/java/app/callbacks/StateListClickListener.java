@@ -60,7 +60,7 @@ public final class StateListClickListener implements View.OnClickListener {
         DividerItemDecoration itemDecor = new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation());
         itemDecor.setDrawable(fragment.getContext().getDrawable(AppDrawableIds.state_list_divider));
         recyclerView.addItemDecoration(itemDecor);
-        recyclerView.setAdapter(new StateListAdapter(fragment.getContext(), query, new CollectionsRunnable(fragment, dialog)));
+        recyclerView.setAdapter(new StateListAdapter(fragment.getContext(), query, new ShippingDialogCallback(fragment, dialog)));
         StateListAdapter adapter = (StateListAdapter) recyclerView.getAdapter();
         // States are assigned after the adapter is attached, so notifyDataSetChanged is needed for
         // them to appear.

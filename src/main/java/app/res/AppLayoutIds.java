@@ -5,4 +5,5 @@ import com.belrito.R;
 /** R.layout ids under the names this code reads them by. */
 public final class AppLayoutIds {
     public static final int activity_choose_address = R.layout.activity_choose_address;
+    public static final int dialog_state_list = R.layout.dialog_state_list;
 }

@@ -32,6 +32,15 @@ public final class ProductMapper {
         country.name = (String) node.e("name");
         fa.a_2 currency = (fa.a_2) node.e("currency");
         country.currencyCode = currency == null ? null : (String) currency.e("isoCode");
+        if (node.e("states") != null) {
+            country.states = new java.util.ArrayList<>();
+            for (Object item : (java.util.List<?>) node.e("states")) {
+                app.model.Country.State state = new app.model.Country.State();
+                state.name = (String) ((fa.a_2) item).e("name");
+                state.code = (String) ((fa.a_2) item).e("code");
+                country.states.add(state);
+            }
+        }
         return country;
     }
 

@@ -37,7 +37,12 @@ public class CheckoutTest {
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
         CommonShippingFragment shipping = shippingFormFilled(activity, "12 Main St", "Springfield", "62701", "US");
         assertTrue(shipping.countryCodes.contains("US"));
-        shipping.provinceInput.setText("IL");
+        // the state from the picker the state field opens
+        shipping.provinceInput.performClick();
+        AppStart.settle();
+        AppStart.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Illinois").performClick();
+        AppStart.settle();
+        assertEquals("Illinois", shipping.provinceInput.getText().toString());
         shipping.continueButton.performClick();
         AppStart.settle();
 

@@ -139,6 +139,7 @@ public class CommonShippingFragment extends BaseFragment {
             }
         });
         loadCountries();
+        loadStates();
         if (isPickup()) {
             showPickup();
         } else if (currentAddress != null && addressBookMode == null) {
@@ -197,6 +198,40 @@ public class CommonShippingFragment extends BaseFragment {
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(new ShippingCountriesCallback(query, new app.callbacks2.ShippingCallback(this)));
     }
 
+    /** The storefront's countries with their states, for the state picker. */
+    public void loadStates() {
+        BelritoApplication.instance.client().enqueue("{localization{availableCountries{isoCode,name,currency{isoCode},states{name,code}}}}",
+                false, new android.os.Handler(android.os.Looper.getMainLooper()), null, result -> {
+                    fa.a_2 data = result instanceof ca.b_2.b_3 ? ((ca.b_2.b_3) result).a.b : null;
+                    if (data != null && data.e("localization") != null) {
+                        ArrayList<app.model.Country> countries = new ArrayList<>();
+                        for (Object country : (List<?>) ((fa.a_2) data.e("localization")).e("availableCountries")) {
+                            countries.add(app.ui.ProductMapper.mapCountry((ca.o_2.Node) country));
+                        }
+                        BelritoApplication.instance.countries = countries;
+                        if (isAdded()) {
+                            showStatePicker();
+                        }
+                    }
+                    return kotlin.Unit.INSTANCE;
+                });
+    }
+
+    /** A country with states: the state field opens the picker (StateListClickListener) instead of taking typing. */
+    public void showStatePicker() {
+        app.model.Country withStates = null;
+        if (BelritoApplication.instance.countries != null) {
+            for (app.model.Country country : BelritoApplication.instance.countries) {
+                if (country.code.equals(countryCode) && country.states != null && !country.states.isEmpty()) {
+                    withStates = country;
+                }
+            }
+        }
+        stateEditText.setFocusable(withStates == null);
+        stateEditText.setFocusableInTouchMode(withStates == null);
+        stateEditText.setOnClickListener(withStates == null ? null : new app.callbacks.StateListClickListener(this, withStates));
+    }
+
     public void chooseCountry() {
         if (countryCodes.isEmpty()) {
             return;
@@ -219,6 +254,7 @@ public class CommonShippingFragment extends BaseFragment {
         ShippingSession.countryCode = countryCode;
         countryName = new Locale("", countryCode).getDisplayCountry();
         countryText.setText(countryName);
+        showStatePicker();
         clearRates();
     }
 
