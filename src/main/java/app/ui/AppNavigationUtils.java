@@ -436,6 +436,11 @@ public final class AppNavigationUtils {
         }
     }
 
+    /** The basket's notice was tapped: the basket's lines are read anew and shown. */
+    public static void handleBasketClick(com.belrito.base.activity.CommonBasketActivity basket) {
+        basket.refreshBasket();
+    }
+
     /** The id of the stored checkout (the basket on the shop), or null. */
     public static String getBasketId() {
         return preferences().getString("checkoutId", null);
@@ -722,6 +727,16 @@ public final class AppNavigationUtils {
         if (arguments != null) {
             fragment.setArguments(arguments);
         }
+        return fragment;
+    }
+
+    /** The collection grid of the shop's settings (collectionListType TYPE1..TYPE4; TYPE1 when unset). */
+    public static Fragment createCollectionGrid(FragmentActivity activity, Bundle arguments) {
+        AppSettings settings = OrderReviewPrefs.getAppSettings(Realm.getDefaultInstance());
+        String type = settings == null || settings.collectionListType == null ? "TYPE1" : settings.collectionListType;
+        Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(),
+                "com.belrito.base.fragment.AllCollection" + capitalized(type.toLowerCase(Locale.ROOT)) + "Fragment");
+        fragment.setArguments(arguments);
         return fragment;
     }
 
