@@ -60,8 +60,8 @@ public final class RunnableDispatcher implements Runnable {
                     FirebaseMessaging messaging = (FirebaseMessaging) this.target;
                     // g() is only called when g.b() returns true. Otherwise this case does
                     // nothing.
-                    if (messaging.g.b()) {
-                        messaging.g();
+                    if (messaging.isAutoInitEnabled()) {
+                        messaging.getToken();
                     }
                     return;
                 }

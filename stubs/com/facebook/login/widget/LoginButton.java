@@ -8,6 +8,9 @@ import android.widget.Button;
 import android.widget.Toast;
 
 public class LoginButton extends Button {
+    /** The login button's class state, read when a login result comes back. */
+    public static int E;
+
     public final Activity activity;
 
     public LoginButton(Context context) {

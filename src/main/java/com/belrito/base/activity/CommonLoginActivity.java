@@ -12,6 +12,7 @@ import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoEditText;
 import com.belrito.base.view.ShopneyProgressBar;
 
+import app.click.ShopConfigProvider;
 import app.checkout.AuthCallback;
 import app.checkout.ShopifyErrorLogger;
 import app.async.LoginActivityCallbacks;
@@ -95,8 +96,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
 
     /** Reads the customer of the token and keeps it as the signed-in customer. */
     public void loadCustomer(String accessToken) {
-        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), root -> root.d(accessToken,
-                customer -> customer.b("id").b("email").b("firstName").b("lastName").b("phone")));
+        ca.o_2.fa_2 query = ca.o_2.c(AppNavigationUtils.queryFields(), root -> root.d(accessToken, ShopConfigProvider.INSTANCE));
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(result -> {
             fa.a_2 node = null;
             if (result instanceof ca.b_2.b_3 && ((ca.b_2.b_3) result).a.b != null) {
