@@ -105,6 +105,11 @@ public final class o_2 {
             return this;
         }
 
+        /** customer(customerAccessToken:), under the name the order holder calls. */
+        public fa_2 field(String customerAccessToken, CustomerQueryDefinition definition) {
+            return d(customerAccessToken, definition);
+        }
+
         /** node(id:) */
         public fa_2 e(fa.e_2 id, z7_2 definition) {
             b("node");

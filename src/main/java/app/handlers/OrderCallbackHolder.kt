@@ -41,7 +41,7 @@ class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallb
     }
 
 
-    override fun configure(builder: ca.o_2.fa_2) {
+    override fun g(builder: ca.o_2.fa_2) {
         builder.field(target as String, androidx.constraintlayout.core.state.e_2.k)
     }
 

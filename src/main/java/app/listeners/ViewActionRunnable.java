@@ -111,7 +111,7 @@ public final class ViewActionRunnable implements Runnable {
                 int i5 = CommonShippingFragment.requestCode;
                 // The message is the first payload element when the array is non-empty, otherwise
                 // a generic error string. The title and button text are upper-cased.
-                new DialogHelper(commonShippingFragment.getSafeContext()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment.getString(AppStringIds.alert_title_warning).toUpperCase(), objArr == null || objArr.length <= 0 ? commonShippingFragment.getString(AppStringIds.ann_error_has_occured) : (String) objArr[0], commonShippingFragment.getString(AppStringIds.button_title_ok).toUpperCase(), new com.facebook.login.j_2(commonShippingFragment, 2), false);
+                new DialogHelper(commonShippingFragment.getSafeContext()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment.getString(AppStringIds.alert_title_warning).toUpperCase(), objArr == null || objArr.length <= 0 ? commonShippingFragment.getString(AppStringIds.ann_error_has_occured) : (String) objArr[0], commonShippingFragment.getString(AppStringIds.button_title_ok).toUpperCase(), new com.appsflyer.internal.d_2(commonShippingFragment, 6), false);
                 return;
         }
     }

@@ -83,6 +83,37 @@ public final class FeatureSwitch {
                 answer -> callback.onResult(true, answer), error -> callback.onResult(false)));
     }
 
+    /** The orders go through the order result callback, so their titles can come translated. */
+    public static boolean isGroupedOrdersEnabled() {
+        return isTranslationEnabled();
+    }
+
+    /** The translation service in use: LangShop, else the shop's own. */
+    public static String getApiClient() {
+        return AnalyticsConfig.isLangShopEnabled() ? "https://api.langshop.app/translate" : customTranslationUrl();
+    }
+
+    /** The order lines' texts (value) sent for translation. */
+    public static void fetchOrderTitles(String url, ArrayList<OrderItemProperty> items, ResultCallback callback) {
+        for (OrderItemProperty item : items) {
+            item.originalValue = item.value;
+        }
+        requestTranslation(url, items, callback);
+    }
+
+    /**
+     * The answer read into the sent order texts; each is then told by its kind (type, from source),
+     * its order (index, from groupIndex) and its line (subIndex, from index).
+     */
+    public static ArrayList<OrderItemProperty> parseResponse(JSONObject answer, ArrayList<OrderItemProperty> items) {
+        for (OrderItemProperty item : PropertyMapper.readProperties(answer, items)) {
+            item.type = item.source;
+            item.subIndex = item.index;
+            item.index = item.groupIndex;
+        }
+        return items;
+    }
+
     public static void requestCustomTranslation(String url, ArrayList<OrderItemProperty> items, ResultCallback callback) {
         requestTranslation(url, items, callback);
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 
-import app.callbacks.OrderResultCallback;
 import app.checkout.ShopifyErrorLogger;
+import app.handlers.OrderCallbackHolder;
 import app.ui.AppNavigationUtils;
 import kotlin.Unit;
 
@@ -55,34 +55,27 @@ public class CommonOrderFragment extends BaseFragment {
             customer.b("orders(first:50,reverse:true){");
             customer.a.append(ORDER_FIELDS).append('}');
         }));
+        // the result goes through the order holder: rows (their titles translated where the
+        // translation is on), the empty view, or the error
+        OrderCallbackHolder holder = new OrderCallbackHolder(this);
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(result -> {
-            ca.o_2.c8_2 orders = null;
             if (result instanceof ca.b_2.b_3 && ((ca.b_2.b_3) result).a.b != null) {
                 ca.o_2.q3_2 customer = ((ca.o_2.ea_2) ((ca.b_2.b_3) result).a.b).getCustomer();
-                orders = customer == null ? null : (ca.o_2.c8_2) customer.e("orders");
+                ca.o_2.c8_2 orders = customer == null ? null : (ca.o_2.c8_2) customer.e("orders");
+                if (orders == null) {
+                    holder.onResult(false);
+                } else {
+                    holder.onResult(true, orders);
+                }
             } else {
                 ShopifyErrorLogger.logError(query, result, "Shopify", "getOrders", null);
-            }
-            ca.o_2.c8_2 found = orders;
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(() -> showOrders(found));
+                holder.onResult(false);
             }
             return Unit.INSTANCE;
         });
     }
 
-    private void showOrders(ca.o_2.c8_2 orders) {
-        if (orders == null || orders.getItems() == null || orders.getItems().isEmpty()) {
-            showEmpty();
-            return;
-        }
-        loadingView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.GONE);
-        // the rows come through the order result callback, as with grouped orders untranslated
-        new OrderResultCallback(this, orders).onResult(false);
-    }
-
-    private void showEmpty() {
+    public void showEmpty() {
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
