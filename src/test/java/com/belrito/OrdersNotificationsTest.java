@@ -60,6 +60,16 @@ public class OrdersNotificationsTest {
     }
 
     @Test
+    public void inGermanTheOrdersLineTitlesComeTranslated() throws Exception {
+        Theme5MainTabbarActivity main = ContentTest.mainScreen();
+        AppStart.logInSampleCustomer();
+        BelritoApplication.instance.preferences.edit().putString("languageCode", "de").commit();
+        CommonOrderFragment orders = (CommonOrderFragment) openFromAccount(main, true).getSupportFragmentManager().findFragmentById(R.id.container);
+        ca.o_2.d8_2 order = ((com.belrito.base.adapter.OrderShopifyAdapter) orders.recyclerView.getAdapter()).items.get(0);
+        assertEquals("Klassisches T-Shirt", order.getOrder().getLineItems().getEdges().get(0).getNode().getTitle());
+    }
+
+    @Test
     public void notificationIsMarkedReadAndOpensItsProduct() throws Exception {
         Theme5MainTabbarActivity main = ContentTest.mainScreen();
         CommonCategoryActivity screen = openFromAccount(main, false);
