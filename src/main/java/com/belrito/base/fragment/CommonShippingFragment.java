@@ -14,10 +14,13 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.adapter.LocalPickUpAdapter;
 import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoEditText;
 import com.belrito.base.view.BelritoTextView;
@@ -26,14 +29,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.callbacks.CallbackForwarder;
+import app.callbacks.CommonShippingEmailRunnable;
 import app.callbacks.ErrorDialogRunnable2;
 import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingResultCallback;
+import app.callbacks.ShippingUiCallback;
+import app.callbacks2.CheckoutCompleteCallback;
+import app.checkout.AddressCreateHandler;
 import app.checkout.CheckoutRequests;
+import app.checkout.ResultCallback;
 import app.checkout.ShippingCountriesCallback;
+import app.handlers.CustomerAddressCallback2;
 import app.handlers.UiTaskRunnable;
 import app.model.CountryChangedEvent;
 import app.model.ShippingSession;
+import app.models.CustomerInfo;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
 import app.ui.AppNavigationUtils;
 
 /**
@@ -62,9 +75,14 @@ public class CommonShippingFragment extends BaseFragment {
     public RadioGroup ratesGroup;
     public BelritoButton continueButton;
     public boolean emailUpdated;
+    /** "addressCreate" or "addressEdit": the form is for the customer's own address (address book). */
+    public String addressBookMode;
     /** The checkout's own page on this step, and the layout that holds it. */
     public WebView webView;
     public View checkoutLayout;
+    /** Local pickup: the shop's pickup locations, shown instead of the address fields. */
+    public RecyclerView pickupRecyclerView;
+    public View addressForm;
     /** The shipping method chosen on this step. */
     public final ShippingInfo shippingInfo = new ShippingInfo();
     /** The shipping rates offered on this step. */
@@ -85,6 +103,7 @@ public class CommonShippingFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         checkoutActivity = (CommonCheckoutActivity) getActivity();
         hostActivity = checkoutActivity;
+        addressBookMode = checkoutActivity.addressBookMode();
         noticeText = view.findViewById(R.id.noticeTv);
         emailInput = view.findViewById(R.id.emailEt);
         firstNameInput = view.findViewById(R.id.firstNameEt);
@@ -103,6 +122,8 @@ public class CommonShippingFragment extends BaseFragment {
         continueButton = view.findViewById(R.id.continueBtn);
         checkoutLayout = view.findViewById(R.id.checkoutLayout);
         webView = view.findViewById(R.id.checkoutWv);
+        pickupRecyclerView = view.findViewById(R.id.pickupRv);
+        addressForm = view.findViewById(R.id.addressFormLy);
         webView.setWebViewClient(new app.callbacks.CheckoutWebViewClient(this));
         AppNavigationUtils.setButtonBackground(continueButton, AppNavigationUtils.getThemeColor());
         continueButton.setTextColor(AppNavigationUtils.getThemeTextColor());
@@ -117,15 +138,39 @@ public class CommonShippingFragment extends BaseFragment {
             }
         });
         loadCountries();
-        if (currentAddress != null) {
+        if (isPickup()) {
+            showPickup();
+        } else if (currentAddress != null && addressBookMode == null) {
             refreshShipping();
         }
+    }
+
+    /** Local pickup was chosen in the address book (and the shop offers it). */
+    public boolean isPickup() {
+        return addressBookMode == null && BelritoApplication.instance.deliveryMethod != 0
+                && OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isLocalPickupEnabled();
+    }
+
+    /** Local pickup: the shop's pickup locations, and the checkout's own page on which the pickup is chosen. */
+    public void showPickup() {
+        addressForm.setVisibility(View.GONE);
+        pickupRecyclerView.setVisibility(View.VISIBLE);
+        pickupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        pickupRecyclerView.setAdapter(new LocalPickUpAdapter(getContext(), null, webView));
+        CheckoutRequests.fetchDeliveryOptions(getContext(), new CallbackForwarder(this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.loadUrl(BelritoApplication.instance.checkout.e("webUrl") + "&step=contact_information");
     }
 
     /** Fills the form with the checkout's e-mail and shipping address. */
     public void fillFromCheckout() {
         ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
         ca.o_2.f6_2 stored = checkout == null ? null : (ca.o_2.f6_2) checkout.e("shippingAddress");
+        if (addressBookMode != null) {
+            // the address book's address being edited (none for a new one)
+            stored = (ca.o_2.f6_2) requireActivity().getIntent().getSerializableExtra("address");
+        }
         if (checkout != null && checkout.e("email") != null) {
             emailInput.setText((String) checkout.e("email"));
         }
@@ -211,6 +256,12 @@ public class CommonShippingFragment extends BaseFragment {
     /** Checks the form, then puts the e-mail and the address onto the checkout and loads the rates. */
     public void updateShipping() {
         String email = text(emailInput);
+        if (isPickup() && AppNavigationUtils.isValidEmail(email)) {
+            // the e-mail onto the checkout, then its page goes on with the pickup
+            setBusy();
+            CheckoutRequests.fetchCheckout(email, new EmailUpdateCallback(this));
+            return;
+        }
         if (TextUtils.isEmpty(text(firstNameInput)) || TextUtils.isEmpty(text(lastNameInput)) || TextUtils.isEmpty(text(addressInput))
                 || TextUtils.isEmpty(text(cityInput)) || TextUtils.isEmpty(text(zipInput)) || !AppNavigationUtils.isValidEmail(email)) {
             checkoutActivity.showError(new Object[]{getString(R.string.address_required_fields_text)}, false);
@@ -218,6 +269,10 @@ public class CommonShippingFragment extends BaseFragment {
         }
         setBusy();
         clearRates();
+        if (addressBookMode != null) {
+            saveToAddressBook(email);
+            return;
+        }
         CheckoutRequests.fetchCheckout(email, (success, args) ->
                 continueButton.post(() -> {
                     if (!isAdded()) {
@@ -232,7 +287,32 @@ public class CommonShippingFragment extends BaseFragment {
                 }));
     }
 
-    private void saveAddress() {
+    /**
+     * The address book's form: after the e-mail, the address is created in (customerAddressCreate)
+     * or updated in (customerAddressUpdate) the customer's account; the answer closes the form.
+     */
+    private void saveToAddressBook(String email) {
+        String token = AppNavigationUtils.getCustomerToken();
+        CustomerInfo info = new CustomerInfo();
+        info.setCustomerId(OrderReviewPrefs.getCustomer(Realm.getDefaultInstance()).getCustomerId());
+        ca.o_2.i6_2 input = addressInput();
+        if ("addressEdit".equals(addressBookMode)) {
+            info.setAddressId(currentAddress.getId().a);
+            CheckoutRequests.fetchCheckout(email, new ShippingUiCallback(this, token, input, token, info));
+            return;
+        }
+        CheckoutRequests.fetchCheckout(email, (success, args) -> continueButton.post(() -> {
+            if (!success) {
+                new ErrorDialogRunnable2(this, args).run();
+                return;
+            }
+            ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(), new CustomerAddressCallback2(token, input));
+            ((da.e_2) BelritoApplication.instance.client().b(mutation)).d(new AddressCreateHandler(mutation, new CheckoutCompleteCallback(this, info)));
+        }));
+    }
+
+    /** The form's address. */
+    private ca.o_2.i6_2 addressInput() {
         ca.o_2.i6_2 input = new ca.o_2.i6_2();
         input.firstName = fa.f_2.c(text(firstNameInput));
         input.lastName = fa.f_2.c(text(lastNameInput));
@@ -243,7 +323,11 @@ public class CommonShippingFragment extends BaseFragment {
         input.zip = fa.f_2.c(text(zipInput));
         input.phone = fa.f_2.c(text(phoneInput));
         input.country = fa.f_2.c(countryName);
-        CheckoutRequests.executeRequest(CheckoutRequests.buildAccountRequest(input), (success, args) -> {
+        return input;
+    }
+
+    private void saveAddress() {
+        CheckoutRequests.executeRequest(CheckoutRequests.buildAccountRequest(addressInput()), (success, args) -> {
             if (!isAdded()) {
                 return;
             }
@@ -300,6 +384,22 @@ public class CommonShippingFragment extends BaseFragment {
             checkoutActivity.finish();
         } else {
             checkoutActivity.showReview();
+        }
+    }
+
+    /** The e-mail's answer on the local pickup path, handed to CommonShippingEmailRunnable on the UI thread. */
+    public static class EmailUpdateCallback implements ResultCallback {
+        public final CommonShippingFragment fragment;
+
+        public EmailUpdateCallback(CommonShippingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(boolean success, Object... args) {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new CommonShippingEmailRunnable(this, success, args));
+            }
         }
     }
 }
