@@ -32,6 +32,7 @@ import app.checkout.ShopifyErrorLogger;
 import app.handlers.AddressClickHandler;
 import app.events.ViewSetupRunnable;
 import app.handlers.ClickActionHandler;
+import app.handlers.CustomerAddressCallback;
 import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
 import kotlin.Unit;
@@ -228,14 +229,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             dialog.getConfirmButton().setOnClickListener(v -> {
                 dialog.dialog.dismiss();
                 activity.progressBar.setVisibility(View.VISIBLE);
-                ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(), m -> {
-                    m.b("customerAddressDelete");
-                    m.a.append("(id:");
-                    fa.g_2.a(m.a, address.getId().a);
-                    m.a.append(",customerAccessToken:");
-                    fa.g_2.a(m.a, AppNavigationUtils.getCustomerToken());
-                    m.a.append("){deletedCustomerAddressId,customerUserErrors{code,field,message}}");
-                });
+                ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(), new CustomerAddressCallback(address.getId(), AppNavigationUtils.getCustomerToken()));
                 BelritoApplication.instance.client().b(mutation)
                         .d(new AddressRemoveHandler(mutation, (success, results) -> activity.runOnUiThread(activity::loadAddresses)));
             });

@@ -34,9 +34,9 @@ import app.callbacks.CommonShippingEmailRunnable;
 import app.callbacks.ErrorDialogRunnable2;
 import app.callbacks.SearchSpringCallback;
 import app.callbacks.ShippingCallback;
+import app.callbacks.ShippingLoadCallback;
 import app.callbacks.ShippingResultCallback;
 import app.callbacks.ShippingUiCallback;
-import app.callbacks2.CheckoutCompleteCallback;
 import app.checkout.AddressCreateHandler;
 import app.checkout.CheckoutRequests;
 import app.checkout.ResultCallback;
@@ -338,16 +338,19 @@ public class CommonShippingFragment extends BaseFragment {
             CheckoutRequests.fetchCheckout(email, new ShippingUiCallback(this, token, input, token, info));
             return;
         }
+        if (!requireActivity().getIntent().getBooleanExtra("fromAccount", false)) {
+            // in the checkout the new address goes on with it (ShippingPaymentRunnable, CheckoutCompleteCallback)
+            CheckoutRequests.fetchCheckout(email, new ShippingLoadCallback(this, input, token, info));
+            return;
+        }
+        // from the profile's address book the new address is the account's
         CheckoutRequests.fetchCheckout(email, (success, args) -> continueButton.post(() -> {
             if (!success) {
                 new ErrorDialogRunnable2(this, args).run();
                 return;
             }
             ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(), new CustomerAddressCallback2(token, input));
-            // from the profile's address book the new address is the account's; in the checkout it goes on with it
-            ResultCallback created = requireActivity().getIntent().getBooleanExtra("fromAccount", false)
-                    ? new SearchSpringCallback(this, info) : new CheckoutCompleteCallback(this, info);
-            ((da.e_2) BelritoApplication.instance.client().b(mutation)).d(new AddressCreateHandler(mutation, created));
+            ((da.e_2) BelritoApplication.instance.client().b(mutation)).d(new AddressCreateHandler(mutation, new SearchSpringCallback(this, info)));
         }));
     }
 
