@@ -224,7 +224,7 @@ public class AppInitializer {
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
                 @Override
                 void apply(List<CategoryDto> categories) {
-                    BelritoApplication.instance.categoryDtos = new ArrayList<>(categories);
+                    BelritoApplication.instance.categories = new ArrayList<>(categories);
                     ArrayList<StoredCategory> stored = new ArrayList<>();
                     for (CategoryDto category : categories) {
                         StoredCategory item = new StoredCategory();

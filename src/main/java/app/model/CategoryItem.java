@@ -3,7 +3,7 @@ package app.model;
 /**
  * A category entry of a list, by its category id.
  */
-public class CategoryItem {
+public class CategoryItem extends CatalogItem {
     private String categoryId;
     private String title;
 
@@ -21,5 +21,21 @@ public class CategoryItem {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** A category's translated details are its title, merged by its category id. */
+    @Override
+    public String getItemId() {
+        return categoryId;
+    }
+
+    @Override
+    public String getDetails() {
+        return title;
+    }
+
+    @Override
+    public void setDetails(String details) {
+        this.title = details;
     }
 }

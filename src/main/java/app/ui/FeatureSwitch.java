@@ -13,10 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.checkout.ResultCallback;
 import app.data.OrderItemProperty;
 import app.model.AnalyticsConfig;
+import app.model.CategoryItem;
+import app.model.ProductInfo;
 import app.model.SocialAccount;
 import app.model.SocialMediaSettings;
 
@@ -83,6 +86,55 @@ public final class FeatureSwitch {
                 answer -> callback.onResult(true, answer), error -> callback.onResult(false)));
     }
 
+    public static void send(String url, ArrayList<OrderItemProperty> items, ResultCallback callback) {
+        requestTranslation(url, items, callback);
+    }
+
+    public static void translate(String url, ArrayList<OrderItemProperty> items, ResultCallback callback) {
+        requestTranslation(url, items, callback);
+    }
+
+    /** A product's title (keyName) and description (keyDesc), at its list position. */
+    public static ArrayList<OrderItemProperty> buildProductProperties(ProductInfo product, int index) {
+        ArrayList<OrderItemProperty> items = new ArrayList<>();
+        addProperty(items, index, "keyName", "product", product.getTitle());
+        addProperty(items, index, "keyDesc", "product", product.getDescription());
+        return items;
+    }
+
+    /** The categories' titles (keyName), each at its list position. */
+    public static ArrayList<OrderItemProperty> buildCategoryProperties(List<CategoryItem> categories) {
+        ArrayList<OrderItemProperty> items = new ArrayList<>();
+        for (int i = 0; i < categories.size(); i++) {
+            addProperty(items, i, "keyName", "category", categories.get(i).getTitle());
+        }
+        return items;
+    }
+
+    private static void addProperty(ArrayList<OrderItemProperty> items, int index, String key, String type, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            OrderItemProperty item = new OrderItemProperty();
+            item.index = index;
+            item.key = key;
+            item.type = type;
+            item.originalValue = text;
+            items.add(item);
+        }
+    }
+
+    public static ArrayList<OrderItemProperty> parseItemProperties(JSONObject answer, ArrayList<OrderItemProperty> sent) {
+        return PropertyMapper.readProperties(answer, sent);
+    }
+
+    /** The translated titles replace those of the categories at their places. */
+    public static void filterItemProperties(List<CategoryItem> categories, ArrayList<OrderItemProperty> properties) {
+        for (OrderItemProperty property : properties) {
+            if (property.translatedValue != null) {
+                categories.get(property.index).setTitle(property.translatedValue);
+            }
+        }
+    }
+
     /** The orders go through the order result callback, so their titles can come translated. */
     public static boolean isGroupedOrdersEnabled() {
         return isTranslationEnabled();
@@ -91,6 +143,10 @@ public final class FeatureSwitch {
     /** The translation service in use: LangShop, else the shop's own. */
     public static String getApiClient() {
         return AnalyticsConfig.isLangShopEnabled() ? "https://api.langshop.app/translate" : customTranslationUrl();
+    }
+
+    public static String getEndpoint() {
+        return getApiClient();
     }
 
     /** The order lines' texts (value) sent for translation. */

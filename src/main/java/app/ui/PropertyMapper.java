@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.OrderItemProperty;
+import app.model.CatalogItem;
 import app.model.SocialAccount;
 import app.model.SocialMediaSettings;
 
@@ -22,6 +23,19 @@ public final class PropertyMapper {
             sent.get(i).translatedValue = strings.optString(i);
         }
         return sent;
+    }
+
+    public static ArrayList<OrderItemProperty> parseProperties(JSONObject answer, ArrayList<OrderItemProperty> sent) {
+        return readProperties(answer, sent);
+    }
+
+    /** Each translated text becomes the details of the item at its place. */
+    public static void mergeProperties(List<? extends CatalogItem> items, List<OrderItemProperty> properties) {
+        for (OrderItemProperty property : properties) {
+            if (property.translatedValue != null) {
+                items.get(property.index).setDetails(property.translatedValue);
+            }
+        }
     }
 
     /** Each translated text goes to the account at its place. */

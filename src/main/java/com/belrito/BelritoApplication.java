@@ -63,7 +63,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
     /** The names of the review sort orders (the startup sync loads them). */
     public ArrayList<String> reviewSortOptions;
     /** The shop's categories as the backend lists them (the config load keeps them). */
-    public ArrayList<io.swagger.client.model.CategoryDto> categoryDtos = new ArrayList<>();
+    public ArrayList<io.swagger.client.model.CategoryDto> categories = new ArrayList<>();
     /** Whether the search screen's categories (searchDataLoaded) and the search filter's (filtersLoaded) are loaded. */
     public boolean searchDataLoaded;
     public boolean filtersLoaded;
