@@ -9,4 +9,9 @@ public class fn {
     public static void c(fn capture, Activity activity, ej next, boolean keep, Bitmap bitmap) {
         next.a(bitmap);
     }
+
+    /** The capture step's run: the next step is told it ran. */
+    public static void b(fn capture, Bitmap bitmap, cj next) {
+        next.a();
+    }
 }

@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks2.ImageLoadHandler;
 import app.checkout.ResultCallback;
 import app.data.OrderItemProperty;
 import app.model.AnalyticsConfig;
@@ -83,7 +84,7 @@ public final class FeatureSwitch {
             requestQueue = Volley.newRequestQueue(BelritoApplication.instance.getApplicationContext());
         }
         requestQueue.add(new JsonObjectRequest(Request.Method.POST, url, body,
-                answer -> callback.onResult(true, answer), error -> callback.onResult(false)));
+                answer -> callback.onResult(true, answer), new ImageLoadHandler(body, url, callback)));
     }
 
     public static void send(String url, ArrayList<OrderItemProperty> items, ResultCallback callback) {
@@ -124,6 +125,11 @@ public final class FeatureSwitch {
 
     public static ArrayList<OrderItemProperty> parseItemProperties(JSONObject answer, ArrayList<OrderItemProperty> sent) {
         return PropertyMapper.readProperties(answer, sent);
+    }
+
+    /** The translated titles (keyName) and descriptions (keyDesc) go to the products at their places. */
+    public static void mergeItemProperties(List<ProductInfo> products, ArrayList<OrderItemProperty> properties) {
+        new ProductTranslationCallback(properties, products, null).applyAll(properties);
     }
 
     /** The translated titles replace those of the categories at their places. */

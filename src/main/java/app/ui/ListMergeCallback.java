@@ -25,7 +25,7 @@ public class ListMergeCallback implements ResultCallback {
         if (success) {
             // On success, values[0] must be a JSONObject. The properties update items in place,
             // and that same list is passed on.
-            ArrayList<app.order.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
+            ArrayList<app.data.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
             List items = this.items;
             PropertyMapper.updateProperties(items, properties);
             callback.onResult(true, items);

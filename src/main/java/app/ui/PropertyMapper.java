@@ -38,6 +38,14 @@ public final class PropertyMapper {
         }
     }
 
+    public static void updateProperties(List<? extends CatalogItem> items, List<OrderItemProperty> properties) {
+        mergeProperties(items, properties);
+    }
+
+    public static void replaceProperties(List<? extends CatalogItem> items, List<OrderItemProperty> properties) {
+        mergeProperties(items, properties);
+    }
+
     /** Each translated text goes to the account at its place. */
     public static void applyProperties(SocialMediaSettings settings, List<OrderItemProperty> properties) {
         for (OrderItemProperty property : properties) {

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.checkout.ResultCallback;
 import app.data.OrderItemProperty;
@@ -32,9 +33,15 @@ abstract class TextsTranslationCallback implements ResultCallback {
             callback.onResult(false);
             return;
         }
-        for (OrderItemProperty item : PropertyMapper.readProperties((JSONObject) args[0], items)) {
-            apply(item.index, "keyName".equals(item.key), item.translatedValue);
-        }
+        applyAll(PropertyMapper.readProperties((JSONObject) args[0], items));
         callback.onResult(true, translated);
+    }
+
+    void applyAll(List<OrderItemProperty> translations) {
+        for (OrderItemProperty item : translations) {
+            if (item.translatedValue != null) {
+                apply(item.index, "keyName".equals(item.key), item.translatedValue);
+            }
+        }
     }
 }
