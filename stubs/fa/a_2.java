@@ -16,9 +16,17 @@ public class a_2 implements java.io.Serializable {
     /** Field values by key: nodes, lists, strings, numbers and booleans. */
     public final HashMap<String, Object> h = new HashMap<>();
 
+    /** The same field values, under the name the line-item translation writes them. */
+    public final HashMap<String, Object> responseData = h;
+
     /** The key a field is kept under. */
     public String g(String field) {
         return field;
+    }
+
+    /** The key a field is kept under, as the line-item translation asks for it. */
+    public String fieldKey(String field) {
+        return g(field);
     }
 
     /** The value of a field, or null when the answer did not carry it. */

@@ -8,8 +8,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.checkout.ResultCallback;
-import app.graphql.Schema;
-import app.graphql.response.ResponseObject;
+import ca.o_2;
+import fa.a_2;
 
 public class LineItemVariantCallback implements ResultCallback {
     public final ArrayList lineItems;
@@ -26,9 +26,9 @@ public class LineItemVariantCallback implements ResultCallback {
     public void onResult(boolean success, @Nullable Object... values) {
         if (success) {
             // On success, values[0] must be a JSONObject.
-            ArrayList<app.order.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
+            ArrayList<app.data.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
             List variants = this.variants;
-            for (app.order.OrderItemProperty prop : properties) {
+            for (app.data.OrderItemProperty prop : properties) {
                 // Only checkoutLineItem properties are applied. prop.index must be a valid
                 // position in variants, or get throws.
                 if (prop.type.equals("checkoutLineItem")) {
@@ -36,13 +36,13 @@ public class LineItemVariantCallback implements ResultCallback {
                     // title. Other keys are ignored.
                     if (prop.key.equals("keyName")) {
                         String value = prop.value;
-                        ResponseObject lineItem = (Schema.CheckoutLineItem) variants.get(prop.index);
+                        a_2 lineItem = (o_2.OrderLineItem) variants.get(prop.index);
                         // The title is written straight into the response data under the field
                         // key, overwriting any earlier value.
                         lineItem.responseData.put(lineItem.fieldKey("title"), value);
                     } else if (prop.key.equals("keyVariantType")) {
                         String value = prop.value;
-                        ResponseObject variant = ((Schema.CheckoutLineItem) variants.get(prop.index)).getVariant();
+                        a_2 variant = ((o_2.OrderLineItem) variants.get(prop.index)).getVariant();
                         variant.responseData.put(variant.fieldKey("title"), value);
                     }
                 }
