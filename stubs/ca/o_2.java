@@ -387,6 +387,7 @@ public final class o_2 {
         FIELDS.put("blog", r_2::new);
         FIELDS.put("collection", r2_2::new);
         FIELDS.put("product", d9_2::new);
+        FIELDS.put("productRecommendations", d9_2::new);
         FIELDS.put("customer", q3_2::new);
         FIELDS.put("defaultAddress", f6_2::new);
         FIELDS.put("customerAddress", f6_2::new);

@@ -9,9 +9,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
+import com.belrito.theme5.activity.Theme5MainTabbarActivity;
+import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +107,21 @@ public class AppStart {
         login.loginButton.performClick();
         settle();
         return login;
+    }
+
+    /** From the start, the Search tab's results for query (the list's activity is the search screen). */
+    public static Theme5CategoryFragment searchResults(String query) throws InterruptedException {
+        Activity start = launch();
+        Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        settle();
+        home.tabbar.getChildAt(1).performClick();
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        search.searchView.setText(query);
+        search.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        return (Theme5CategoryFragment) search.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Runs the main looper, delayed tasks included, until nothing new arrives for a while. */

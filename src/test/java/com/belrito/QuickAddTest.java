@@ -3,16 +3,13 @@ package com.belrito;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
-import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
 import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
@@ -22,7 +19,6 @@ import app.model.ProductVariant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -34,17 +30,8 @@ public class QuickAddTest {
 
     @Test
     public void quickAddSheetAddsTheChosenVariant() throws Exception {
-        Activity start = AppStart.launch();
-        Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup().get();
-        AppStart.settle();
-        home.tabbar.getChildAt(1).performClick();
-        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        search.searchView.setText("classic");
-        search.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppStart.settle();
-        Theme5CategoryFragment list = (Theme5CategoryFragment) search.getSupportFragmentManager().findFragmentById(R.id.container);
+        Theme5CategoryFragment list = AppStart.searchResults("classic");
+        IntegrationSearchFilterActivity search = (IntegrationSearchFilterActivity) list.requireActivity();
         RecyclerView.ViewHolder cell = list.recyclerView.findViewHolderForAdapterPosition(0);
         ((Theme5ItemListAdapter.ItemListHolder) cell).quickAddToCartTv.performClick();
         AppStart.settle();

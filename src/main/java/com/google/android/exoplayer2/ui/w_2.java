@@ -1,5 +1,7 @@
 package com.google.android.exoplayer2.ui;
 
+import com.belrito.theme5.activity.Theme5ProductDetailActivity;
+
 import com.belrito.base.activity.LiveConfigActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 
@@ -9,7 +11,8 @@ import app.ui.OrderReviewPrefs;
 /**
  * An app task under a shrunk name (not part of ExoPlayer): case 2 (the live config alert's web
  * site button) opens the shop's web site and closes the screen; case 3 scrolls the chat screen to
- * its last message.
+ * its last message; case 5 ends the product page's entry animation (the pager shows, the picture
+ * it started from goes).
  */
 public final class w_2 implements Runnable {
     public final Object target;
@@ -31,6 +34,11 @@ public final class w_2 implements Runnable {
             case 3:
                 ChatScreen screen = (ChatScreen) target;
                 screen.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
+                break;
+            case 5:
+                Theme5ProductDetailActivity product = (Theme5ProductDetailActivity) target;
+                product.imagePager.setAlpha(1f);
+                product.animationImage.setVisibility(android.view.View.GONE);
                 break;
         }
     }
