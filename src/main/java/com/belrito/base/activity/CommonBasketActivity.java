@@ -35,6 +35,7 @@ import app.handlers.BasketResultCallback2;
 import app.handlers.BasketUpdateTask;
 import app.handlers.BasketStockCheckRunnable;
 import app.handlers.MultiActionRunnable;
+import app.handlers.RecommendedProductsTask;
 import app.model.CartLine;
 import app.model.Customer;
 import app.ui.AppNavigationUtils;
@@ -219,7 +220,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
      */
     public void loadCheckout(String checkoutId, boolean delayed) {
         if (delayed) {
-            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> loadCheckout(checkoutId, false), 1000);
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new RecommendedProductsTask(this, checkoutId, false), 1000);
             return;
         }
         CheckoutRequests.fetchById(new fa.e_2(checkoutId), new BasketCallbackPoster(this));

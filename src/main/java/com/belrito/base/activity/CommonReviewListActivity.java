@@ -22,6 +22,7 @@ import java.util.List;
 import app.checkout.ResultApiCallback;
 import app.checkout.ReviewVoteCallback;
 import app.checkout.SortOptionsApiCallback;
+import app.handlers.ActionClickListener;
 import app.handlers.ReviewPageCallback;
 import app.model.SortOption;
 import io.swagger.client.ApiException;
@@ -72,6 +73,7 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
             showSummary(summary.averageRating, summary.reviewCount);
         }
         findViewById(R.id.reviewListBack).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.reviewListSort).setOnClickListener(new ActionClickListener(this, 1));
         findViewById(R.id.reviewListWrite).setOnClickListener(v -> {
             Intent intent = new Intent(this, CommonCreateReviewListActivity.class);
             intent.putExtra("productId", productId);
