@@ -20,10 +20,10 @@ import com.belrito.theme5.activity.Theme5MainActivity;
 
 import app.ui.AnalyticsManager;
 import app.ui.AppNavigationUtils;
-import app.ui.ContentTypes;
 import app.ui.DialogHelper;
 import app.model.AnalyticsConfig;
 import res.AppStringIds;
+import util.CatalogTypes;
 
 import java.io.Serializable;
 
@@ -121,7 +121,7 @@ public final class MultiClickListener implements View.OnClickListener {
          break;
       case 4:
          AllCollectionType2Fragment collectionFragment = (AllCollectionType2Fragment)this.target;
-         AppNavigationUtils.openProductList(collectionFragment.hostActivity(), "TYPE1", (String)null, (String)null, (String)null, (String)null, ContentTypes.ContentType.PRODUCT.toString());
+         AppNavigationUtils.openProductList(collectionFragment.hostActivity(), "TYPE1", (String)null, (String)null, (String)null, (String)null, CatalogTypes.ItemType.PRODUCT.toString());
          break;
       case 5:
          // Logout confirmation, with both button labels upper-cased.

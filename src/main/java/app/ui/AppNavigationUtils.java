@@ -616,6 +616,30 @@ public final class AppNavigationUtils {
         return (float) parseAmount(amount);
     }
 
+    /**
+     * The highest price of the price range filters' values (their input JSON
+     * {"price":{"min":..,"max":..}}); null when there is none.
+     */
+    public static Float findMaxValue(List<app.filters.FilterGroup> filters) {
+        Float max = null;
+        for (app.filters.FilterGroup group : filters) {
+            if (!"PRICE_RANGE".equals(group.type)) {
+                continue;
+            }
+            for (app.filter.FilterItem item : group.values) {
+                try {
+                    JSONObject price = new JSONObject(item.value).optJSONObject("price");
+                    if (price != null && price.has("max") && (max == null || price.getDouble("max") > max)) {
+                        max = (float) price.getDouble("max");
+                    }
+                } catch (Exception notPriceRange) {
+                    // a value that is no price range input has no maximum
+                }
+            }
+        }
+        return max;
+    }
+
     public static String formatPrice(double amount, String currencyCode) {
         NumberFormat format = NumberFormat.getCurrencyInstance(getLocale());
         format.setCurrency(Currency.getInstance(currencyCode));

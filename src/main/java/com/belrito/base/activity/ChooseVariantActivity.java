@@ -42,6 +42,7 @@ public class ChooseVariantActivity extends BelritoBaseActivity {
         quantityText = findViewById(R.id.chooseVariantQuantity);
         findViewById(R.id.chooseVariantMinus).setOnClickListener(v -> quantityText.setText(
                 String.valueOf(Math.max(1, Integer.parseInt(quantityText.getText().toString()) - 1))));
+        findViewById(R.id.chooseVariantPlus).setOnClickListener(new app.handlers.MultiClickListener(this, 0));
         variants = new CommonVariant(this, product);
         variants.addToCartButton = findViewById(R.id.chooseVariantAdd);
         variants.salePriceView = price;

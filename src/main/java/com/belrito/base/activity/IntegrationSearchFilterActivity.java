@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.belrito.R;
 import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
+import com.belrito.base.view.BelritoEditText;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,10 +51,10 @@ import common.SearchHost;
  */
 public class IntegrationSearchFilterActivity extends ThemeBaseActivity implements SearchHost {
 
-    public EditText searchView;
+    public BelritoEditText searchView;
     public LinearLayout suggestionsLayout;
     public View filterButton;
-    /** The product filters (CommonFiltersActivity, result FILTERS_REQUEST_CODE): filters and category. */
+    /** The product filters (CommonFiltersActivity via MultiClickListener 3, result FILTERS_REQUEST_CODE): filters and category. */
     public View filtersButton;
     public static final int FILTERS_REQUEST_CODE = 100;
     public String searchTerm;
@@ -63,11 +63,17 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
     public ArrayList selectedFilters;
     public static int screenIndex;
     /** With the shop's search service: its last answer, the page it holds (from 1), whether more follow, its filters. */
-    public JSONObject searchResponse;
+    public JSONObject responseObject;
     public int page;
     public Boolean hasNextPage = false;
     public ArrayList<ProductInfo> products;
     public ArrayList<FilterGroup> filters;
+    /** The storefront's filters of the results, their highest price (looked up while pending), the result count and the list's sort. */
+    public ArrayList<FilterGroup> shopifyFilters;
+    public Float maxValue;
+    public Boolean maxValuePending = true;
+    public int totalSearchCount;
+    public CategoryRealm selectedSortKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,9 +86,7 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         filterButton.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonSearchFilterActivity.class)
                 .putExtra("categoryId", categoryId), CommonSearchFilterActivity.REQUEST_CODE));
         filtersButton = findViewById(R.id.filtersBtn);
-        filtersButton.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonFiltersActivity.class)
-                .putExtra("categoryId", categoryId).putExtra("selectedFilterList", selectedFilters)
-                .putExtra("query", searchTerm), FILTERS_REQUEST_CODE));
+        filtersButton.setOnClickListener(new app.handlers.MultiClickListener(this, 3));
         categoryId = getIntent().getStringExtra("categoryId");
         searchView.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
@@ -235,6 +239,7 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
      */
     @Override
     public void onResponse(int startPage, String pageToken, CategoryRealm sortKey, ProductListCallback callback) {
+        selectedSortKey = sortKey;
         if (AnalyticsConfig.usesSearchIntegration() || AnalyticsConfig.usesFilterIntegration()) {
             page = pageToken == null ? 1 : Integer.parseInt(pageToken) + 1;
             SearchApi.sendRequest(SearchApi.buildAutocompleteUrl(searchTerm, categoryId, null, page, sortKey), new SearchResultCallback(this, searchTerm, callback));

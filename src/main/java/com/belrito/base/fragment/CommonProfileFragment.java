@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.callbacks.ProfileClickListener;
 import app.events.AccountDeletedEvent;
-import app.handlers.LogoutRunnable;
 import app.model.AnalyticsConfig;
 import app.model.Customer;
 import app.res.AppDrawableIds;
@@ -160,8 +159,7 @@ public class CommonProfileFragment extends Fragment {
         dialog.getCancelButton().setOnClickListener(v -> dialog.dialog.dismiss());
         dialog.getConfirmButton().setOnClickListener(v -> {
             dialog.dialog.dismiss();
-            AppNavigationUtils.clearUserSession();
-            new LogoutRunnable(true, success -> showCustomer()).run();
+            new androidx.constraintlayout.helper.widget.a_2(this, 2).run();
         });
     }
 }

@@ -20,6 +20,11 @@ public class BelritoEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The text typed, as a search field gives its query. */
+    public CharSequence getQuery() {
+        return getText();
+    }
+
     public void applyFont(Context context, int fontRes) {
         BelritoTextView.applyFont(this, context, fontRes);
     }
