@@ -52,7 +52,7 @@ public class CommonSignUpActivity extends BelritoBaseActivity {
         loadingView = progressLayout;
         fromScreen = getIntent().getStringExtra("from");
         findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
-        signUpButton.setOnClickListener(v -> signUp());
+        signUpButton.setOnClickListener(new app.handlers.MultiClickListener(this, 2));
     }
 
     /** Sends customerCreate with the form's fields. */

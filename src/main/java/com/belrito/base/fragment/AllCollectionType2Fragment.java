@@ -30,6 +30,12 @@ public class AllCollectionType2Fragment extends AllCollectionType1Fragment {
         return requireActivity();
     }
 
+    /** "All products" (MultiClickListener 4): every product of the shop. */
+    @Override
+    protected android.view.View.OnClickListener allProductsListener() {
+        return new app.handlers.MultiClickListener(this, 4);
+    }
+
     public static boolean isSubCollection(CollectionInfo parent, CollectionInfo collection) {
         return parent.getHandle() != null && collection.getHandle() != null
                 && collection.getHandle().startsWith(parent.getHandle() + "-");

@@ -40,7 +40,7 @@ public class Theme5MainActivity extends ThemeBaseActivity {
         setContentView(R.layout.activity_theme5_main);
         drawerLayout = findViewById(R.id.drawer_layout);
         menuList = findViewById(R.id.menu_list);
-        findViewById(R.id.menu_button).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.menu_button).setOnClickListener(new app.handlers.MultiClickListener(this, 9));
         menuList.setOnItemClickListener(new MainActivityItemClickListener(this));
         refreshMainScreen();
         if (savedInstanceState == null) {
