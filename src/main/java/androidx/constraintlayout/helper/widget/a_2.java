@@ -5,7 +5,7 @@ import com.belrito.base.fragment.CommonProfileFragment;
 import app.handlers.LogoutRunnable;
 import app.ui.AppNavigationUtils;
 
-/** A task on its screen, chosen by kind. Kind 2: the logout, confirmed on the profile: the session is cleared and the profile shows a guest's rows. */
+/** A task on its screen, chosen by kind. Kind 2: the logout confirmed on the profile (MultiClickListener 5): the session is cleared and the profile shows a guest's rows. */
 public final class a_2 implements Runnable {
     public final Object target;
     public final int kind;

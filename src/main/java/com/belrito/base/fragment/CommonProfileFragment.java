@@ -20,7 +20,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.base.activity.CommonLoginActivity;
-import com.belrito.base.util.BelritoAlertDialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +29,6 @@ import app.callbacks.ProfileClickListener;
 import app.events.AccountDeletedEvent;
 import app.model.AnalyticsConfig;
 import app.model.Customer;
-import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
@@ -90,7 +88,7 @@ public class CommonProfileFragment extends Fragment {
         languageRow.setOnClickListener(v -> languageLauncher.launch(new Intent(getActivity(), CommonChooseLanguageAndCurrencyActivity.class)));
         chatRow.setOnClickListener(v -> AppNavigationUtils.openConversationList(getActivity()));
         loyaltyRow.setOnClickListener(new ProfileClickListener(this, "TYPE_LOYALTY", 0));
-        logoutRow.setOnClickListener(v -> confirmLogout());
+        logoutRow.setOnClickListener(new app.handlers.MultiClickListener(this, 5));
         deleteAccountRow.setOnClickListener(new ProfileClickListener(this, "TYPE_DELETE_ACCOUNT", 0));
         showCustomer();
         return view;
@@ -149,17 +147,5 @@ public class CommonProfileFragment extends Fragment {
         loyaltyRow.setVisibility(AnalyticsConfig.isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
         logoutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         deleteAccountRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
-    }
-
-    private void confirmLogout() {
-        BelritoAlertDialogBuilder dialog = new BelritoAlertDialogBuilder(hostActivity(), getString(R.string.alert_title_logout).toUpperCase(),
-                getString(R.string.logout_alert_message), getString(R.string.alert_title_logout).toUpperCase(),
-                getString(R.string.button_title_cancel).toUpperCase(), AppDrawableIds.question_icon, -1);
-        dialog.show();
-        dialog.getCancelButton().setOnClickListener(v -> dialog.dialog.dismiss());
-        dialog.getConfirmButton().setOnClickListener(v -> {
-            dialog.dialog.dismiss();
-            new androidx.constraintlayout.helper.widget.a_2(this, 2).run();
-        });
     }
 }
