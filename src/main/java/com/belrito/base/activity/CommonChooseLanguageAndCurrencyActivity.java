@@ -35,6 +35,7 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
         languageList = findViewById(R.id.language_list);
         countryList = findViewById(R.id.country_list);
         findViewById(R.id.language_save).setOnClickListener(new ChoiceClickListener(this, 0));
+        findViewById(R.id.chat_back).setOnClickListener(new app.handlers.MultiClickListener(this, 1));
         openedWith = selection();
         AlertDialog dialog = AppNavigationUtils.createLoadingDialog(this);
         dialog.show();
