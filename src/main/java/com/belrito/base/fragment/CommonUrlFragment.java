@@ -21,6 +21,7 @@ import com.belrito.base.view.ObservableWebView;
 import java.util.ArrayList;
 
 import app.async.ScrollVisibilityListener;
+import app.callbacks.UrlBackOrShareClickListener;
 import app.callbacks.CustomWebViewClient;
 import app.callbacks.FullscreenToggleListener;
 import app.callbacks.UrlProductVariantTask;
@@ -53,11 +54,7 @@ public class CommonUrlFragment extends Fragment {
         bottomBar = view.findViewById(R.id.url_bottom_bar);
         backButton = view.findViewById(R.id.url_back);
         forwardButton = view.findViewById(R.id.url_forward);
-        backButton.setOnClickListener(v -> {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            }
-        });
+        backButton.setOnClickListener(new UrlBackOrShareClickListener(this, 0));
         forwardButton.setOnClickListener(v -> {
             if (webView.canGoForward()) {
                 webView.goForward();
