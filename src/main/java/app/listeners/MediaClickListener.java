@@ -33,7 +33,7 @@ public class MediaClickListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else {
             player.prepare();
-            uf.c.b().f(new CartUpdatedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CartUpdatedEvent());
             if (player.G() <= player.S()) {
                 player.Y(0L);
             }

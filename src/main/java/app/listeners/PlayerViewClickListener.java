@@ -28,7 +28,7 @@ public final class PlayerViewClickListener implements View.OnClickListener {
         mediaPlayEvent.media = media;
         player.y();
         mediaPlayEvent.position = player.S();
-        uf.c.b().f(mediaPlayEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(mediaPlayEvent);
     }
 
     public PlayerViewClickListener(PlayerView playerView, Media media, com.google.android.exoplayer2.w_2 player) {

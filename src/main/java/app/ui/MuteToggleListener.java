@@ -4,6 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.res.AppDrawableIds;
 
 /**
@@ -31,18 +36,18 @@ public final class MuteToggleListener implements View.OnClickListener {
 
         localExoPlayer.l0((localExoPlayer.A) > 0 ? 0 : 1);
 
-        t.l_2 localkdRequestManager =
-                t.h_2.i(currentVideoPlayerContainer.getContext());
+        RequestManager localkdRequestManager =
+                Glide.with(currentVideoPlayerContainer.getContext());
 
         // A is read again after l0, so the image follows A as it stands at that point: unmute
         // while positive, mute at 0.
-        t.d_2 localkdRequestBuilder =
-                localkdRequestManager.i((localExoPlayer.A) > 0 ?
+        RequestBuilder<android.graphics.drawable.Drawable> localkdRequestBuilder =
+                localkdRequestManager.load((localExoPlayer.A) > 0 ?
                         AppDrawableIds.video_unmute_btn :
                         AppDrawableIds.video_mute_btn);
 
-        localkdRequestBuilder.a(r0.e_2.b);
-        localkdRequestBuilder.B = z.b_2.ALL;
-        localkdRequestBuilder.e(videoMuteBtnView);
+        localkdRequestBuilder.dontAnimate();
+        localkdRequestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        localkdRequestBuilder.into(videoMuteBtnView);
     }
 }
