@@ -177,6 +177,16 @@ public final class o_2 {
             a.append('}');
             return this;
         }
+
+        /** The selection that another node definition writes, d and e alike. */
+        public y7_2 d(z7_2 definition) {
+            definition.h(this);
+            return this;
+        }
+
+        public y7_2 e(z7_2 definition) {
+            return d(definition);
+        }
     }
 
     /** Collection: a node, so its id is always asked for. */

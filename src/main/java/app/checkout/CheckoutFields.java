@@ -12,7 +12,8 @@ public class CheckoutFields implements ca.o_2.FieldsProvider {
             + "shippingAddress{address1,address2,city,country,countryCodeV2,firstName,lastName,phone,province,zip},"
             + "shippingLine{handle,title,price{amount,currencyCode}},"
             + "availableShippingRates{ready,shippingRates{handle,title,price{amount,currencyCode}}},"
-            + "discountApplications{targetType,...on DiscountCodeApplication{code,applicable}},appliedGiftCards{id,lastCharacters,balance{amount,currencyCode},amountUsed{amount}}";
+            + "discountApplications{targetType,...on DiscountCodeApplication{code,applicable}},appliedGiftCards{id,lastCharacters,balance{amount,currencyCode},amountUsed{amount}}"
+            + ",lineItems(first:250){edges{node{title,quantity,variant{id,title,price{amount,currencyCode}}}}}";
 
     public void write(fa.g_2<?> selection) {
         selection.a.append(FIELDS);

@@ -32,7 +32,7 @@ public final class BasketCheckoutRunnable implements Runnable {
       Object[] errorArgs = this.errorArgs;
       if (loggedIn) {
          if (BelritoApplication.instance.customerLoggedIn) {
-            CheckoutRequests.associateCustomerWithCheckout(new CustomerCheckoutCallback(activity, refresh));
+            CheckoutRequests.associateCustomerWithCheckout(new BasketUiCallback(activity, refresh));
          } else {
             if (!BelritoApplication.instance.discountCodesApplied()) {
                Set<String> discountCodes = BelritoApplication.instance.getPendingDiscountCodes();

@@ -258,6 +258,29 @@ public class AnalyticsConfig {
         return getConfigValue("cartprotection", "productId");
     }
 
+    /** The variant of the cart protection's product, a hidden line of the basket while it has others; null without cart protection. */
+    public static String getCartProtectionVariantId() {
+        return getConfigValue("cartprotection", "variantId");
+    }
+
+    /** The basket's checkout, by the id the storefront gave it; null while there is none. */
+    public static StoredCheckout getCheckout() {
+        ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
+        return checkout == null ? null : new StoredCheckout(checkout.getId().a);
+    }
+
+    public static final class StoredCheckout {
+        private final String id;
+
+        StoredCheckout(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+
     /**
      * The shop's languages (lower-case codes) as items, once loaded: the currency chooser toggles
      * the language between English and the third of them (MultiClickListener2 kind 1 reads the

@@ -294,7 +294,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public void resetCheckout() {
         checkout = null;
         shippingAddress = null;
-        setCheckoutId(null);
+        setCheckoutId((String) null);
     }
 
     /** The checkout's applicable discounts: codes (true) or automatic ones (false). */
@@ -392,7 +392,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     /** Keeps the id of the current checkout (preference "checkoutId"). */
     public void setCheckoutId(fa.e_2 id) {
-        app.ui.AppNavigationUtils.setCheckoutId(id == null ? null : id.a);
+        setCheckoutId(id == null ? null : id.a);
+    }
+
+    public void setCheckoutId(String id) {
+        app.ui.AppNavigationUtils.setCheckoutId(id);
     }
 
     /** Starts making the checkout of the basket's lines. */
@@ -433,7 +437,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
     public ArrayList<String> appliedDiscountCodes;
     /** Discount codes still to go on the checkout being made (the checkout start applies them, BasketCheckoutRunnable). */
     public java.util.LinkedHashSet<String> pendingDiscountCodes = new java.util.LinkedHashSet<>();
-    /** Whether the signed-in customer is still to be tied to the checkout being made (CustomerCheckoutCallback ties it). */
+    /** Whether the signed-in customer is still to be tied to the checkout being made (BasketUiCallback hears the tie). */
     public boolean customerLoggedIn;
     /** The order note the checkout took last. */
     public String appliedOrderNote;

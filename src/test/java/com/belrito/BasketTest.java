@@ -2,6 +2,7 @@ package com.belrito;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,13 @@ import android.widget.TextView;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonOrderNoteActivity;
+import com.belrito.base.activity.CommonWebCheckoutActivity;
 import com.belrito.base.adapter.CommonBasketAdapter2;
 import com.belrito.theme5.activity.Theme5MainTabbarActivity;
+import com.belrito.theme5.adapter.Theme5ItemListAdapter;
+import com.belrito.theme5.fragment.Theme5CategoryFragment;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.model.AnalyticsConfig;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.ui.OrderReviewPrefs;
@@ -113,6 +120,44 @@ public class BasketTest {
 
         assertEquals("jane.doe@example.com", BelritoApplication.instance.checkout.e("email"));
         assertEquals(CommonCheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void guestCheckoutStartReachesTheWebCheckout() throws Exception {
+        // a guest adds the Canvas Tote from the search results' list
+        Theme5CategoryFragment list = AppStart.searchResults("tote");
+        ((Theme5ItemListAdapter.ItemListHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).quickAddToCartTv.performClick();
+        AppStart.settle();
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+        AppStart.settle();
+
+        activity.checkoutButton.performClick();
+        AppStart.settle();
+        AppStart.withText(activity.paymentOptionSheet.getDialog().getWindow().getDecorView(), "PAYPAL").performClick();
+        AppStart.settle();
+
+        assertNull(BelritoApplication.instance.checkout.e("email"));
+        assertEquals(CommonWebCheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cartProtectionShowsItsCover() throws Exception {
+        // the shop's cart protection: a Canvas Tote (25.00) goes with the lines, unlisted
+        shop();
+        AnalyticsConfig.setIntegrations(Map.of("cartprotection",
+                Map.of("productId", "gid://shopify/Product/9", "variantId", "gid://shopify/ProductVariant/30")));
+        try {
+            line("gid://shopify/ProductVariant/1", "Classic Tee", 18.0);
+            BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
+            CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().visible().get();
+            AppStart.settle();
+
+            assertEquals(android.view.View.VISIBLE, activity.cartProtectionLayout.getVisibility());
+            assertTrue(activity.cartProtectionText.getText().toString().contains("25.00"));
+            assertEquals(0, row(activity, 1).itemView.getLayoutParams().height);
+        } finally {
+            AnalyticsConfig.setIntegrations(null);
+        }
     }
 
     @Test

@@ -1,17 +1,7 @@
-// Stand-in for Guava's empty immutable list under its shrunk name (own code, written from its
-// callers): h is the empty list.
+// Stand-in for Guava's immutable list under its shrunk name (own code, written from its callers):
+// h is the empty one; j0_2 is the list of an array.
 package com.google.common.collect;
 
-public final class r_2<E> extends a_2<E> {
-    public static final r_2<Object> h = new r_2<>();
-
-    @Override
-    public E get(int index) {
-        throw new IndexOutOfBoundsException(String.valueOf(index));
-    }
-
-    @Override
-    public int size() {
-        return 0;
-    }
+public abstract class r_2<E> extends a_2<E> {
+    public static final r_2<Object> h = new j0_2<>(new Object[0]);
 }

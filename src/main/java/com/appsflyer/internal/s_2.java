@@ -1,12 +1,14 @@
 package com.appsflyer.internal;
 
+import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.callbacks.WarningDialogRunnable;
 
 /**
- * An app task under a shrunk name, run on the UI thread. Case 4: a shipping step request failed;
- * its message (or the general error) shows in the shipping warning.
+ * An app task under a shrunk name, run on the UI thread. Case 3: the basket's checkout was made
+ * with the cart protection's line (BasketUpdateCallback): its cover shows, the lines anew. Case 4:
+ * a shipping step request failed; its message (or the general error) shows in the shipping warning.
  */
 public final class s_2 implements Runnable {
     public final Object target;
@@ -21,6 +23,11 @@ public final class s_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 3) {
+            ((CommonBasketActivity) target).showCartProtection();
+            ((CommonBasketActivity) target).refreshCart();
+            return;
+        }
         new WarningDialogRunnable((CommonShippingFragment) target, (Object[]) data).run();
     }
 }

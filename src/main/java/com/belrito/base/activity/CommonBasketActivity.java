@@ -32,10 +32,13 @@ import app.handlers.BasketDiscountRunnable;
 import app.handlers.BasketMessageCallback;
 import app.handlers.BasketResultCallback;
 import app.handlers.BasketResultCallback2;
+import app.handlers.BasketUpdateCallback;
 import app.handlers.BasketUpdateTask;
+import app.handlers.CartItemIterables;
 import app.handlers.BasketStockCheckRunnable;
 import app.handlers.MultiActionRunnable;
 import app.handlers.RecommendedProductsTask;
+import app.model.AnalyticsConfig;
 import app.model.CartLine;
 import app.model.Customer;
 import app.ui.AppNavigationUtils;
@@ -132,15 +135,59 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             app.appliedDiscountCodes.clear();
         }
         app.appliedOrderNote = null;
+        protectCart();
         ResultCallback callback = new BasketResultCallback(this, refresh);
+        ResultCallback protection = new BasketUpdateCallback(this);
         CheckoutRequests.SyncCommand((success, args) -> {
             if (!success) {
                 // the lines show without a checkout too (BasketCheckoutRunnable tells why); the
                 // checkout's stock check offers to lower what can't be had
                 runOnUiThread(() -> loadingView.setVisibility(View.GONE));
             }
+            if (app.getBasketQuantities().containsKey(AnalyticsConfig.getCartProtectionVariantId())) {
+                runOnUiThread(() -> protection.onResult(success, args));
+            }
             callback.onResult(success, args);
         });
+    }
+
+    /**
+     * Cart protection (the shop's "cartprotection" integration): its product's line goes with the
+     * other lines, hidden from the list (CommonBasketAdapter2), and leaves with the last of them.
+     */
+    public void protectCart() {
+        String variantId = AnalyticsConfig.getCartProtectionVariantId();
+        if (variantId == null) {
+            return;
+        }
+        Map<String, Integer> lines = BelritoApplication.instance.getBasketQuantities();
+        boolean protectedLine = lines.containsKey(variantId);
+        if (lines.size() > (protectedLine ? 1 : 0)) {
+            if (!protectedLine) {
+                CartLine line = new CartLine();
+                line.setId(variantId);
+                line.setProductId(AnalyticsConfig.getExcludedProductId());
+                line.setOptions(new io.realm.RealmList<>());
+                OrderReviewPrefs.save(line);
+                BelritoApplication.instance.setBasketQuantity(variantId, 1);
+            }
+        } else if (protectedLine) {
+            BelritoApplication.instance.setBasketQuantity(variantId, 0);
+            cartProtectionLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** The checkout has the cart protection's line: its cover shows, with its price. */
+    public void showCartProtection() {
+        java.util.Iterator<?> lines = CartItemIterables.iterator(BelritoApplication.instance.checkout);
+        while (lines.hasNext()) {
+            ca.o_2.Variant variant = ((ca.o_2.i8_2) lines.next()).getNode().getVariant();
+            if (variant != null && variant.getId().a.equals(AnalyticsConfig.getCartProtectionVariantId())) {
+                cartProtectionText.setText(getString(R.string.cart_protection_covered,
+                        AppNavigationUtils.formatPrice(variant.getPrice().getAmount(), variant.getPrice().getCurrencyCode())));
+                cartProtectionLayout.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     /** Puts a waiting discount code on the checkout; BasketUpdateTask goes on with the checkout start. */
@@ -187,6 +234,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     /** Rereads the lines and shows them with their totals. */
     public void refreshBasket() {
+        protectCart();
         adapter.loadItems();
         updateBasketViews();
     }
