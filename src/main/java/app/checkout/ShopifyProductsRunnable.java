@@ -42,7 +42,7 @@ public final class ShopifyProductsRunnable implements Runnable {
                 // Even an empty list goes through saveProducts. ProductsCallback receives the
                 // outcome after saving.
                 OrderReviewPrefs.saveProducts(productList,
-                        new BooleanCallbackAdapter(callback));
+                        new ResultNotifyCallback(callback));
             }
         } else {
             ShopifyErrorLogger.logError(query, response, "Shopify", "getShopifyProductsByIds", null);

@@ -429,6 +429,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
         }
     }
 
+    /** A product request's answer was stored (ResultNotifyRunnable): the open screen shows it anew, as refreshData. */
+    public void onRequestSuccess() {
+        refreshData();
+    }
+
     /** The discount codes applied to the checkout, which the checkout's analytics report (none while unset). */
     public ArrayList<String> appliedDiscountCodes;
     /** Discount codes still to go on the checkout being made (the checkout start applies them, BasketCheckoutRunnable). */

@@ -57,9 +57,8 @@ public class ConfigLoadTest {
         assertTrue(scan.isFinishing());
     }
 
-    @Test
-    public void failedLoadOffersToTryAgainAndTheRetryLoads() throws Exception {
-        LocalServer server = LocalServer.start().redirectHttps();
+    /** The launcher, started while the backend can't be reached. */
+    private static ScanActivity failedStart() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -68,6 +67,13 @@ public class ConfigLoadTest {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
                 new Intent().putExtra("welcomePush", true)).setup().get();
         AppStart.settle();
+        return scan;
+    }
+
+    @Test
+    public void failedLoadOffersToTryAgainAndTheRetryLoads() throws Exception {
+        LocalServer server = LocalServer.start().redirectHttps();
+        ScanActivity scan = failedStart();
 
         assertNull(OrderReviewPrefs.getSettings(Realm.getDefaultInstance()));
         Dialog alert = ShadowDialog.getLatestDialog();
@@ -84,5 +90,20 @@ public class ConfigLoadTest {
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(next.getBooleanExtra("welcomePush", false));
+    }
+
+    @Test
+    public void failedLoadOffersTheWebSiteWhichClosesTheStart() throws Exception {
+        ScanActivity scan = failedStart();
+
+        View webSite = AppStart.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                scan.getString(R.string.no_connection_shop_web).toUpperCase());
+        webSite.performClick();
+        AppStart.settle();
+
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://app.vendor.example", next.getDataString());
+        assertTrue(scan.isFinishing());
     }
 }

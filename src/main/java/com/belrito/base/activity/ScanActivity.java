@@ -9,6 +9,7 @@ import com.belrito.base.service.FirebaseMessageService;
 
 import app.checkout.AppInitializer;
 import app.retry.RetryRunnable;
+import app.task.ActionRunnable;
 import app.showcase.ShowcaseCallback;
 import app.model.PushMessage;
 import app.ui.AnalyticsEvents;
@@ -33,7 +34,7 @@ public class ScanActivity extends BelritoBaseActivity {
         new AppInitializer(this, new ScanCallback(this)).start();
     }
 
-    /** The load's reports: when done the main screen opens; an error offers to try again. */
+    /** The load's reports: when done the main screen opens; an error offers to try again or the web site. */
     public static final class ScanCallback implements UploadCallback {
         public final ScanActivity outer;
 
@@ -80,10 +81,11 @@ public class ScanActivity extends BelritoBaseActivity {
 
         @Override
         public void onError(AppInitializer task, Exception exception, int code, ShowcaseCallback retry) {
-            outer.runOnUiThread(() -> new DialogHelper(outer.getActivityContext()).showWarningAlert(
+            outer.runOnUiThread(() -> new DialogHelper(outer.getActivityContext()).showConfirmAlert(
                     outer.getString(R.string.ann_error_has_occured),
                     outer.getString(R.string.application_alert_button_title_try_again),
-                    new RetryRunnable(retry, 2), false));
+                    new RetryRunnable(retry, 2), true,
+                    outer.getString(R.string.no_connection_shop_web), ActionRunnable.OPEN_SITE_ACTION));
         }
     }
 }
