@@ -912,15 +912,18 @@ public final class AppNavigationUtils {
     /**
      * Quick add (the quick add sheet, the choose-variant screen): the quantity of the chosen
      * variant goes to the basket, tagged with where it came from, and the instant cart is offered.
-     * Without a chosen variant the buyer is asked to choose one; a sold-out one is not added. The
+     * Without a chosen variant the buyer is asked to choose one; a sold-out one offers notify-me. The
      * views that the product page's add hands over (button, scroll, variant row) are not used here.
      */
     public static void addToCart(BelritoBaseActivity activity, ProductInfo product, ProductVariant variant, View button,
                                  int quantity, Map<String, String> selectedOptions, View scroll, View variantRow, String source) {
-        if (variant == null || !variant.isAvailable()) {
-            new DialogHelper(activity).showWarningAlert(activity.getString(variant == null
-                    ? com.belrito.R.string.product_detail_choose_variant : com.belrito.R.string.product_detail_sold_out),
+        if (variant == null) {
+            new DialogHelper(activity).showWarningAlert(activity.getString(com.belrito.R.string.product_detail_choose_variant),
                     activity.getString(AppStringIds.button_title_ok), null, false);
+            return;
+        }
+        if (!variant.isAvailable()) {
+            offerNotifyMe(activity, product, variant);
             return;
         }
         BelritoApplication.instance.addToCart(variant.getId(), quantity);
@@ -943,7 +946,7 @@ public final class AppNavigationUtils {
 
     /**
      * The product page's add to cart: without a chosen variant the page scrolls to the variants and
-     * blinks them; a sold-out variant is not added;
+     * blinks them; a sold-out variant offers notify-me;
      * otherwise the amount goes into the basket, the animation plays and the basket hears of it.
      */
     public static void addToCart(Activity activity, TextView addToCartText, ProductInfo product, TextView amountText,
@@ -956,6 +959,7 @@ public final class AppNavigationUtils {
             return;
         }
         if (!variant.isAvailable()) {
+            offerNotifyMe(activity, product, variant);
             return;
         }
         int quantity = Integer.parseInt(amountText.getText().toString());
@@ -966,6 +970,38 @@ public final class AppNavigationUtils {
             animation.playAnimation();
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.cart.CartUpdatedEvent());
+    }
+
+    /** A sold-out variant of the product is not added: the buyer may leave an e-mail for notify-me. */
+    private static void offerNotifyMe(Activity activity, ProductInfo product, ProductVariant variant) {
+        CartLine line = new CartLine();
+        line.setId(variant.getId());
+        line.setProductId(product.getId());
+        line.setVariantTitle(variant.getTitle());
+        new DialogHelper(activity).showNotifyMeDialog(line, product);
+    }
+
+    /**
+     * Notify me: the stored e-mail goes to the backend with the sold-out variant (line) of the
+     * product; with showResult the buyer is told once the backend took it.
+     */
+    public static void submitCartLine(Activity activity, CartLine line, ProductInfo product, boolean showResult) {
+        Map<String, String> body = new HashMap<>();
+        body.put("email", BelritoApplication.instance.preferences.getString("email", ""));
+        body.put("productId", product.getId());
+        body.put("variantId", line.getId());
+        app.checkout.ResultCallback callback = (success, args) -> {
+            if (success && showResult) {
+                activity.runOnUiThread(() -> new DialogHelper(activity).showInfoAlert(null, product.getTitle(),
+                        activity.getString(com.belrito.R.string.product_detail_notify_me_done), null, null, false));
+            }
+        };
+        try {
+            new io.swagger.client.api.IntegrationEndpointsApi(BelritoApplication.instance.apiClient)
+                    .notifyMeAsync(body, new app.checkout.ResultApiCallback<>(callback));
+        } catch (io.swagger.client.ApiException e) {
+            callback.onResult(false, e);
+        }
     }
 
     /** Writes the loaded image to the cache (images/shared.png) for sharing, then runs onSaved. */

@@ -200,6 +200,31 @@ public class DialogHelper {
     }
 
     /**
+     * Notify me for a sold-out variant (line) of the product: the basket amount dialog with its
+     * icon asks for the e-mail, the stored one filled in; EmailConfirmListener sends it.
+     */
+    public void showNotifyMeDialog(app.model.CartLine line, app.model.ProductInfo product) {
+        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(context, StyleIds.DialogTheme))
+                .setView(LayoutIds.layout_basket_amount_dialog).create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+        BelritoEditText editText = (BelritoEditText) dialog.findViewById(ResourceIds.dialogEt);
+        BelritoTextView applyButton = (BelritoTextView) dialog.findViewById(ResourceIds.dialogApplyBtn);
+        BelritoTextView cancelButton = (BelritoTextView) dialog.findViewById(ResourceIds.dialogCancelBtn);
+        String email = BelritoApplication.instance.preferences.getString("email", "");
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editText.setHint(context.getString(com.belrito.R.string.product_detail_notify_me_hint));
+        editText.setText(email);
+        editText.addTextChangedListener(new TextColorResetWatcher(this, editText));
+        ResourceTextHelper.setText(BelritoApplication.instance.getResources(), AppStringIds.button_title_apply, applyButton);
+        ResourceTextHelper.setText(BelritoApplication.instance.getResources(), AppStringIds.button_title_cancel, cancelButton);
+        applySecondaryStyle(context, applyButton);
+        applyPrimaryStyle(context, cancelButton);
+        applyButton.setOnClickListener(new EmailConfirmListener(this, editText, email, line, product, dialog));
+        cancelButton.setOnClickListener(new QuantityCancelListener(this, editText, dialog));
+    }
+
+    /**
      * Shows a discount alert dialog.
      * 
      */

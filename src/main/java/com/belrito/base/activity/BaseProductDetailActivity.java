@@ -119,15 +119,37 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
 
     /**
      * The product's own info: its description shown in the web view at the top of the tabs
-     * layout (nothing without one).
+     * layout (nothing without one); its links open through openDescriptionLink.
      */
     public void loadProductTabs(ProductInfo product, WebView webView, LinearLayout tabsLayout) {
         if (TextUtils.isEmpty(product.getDescription())) {
             return;
         }
+        webView.setWebViewClient(new android.webkit.WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, android.webkit.WebResourceRequest request) {
+                openDescriptionLink(request.getUrl());
+                return true;
+            }
+        });
         webView.loadDataWithBaseURL(null, product.getDescription(), "text/html", "utf-8", null);
         tabsLayout.addView(webView, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * A link in the description: a product link opens its product, fetched by handle behind a
+     * loading dialog (ProductDialogCallback); other links go through the app's link routing.
+     */
+    public void openDescriptionLink(Uri uri) {
+        String handle = uri.getLastPathSegment();
+        if (!AppNavigationUtils.matchesPath(uri, "products") || TextUtils.isEmpty(handle)) {
+            openProductUri(uri);
+            return;
+        }
+        android.app.AlertDialog dialog = AppNavigationUtils.createLoadingDialog(this);
+        dialog.show();
+        app.checkout.AppInitializer.fetchProductByHandle(handle, new app.handlers.ProductDialogCallback(this, dialog, handle, null, 0));
     }
 
     /** A row of the tabs layout with the tab's title; a tap opens its page (TabClickListener). */

@@ -71,6 +71,14 @@ public class IntegrationEndpointsApi {
     }
 
     /**
+     * POST /api/integration/notifyMe: asks for an e-mail (body: email, productId, variantId) when a
+     * sold-out variant is back in stock.
+     */
+    public void notifyMeAsync(java.util.Map<String, String> body, ApiCallback<Void> callback) throws ApiException {
+        apiClient.executeAsync("POST", "/api/integration/notifyMe", null, body, null, callback);
+    }
+
+    /**
      * POST /api/integration/productReviewVoteUp: counts a helpful vote for a review.
      */
     public void voteUpProductReviewAsync(VoteReviewRequest body, ApiCallback<Void> callback) throws ApiException {
