@@ -211,6 +211,7 @@ public class DialogHelper {
         BelritoEditText editText = (BelritoEditText) dialog.findViewById(ResourceIds.dialogEt);
         BelritoTextView applyButton = (BelritoTextView) dialog.findViewById(ResourceIds.dialogApplyBtn);
         BelritoTextView cancelButton = (BelritoTextView) dialog.findViewById(ResourceIds.dialogCancelBtn);
+        ((ImageView) dialog.findViewById(ResourceIds.dialogIv)).setImageResource(AppDrawableIds.info_icon);
         String email = BelritoApplication.instance.preferences.getString("email", "");
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         editText.setHint(context.getString(com.belrito.R.string.product_detail_notify_me_hint));
