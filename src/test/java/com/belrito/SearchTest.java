@@ -52,6 +52,8 @@ public class SearchTest {
 
         assertEquals(List.of("Canvas Sneakers", "Canvas Tote"), results(search));
         assertEquals(View.GONE, search.suggestionsLayout.getVisibility());
+        // the storefront's search takes no category: the search filter is offered only with the search service
+        assertEquals(View.GONE, search.filterButton.getVisibility());
     }
 
     @Test

@@ -199,7 +199,8 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
         searchTerm = term.trim();
         OrderReviewPrefs.addRecentSearch(searchTerm);
         suggestionsLayout.setVisibility(View.GONE);
-        filterButton.setVisibility(View.VISIBLE);
+        // the search filter's category narrows only the search service's search (the storefront's takes no category)
+        filterButton.setVisibility(AnalyticsConfig.usesSearchIntegration() || AnalyticsConfig.usesFilterIntegration() ? View.VISIBLE : View.GONE);
         filtersButton.setVisibility(View.VISIBLE);
         Bundle arguments = new Bundle();
         arguments.putString("from", "SEARCH");
