@@ -1004,6 +1004,17 @@ public final class AppNavigationUtils {
         }
     }
 
+    /**
+     * Shares a product: under a loading dialog the product is fetched fresh, then
+     * ShowResultDialogCallback shares it with its link (results[0]), tracked under key.
+     */
+    public static void showShareDialog(Context context, ProductInfo item, int position, String[] results, String key) {
+        AlertDialog dialog = createLoadingDialog(context);
+        dialog.show();
+        app.checkout.AppInitializer.fetchProduct(item.getId(),
+                new ShowResultDialogCallback(context, dialog, item, position, results, key));
+    }
+
     /** Writes the loaded image to the cache (images/shared.png) for sharing, then runs onSaved. */
     public static void handleBitmap(Context context, Bitmap bitmap, Runnable onSaved) throws java.io.IOException {
         File folder = new File(context.getCacheDir(), "images");

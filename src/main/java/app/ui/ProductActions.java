@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.model.OptionItem;
 import app.model.ProductInfo;
 import app.model.ProductItem;
 import app.model.ProductVariant;
@@ -39,6 +40,10 @@ import io.realm.Realm;
 public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolder> {
     public final FragmentActivity activity;
     public final List<ProductItem> items = new ArrayList<>();
+    /** The adapter that row callbacks (HideAndRefreshCallback) refresh: the rows' own. */
+    public final RecyclerView.Adapter<RowHolder> adapter = this;
+    /** The share type a product cell's share is tracked under (ProductShareClickListener). */
+    public final String shareKey = "SHARE";
 
     /** The visible items of the showcase, in their position order. */
     public ProductActions(FragmentActivity activity, List<ProductItem> showcaseItems) {
@@ -118,6 +123,23 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
     /** A variant of an item opens its product. */
     public void handleVariantClick(ProductVariant variant, ProductItem item) {
         openProduct(variant.getProductId());
+    }
+
+    /** An option of a row's list becomes its one chosen option; the rows draw again. */
+    public void selectOption(OptionItem option, List<Object> options) {
+        for (Object cell : options) {
+            if (cell instanceof OptionItem) {
+                ((OptionItem) cell).selected = cell == option;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The items with the given ids leave the rows. */
+    public void removeSelections(String[] ids) {
+        List<String> removed = java.util.Arrays.asList(ids);
+        items.removeIf(item -> removed.contains(item.id));
+        notifyDataSetChanged();
     }
 
     @Override
@@ -275,6 +297,15 @@ public class ProductActions extends RecyclerView.Adapter<ProductActions.RowHolde
                 title = view.findViewById(R.id.itemTitleTv);
                 price = view.findViewById(R.id.priceTv);
             }
+        }
+    }
+
+    /** A row of a chosen product; its remove control is a SelectionClickListener. */
+    public class SelectedHolder extends RecyclerView.ViewHolder {
+        public final ProductActions outer = ProductActions.this;
+
+        public SelectedHolder(View view) {
+            super(view);
         }
     }
 

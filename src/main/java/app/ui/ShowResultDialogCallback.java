@@ -31,7 +31,7 @@ public final class ShowResultDialogCallback
   }
 
   @Override
-  public final void onDone(boolean success) {
+  public final void onComplete(boolean success) {
     // context must be a BelritoBaseActivity, or this cast throws.
     BelritoBaseActivity c = (BelritoBaseActivity) context;
     AlertDialog d = dialog;

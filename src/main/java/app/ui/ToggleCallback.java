@@ -20,7 +20,7 @@ public final class ToggleCallback
   }
 
   @Override
-  public final void onToggle(boolean enabled) {
+  public final void onDone(boolean enabled) {
     // The new enabled value travels with the flag and strings captured at construction.
     owner.activity.runOnUiThread(
         new ToggleRunnable(
