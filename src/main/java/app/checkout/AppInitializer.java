@@ -101,8 +101,9 @@ public class AppInitializer {
     }
 
     /**
-     * Starts the sync, or starts it again after an error: the initial data comes first. Each start
-     * reads the backend setting anew.
+     * Starts the sync, or starts it again after an error: the integrations come first, as the
+     * initial data's translation (InitialDataApplier) asks which service is on; then the initial
+     * data. Each start reads the backend setting anew.
      */
     public void start() {
         apiClient = new ApiClient();
@@ -110,6 +111,27 @@ public class AppInitializer {
         showcaseTypes.clear();
         currencyRequested = false;
         finished = false;
+        try {
+            new IntegrationEndpointsApi(apiClient).getIntegrationsAsync(new Step<List<IntegrationDto>>(null) {
+                @Override
+                void apply(List<IntegrationDto> integrations) {
+                    Map<String, Map<String, String>> config = new HashMap<>();
+                    for (IntegrationDto integration : integrations) {
+                        Map<String, String> values = integration.getSettings() == null ? new HashMap<>() : new HashMap<>(integration.getSettings());
+                        values.put("enabled", String.valueOf(Boolean.TRUE.equals(integration.getEnabled())));
+                        config.put(integration.getType(), values);
+                    }
+                    AnalyticsConfig.setIntegrations(config);
+                    loadInitialData();
+                }
+            });
+        } catch (ApiException e) {
+            handleStartupError(this, e, 0);
+        }
+    }
+
+    /** The initial data, applied by InitialDataApplier. */
+    private void loadInitialData() {
         try {
             InitialDataCallback initialDataCallback = new InitialDataCallback(this);
             new ApplicationConfigEndpointsApi(apiClient).getInitialDataAsync(new Step<InitialDataConfigDto>(null) {
@@ -154,7 +176,7 @@ public class AppInitializer {
 
     /**
      * Stores the settings (the store's from the initial data over the theme's switches and
-     * values), the menu and the tab bar, then loads integrations, categories and, when an
+     * values), the menu and the tab bar, then loads categories and, when an
      * entry shows them, the showcases.
      */
     public void applyConfig(InitialDataConfigDto initialData, ThemeConfigDTO theme, ThemeRealm themeRealm) {
@@ -206,21 +228,8 @@ public class AppInitializer {
         });
         OrderReviewPrefs.saveItems(items);
         OrderReviewPrefs.saveItems(tabs);
-        pendingTasks.add("needIntegrations");
         pendingTasks.add("needCategories");
         try {
-            new IntegrationEndpointsApi(apiClient).getIntegrationsAsync(new Step<List<IntegrationDto>>("needIntegrations") {
-                @Override
-                void apply(List<IntegrationDto> integrations) {
-                    Map<String, Map<String, String>> config = new HashMap<>();
-                    for (IntegrationDto integration : integrations) {
-                        Map<String, String> values = integration.getSettings() == null ? new HashMap<>() : new HashMap<>(integration.getSettings());
-                        values.put("enabled", String.valueOf(Boolean.TRUE.equals(integration.getEnabled())));
-                        config.put(integration.getType(), values);
-                    }
-                    AnalyticsConfig.setIntegrations(config);
-                }
-            });
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
                 @Override
                 void apply(List<CategoryDto> categories) {

@@ -195,8 +195,18 @@ public final class OrderReviewPrefs {
         return variant == null ? null : findProduct(variant.getProductId());
     }
 
-    /** Stores the products; a product already stored keeps its favorite and recently viewed place. */
+    /** In another language the products' titles and descriptions are translated before they are stored. */
+    @SuppressWarnings("unchecked")
     public static void saveProducts(List<? extends ProductInfo> products, ResultCallback callback) {
+        if (FeatureSwitch.isEnabled()) {
+            TranslationHelper.translateProducts((List<ProductInfo>) products, (translated, args) -> storeProducts(products, callback));
+        } else {
+            storeProducts(products, callback);
+        }
+    }
+
+    /** Stores the products; a product already stored keeps its favorite and recently viewed place. */
+    private static void storeProducts(List<? extends ProductInfo> products, ResultCallback callback) {
         Realm realm = Realm.getDefaultInstance();
         RealmList<ProductInfo> saved = new RealmList<>();
         realm.executeTransaction(r -> {
@@ -445,8 +455,13 @@ public final class OrderReviewPrefs {
         saveItems(items, callback);
     }
 
+    @SuppressWarnings("unchecked")
     public static void saveArticles(List<?> articles, ResultCallback callback) {
-        saveItems(articles, callback);
+        if (FeatureSwitch.isEnabled()) {
+            TranslationHelper.translateBlogs((List<BlogArticleRealm>) articles, (translated, args) -> saveItems(articles, callback));
+        } else {
+            saveItems(articles, callback);
+        }
     }
 
     /** Replaces the stored showcases with the given ones. */

@@ -1,9 +1,13 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.model.SocialMediaSettings;
 import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +20,17 @@ public class TranslationTest {
     @Test
     public void startInGermanTranslatesTheSocialAccountTitles() throws Exception {
         BelritoApplication.instance.preferences.edit().putString("languageCode", "de").commit();
-        // the first start loads the integrations (langshop among them); the next start translates
-        AppStart.launch();
         AppStart.launch();
         SocialMediaSettings social = Realm.getDefaultInstance().where(SocialMediaSettings.class).findFirst();
         assertEquals("Folge uns auf Instagram", social.getFirstAccount().getTitle());
         assertEquals("Schreib uns", social.getSecondAccount().getTitle());
+    }
+
+    @Test
+    public void inGermanTheFoundProductsTitlesComeTranslated() throws Exception {
+        BelritoApplication.instance.preferences.edit().putString("languageCode", "de").commit();
+        List<String> texts = new ArrayList<>();
+        AppStart.visibleTexts(AppStart.searchResults("tee").getView(), texts);
+        assertTrue(texts.toString(), texts.contains("Klassisches T-Shirt"));
     }
 }
