@@ -1,6 +1,7 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,16 @@ public class OrdersNotificationsTest {
         String backend = new String(new java.net.URL(System.getProperty("belrito.backend.url")
                 + "/api/notification/list?page=0&size=10").openStream().readAllBytes());
         assertTrue(backend, backend.indexOf("\"read\":true") > 0 && backend.indexOf("\"read\":true") == backend.lastIndexOf("\"read\":true"));
+    }
+
+    @Test
+    public void notificationsListAsksOnceToAllowNotifications() throws Exception {
+        CommonCategoryActivity screen = openFromAccount(ContentTest.mainScreen(), false);
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppStart.withText(prompt.getWindow().getDecorView(), screen.getString(R.string.notification_permission_allow).toUpperCase()).performClick();
+        AppStart.settle();
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(BelritoApplication.instance.preferences.getBoolean("notificationPermission", true));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.belrito.base.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +26,10 @@ import app.checkout.AppInitializer;
 import app.checkout.JsonApiResultCallback;
 import app.checkout.NotificationReadCallback;
 import app.checkout.ShopifyErrorLogger;
+import app.listeners.ActionClickListener;
+import app.res.AppDrawableIds;
 import app.ui.AppNavigationUtils;
+import app.ui.DialogHelper;
 import app.ui.ProductFetchCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.NotificationEndpointsApi;
@@ -59,7 +66,25 @@ public class CommonNotificationFragment extends BaseFragment {
             }
         });
         loadNotifications();
+        askNotificationPermission();
         return view;
+    }
+
+    /**
+     * Until the shopper has allowed them once (NotificationPermissionRunnable stores the answer),
+     * the list asks to allow notifications; Allow asks the system for the permission.
+     */
+    public void askNotificationPermission() {
+        if (!BelritoApplication.instance.preferences.getBoolean("notificationPermission", true)
+                || ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        DialogHelper dialogHelper = new DialogHelper(requireActivity());
+        dialogHelper.showAlert(AppDrawableIds.question_icon, getString(R.string.notification_permission_title),
+                getString(R.string.notification_permission_message), getString(R.string.notification_permission_allow), null, true);
+        Activity activity = requireActivity();
+        dialogHelper.alertBuilder.getConfirmButton().setOnClickListener(new ActionClickListener(dialogHelper,
+                (Runnable) () -> ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 204), 1));
     }
 
     /** Asks the backend for the next page, unless one is loading or the last has come. */
