@@ -17,12 +17,15 @@ import java.util.Map;
 import app.async.SingletonCallbacks;
 import app.model.AnalyticsConfig;
 import app.model.AppSettings;
+import app.model.CategoryItem;
 import app.model.MenuItem;
 import app.model.StoredCategory;
 import app.model.TabbarItem;
 import app.model.ThemeRealm;
 import app.ui.AppNavigationUtils;
+import app.ui.FeatureSwitch;
 import app.ui.OrderReviewPrefs;
+import app.ui.TranslationHelper;
 import app.ui.UploadCallback;
 import io.realm.Realm;
 import io.swagger.client.ApiCallback;
@@ -229,6 +232,9 @@ public class AppInitializer {
         OrderReviewPrefs.saveItems(items);
         OrderReviewPrefs.saveItems(tabs);
         pendingTasks.add("needCategories");
+        if (FeatureSwitch.isEnabled()) {
+            translateCategoryEntries(items);
+        }
         try {
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
                 @Override
@@ -251,6 +257,31 @@ public class AppInitializer {
         } catch (ApiException e) {
             handleStartupError(this, e, 0);
         }
+    }
+
+    /** The menu's category entries are stored again under their titles translated (TranslationHelper.translateCategories). */
+    private void translateCategoryEntries(List<MenuItem> items) {
+        List<MenuItem> entries = new ArrayList<>();
+        List<CategoryItem> categories = new ArrayList<>();
+        for (MenuItem item : items) {
+            if ("CATEGORY".equals(item.getType()) && item.getCategoryId() != null) {
+                CategoryItem category = new CategoryItem();
+                category.setCategoryId(item.getCategoryId());
+                category.setTitle(item.getTitle());
+                entries.add(item);
+                categories.add(category);
+            }
+        }
+        pendingTasks.add("categoryTitles");
+        TranslationHelper.translateCategories(categories, (translated, args) -> {
+            for (int i = 0; i < entries.size(); i++) {
+                entries.get(i).setTitle(categories.get(i).getTitle());
+            }
+            OrderReviewPrefs.saveItems(entries);
+            if (pendingTasks.remove("categoryTitles")) {
+                finishIfReady();
+            }
+        });
     }
 
     private static void addMenuItems(List<MenuItem> items, List<MenuItemDto> entries) {

@@ -3,6 +3,10 @@ package com.belrito;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListAdapter;
+
+import com.belrito.theme5.activity.Theme5MainActivity;
+
 import app.model.SocialMediaSettings;
 import io.realm.Realm;
 
@@ -11,6 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** In another language the start's texts come translated from the translation service. */
@@ -18,12 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 public class TranslationTest {
 
     @Test
-    public void startInGermanTranslatesTheSocialAccountTitles() throws Exception {
+    public void startInGermanTranslatesTheSocialAccountAndMenuCategoryTitles() throws Exception {
         BelritoApplication.instance.preferences.edit().putString("languageCode", "de").commit();
         AppStart.launch();
         SocialMediaSettings social = Realm.getDefaultInstance().where(SocialMediaSettings.class).findFirst();
         assertEquals("Folge uns auf Instagram", social.getFirstAccount().getTitle());
         assertEquals("Schreib uns", social.getSecondAccount().getTitle());
+        ListAdapter menu = Robolectric.buildActivity(Theme5MainActivity.class).setup().get().menuList.getAdapter();
+        List<Object> titles = new ArrayList<>();
+        for (int i = 0; i < menu.getCount(); i++) {
+            titles.add(menu.getItem(i));
+        }
+        assertTrue(titles.toString(), titles.contains("Oberteile"));
     }
 
     @Test
