@@ -648,12 +648,14 @@ public final class AppNavigationUtils {
 
     /**
      * A product price for a list: the price, then the compare-at price struck through when asked
-     * for and higher. A null currency is the one of the app's locale; no price gives empty text.
+     * for and higher. A null currency is the one the storefront answers in (the chosen country's),
+     * else the one of the app's locale; no price gives empty text.
      */
     public static CharSequence formatPrice(Double price, Double compareAtPrice, String currencyCode, String unitPrice,
                                            boolean showCompareAt, boolean compareOnNewLine) {
         if (currencyCode == null) {
-            currencyCode = Currency.getInstance(getLocale().getCountry().isEmpty() ? java.util.Locale.US : getLocale()).getCurrencyCode();
+            app.model.ShopCurrency selected = BelritoApplication.instance.getSelectedCurrency();
+            currencyCode = selected != null ? selected.code : Currency.getInstance(getLocale().getCountry().isEmpty() ? java.util.Locale.US : getLocale()).getCurrencyCode();
         }
         android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder();
         if (price != null) {

@@ -115,6 +115,11 @@ public class AppStart {
         Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup().get();
         settle();
+        return searchResults(home, query);
+    }
+
+    /** From the main screen home, the Search tab's results for query. */
+    public static Theme5CategoryFragment searchResults(Theme5MainTabbarActivity home, String query) throws InterruptedException {
         home.tabbar.getChildAt(1).performClick();
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();

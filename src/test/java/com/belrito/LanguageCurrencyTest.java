@@ -13,6 +13,9 @@ import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.model.AppSettings;
 import app.ui.AppNavigationUtils;
 import app.ui.OrderReviewPrefs;
@@ -51,7 +54,7 @@ public class LanguageCurrencyTest {
     }
 
     @Test
-    public void languageChosenFromTheAccountTabRelabelsTheTabBar() throws Exception {
+    public void languageAndCountryChosenFromTheAccountTabRelabelTheTabBarTitlesAndPrices() throws Exception {
         Theme5MainTabbarActivity main = ContentTest.mainScreen();
         AppStart.withText(main.tabbar, "Account").performClick();
         AppStart.settle();
@@ -61,6 +64,8 @@ public class LanguageCurrencyTest {
         AppStart.settle();
         int german = BelritoApplication.instance.languages.indexOf("de");
         chooser.languageList.performItemClick(null, german, german);
+        int germany = BelritoApplication.instance.currencies.stream().map(c -> c.countryCode).toList().indexOf("DE");
+        chooser.countryList.performItemClick(null, germany, germany);
         chooser.findViewById(R.id.language_save).performClick();
         shadowOf(main).receiveResult(open, shadowOf(chooser).getResultCode(), null);
         AppStart.settle();
@@ -68,7 +73,11 @@ public class LanguageCurrencyTest {
         Theme5MainTabbarActivity relabelled = Robolectric.buildActivity(Theme5MainTabbarActivity.class, main.getIntent()).setup().get();
         AppStart.settle();
         String label = ((TextView) relabelled.findViewById(R.id.currencyTv)).getText().toString();
-        assertTrue(label, label.startsWith(AppNavigationUtils.getLanguageName("de") + ", USD"));
+        assertTrue(label, label.startsWith(AppNavigationUtils.getLanguageName("de") + ", EUR"));
+        List<String> texts = new ArrayList<>();
+        AppStart.visibleTexts(AppStart.searchResults(relabelled, "tee").getView(), texts);
+        assertTrue(texts.toString(), texts.contains("Klassisches T-Shirt"));
+        assertTrue(texts.toString(), texts.toString().contains("16,56") && texts.toString().contains("€") && !texts.toString().contains("$"));
     }
 
     @Test
