@@ -17,12 +17,15 @@ import java.util.Map;
 import app.async.SingletonCallbacks;
 import app.model.AnalyticsConfig;
 import app.model.AppSettings;
+import app.model.CategoryItem;
 import app.model.MenuItem;
 import app.model.StoredCategory;
 import app.model.TabbarItem;
 import app.model.ThemeRealm;
 import app.ui.AppNavigationUtils;
+import app.ui.FeatureSwitch;
 import app.ui.OrderReviewPrefs;
+import app.ui.TranslationHelper;
 import app.ui.UploadCallback;
 import io.realm.Realm;
 import io.swagger.client.ApiCallback;
@@ -101,8 +104,9 @@ public class AppInitializer {
     }
 
     /**
-     * Starts the sync, or starts it again after an error: the initial data comes first. Each start
-     * reads the backend setting anew.
+     * Starts the sync, or starts it again after an error: the integrations come first, as the
+     * initial data's translation (InitialDataApplier) asks which service is on; then the initial
+     * data. Each start reads the backend setting anew.
      */
     public void start() {
         apiClient = new ApiClient();
@@ -110,6 +114,27 @@ public class AppInitializer {
         showcaseTypes.clear();
         currencyRequested = false;
         finished = false;
+        try {
+            new IntegrationEndpointsApi(apiClient).getIntegrationsAsync(new Step<List<IntegrationDto>>(null) {
+                @Override
+                void apply(List<IntegrationDto> integrations) {
+                    Map<String, Map<String, String>> config = new HashMap<>();
+                    for (IntegrationDto integration : integrations) {
+                        Map<String, String> values = integration.getSettings() == null ? new HashMap<>() : new HashMap<>(integration.getSettings());
+                        values.put("enabled", String.valueOf(Boolean.TRUE.equals(integration.getEnabled())));
+                        config.put(integration.getType(), values);
+                    }
+                    AnalyticsConfig.setIntegrations(config);
+                    loadInitialData();
+                }
+            });
+        } catch (ApiException e) {
+            handleStartupError(this, e, 0);
+        }
+    }
+
+    /** The initial data, applied by InitialDataApplier. */
+    private void loadInitialData() {
         try {
             InitialDataCallback initialDataCallback = new InitialDataCallback(this);
             new ApplicationConfigEndpointsApi(apiClient).getInitialDataAsync(new Step<InitialDataConfigDto>(null) {
@@ -154,7 +179,7 @@ public class AppInitializer {
 
     /**
      * Stores the settings (the store's from the initial data over the theme's switches and
-     * values), the menu and the tab bar, then loads integrations, categories and, when an
+     * values), the menu and the tab bar, then loads categories and, when an
      * entry shows them, the showcases.
      */
     public void applyConfig(InitialDataConfigDto initialData, ThemeConfigDTO theme, ThemeRealm themeRealm) {
@@ -206,21 +231,11 @@ public class AppInitializer {
         });
         OrderReviewPrefs.saveItems(items);
         OrderReviewPrefs.saveItems(tabs);
-        pendingTasks.add("needIntegrations");
         pendingTasks.add("needCategories");
+        if (FeatureSwitch.isEnabled()) {
+            translateCategoryEntries(items);
+        }
         try {
-            new IntegrationEndpointsApi(apiClient).getIntegrationsAsync(new Step<List<IntegrationDto>>("needIntegrations") {
-                @Override
-                void apply(List<IntegrationDto> integrations) {
-                    Map<String, Map<String, String>> config = new HashMap<>();
-                    for (IntegrationDto integration : integrations) {
-                        Map<String, String> values = integration.getSettings() == null ? new HashMap<>() : new HashMap<>(integration.getSettings());
-                        values.put("enabled", String.valueOf(Boolean.TRUE.equals(integration.getEnabled())));
-                        config.put(integration.getType(), values);
-                    }
-                    AnalyticsConfig.setIntegrations(config);
-                }
-            });
             new ApplicationConfigEndpointsApi(apiClient).getCategoriesAsync(new Step<List<CategoryDto>>("needCategories") {
                 @Override
                 void apply(List<CategoryDto> categories) {
@@ -242,6 +257,31 @@ public class AppInitializer {
         } catch (ApiException e) {
             handleStartupError(this, e, 0);
         }
+    }
+
+    /** The menu's category entries are stored again under their titles translated (TranslationHelper.translateCategories). */
+    private void translateCategoryEntries(List<MenuItem> items) {
+        List<MenuItem> entries = new ArrayList<>();
+        List<CategoryItem> categories = new ArrayList<>();
+        for (MenuItem item : items) {
+            if ("CATEGORY".equals(item.getType()) && item.getCategoryId() != null) {
+                CategoryItem category = new CategoryItem();
+                category.setCategoryId(item.getCategoryId());
+                category.setTitle(item.getTitle());
+                entries.add(item);
+                categories.add(category);
+            }
+        }
+        pendingTasks.add("categoryTitles");
+        TranslationHelper.translateCategories(categories, (translated, args) -> {
+            for (int i = 0; i < entries.size(); i++) {
+                entries.get(i).setTitle(categories.get(i).getTitle());
+            }
+            OrderReviewPrefs.saveItems(entries);
+            if (pendingTasks.remove("categoryTitles")) {
+                finishIfReady();
+            }
+        });
     }
 
     private static void addMenuItems(List<MenuItem> items, List<MenuItemDto> entries) {
