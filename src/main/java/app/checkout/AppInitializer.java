@@ -85,6 +85,7 @@ public class AppInitializer {
     public final ArrayList<String> showcaseTypes = new ArrayList<>();
     public UploadCallback callback;
     public InitialDataConfigDto initialData;
+    private List<MenuItem> categoryEntries;
     /** The ids of the collections that the menu and showcases name, loaded at the start. */
     public final ArrayList<String> productIds = new ArrayList<>();
     private boolean currencyRequested;
@@ -261,27 +262,30 @@ public class AppInitializer {
 
     /** The menu's category entries are stored again under their titles translated (TranslationHelper.translateCategories). */
     private void translateCategoryEntries(List<MenuItem> items) {
-        List<MenuItem> entries = new ArrayList<>();
+        categoryEntries = new ArrayList<>();
         List<CategoryItem> categories = new ArrayList<>();
         for (MenuItem item : items) {
             if ("CATEGORY".equals(item.getType()) && item.getCategoryId() != null) {
                 CategoryItem category = new CategoryItem();
                 category.setCategoryId(item.getCategoryId());
                 category.setTitle(item.getTitle());
-                entries.add(item);
+                categoryEntries.add(item);
                 categories.add(category);
             }
         }
         pendingTasks.add("categoryTitles");
-        TranslationHelper.translateCategories(categories, (translated, args) -> {
-            for (int i = 0; i < entries.size(); i++) {
-                entries.get(i).setTitle(categories.get(i).getTitle());
-            }
-            OrderReviewPrefs.saveItems(entries);
-            if (pendingTasks.remove("categoryTitles")) {
-                finishIfReady();
-            }
-        });
+        TranslationHelper.translateCategories(categories, new MainThreadResultCallback(this, categories, initialData));
+    }
+
+    /** On the main thread after the translation: each category entry takes its category's title, then the start goes on. */
+    void storeCategoryTitles(List<CategoryItem> categories) {
+        for (int i = 0; i < categoryEntries.size(); i++) {
+            categoryEntries.get(i).setTitle(categories.get(i).getTitle());
+        }
+        OrderReviewPrefs.saveItems(categoryEntries);
+        if (pendingTasks.remove("categoryTitles")) {
+            finishIfReady();
+        }
     }
 
     private static void addMenuItems(List<MenuItem> items, List<MenuItemDto> entries) {
