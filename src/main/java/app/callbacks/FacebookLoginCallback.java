@@ -38,9 +38,9 @@ public final class FacebookLoginCallback implements ResultCallback, LoginClient.
                     } else {
                         // On this path data must hold at least one element, and the first must be
                         // the type cast here.
-                        BelritoApplication.instance.checkoutSession.update((ca.o_2.f6_2) data[0]);
+                        BelritoApplication.instance.checkout.setAddress((ca.o_2.f6_2) data[0]);
                         if (fragment3.getActivity() != null) {
-                            fragment3.getActivity().runOnUiThread(new r1.f_2(fragment3, 5));
+                            fragment3.getActivity().runOnUiThread(new SignUpRunnable(fragment3, 1));
                         }
                         // The refresh event is posted from the calling thread, not the UI thread,
                         // after the UI task is queued.
@@ -48,7 +48,7 @@ public final class FacebookLoginCallback implements ResultCallback, LoginClient.
                     }
                 } else if (fragment3.hostActivity != null) {
                     // The failure path goes through hostActivity rather than getActivity().
-                    fragment3.hostActivity.runOnUiThread(new androidx.core.view.k_2(fragment3, 2));
+                    fragment3.hostActivity.runOnUiThread(new ErrorOrCurrencyRunnable(fragment3, null, 0));
                 }
                 return;
             default:
@@ -59,7 +59,7 @@ public final class FacebookLoginCallback implements ResultCallback, LoginClient.
                     }
                     org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent("shipping"));
                 } else if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new z4.t_2(fragment, data, 2));
+                    fragment.getActivity().runOnUiThread(new ErrorOrCurrencyRunnable(fragment, data, 0));
                 }
         }
     }

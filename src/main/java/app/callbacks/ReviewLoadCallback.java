@@ -87,7 +87,7 @@ public final class ReviewLoadCallback implements ResultCallback, Response.ErrorL
             if (!fragment.hasCheckout) {
                 UiHelper.submitRequest("review", org.greenrobot.eventbus.EventBus.getDefault());
             } else {
-                ca.o_2.l1_2 cart = BelritoApplication.instance.cart;
+                ca.o_2.l1_2 cart = BelritoApplication.instance.getCart();
                 fa.e_2 id = cart.getId();
                 // The price uses the cart's total amount and currency code, so the cart must
                 // already be loaded.

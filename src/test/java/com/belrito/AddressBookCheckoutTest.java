@@ -1,6 +1,7 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonWebCheckoutActivity;
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
 
@@ -43,6 +45,11 @@ public class AddressBookCheckoutTest {
         assertTrue(review.addressText.getText().toString().contains("12 Harbor Street"));
         assertTrue(review.shippingMethodText.getText().toString().startsWith("Standard"));
         assertTrue(review.totalText.getText().toString().contains("42.00"));
+
+        review.completeButton.performClick();
+        AppStart.settle();
+        assertNotNull(BelritoApplication.instance.checkout.e("completedAt"));
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
     }
 
     @Test
@@ -70,7 +77,14 @@ public class AddressBookCheckoutTest {
         client.onPageFinished(shipping.webView, page + "&step=shipping_method");
         AppStart.settle();
 
-        assertTrue(checkout.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonReviewFragment);
+        CommonReviewFragment review = (CommonReviewFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        // the pickup is paid on the checkout's page; its thank-you page places the order
+        review.completeButton.performClick();
+        CommonWebCheckoutActivity web = started(checkout, CommonWebCheckoutActivity.class);
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, page + "/thank_you");
+        AppStart.settle();
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
     }
 
     /** The signed-in sample customer with two Classic Tees: the checkout opens the address book. */

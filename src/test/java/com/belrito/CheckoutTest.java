@@ -59,6 +59,13 @@ public class CheckoutTest {
         assertTrue(review.subtotalText.getText().toString().contains("36.00"));
         assertTrue(review.shippingPriceText.getText().toString().contains("6.00"));
         assertTrue(review.totalText.getText().toString().contains("42.00"));
+
+        // place order: the storefront completes the checkout, the basket empties and the order is told
+        review.completeButton.performClick();
+        AppStart.settle();
+        assertNotNull(BelritoApplication.instance.checkout.e("completedAt"));
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -132,6 +139,8 @@ public class CheckoutTest {
         settings.storefrontToken = "storefront-token";
         settings.primaryButtonColor = "#F74962";
         settings.primaryButtonTextColor = "#FFFFFF";
+        settings.secondaryButtonColor = "#29D093";
+        settings.secondaryButtonTextColor = "#FFFFFF";
         OrderReviewPrefs.save(settings);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", quantity);
         BelritoApplication.instance.preferences.edit().putString("countryCode", "US").apply();

@@ -1,6 +1,6 @@
 // Stand-in for the media player's analytics listener under its shrunk member names (own code,
 // written from its callers): a_2 is the event time, d0 and m0 tell of a decoder being enabled,
-// R and i of a player error; F, f0 and d (H and W for video) of an input format, c of a string event, l0 of a timed event,
+// R, O and i of a player error; F, f0 and d (H and W for video) of an input format, c of a string event, l0 of a timed event,
 // v of a player value, g of a plain event, p0 of an event with no value; K and u of a decoder
 // being disabled, D of a load, T of a string event.
 package com.google.android.exoplayer2.analytics;
@@ -21,6 +21,9 @@ public interface AnalyticsListener {
     void m0(a_2 eventTime, int trackType, DecoderStats stats);
 
     default void R(a_2 eventTime, Exception error) {
+    }
+
+    default void O(a_2 eventTime, Exception error) {
     }
 
     default void i(a_2 eventTime, PlaybackException error) {

@@ -116,9 +116,12 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         CheckoutRequests.SyncCommand(onMain((success, args) -> {
             progressBar.setVisibility(View.GONE);
             if (success && addressBookMode() == null && !android.text.TextUtils.isEmpty(AppNavigationUtils.getCustomerToken())) {
-                // a signed-in customer chooses from the address book (or local pickup) first
-                startActivity(new Intent(this, CommonChooseAdressActivity.class));
-                finish();
+                // the checkout becomes the signed-in customer's (their e-mail, their order), who
+                // then chooses from the address book (or local pickup) first
+                CheckoutRequests.associateCustomerWithCheckout(onMain((associated, more) -> {
+                    startActivity(new Intent(this, CommonChooseAdressActivity.class));
+                    finish();
+                }));
             } else if (success) {
                 showShipping();
             } else {

@@ -44,6 +44,8 @@ import kotlin.Unit;
  */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
+    public static int DEFAULT_STATE;
+
     public LinearLayout pickupAndShippingSectionRootLy;
     public LinearLayout pickUpListRootLy;
     public LinearLayout sectionShippingLy;

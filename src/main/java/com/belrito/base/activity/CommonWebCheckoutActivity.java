@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.webkit.WebView;
 
+import app.handlers.LiveConfigRunnable;
 import app.handlers.NavClickListener;
 import app.handlers.NavigationClickListener2;
 import app.handlers.ReviewClickListener;
@@ -53,6 +54,16 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         if (BelritoApplication.instance.checkout != null) {
             webView.loadUrl((String) BelritoApplication.instance.checkout.e("webUrl"));
         }
+    }
+
+    /**
+     * Back from an app the page opened (a payment app): the order may have been placed there, so
+     * the checkout's order is looked up (LiveConfigRunnable 2) and told once placed.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        new LiveConfigRunnable(webViewClient, 2).run();
     }
 
     @Override

@@ -27,6 +27,8 @@ import app.ui.AppNavigationUtils;
  * and the variant put into the basket.
  */
 public class CustomizeProductDetailActivity extends BelritoBaseActivity {
+
+    public static int DEFAULT_STATE;
     public AlertDialog progressDialog;
     public WebView webView;
     /** Requests still to answer before the items are added. */

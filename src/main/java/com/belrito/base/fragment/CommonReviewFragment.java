@@ -19,10 +19,17 @@ import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
+import java.util.UUID;
+
+import app.callbacks.ReviewLoadCallback;
+import app.checkout.CheckoutRequests;
+import app.handlers.MultiActionRunnable;
 import app.handlers.NavClickListener;
 import app.handlers.ReviewClickListener;
 import app.handlers.ReviewTotalsUpdater;
+import app.tasks.ActionRunnable;
 import app.ui.AppNavigationUtils;
+import app.ui.OrderSuccessHandler;
 
 /**
  * The review step: the shipping address and rate, the price summary of the checkout, and the way
@@ -127,10 +134,37 @@ public class CommonReviewFragment extends BaseFragment {
         }
     }
 
-    /** The payment completes the order on the shop's checkout page. */
+    /**
+     * Place order: with a shipping address the order is paid here by the card's vault token, that
+     * address billed (ReviewLoadCallback); local pickup pays on the shop's checkout page.
+     */
     public void completeOrder() {
         if (progressLayout.getVisibility() != View.VISIBLE && hasCheckout) {
-            startActivity(new Intent(getActivity(), CommonWebCheckoutActivity.class));
+            if (checkout.getShippingAddress() == null) {
+                startActivity(new Intent(getActivity(), CommonWebCheckoutActivity.class));
+                return;
+            }
+            progressLayout.setVisibility(View.VISIBLE);
+            checkoutToken = app.payment.CardVault.vault();
+            new ReviewLoadCallback(this, new ca.o_2.i6_2[1], UUID.randomUUID().toString())
+                    .onResult(true, new Object[]{checkout.getShippingAddress()});
         }
+    }
+
+    /** Completes the checkout (checkoutCompleteWithCreditCardV2) with the vault token; then the order is told and the basket emptied. */
+    public void updateCheckout(fa.e_2 id, ca.o_2.MoneyInput amount, String idempotencyKey, ca.o_2.i6_2 billingAddress) {
+        ca.o_2.m3_2 payment = new ca.o_2.m3_2();
+        payment.paymentAmount = amount;
+        payment.idempotencyKey = idempotencyKey;
+        payment.billingAddress = billingAddress;
+        payment.vaultId = checkoutToken;
+        CheckoutRequests.executeRequest(CheckoutRequests.buildMutation(id, payment), (success, args) -> {
+            progressLayout.setVisibility(View.GONE);
+            if (success) {
+                new MultiActionRunnable(new OrderSuccessHandler(requireActivity()), 6).run();
+            } else {
+                new ActionRunnable(this, args, 2).run();
+            }
+        });
     }
 }
