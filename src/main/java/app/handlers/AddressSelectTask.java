@@ -5,13 +5,16 @@ import android.view.View;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
+import app.callbacks2.AddressCallback;
 import app.checkout.CheckoutMutationHandler;
+import app.checkout.CheckoutRequests;
 import app.checkout.CustomerDefaultAddressMutation;
 import app.ui.AppNavigationUtils;
 
 /**
  * Mode 0: the chosen address of the address book becomes the customer's default address
- * (customerDefaultAddressUpdate), then the list is read again and shows it chosen.
+ * (customerDefaultAddressUpdate), then the list is read again and shows it chosen; from the
+ * review, AddressCallback puts it on the checkout and goes back there.
  */
 public final class AddressSelectTask implements Runnable {
     public final CommonChooseAdressActivity.AddressAdapter adapter;
@@ -30,6 +33,11 @@ public final class AddressSelectTask implements Runnable {
         adapter.selectedId = address.getId().a;
         adapter.notifyDataSetChanged();
         activity.progressBar.setVisibility(View.VISIBLE);
+        if ("review".equals(activity.fromScreen)) {
+            // from the review the chosen address also goes onto the checkout, then back there
+            CheckoutRequests.refreshCheckout(address, new AddressCallback(activity, "review"));
+            return;
+        }
         ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(),
                 new CustomerDefaultAddressMutation(AppNavigationUtils.getCustomerToken(), address.getId()));
         BelritoApplication.instance.client().b(mutation)

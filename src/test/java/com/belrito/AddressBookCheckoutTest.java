@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,18 @@ public class AddressBookCheckoutTest {
         assertTrue(review.addressText.getText().toString().contains("12 Harbor Street"));
         assertTrue(review.shippingMethodText.getText().toString().startsWith("Standard"));
         assertTrue(review.totalText.getText().toString().contains("42.00"));
+
+        // from the review, the address tapped in the address book goes onto the checkout and back
+        review.addressText.performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(checkout).getNextStartedActivityForResult();
+        CommonChooseAdressActivity chooser = Robolectric.buildActivity(CommonChooseAdressActivity.class, forResult.intent).setup().visible().get();
+        AppStart.settle();
+        chooser.addressRecycler.getChildAt(0).performClick();
+        AppStart.settle();
+        assertTrue(chooser.isFinishing());
+        shadowOf(checkout).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null);
+        AppStart.settle();
+        assertTrue(review.addressText.getText().toString().contains("12 Harbor Street"));
 
         review.completeButton.performClick();
         AppStart.settle();

@@ -115,8 +115,9 @@ public class CommonReviewFragment extends BaseFragment {
     }
 
     /**
-     * Back from the address book (request 200): the checkout is read again with the address chosen
-     * there; from the shipping rates (500) it already holds the new rate.
+     * Back from the address book (request 200): the address chosen there (AddressCallback put it on
+     * the application's checkout) goes onto the shop's checkout, which is read again; from the
+     * shipping rates (500) it already holds the new rate.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -125,12 +126,18 @@ public class CommonReviewFragment extends BaseFragment {
             showCheckout();
         } else if (requestCode == 200 && hasCheckout) {
             progressLayout.setVisibility(View.VISIBLE);
-            CommonCheckoutActivity.fetchCheckout((success, args) -> {
+            app.checkout.ResultCallback reload = (updated, more) -> CommonCheckoutActivity.fetchCheckout((success, args) -> {
                 progressLayout.setVisibility(View.GONE);
                 if (success && isAdded()) {
                     showCheckout();
                 }
             });
+            ca.o_2.f6_2 chosen = BelritoApplication.instance.checkout.getShippingAddress();
+            if (chosen != null) {
+                CheckoutRequests.updateShippingAddress(chosen, reload);
+            } else {
+                reload.onResult(true);
+            }
         }
     }
 
