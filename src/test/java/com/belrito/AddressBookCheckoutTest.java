@@ -1,6 +1,7 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonWebCheckoutActivity;
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,23 @@ public class AddressBookCheckoutTest {
         assertTrue(review.addressText.getText().toString().contains("12 Harbor Street"));
         assertTrue(review.shippingMethodText.getText().toString().startsWith("Standard"));
         assertTrue(review.totalText.getText().toString().contains("42.00"));
+
+        // from the review, the address tapped in the address book goes onto the checkout and back
+        review.addressText.performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(checkout).getNextStartedActivityForResult();
+        CommonChooseAdressActivity chooser = Robolectric.buildActivity(CommonChooseAdressActivity.class, forResult.intent).setup().visible().get();
+        AppStart.settle();
+        chooser.addressRecycler.getChildAt(0).performClick();
+        AppStart.settle();
+        assertTrue(chooser.isFinishing());
+        shadowOf(checkout).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null);
+        AppStart.settle();
+        assertTrue(review.addressText.getText().toString().contains("12 Harbor Street"));
+
+        review.completeButton.performClick();
+        AppStart.settle();
+        assertNotNull(BelritoApplication.instance.checkout.e("completedAt"));
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
     }
 
     @Test
@@ -70,7 +90,14 @@ public class AddressBookCheckoutTest {
         client.onPageFinished(shipping.webView, page + "&step=shipping_method");
         AppStart.settle();
 
-        assertTrue(checkout.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonReviewFragment);
+        CommonReviewFragment review = (CommonReviewFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        // the pickup is paid on the checkout's page; its thank-you page places the order
+        review.completeButton.performClick();
+        CommonWebCheckoutActivity web = started(checkout, CommonWebCheckoutActivity.class);
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, page + "/thank_you");
+        AppStart.settle();
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
     }
 
     /** The signed-in sample customer with two Classic Tees: the checkout opens the address book. */

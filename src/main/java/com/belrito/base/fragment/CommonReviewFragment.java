@@ -19,10 +19,17 @@ import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
 
+import java.util.UUID;
+
+import app.callbacks.ReviewLoadCallback;
+import app.checkout.CheckoutRequests;
+import app.handlers.MultiActionRunnable;
 import app.handlers.NavClickListener;
 import app.handlers.ReviewClickListener;
 import app.handlers.ReviewTotalsUpdater;
+import app.tasks.ActionRunnable;
 import app.ui.AppNavigationUtils;
+import app.ui.OrderSuccessHandler;
 
 /**
  * The review step: the shipping address and rate, the price summary of the checkout, and the way
@@ -108,8 +115,9 @@ public class CommonReviewFragment extends BaseFragment {
     }
 
     /**
-     * Back from the address book (request 200): the checkout is read again with the address chosen
-     * there; from the shipping rates (500) it already holds the new rate.
+     * Back from the address book (request 200): the address chosen there (AddressCallback put it on
+     * the application's checkout) goes onto the shop's checkout, which is read again; from the
+     * shipping rates (500) it already holds the new rate.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -118,19 +126,52 @@ public class CommonReviewFragment extends BaseFragment {
             showCheckout();
         } else if (requestCode == 200 && hasCheckout) {
             progressLayout.setVisibility(View.VISIBLE);
-            CommonCheckoutActivity.fetchCheckout((success, args) -> {
+            app.checkout.ResultCallback reload = (updated, more) -> CommonCheckoutActivity.fetchCheckout((success, args) -> {
                 progressLayout.setVisibility(View.GONE);
                 if (success && isAdded()) {
                     showCheckout();
                 }
             });
+            ca.o_2.f6_2 chosen = BelritoApplication.instance.checkout.getShippingAddress();
+            if (chosen != null) {
+                CheckoutRequests.updateShippingAddress(chosen, reload);
+            } else {
+                reload.onResult(true);
+            }
         }
     }
 
-    /** The payment completes the order on the shop's checkout page. */
+    /**
+     * Place order: with a shipping address the order is paid here by the card's vault token, that
+     * address billed (ReviewLoadCallback); local pickup pays on the shop's checkout page.
+     */
     public void completeOrder() {
         if (progressLayout.getVisibility() != View.VISIBLE && hasCheckout) {
-            startActivity(new Intent(getActivity(), CommonWebCheckoutActivity.class));
+            if (checkout.getShippingAddress() == null) {
+                startActivity(new Intent(getActivity(), CommonWebCheckoutActivity.class));
+                return;
+            }
+            progressLayout.setVisibility(View.VISIBLE);
+            checkoutToken = app.payment.CardVault.vault();
+            new ReviewLoadCallback(this, new ca.o_2.i6_2[1], UUID.randomUUID().toString())
+                    .onResult(true, new Object[]{checkout.getShippingAddress()});
         }
+    }
+
+    /** Completes the checkout (checkoutCompleteWithCreditCardV2) with the vault token; then the order is told and the basket emptied. */
+    public void updateCheckout(fa.e_2 id, ca.o_2.MoneyInput amount, String idempotencyKey, ca.o_2.i6_2 billingAddress) {
+        ca.o_2.m3_2 payment = new ca.o_2.m3_2();
+        payment.paymentAmount = amount;
+        payment.idempotencyKey = idempotencyKey;
+        payment.billingAddress = billingAddress;
+        payment.vaultId = checkoutToken;
+        CheckoutRequests.executeRequest(CheckoutRequests.buildMutation(id, payment), (success, args) -> {
+            progressLayout.setVisibility(View.GONE);
+            if (success) {
+                new MultiActionRunnable(new OrderSuccessHandler(requireActivity()), 6).run();
+            } else {
+                new ActionRunnable(this, args, 2).run();
+            }
+        });
     }
 }
