@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.belrito.base.activity.CommonBasketActivity;
@@ -31,7 +32,6 @@ import app.model.AnalyticsConfig;
 import app.model.AppSettings;
 import app.model.CartLine;
 import app.ui.OrderReviewPrefs;
-import localserver.LocalServer;
 
 /** The basket's lines through CommonBasketAdapter2: "+" on one line, delete on the other, and the total. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,13 @@ public class BasketTest {
         AppStart.settle();
 
         assertEquals("jane.doe@example.com", BelritoApplication.instance.checkout.e("email"));
-        assertEquals(CommonCheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        // the checkout screen goes on with the basket's checkout
+        Object basketCheckoutId = BelritoApplication.instance.checkout.getId();
+        Robolectric.buildActivity(CommonCheckoutActivity.class, checkout).setup();
+        AppStart.settle();
+        assertEquals(basketCheckoutId, BelritoApplication.instance.checkout.getId());
     }
 
     @Test
@@ -225,7 +231,7 @@ public class BasketTest {
 
     /** The shop on the local server and the buyer's country (the lines' checkout is made for it when the basket shows). */
     private static void shop() throws Exception {
-        LocalServer.start().redirectHttps();
+        AppStart.server().redirectHttps();
         AppSettings settings = new AppSettings();
         settings.domain = "northwind.example";
         settings.storefrontToken = "storefront-token";

@@ -55,11 +55,14 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         finishOnSave = getIntent().getBooleanExtra("finishOnSave", false);
         returnScreen = getIntent().getStringExtra("from");
         if (savedInstanceState == null) {
-            // From the basket a checkout is made of its lines; from the address book ("from" a
-            // step) the checkout that has the chosen address goes on.
+            // Without a checkout one is made of the basket's lines; from the basket its checkout (with
+            // the customer, codes and note) goes on; from the address book ("from" a step) the
+            // checkout that has the chosen address goes on.
             ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
-            if (checkout == null || returnScreen == null) {
+            if (checkout == null) {
                 createCheckout();
+            } else if (returnScreen == null) {
+                openShippingStep();
             } else {
                 showShipping();
                 if (checkout.getShippingLine() != null && !"shipping".equals(returnScreen) && addressBookMode() == null) {
@@ -110,24 +113,31 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         onCheckoutStep(new CheckoutStepEvent(event.type));
     }
 
-    /** Creates the checkout from the basket's lines, then opens the shipping step (a signed-in customer's address book). */
+    /** Creates the checkout from the basket's lines, then opens its shipping step. */
     public void createCheckout() {
         progressBar.setVisibility(View.VISIBLE);
         CheckoutRequests.SyncCommand(onMain((success, args) -> {
             progressBar.setVisibility(View.GONE);
-            if (success && addressBookMode() == null && !android.text.TextUtils.isEmpty(AppNavigationUtils.getCustomerToken())) {
-                // the checkout becomes the signed-in customer's (their e-mail, their order), who
-                // then chooses from the address book (or local pickup) first
-                CheckoutRequests.associateCustomerWithCheckout(onMain((associated, more) -> {
-                    startActivity(new Intent(this, CommonChooseAdressActivity.class));
-                    finish();
-                }));
-            } else if (success) {
-                showShipping();
+            if (success) {
+                openShippingStep();
             } else {
                 showError(args, true);
             }
         }));
+    }
+
+    /** The shipping step of the checkout there is: a signed-in customer's address book, else the form. */
+    public void openShippingStep() {
+        if (addressBookMode() == null && !android.text.TextUtils.isEmpty(AppNavigationUtils.getCustomerToken())) {
+            // the checkout becomes the signed-in customer's (their e-mail, their order), who
+            // then chooses from the address book (or local pickup) first
+            CheckoutRequests.associateCustomerWithCheckout(onMain((associated, more) -> {
+                startActivity(new Intent(this, CommonChooseAdressActivity.class));
+                finish();
+            }));
+        } else {
+            showShipping();
+        }
     }
 
     public void showShipping() {
