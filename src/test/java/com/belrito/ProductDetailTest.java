@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import com.belrito.base.activity.VideoFullscreenActivity;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 import com.belrito.theme5.fragment.Theme5CategoryFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A product found by search opens its page (title, prices, variants, the reviews entry); a sold-out variant cannot
  * be added but takes an e-mail for notify-me, an available one goes into the basket; the page's favorite, share,
  * gallery, info tab, description link and recommendations act, and the next page lists the product as recently viewed;
- * its video mutes and goes full screen.
+ * its video mutes, goes back ten seconds and goes full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
@@ -153,6 +155,9 @@ public class ProductDetailTest {
         assertEquals(0f, muteToggle.player.A, 0f);
         mute.performClick();
         assertEquals(1f, muteToggle.player.A, 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        page.imagePager.findViewById(R.id.product_video_back).performClick();
+        assertEquals(5000, muteToggle.player.S(), 100);
 
         page.imagePager.findViewById(R.id.product_video_player).performClick();
         Intent fullScreen = shadowOf(page).getNextStartedActivity();

@@ -66,6 +66,7 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
             page.findViewById(R.id.product_video_play).setOnClickListener(new MediaClickListener(this, mediaList.get(position), player));
             playerView.setOnClickListener(new PlayerViewClickListener(playerView, mediaList.get(position), player));
             muteButton.setOnClickListener(new MuteToggleListener(player, page, muteButton));
+            page.findViewById(R.id.product_video_back).setOnClickListener(new app.handlers.MultiClickListener(player, 8));
             container.addView(page);
             return page;
         }
