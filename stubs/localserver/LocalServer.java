@@ -70,6 +70,15 @@ public final class LocalServer {
         }
     }
 
+    /** Stops the running server and starts one on the sample shop as its data file has it. */
+    public static synchronized LocalServer fresh() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+        return start();
+    }
+
     /** The sample shop: the file named by "localserver.data", else on the class path, else in the source tree. */
     private static Reader openData() throws IOException {
         String path = System.getProperty("localserver.data");

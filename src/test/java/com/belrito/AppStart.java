@@ -73,12 +73,23 @@ public class AppStart {
         System.out.println("Saved " + png.getAbsolutePath());
     }
 
+    /** The local server; each test (its own app) begins on the sample shop as its data has it, whatever others ordered. */
+    public static LocalServer server() {
+        if (serverApp != RuntimeEnvironment.getApplication()) {
+            serverApp = RuntimeEnvironment.getApplication();
+            return LocalServer.fresh();
+        }
+        return LocalServer.start();
+    }
+
+    private static Object serverApp;
+
     /**
      * Brings up the local server (storefront and backend), points the app at it, starts the
      * launcher activity that the manifest names and lets the main looper settle.
      */
     public static Activity launch() throws InterruptedException {
-        LocalServer server = LocalServer.start().redirectHttps();
+        LocalServer server = server().redirectHttps();
         System.setProperty("belrito.backend.url", server.baseUrl() + "/backend");
         System.setProperty("belrito.backend.key", "belrito-sample-key");
         BelritoApplication.instance.apiClient.setBasePath(server.baseUrl() + "/backend");

@@ -24,7 +24,6 @@ import app.checkout.CheckoutRequests;
 import app.model.AppSettings;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
-import localserver.LocalServer;
 
 /** The checkout steps against the local storefront: an address gets its shipping rates, the review its totals. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +132,7 @@ public class CheckoutTest {
 
     /** The shop on the local server, the buyer's country (the checkout is created for it) and a basket of Classic Tees. */
     private static void basketOnTheLocalShop(int quantity) throws Exception {
-        LocalServer.start().redirectHttps();
+        AppStart.server().redirectHttps();
         AppSettings settings = new AppSettings();
         settings.domain = "northwind.example";
         settings.storefrontToken = "storefront-token";

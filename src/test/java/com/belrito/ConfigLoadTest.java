@@ -72,7 +72,7 @@ public class ConfigLoadTest {
 
     @Test
     public void failedLoadOffersToTryAgainAndTheRetryLoads() throws Exception {
-        LocalServer server = LocalServer.start().redirectHttps();
+        LocalServer server = AppStart.server().redirectHttps();
         ScanActivity scan = failedStart();
 
         assertNull(OrderReviewPrefs.getSettings(Realm.getDefaultInstance()));

@@ -30,7 +30,7 @@ public class LiveConfigTest {
 
     @Test
     public void failedLiveConfigLoadShowsTheErrorAlertAndTryAgainLoads() throws Exception {
-        LocalServer server = LocalServer.start().redirectHttps();
+        LocalServer server = AppStart.server().redirectHttps();
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("belrito.backend.url", "http://localhost:" + socket.getLocalPort() + "/backend");
         }

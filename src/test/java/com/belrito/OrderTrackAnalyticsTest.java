@@ -38,7 +38,7 @@ public class OrderTrackAnalyticsTest {
         AppStart.launch();
         AppStart.logInSampleCustomer();
         LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
-        LocalServer server = LocalServer.start();
+        LocalServer server = AppStart.server();
         server.server().createContext("/api/track", ex -> {
             received.add(ex.getRequestURI().getRawQuery());
             ex.sendResponseHeaders(200, -1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrito.AppStart;
 import com.belrito.R;
 import com.belrito.theme5.activity.Theme5MainActivity;
 import com.belrito.theme5.adapter.Theme5ItemListAdapter;
@@ -18,7 +19,6 @@ import app.model.AppSettings;
 import app.model.MenuItem;
 import app.model.ProductInfo;
 import app.ui.OrderReviewPrefs;
-import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class ProductListTest {
     }
 
     private static Theme5CategoryFragment openMenuEntry(String type, String categoryId) throws Exception {
-        LocalServer.start().redirectHttps();
+        AppStart.server().redirectHttps();
         AppSettings settings = new AppSettings();
         settings.domain = "northwind.example";
         settings.storefrontToken = "storefront-token";
