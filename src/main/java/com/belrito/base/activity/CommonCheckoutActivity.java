@@ -118,26 +118,30 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         CheckoutRequests.SyncCommand(onMain((success, args) -> {
             progressBar.setVisibility(View.GONE);
-            if (success) {
-                openShippingStep();
-            } else {
+            if (!success) {
                 showError(args, true);
+            } else if (choosesFromAddressBook()) {
+                // the new checkout becomes the signed-in customer's (their e-mail, their order); the
+                // basket's own checkout start has tied its checkout already
+                CheckoutRequests.associateCustomerWithCheckout(onMain((associated, more) -> openShippingStep()));
+            } else {
+                openShippingStep();
             }
         }));
     }
 
-    /** The shipping step of the checkout there is: a signed-in customer's address book, else the form. */
+    /** The shipping step of the checkout there is: a signed-in customer's address book (or local pickup) first, else the form. */
     public void openShippingStep() {
-        if (addressBookMode() == null && !android.text.TextUtils.isEmpty(AppNavigationUtils.getCustomerToken())) {
-            // the checkout becomes the signed-in customer's (their e-mail, their order), who
-            // then chooses from the address book (or local pickup) first
-            CheckoutRequests.associateCustomerWithCheckout(onMain((associated, more) -> {
-                startActivity(new Intent(this, CommonChooseAdressActivity.class));
-                finish();
-            }));
+        if (choosesFromAddressBook()) {
+            startActivity(new Intent(this, CommonChooseAdressActivity.class));
+            finish();
         } else {
             showShipping();
         }
+    }
+
+    private boolean choosesFromAddressBook() {
+        return addressBookMode() == null && !android.text.TextUtils.isEmpty(AppNavigationUtils.getCustomerToken());
     }
 
     public void showShipping() {
