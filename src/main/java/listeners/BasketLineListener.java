@@ -11,7 +11,7 @@ import app.model.CartLine;
 /**
  * A tap on a part of one basket line (the adapter's row at position). Taps are ignored while the
  * basket's progress view shows; a changed quantity is stored in the application's basket and the
- * basket screen shows the lines and totals anew.
+ * basket screen shows the lines and totals anew, then makes their checkout anew, as when it opens.
  */
 public abstract class BasketLineListener implements View.OnClickListener {
     public final CommonBasketAdapter2 adapter;
@@ -37,6 +37,9 @@ public abstract class BasketLineListener implements View.OnClickListener {
     /** A quantity below 1 takes the line out of the basket. */
     protected void setQuantity(String key, int quantity) {
         BelritoApplication.instance.setBasketQuantity(key, quantity);
-        ((CommonBasketActivity) adapter.context).refreshBasket();
+        CommonBasketActivity basket = (CommonBasketActivity) adapter.context;
+        basket.refreshBasket();
+        basket.loadingView.setVisibility(View.VISIBLE);
+        basket.continueWithoutLogin(true);
     }
 }

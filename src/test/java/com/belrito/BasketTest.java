@@ -33,7 +33,7 @@ import app.model.AppSettings;
 import app.model.CartLine;
 import app.ui.OrderReviewPrefs;
 
-/** The basket's lines through CommonBasketAdapter2: "+" on one line, delete on the other, and the total. */
+/** The basket's lines through CommonBasketAdapter2: "+" on one line, delete on the other, the total and the checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketTest {
 
@@ -60,6 +60,10 @@ public class BasketTest {
         assertEquals(Integer.valueOf(2), BelritoApplication.instance.basketQuantities.get("gid://shopify/ProductVariant/1"));
         assertEquals(1, activity.adapter.getItemCount());
         assertTrue(activity.priceSummary.totalView.getText().toString().contains("36.00"));
+        // the checkout holds the changed lines
+        java.util.Iterator<?> lines = app.handlers.CartItemIterables.iterator(BelritoApplication.instance.checkout);
+        assertEquals(Integer.valueOf(2), ((ca.o_2.i8_2) lines.next()).getNode().getQuantity());
+        assertTrue(!lines.hasNext());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonWebCheckoutActivity;
 import com.belrito.base.fragment.CommonReviewFragment;
@@ -65,6 +66,10 @@ public class CheckoutTest {
         assertNotNull(BelritoApplication.instance.checkout.e("completedAt"));
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNotNull(ShadowDialog.getLatestDialog());
+        // back to the basket after the order: it starts anew, empty
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        AppStart.settle();
+        assertEquals("EMPTY_BASKET", basket.adapter.basketKeys.get(0));
     }
 
     @Test

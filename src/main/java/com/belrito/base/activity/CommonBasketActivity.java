@@ -113,7 +113,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         // first (BasketResultCallback2 -> BasketLoginRunnable)
         loadingView.setVisibility(View.VISIBLE);
         ca.o_2.l1_2 checkout = BelritoApplication.instance.checkout;
-        if (checkout == null) {
+        // a completed order's checkout (as its completion answers it) has no id: the lines start anew
+        if (checkout == null || checkout.getId() == null) {
             continueWithoutLogin(true);
             return;
         }
