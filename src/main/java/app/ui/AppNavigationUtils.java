@@ -869,8 +869,8 @@ public final class AppNavigationUtils {
     }
 
     /**
-     * Routes a shop link inside the app: products and collections kept on the device open their
-     * screens, blogs the article screen, a page the page screen, other shop
+     * Routes a shop link inside the app: products kept on the device and the shop's collections
+     * open their screens, blogs the article screen, a page the page screen, other shop
      * pages the in-app web screen, and links
      * elsewhere the browser.
      */
@@ -892,6 +892,15 @@ public final class AppNavigationUtils {
                 openProductList(context, "TYPE1", collection.getCategoryID(), collection.getTitle(), null, null, "CATEGORY");
                 return;
             }
+            // not stored yet (a push's link at the start): the shop is asked for it
+            app.checkout.CollectionSyncTask.fetchCollection(handle, found -> {
+                if (found == null) {
+                    openPage(context, uri, link);
+                } else {
+                    openProductList(context, "TYPE1", String.valueOf(found.e("id")), (String) found.e("title"), null, null, "CATEGORY");
+                }
+            });
+            return;
         } else if (matchesPath(uri, "blogs")) {
             openBlog(uri, context, false);
             return;
@@ -899,7 +908,12 @@ public final class AppNavigationUtils {
             openScreen(context, "page", handle, link);
             return;
         }
-        String domain = OrderReviewPrefs.getShopSettings(realm).getDomain();
+        openPage(context, uri, link);
+    }
+
+    /** A link of the shop's domain opens in the in-app web screen, others in the browser. */
+    private static void openPage(Context context, Uri uri, String link) {
+        String domain = OrderReviewPrefs.getShopSettings(Realm.getDefaultInstance()).getDomain();
         if (uri.getHost() != null && uri.getHost().equals(domain)) {
             Intent intent = new Intent(context, getActivityClass("url", false));
             intent.putExtra("url", link);

@@ -164,7 +164,7 @@ public class AppStart {
     }
 
     /** The view under view that shows text, or null. */
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import com.belrito.base.activity.chat.ChatListScreen;
 import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.theme5.activity.Theme5MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +79,32 @@ public class ChatTest {
         assertTrue(texts.toString(), texts.contains("Sizes\nIs the wool coat warm?"));
         // the new chat and the sample chat of the same visitor
         assertTrue(texts.toString(), java.util.Collections.frequency(texts, "anna@example.com") >= 2);
+    }
+
+    @Test
+    public void signedInCustomerSeesHerNewChatInMessages() throws Exception {
+        AppStart.launch();
+        AppStart.logInSampleCustomer();
+        Theme5MainActivity main = Robolectric.buildActivity(Theme5MainActivity.class).setup().get();
+        main.showMenuScreen("MY_ACCOUNT", "m7", "My account", null, null);
+        AppStart.settle();
+        ((CommonProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).chatRow.performClick();
+        ActivityController<ChatListScreen> list = Robolectric.buildActivity(ChatListScreen.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        list.get().findViewById(R.id.chat_new_message).performClick();
+        MessageScreenActivity screen = Robolectric.buildActivity(MessageScreenActivity.class,
+                Shadows.shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        screen.subjectInput.setText("Sizes");
+        screen.messageInput.setText("Does the linen shirt run large?");
+        screen.sendButton.performClick();
+        AppStart.settle();
+        ChatListScreen shown = Robolectric.buildActivity(ChatListScreen.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        AppStart.settle();
+        assertNotNull(AppStart.withText(shown.getWindow().getDecorView(), "Sizes\nDoes the linen shirt run large?"));
+        // back on the list opened from Account, the chats load again
+        list.pause().resume();
+        AppStart.settle();
+        assertNotNull(AppStart.withText(list.get().getWindow().getDecorView(), "jane.doe@example.com"));
     }
 }

@@ -23,12 +23,13 @@ public class ChatEndpointsApi {
     }
 
     /**
-     * GET /api/chats: the chats matching every given filter; a null filter matches any chat.
+     * GET /api/chats: the chats matching every given filter; a null filter matches any chat. A
+     * signed-in customer's token (null for a guest) goes as customerAccessToken.
      */
-    public void c(String deviceId, String itemId, String status, String type, String updateDate, String visitorId,
+    public void c(String customerToken, String itemId, String status, String type, String updateDate, String visitorId,
                   ApiCallback<List<Chat>> callback) throws ApiException {
         Map<String, Object> query = new LinkedHashMap<>();
-        query.put("deviceId", deviceId);
+        query.put("customerAccessToken", customerToken);
         query.put("itemId", itemId);
         query.put("status", status);
         query.put("type", type);

@@ -30,14 +30,14 @@ public class FirebaseMessageServiceTest {
         Bundle data = new Bundle();
         data.putString("google.message_id", "m-1");
         data.putString("body", "Our summer sale starts today");
-        data.putString("deepLink", "belrito://collection/2004");
+        data.putString("deepLink", "https://northwind.example/collections/sale");
         service.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = Shadows.shadowOf(manager).getNotification("m-1".hashCode());
         assertEquals("Our summer sale starts today", Shadows.shadowOf(notification).getContentText());
         Intent intent = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals("belrito://collection/2004", intent.getStringExtra("deepLink"));
+        assertEquals("https://northwind.example/collections/sale", intent.getStringExtra("deepLink"));
         assertEquals(com.belrito.base.activity.ScanActivity.class.getName(), intent.getComponent().getClassName());
 
         BelritoApplication.instance.accessToken = null;

@@ -1,6 +1,7 @@
 package com.belrito.base.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.work.WorkerParameters;
 
 import com.belrito.AppStart;
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.ScanActivity;
 
 import java.util.Collections;
@@ -56,8 +58,11 @@ public class WelcomePushWorkerTest {
         assertTrue(tap.getBooleanExtra("welcomePush", false));
         Activity scan = Robolectric.buildActivity(ScanActivity.class, tap).setup().get();
         AppStart.settle();
-        // The push's deep link opens last, over the main screen.
-        assertEquals("belrito://collection/2004", Shadows.shadowOf(scan).getNextStartedActivity().getDataString());
+        // The push's deep link, a collection of the shop, opens its products last, over the main screen.
+        CommonCategoryActivity sale = Robolectric.buildActivity(CommonCategoryActivity.class,
+                Shadows.shadowOf(scan).getNextStartedActivity()).setup().visible().get();
+        AppStart.settle();
+        assertNotNull(AppStart.withText(sale.getWindow().getDecorView(), "Classic Tee"));
         Intent main = Shadows.shadowOf(scan).getNextStartedActivity();
         assertTrue(main.getBooleanExtra("welcomePush", false));
     }
