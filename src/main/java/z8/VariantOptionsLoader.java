@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.R;
 import com.belrito.base.CommonVariant;
 
 import java.util.List;
@@ -69,7 +70,10 @@ public final class VariantOptionsLoader implements Runnable {
             TextView button = (TextView) holder.itemView;
             String value = values.get(position);
             button.setText(value);
-            button.setBackgroundColor(value.equals(commonVariant.selectedOptions.get(name)) ? AppNavigationUtils.getThemeColor() : Color.TRANSPARENT);
+            boolean chosen = value.equals(commonVariant.selectedOptions.get(name));
+            // the chosen value in the theme's button colours
+            button.setBackgroundColor(chosen ? AppNavigationUtils.getThemeColor() : Color.TRANSPARENT);
+            button.setTextColor(chosen ? AppNavigationUtils.getThemeTextColor() : button.getContext().getColor(R.color.color_26));
             button.setOnClickListener(v -> {
                 commonVariant.selectOption(name, value);
                 notifyDataSetChanged();

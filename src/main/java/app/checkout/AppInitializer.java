@@ -526,8 +526,9 @@ public class AppInitializer {
 
     /**
      * One page of the storefront's product search for query (after cursor, in the sort's order,
-     * narrowed by the ProductFilter inputs in filters); the products are stored, and pages follow
-     * until a page's worth is collected, then the callback gets them with the search's filters.
+     * narrowed by the filter screen's FilterItems in filters as ProductFilter inputs); the products
+     * are stored, and pages follow until a page's worth is collected, then the callback gets them
+     * with the search's filters.
      * collectionId only travels with the results: the storefront's search has no collection scope.
      */
     public static void fetchCollectionPage(Activity activity, String query, String collectionId, List filters,
@@ -552,7 +553,7 @@ public class AppInitializer {
                 root.a.append(",productFilters:[");
                 for (int i = 0; i < filters.size(); i++) {
                     root.a.append(i > 0 ? "," : "");
-                    ((ca.o_2.j9_2) filters.get(i)).a(root.a);
+                    ((app.filter.FilterItem) filters.get(i)).input().a(root.a);
                 }
                 root.a.append(']');
             }

@@ -1,5 +1,10 @@
 package app.filter;
 
+import com.belrito.base.activity.CommonFiltersActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -21,5 +26,16 @@ public class FilterItem implements Serializable {
         this.type = type;
         this.label = label;
         this.count = count;
+    }
+
+    /** The storefront's ProductFilter input of a storefront value (its input JSON has one field). */
+    public ca.o_2.j9_2 input() {
+        try {
+            JSONObject input = new JSONObject(value);
+            String field = input.keys().next();
+            return new ca.o_2.j9_2(field, CommonFiltersActivity.graphQlInput(input.get(field)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -316,7 +316,14 @@ public final class OrderReviewPrefs {
         return realm.where(MenuItem.class).sort("sequence", Sort.ASCENDING).findAll();
     }
 
+    /**
+     * The menu entry of the id; without one (a list the collection grids' All products open, with
+     * no collection either) the menu's ALL_PRODUCT entry, whose list is every product.
+     */
     public static MenuItem getMenuItem(Realm realm, String id) {
+        if (id == null) {
+            return realm.where(MenuItem.class).equalTo("type", "ALL_PRODUCT").findFirst();
+        }
         return realm.where(MenuItem.class).equalTo("id", id).findFirst();
     }
 

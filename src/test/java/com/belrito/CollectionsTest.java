@@ -80,10 +80,21 @@ public class CollectionsTest {
         assertEquals("ALL_PRODUCT", shadowOf(home).getNextStartedActivity().getStringExtra("from"));
     }
 
+    /** J6: the grid's All products (MultiClickListener 4) lists every product of the shop. */
+    @Test
+    public void allProductsListsEveryProduct() throws Exception {
+        Theme5MainTabbarActivity home = openCollectionsTab();
+        AppStart.withText(shownFragment(home).getView(), "All products").performClick();
+        CommonCategoryActivity list = Robolectric.buildActivity(CommonCategoryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        AppStart.settle();
+        assertEquals(12, ((Theme5CategoryFragment) list.getSupportFragmentManager().findFragmentById(R.id.container)).adapter.getItemCount());
+    }
+
     /** J6: a collection without products shows the list's empty state. */
     @Test
     public void emptyCollectionShowsItsEmptyState() throws Exception {
-        Theme5CategoryFragment list = collectionFromTheGrid("Coming soon");
+        Theme5CategoryFragment list = collectionFromTheGrid(openCollectionsTab(), "Coming soon");
         assertEquals(View.VISIBLE, list.noProductLayout.getVisibility());
         assertEquals(0, list.adapter.getItemCount());
     }
@@ -91,7 +102,7 @@ public class CollectionsTest {
     /** J7: a collection's "Sort" opens the sort panel; a chosen order reloads the list in that order. */
     @Test
     public void chosenSortReloadsTheCollectionInThatOrder() throws Exception {
-        Theme5CategoryFragment list = collectionFromTheGrid("Accessories");
+        Theme5CategoryFragment list = collectionFromTheGrid(openCollectionsTab(), "Accessories");
 
         // Quick sort: its second option (Price: high to low) reloads the list in that order.
         list.quickSortView.secondOption.performClick();
@@ -109,7 +120,7 @@ public class CollectionsTest {
         assertTrue(list.getSortByListLayout().getVisibility() != View.VISIBLE);
     }
 
-    private static String titles(Theme5CategoryFragment list) {
+    static String titles(Theme5CategoryFragment list) {
         List<String> titles = new ArrayList<>();
         for (ProductInfo product : ((Theme5ItemListAdapter) list.adapter).items) {
             titles.add(product.getTitle());
@@ -133,14 +144,13 @@ public class CollectionsTest {
     }
 
     /** The collection's product list, opened from the Collections tab's grid. */
-    private static Theme5CategoryFragment collectionFromTheGrid(String title) throws Exception {
-        Theme5MainTabbarActivity home = openCollectionsTab();
+    static Theme5CategoryFragment collectionFromTheGrid(Theme5MainTabbarActivity home, String title) throws Exception {
         RecyclerView grid = ((AllCollectionType2Fragment) shownFragment(home)).recyclerView;
         texts(grid);
         return openCollection(home, grid, title);
     }
 
-    private static Theme5MainTabbarActivity openCollectionsTab() throws Exception {
+    static Theme5MainTabbarActivity openCollectionsTab() throws Exception {
         Activity start = AppStart.launch();
         Theme5MainTabbarActivity home = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup().visible().get();

@@ -237,7 +237,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
     }
 
     /** A filter value's input JSON as GraphQL input text. */
-    static String graphQlInput(Object json) {
+    public static String graphQlInput(Object json) {
         if (json instanceof String && ((String) json).startsWith("{")) {
             try {
                 return graphQlInput(new JSONObject((String) json));

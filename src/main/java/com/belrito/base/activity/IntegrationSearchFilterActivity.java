@@ -59,7 +59,7 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
     public static final int FILTERS_REQUEST_CODE = 100;
     public String searchTerm;
     public String categoryId;
-    /** The chosen filters: storefront ProductFilter inputs. */
+    /** The filters chosen on the filter screen (FilterItems, storefront values). */
     public ArrayList selectedFilters;
     public static int screenIndex;
     /** With the shop's search service: its last answer, the page it holds (from 1), whether more follow, its filters. */
@@ -241,11 +241,17 @@ public class IntegrationSearchFilterActivity extends ThemeBaseActivity implement
     @Override
     public void onResponse(int startPage, String pageToken, CategoryRealm sortKey, ProductListCallback callback) {
         selectedSortKey = sortKey;
+        // the list keeps the results: coming back into view, it shows them rather than its empty
+        // state (the filter integration's onResume)
+        ProductListCallback results = (found, cursor, count, more, filters, number) -> {
+            ((BaseListFragment) getSupportFragmentManager().findFragmentById(R.id.container)).searchResults = found;
+            callback.onLoaded(found, cursor, count, more, filters, number);
+        };
         if (AnalyticsConfig.usesSearchIntegration() || AnalyticsConfig.usesFilterIntegration()) {
             page = pageToken == null ? 1 : Integer.parseInt(pageToken) + 1;
-            SearchApi.sendRequest(SearchApi.buildAutocompleteUrl(searchTerm, categoryId, null, page, sortKey), new SearchResultCallback(this, searchTerm, callback));
+            SearchApi.sendRequest(SearchApi.buildAutocompleteUrl(searchTerm, categoryId, null, page, sortKey), new SearchResultCallback(this, searchTerm, results));
             return;
         }
-        AppInitializer.fetchCollectionPage(this, searchTerm, categoryId, selectedFilters, pageToken, sortKey, callback, null, null);
+        AppInitializer.fetchCollectionPage(this, searchTerm, categoryId, selectedFilters, pageToken, sortKey, results, null, null);
     }
 }

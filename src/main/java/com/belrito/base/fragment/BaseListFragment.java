@@ -1,6 +1,8 @@
 package com.belrito.base.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +11,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
+import com.belrito.base.activity.CommonFiltersActivity;
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.adapter.CommonSortListAdapter;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyProgressBar;
@@ -53,7 +57,10 @@ public class BaseListFragment extends BaseFragment {
     public int startPage;
     public String searchTerm;
     public List searchResults;
-    /** A search-service list: the stored search (SearchQuery id) it shows, the filters chosen and the last answer. */
+    /**
+     * A search-service list: the stored search (SearchQuery id) it shows, the filters chosen (a
+     * collection's list: on the filter screen) and the last answer.
+     */
     public String queryId;
     public ArrayList<FilterItem> filterParam;
     public JSONObject resultJson;
@@ -78,9 +85,33 @@ public class BaseListFragment extends BaseFragment {
         textView.setTextColor(AppNavigationUtils.getThemeColor());
     }
 
-    /** The filter button shows when the storefront offers filters for the products listed. */
+    /**
+     * The filter button shows when the storefront offers filters for the collection listed (all
+     * products have none) and opens the filter screen for it, with the filters chosen so far.
+     */
     public void bindFilterView(BelritoTextView textView) {
-        textView.setVisibility(filterItems == null || filterItems.isEmpty() ? View.GONE : View.VISIBLE);
+        textView.setVisibility(filterItems == null || filterItems.isEmpty() || TextUtils.isEmpty(categoryId) ? View.GONE : View.VISIBLE);
+        textView.setOnClickListener(v -> startActivityForResult(new Intent(getCurrentContext(), CommonFiltersActivity.class)
+                .putExtra("categoryId", categoryId).putExtra("selectedFilterList", filterParam), IntegrationSearchFilterActivity.FILTERS_REQUEST_CODE));
+    }
+
+    /**
+     * The filter screen's choice: its filters (shown chosen when it opens again) narrow the list to
+     * its category, and the list loads again from its first page in its sort.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == IntegrationSearchFilterActivity.FILTERS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            filterParam = (ArrayList<FilterItem>) data.getSerializableExtra("selectedFilterList");
+            sortOrder = new ArrayList();
+            for (FilterItem item : filterParam) {
+                sortOrder.add(item.input());
+            }
+            requireArguments().putString("categoryId", data.getStringExtra("categoryId"));
+            requireArguments().putSerializable("sortKey", sortKey);
+            reloadWithSort(null, true, sortKey, null);
+        }
     }
 
     public boolean isSearchMode() {
