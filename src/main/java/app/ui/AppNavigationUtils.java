@@ -869,8 +869,8 @@ public final class AppNavigationUtils {
     }
 
     /**
-     * Routes a shop link inside the app: products kept on the device and the shop's collections
-     * open their screens, blogs the article screen, a page the page screen, other shop
+     * Routes a shop link inside the app: the shop's products and collections open their screens
+     * (fetched by handle when not stored yet), blogs the article screen, a page the page screen, other shop
      * pages the in-app web screen, and links
      * elsewhere the browser.
      */
@@ -881,11 +881,19 @@ public final class AppNavigationUtils {
         if (matchesPath(uri, "products") && !TextUtils.isEmpty(handle)) {
             ProductInfo product = OrderReviewPrefs.getProductByHandle(realm, handle);
             if (product != null) {
-                Intent intent = new Intent(context, getActivityClass("productDetail", true));
-                intent.putExtra("productId", product.getId());
-                start(context, intent);
+                openProduct(context, product);
                 return;
             }
+            // not stored yet (a push's link at the start): the shop is asked for it
+            app.checkout.AppInitializer.fetchProductByHandle(handle, success -> {
+                ProductInfo found = OrderReviewPrefs.getProductByHandle(Realm.getDefaultInstance(), handle);
+                if (success && found != null) {
+                    openProduct(context, found);
+                } else {
+                    openPage(context, uri, link);
+                }
+            });
+            return;
         } else if (matchesPath(uri, "collections") && !TextUtils.isEmpty(handle)) {
             model.CollectionInfo collection = OrderReviewPrefs.getCollectionByHandle(realm, handle);
             if (collection != null) {
@@ -909,6 +917,12 @@ public final class AppNavigationUtils {
             return;
         }
         openPage(context, uri, link);
+    }
+
+    private static void openProduct(Context context, ProductInfo product) {
+        Intent intent = new Intent(context, getActivityClass("productDetail", true));
+        intent.putExtra("productId", product.getId());
+        start(context, intent);
     }
 
     /** A link of the shop's domain opens in the in-app web screen, others in the browser. */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A received push shows its notification; a new push token signs the device in to the backend. */
+/** A received push shows its notification and its tap opens its link; a new push token signs the device in to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseMessageServiceTest {
 
@@ -30,15 +30,21 @@ public class FirebaseMessageServiceTest {
         Bundle data = new Bundle();
         data.putString("google.message_id", "m-1");
         data.putString("body", "Our summer sale starts today");
-        data.putString("deepLink", "https://northwind.example/collections/sale");
+        data.putString("deepLink", "https://northwind.example/products/linen-shirt");
         service.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = Shadows.shadowOf(manager).getNotification("m-1".hashCode());
         assertEquals("Our summer sale starts today", Shadows.shadowOf(notification).getContentText());
         Intent intent = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals("https://northwind.example/collections/sale", intent.getStringExtra("deepLink"));
+        assertEquals("https://northwind.example/products/linen-shirt", intent.getStringExtra("deepLink"));
         assertEquals(com.belrito.base.activity.ScanActivity.class.getName(), intent.getComponent().getClassName());
+        // The tap opens the product page: the product, not stored at the start, is fetched by its handle.
+        android.app.Activity scan = Robolectric.buildActivity(com.belrito.base.activity.ScanActivity.class, intent).setup().get();
+        AppStart.settle();
+        Intent product = Shadows.shadowOf(scan).getNextStartedActivity();
+        assertEquals("Linen Shirt", app.ui.OrderReviewPrefs.getProduct(io.realm.Realm.getDefaultInstance(),
+                product.getStringExtra("productId")).getTitle());
 
         BelritoApplication.instance.accessToken = null;
         service.onNewToken("push-token-1");
