@@ -34,6 +34,20 @@ public class Realm {
 
     public void beginTransaction() {
         writeLock.lock();
+        if (writeLock.getHoldCount() == 1) {
+            p.save();
+        }
+    }
+
+    /** Ends the write transaction, putting back the rows the tables had when it began. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        p.restore();
+        writeLock.unlock();
+    }
+
+    /** One store per process: an instance holds no native handle here, so closing releases nothing. */
+    public void close() {
     }
 
     public void commitTransaction() {

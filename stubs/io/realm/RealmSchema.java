@@ -2,12 +2,15 @@
 // Table per stored class.
 package io.realm;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class RealmSchema {
 
     private final Map<Class<?>, Table> tables = new HashMap<>();
+    private final Map<Class<?>, List<Object>> saved = new HashMap<>();
 
     /** The table of a class, created empty on first use. */
     public synchronized Table g(Class<?> clazz) {
@@ -17,6 +20,21 @@ public class RealmSchema {
             tables.put(clazz, table);
         }
         return table;
+    }
+
+    /** The rows of every table as a write transaction begins, for cancelTransaction. */
+    synchronized void save() {
+        saved.clear();
+        for (Map.Entry<Class<?>, Table> table : tables.entrySet()) {
+            saved.put(table.getKey(), table.getValue().snapshot());
+        }
+    }
+
+    synchronized void restore() {
+        for (Map.Entry<Class<?>, Table> table : tables.entrySet()) {
+            List<Object> rows = saved.get(table.getKey());
+            table.getValue().restore(rows != null ? rows : new ArrayList<>());
+        }
     }
 
     synchronized void clear() {

@@ -48,6 +48,17 @@ public class Table {
         return new ArrayList<>(rows);
     }
 
+    synchronized void restore(List<Object> saved) {
+        for (Object row : rows) {
+            RealmObject.setDeleted(row, true);
+        }
+        rows.clear();
+        rows.addAll(saved);
+        for (Object row : saved) {
+            RealmObject.setDeleted(row, false);
+        }
+    }
+
     /** Deletes every row (clear). */
     public synchronized void e() {
         for (Object row : rows) {
