@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Order matters here. The picker's default country must be set before countryName
                 // is read back from it. The code is also stored in the static ShippingSession.
-                if (address.r() != null) {
+                if (address.s() != null) {
                     String countryCode = address.s().toString();
                     commonShippingFragment.countryCode = countryCode;
                     ShippingSession.countryCode = countryCode;
@@ -327,8 +327,8 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 productItem.details = detailList;
                             }
-                            // Non-title items with a product target get placeholder product details
-                            if (!(showcaseItemDto.E() == null || showcaseItemDto.E().getValue().equals("TITLE") || TextUtils.isEmpty(showcaseItemDto.v()))) {
+                            // Non-title items with a product target and a count get placeholder product details
+                            if (!(showcaseItemDto.E() == null || showcaseItemDto.E().getValue().equals("TITLE") || TextUtils.isEmpty(showcaseItemDto.v()) || showcaseItemDto.p() == null)) {
                                 io.realm.RealmList<ShowcaseDetail> placeholderList = new io.realm.RealmList<>();
                                 for (int i4 = 0; i4 < showcaseItemDto.p().intValue(); i4++) {
                                     ShowcaseDetail placeholder = new ShowcaseDetail();
@@ -442,6 +442,9 @@ public final class TaskRunnable implements Runnable {
                     }
                     for (ShowcaseItemDto showcaseItemDto2 : showcaseItems) {
                         if (showcaseItemDto2.E() != null && showcaseItemDto2.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
+                            if (showcaseItemDto2.n() == null) {
+                                continue;
+                            }
                             for (ShowcaseItemDetailDto showcaseItemDetailDto2 : showcaseItemDto2.n()) {
                                 // Each CATEGORY detail of a countdown item whose y() is true adds
                                 // one timer. Its date and colour always come from the item's first

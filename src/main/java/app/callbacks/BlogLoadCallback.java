@@ -30,8 +30,8 @@ public final class BlogLoadCallback implements ResultCallback {
             if (results[2] != null) {
                 fragment.hasNextPage = (Boolean) results[2];
             }
-            // An empty page shows the empty view even if earlier pages are listed.
-            if (blogsList.size() == 0) {
+            // An empty page shows the empty view only while no earlier page is listed.
+            if (blogsList.size() == 0 && fragment.blogs.size() == 0) {
                 fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
                 fragment.emptyView.setVisibility(View.GONE);
@@ -52,6 +52,7 @@ public final class BlogLoadCallback implements ResultCallback {
             fragment.emptyView.setVisibility(View.VISIBLE);
         }
         // Runs on every path, success or failure. isLoading is always cleared last.
+        fragment.recyclerView.clearOnScrollListeners();
         fragment.recyclerView.addOnScrollListener(new BlogScrollListener(fragment));
         fragment.isLoading = false;
     }

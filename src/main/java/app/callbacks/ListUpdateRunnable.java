@@ -63,7 +63,7 @@ public final class ListUpdateRunnable implements Runnable {
                 // query becomes the page token. Only an all-digit token also sets pageNumber: "3"
                 // gives 3, and any other token leaves pageNumber as it was.
                 fragment.pageToken = query;
-                if (TextUtils.isDigitsOnly(fragment.pageToken)) {
+                if (!TextUtils.isEmpty(fragment.pageToken) && TextUtils.isDigitsOnly(fragment.pageToken)) {
                     fragment.nextPage = Integer.parseInt(fragment.pageToken);
                 }
                 fragment.adapter.notifyDataSetChanged();

@@ -40,8 +40,8 @@ public final class LocalPickupUpdateRunnable implements Runnable {
                 CommonShippingFragment fragment = (CommonShippingFragment) this.fragment;
                 boolean flag = this.flag;
                 Object[] args = this.args;
-                // args[0] must be a List of PickupLocation holding at least one entry, since the
-                // first entry is read whenever the selection is replaced.
+                // args[0] must be a List of PickupLocation. An empty list leaves no location
+                // selected.
                 if (flag && args != null && args.length > 0) {
                     if ((!TextUtils.isEmpty(AppNavigationUtils.getSelectedPickupId()))) {
                         Iterator iterator = ((List) args[0]).iterator();
@@ -59,12 +59,13 @@ public final class LocalPickupUpdateRunnable implements Runnable {
                             // The stored location is no longer offered, so the first one is selected
                             if (!exists) {
                                 AppNavigationUtils.clearSelectedPickup();
-                                AppNavigationUtils.setSelectedPickup((PickupLocation) ((List) args[0]).get(0));
+                                if (!((List) args[0]).isEmpty())
+                                    AppNavigationUtils.setSelectedPickup((PickupLocation) ((List) args[0]).get(0));
                                 fragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();
                             }
                             break;
                         }
-                    } else {
+                    } else if (!((List) args[0]).isEmpty()) {
                         // With no stored selection, the first location becomes the default.
                         AppNavigationUtils.setSelectedPickup((PickupLocation) ((List) args[0]).get(0));
                         fragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();

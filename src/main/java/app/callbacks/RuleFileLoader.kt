@@ -77,8 +77,7 @@ public class RuleFileLoader(val source : Any?) : CountryCodePicker.OnCountryChan
                     val available = stream.available()
                     val dataStream = DataInputStream(stream)
                     val bytes = ByteArray(available)
-                    dataStream.readFully(bytes)
-                    dataStream.close()
+                    dataStream.use { it.readFully(bytes) }
                     // A file shorter than 4 bytes, or shorter than its stated header, leaves
                     // txtRules null, and then no rule set is loaded.
                     if (available >= 4) {
@@ -161,7 +160,7 @@ public class RuleFileLoader(val source : Any?) : CountryCodePicker.OnCountryChan
             for ((key, value) in txtRules) {
                 // A key with an alias is stored under the alias name. Other keys keep their own
                 // name.
-                val ruleSet: String? = if (aliases!!.containsKey(key)) {
+                val ruleSet: String? = if (aliases != null && aliases.containsKey(key)) {
                     aliases[key]
                 } else {
                     key

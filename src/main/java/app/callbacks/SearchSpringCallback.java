@@ -26,6 +26,10 @@ public final class SearchSpringCallback implements ResultCallback, Response.Erro
     public void onResult(boolean z, Object[] objArr) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.fragment;
         CustomerInfo checkoutInfo = (CustomerInfo) this.callback;
+        // A result arriving after the fragment has left its activity is dropped.
+        if (commonShippingFragment.getActivity() == null) {
+            return;
+        }
         commonShippingFragment.getActivity().runOnUiThread(new ShippingCheckoutRunnable(commonShippingFragment, z, checkoutInfo, objArr));
     }
 

@@ -7,7 +7,7 @@ import app.models.CustomerInfo;
 
 /**
  * Passes every result, with the original input, payload and customer, to ShippingPaymentRunnable
- * on the UI thread. getActivity() is unchecked, so the fragment must be attached.
+ * on the UI thread. A result arriving after the fragment has left its activity is dropped.
  */
 public final class ShippingLoadCallback implements ResultCallback {
     public final CommonShippingFragment fragment;
@@ -28,6 +28,9 @@ public final class ShippingLoadCallback implements ResultCallback {
         ca.o_2.i6_2 status = this.status;
         String payload = this.payload;
         CustomerInfo item = this.item;
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(new ShippingPaymentRunnable(fragment, success, status, payload, item, results));
     }
 }

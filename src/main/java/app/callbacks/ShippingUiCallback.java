@@ -31,8 +31,11 @@ public final class ShippingUiCallback implements ResultCallback {
         ca.o_2.i6_2 addressInput = this.result;
         String key = this.label;
         CustomerInfo checkoutInfo = this.callback;
-        // getActivity() is not checked here, so this must only fire while the fragment is
-        // attached.
+        // A result arriving after the fragment has left its activity (the user left the
+        // screen) is dropped.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(new ShippingRatesRunnable(fragment, message, z, addressInput, key, checkoutInfo, objArr));
     }
 }

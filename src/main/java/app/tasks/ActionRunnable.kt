@@ -109,13 +109,15 @@ class ActionRunnable(
                     if (fragment.showcases.size > 3) {
                         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                     } else {
+                        val realm = Realm.getDefaultInstance()
                         val showcase =
-                            OrderReviewPrefs.find(Realm.getDefaultInstance(), fragment.showcaseId)
+                            OrderReviewPrefs.find(realm, fragment.showcaseId)
                         if (showcase.isEnabled()) {
                             tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                         } else {
                             tabLayout.tabMode = TabLayout.MODE_FIXED
                         }
+                        realm.close()
                     }
 
                     // The pager's adapter is set at the top of this branch because

@@ -51,8 +51,11 @@ public final class ShippingCallback implements SyncGuard.Section, ResultCallback
         CommonShippingFragment fragment = (CommonShippingFragment)this.first;
         Object[] values = (Object[])this.second;
         int fragmentMarker = CommonShippingFragment.classInitMarker;
-        // The fragment has to be attached at this point, because getActivity() is dereferenced
-        // directly.
+        // A result arriving after the fragment has left its activity (the user left the
+        // screen) is dropped.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(new CollectionUpdateRunnable(fragment, z, values, objArr, 1));
     }
 }

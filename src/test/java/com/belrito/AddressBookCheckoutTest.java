@@ -22,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +102,30 @@ public class AddressBookCheckoutTest {
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, page + "/thank_you");
         AppStart.settle();
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+    }
+
+    @Test
+    public void localPickupOfAShopWithoutLocationsListsNone() throws Exception {
+        // the sample shop, without its pickup locations
+        String shop = new String(Files.readAllBytes(Paths.get("stubs/localserver/shop.json")), StandardCharsets.UTF_8)
+                .replaceFirst("(?s)\"pickupLocations\": \\[.*?\\],", "\"pickupLocations\": [],");
+        Path file = Files.createTempFile("shop", ".json");
+        Files.write(file, shop.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("localserver.data", file.toString());
+        try {
+            CommonChooseAdressActivity book = addressBookOfTheCheckout();
+            book.sectionPickUpLy.performClick();
+            AppStart.settle();
+            book.nextBtn.performClick();
+            AppStart.settle();
+            CommonCheckoutActivity checkout = started(book, CommonCheckoutActivity.class);
+            CommonShippingFragment shipping = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+            assertEquals(View.VISIBLE, shipping.pickupRecyclerView.getVisibility());
+            assertEquals(0, shipping.pickupRecyclerView.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("localserver.data");
+            Files.deleteIfExists(file);
+        }
     }
 
     /** The signed-in sample customer with two Classic Tees: the checkout opens the address book. */

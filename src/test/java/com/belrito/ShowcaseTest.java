@@ -14,8 +14,15 @@ import com.belrito.theme5.activity.Theme5MainActivity;
 import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +35,7 @@ import app.model.ShowcaseProduct;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
 import io.realm.RealmList;
+import localserver.BackendHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,5 +159,30 @@ public class ShowcaseTest {
         AppStart.visibleTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Best sellers") && texts.contains("Leather Belt")
                 && texts.contains("Round Sunglasses") && !texts.contains("Travel Backpack"));
+    }
+
+    @Test
+    public void startStoresShowcasesWhoseProductRowHasNoCountAndWhoseCountdownHasNoDetails() throws Exception {
+        // the sample's backend, less the item count of "Best sellers" and the details of the countdown
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/localserver/backend.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray items = data.getAsJsonArray("showcases").get(0).getAsJsonObject().getAsJsonArray("items");
+        items.get(3).getAsJsonObject().remove("itemCount");
+        items.get(4).getAsJsonObject().remove("details");
+        Path file = Files.createTempFile("backend", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(BackendHandler.DATA_PROPERTY, file.toString());
+        try {
+            Activity start = AppStart.launch();
+            FragmentActivity activity = Robolectric.buildActivity(Theme5MainTabbarActivity.class,
+                    shadowOf(start).getNextStartedActivity()).setup().get();
+            AppStart.settle();
+            List<String> texts = new ArrayList<>();
+            AppStart.visibleTexts(activity.getWindow().getDecorView(), texts);
+            assertTrue(texts.toString(), texts.contains("Featured") && texts.contains("Spring collection"));
+        } finally {
+            System.clearProperty(BackendHandler.DATA_PROPERTY);
+            Files.deleteIfExists(file);
+        }
     }
 }
