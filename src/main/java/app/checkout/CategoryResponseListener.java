@@ -38,10 +38,11 @@ public final class CategoryResponseListener implements Response.Listener, Produc
                 // string.
                 callback.onResult(false);
             } else {
-                // JSON errors are caught silently and the callback is then never called.
+                // JSON errors end in the catch below, which reports failure.
                 callback.onResult(true, string);
             }
         } catch (Exception unused) {
+            callback.onResult(false);
         }
     }
 

@@ -72,8 +72,7 @@ public final class CheckoutMutationHandler implements Function1 {
                 if (result instanceof ca.b_2.b_3) {
                     ca.b_2.b_3 success = (ca.b_2.b_3) result;
                     fa.a_2 data = success.a.b;
-                    // When data or s() is null, nothing is logged and the callback is never
-                    // called.
+                    // When data or s() is null, the error is logged and failure is reported.
                     if (data != null && ((ca.o_2.u7_2) data).s() != null) {
                         ca.o_2.u7_2 mutation = (ca.o_2.u7_2) success.a.b;
                         // Any checkoutUserErrors entry fails the call. Only an empty list stores
@@ -87,6 +86,9 @@ public final class CheckoutMutationHandler implements Function1 {
                             application.setCheckout((ca.o_2.l1_2) mutationResult.s().e("checkout"));
                             callback.onResult(true);
                         }
+                    } else {
+                        ShopifyErrorLogger.logError(query, result, "Shopify", "removeDiscountCode", null);
+                        callback.onResult(false);
                     }
                 } else {
                     ShopifyErrorLogger.logError(query, result, "Shopify", "removeDiscountCode", null);

@@ -24,6 +24,7 @@ import app.ui.AppNavigationUtils
 import app.ui.BoolCallback
 import app.ui.OrderReviewPrefs
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.belrito.BelritoApplication
@@ -55,7 +56,9 @@ fun sendRawQuery(rawQuery: String, handler: ResultCallback) {
  * @param handler Response callback
  */
 fun fetchWithRetry(context: Context, handler: ResultCallback) {
-    (BelritoApplication.instance.client().c(buildCheckoutQuery()) as da.f_2)
+    // Without a cart there is nothing to query (buildCheckoutQuery has started initCart): failure.
+    val query = buildCheckoutQuery() ?: return handler.onResult(false)
+    (BelritoApplication.instance.client().c(query) as da.f_2)
         .c(
             null, ca.n_2(12, TimeUnit.MILLISECONDS.toMillis(1000L), 1.2f, ReadyCheck(handler), null),
             ShippingRatesHandler(handler, context)
@@ -106,7 +109,9 @@ fun buildMutation(
  */
 fun associateCustomerWithCheckout(handler: ResultCallback) {
     // get token
-    val token: String? = OrderReviewPrefs.checkoutFor(Realm.getDefaultInstance()).checkoutToken
+    val realm = Realm.getDefaultInstance()
+    val token: String? = OrderReviewPrefs.checkoutFor(realm)?.checkoutToken
+    realm.close()
     // Nothing is sent when the stored token is empty or there is no cart. The case is logged and
     // the handler gets false at once.
     if (TextUtils.isEmpty(token) || BelritoApplication.instance.cart == null) {
@@ -366,9 +371,16 @@ fun fetchWithFilter(uuid: String?, handler: ResultCallback) {
  * @param handler Response callback
  */
 fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
+    // Without a cart there is no checkout to ask about: failure.
+    if (BelritoApplication.instance.cart == null) {
+        handler?.onResult(false)
+        return
+    }
     // A new Volley request queue is created on every call.
     val requestQueue = Volley.newRequestQueue(context)
-    val domain = OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).domain
+    val realm = Realm.getDefaultInstance()
+    val domain = OrderReviewPrefs.shopFor(realm).domain
+    realm.close()
     val uniqueKey: fa.e_2? = BelritoApplication.instance.cart.id
     val uniqueKey64: String = AppNavigationUtils.extractNumericId(uniqueKey)
     val url: String =
@@ -390,12 +402,15 @@ fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
                 androidx.emoji2.text.flatbuffer.a_2.d("content-type", "application/json", "accepts", "*/*")
             headers["x-shopify-checkout-version"] = "2019-03-18"
             // Despite its name, this holds the storefront access token.
-            val domain = OrderReviewPrefs.shopFor(Realm.getDefaultInstance()).storefrontToken
+            val realm = Realm.getDefaultInstance()
+            val domain = OrderReviewPrefs.shopFor(realm).storefrontToken
+            realm.close()
             headers["X-Shopify-Storefront-Access-Token"] = domain
             @Suppress("UNCHECKED_CAST")
             return headers as MutableMap<String, String>
         }
     }
+    requestQueue.addRequestFinishedListener(RequestQueue.RequestFinishedListener<Any> { requestQueue.stop() })
     requestQueue.add(request)
 }
 
@@ -476,10 +491,12 @@ fun authenticate(email: String?, password: String?, handler: ResultCallback) {
 fun refreshCheckout(address: ca.o_2.f6_2, handler: ResultCallback) {
     val customerToken: fa.e_2? = address.id
     // Without a stored checkout the token falls back to an empty string rather than null.
+    val realm = Realm.getDefaultInstance()
     val token: String? =
-        if (OrderReviewPrefs.checkoutFor(Realm.getDefaultInstance()) == null) "" else OrderReviewPrefs.checkoutFor(
-            Realm.getDefaultInstance()
+        if (OrderReviewPrefs.checkoutFor(realm) == null) "" else OrderReviewPrefs.checkoutFor(
+            realm
         ).checkoutToken
+    realm.close()
     val query = ca.o_2.a(
         AppNavigationUtils.queryFields(),
         CustomerDefaultAddressMutation(token, customerToken)

@@ -27,6 +27,7 @@ public final class GiftCardHandler implements Function1 {
         ArrayList user = (ArrayList) this.items;
         ca.b_2 response = (ca.b_2) p0;
         if (response instanceof ca.b_2.b_3) {
+            Realm realmObj = null;
             try {
                 // Top-level GraphQL errors are checked before checkout user errors. In each case
                 // only the first message in the list is passed on.
@@ -50,7 +51,7 @@ public final class GiftCardHandler implements Function1 {
                     List<ca.o_2.Node> cards = checkout.getCheckout().getAppliedGiftCards();
                     cacheStore.h.put(cacheStore.g("appliedGiftCards"), cards);
                     ArrayList<GiftCardRealm> gcList = ProductMapper.toGiftCardModels(checkout.getCheckout().getAppliedGiftCards(), user);
-                    Realm realmObj = Realm.getDefaultInstance();
+                    realmObj = Realm.getDefaultInstance();
                     // Close any transaction left open before writing the gift cards
                     if (realmObj.isInTransaction()) {
                         realmObj.commitTransaction();
@@ -62,12 +63,22 @@ public final class GiftCardHandler implements Function1 {
                         realmObj.O(gc);
                     }
                     realmObj.commitTransaction();
+                    realmObj.close();
+                    // closed: nothing is left for the catch below to cancel
+                    realmObj = null;
 
                     callback.onResult(true, ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).getPayload());
                 }
             } catch (Exception e) {
                 // Any exception while reading the payload or writing to Realm ends here and
                 // reports failure with no message.
+                if (realmObj != null) {
+                    // a failed write is cancelled and the instance closed
+                    if (realmObj.isInTransaction()) {
+                        realmObj.cancelTransaction();
+                    }
+                    realmObj.close();
+                }
                 ShopifyErrorLogger.logError(query, response, "Shopify", "addGiftCard", null);
                 callback.onResult(false);
             }

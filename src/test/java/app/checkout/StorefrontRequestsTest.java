@@ -77,6 +77,20 @@ public class StorefrontRequestsTest {
         assertSame(null, BelritoApplication.instance.checkout);
     }
 
+    @Test
+    public void requestsWithoutACheckoutReportFailure() {
+        List<Object> outcomes = new ArrayList<>();
+        ResultCallback callback = (success, args) -> outcomes.add(success);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckoutRequests.fetchWithRetry(activity, callback);
+        CheckoutRequests.fetchDeliveryOptions(activity, callback);
+        // no stored settings (so no checkout token) either
+        io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.delete(AppSettings.class));
+        CheckoutRequests.associateCustomerWithCheckout(callback);
+
+        assertEquals(Arrays.asList(false, false, false), outcomes);
+    }
+
     private static String createCheckout() throws Exception {
         ca.o_2.t1_2 input = new ca.o_2.t1_2();
         input.n = fa.f_2.a(new ca.o_2.p1_2(ca.o_2.k3_2.fromGraphQl("US")));

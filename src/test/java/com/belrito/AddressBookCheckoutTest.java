@@ -71,12 +71,19 @@ public class AddressBookCheckoutTest {
         book.sectionPickUpLy.performClick();
         AppStart.settle();
         assertTrue(texts(book).contains("Northwind Supply Pearl District"));
+        int volleyThreads = volleyThreads();
 
         book.nextBtn.performClick();
         AppStart.settle();
         CommonCheckoutActivity checkout = started(book, CommonCheckoutActivity.class);
         CommonShippingFragment shipping = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(texts(checkout).contains("340 Court Street NE, 97301 Salem"));
+        // the shipping step's own ask for the pickup locations leaves no request threads behind
+        long end = System.currentTimeMillis() + 5000;
+        while (volleyThreads() > volleyThreads && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(volleyThreads() <= volleyThreads);
         shipping.emailInput.setText("jane.doe@example.com");
         shipping.continueButton.performClick();
         AppStart.settle();
@@ -116,6 +123,16 @@ public class AddressBookCheckoutTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
         AppStart.settle();
         return activity;
+    }
+
+    private static int volleyThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof com.android.volley.NetworkDispatcher) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static List<String> texts(Activity activity) {
