@@ -80,7 +80,7 @@ public final class ArticleFetchHandler implements Function1 {
                 }
                 io.realm.RealmList articles = new io.realm.RealmList<>();
                 articles.add(article);
-                Realm.getDefaultInstance();
+                Realm.getDefaultInstance().close();
                 // The callback is reached only through ValueResultCallback, after the save.
                 OrderReviewPrefs.saveArticles(articles, new ValueResultCallback(callback, article));
             } else {

@@ -35,10 +35,12 @@ public final class BlogArticleByIdsRunnable implements Runnable {
         // On success the callback runs only when the default Realm's findAll result is non-empty.
         // Otherwise it is never called. objArr needs at least one element.
         if (success) {
-            OrderReviewPrefs.findAll(Realm.getDefaultInstance());
-            if (OrderReviewPrefs.findAll(Realm.getDefaultInstance()).size() > 0) {
+            Realm realm = Realm.getDefaultInstance();
+            OrderReviewPrefs.findAll(realm);
+            if (OrderReviewPrefs.findAll(realm).size() > 0) {
                 callback.onResult(true, objArr[0], str, z2);
             }
+            realm.close();
         } else {
             // Failures are logged under "getBlogArticleByIds" and reported with an empty argument
             // array.

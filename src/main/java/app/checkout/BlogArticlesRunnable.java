@@ -88,7 +88,7 @@ public final class BlogArticlesRunnable implements Runnable {
             // A success response with no articles is logged and reported as failure.
             if (articles != null && articles.size() > 0) {
                 String finalEnd = end != null ? end : null;
-                Realm.getDefaultInstance();
+                Realm.getDefaultInstance().close();
                 // The result goes to saveArticles' callback. It carries the cursor (null when
                 // there are no edges), hasNextPage, the query and the response.
                 OrderReviewPrefs.saveArticles(articles, new DeferredResultCallback(callback, finalEnd, hasNextPage, query, shopifyResponse));

@@ -36,8 +36,7 @@ public final class CollectionsByIdsHandler implements Function1 {
                     ShopifyErrorLogger.logError(query, shopifyResponse, "Shopify", "getCollectionsByIds", null);
                     // Failures still call onDone(true), which reports completion rather than
                     // success.
-                    atomicInteger.getAndIncrement();
-                    if (atomicInteger.get() == i) {
+                    if (atomicInteger.incrementAndGet() == i) {
                         callback.onDone(true);
                     }
                 } else {
@@ -48,15 +47,13 @@ public final class CollectionsByIdsHandler implements Function1 {
                 }
             } catch (Exception e) {
                 ShopifyErrorLogger.logError(query, shopifyResponse, "Shopify", "getCollectionsByIds", null);
-                atomicInteger.getAndIncrement();
-                if (atomicInteger.get() == i) {
+                if (atomicInteger.incrementAndGet() == i) {
                     callback.onDone(true);
                 }
             }
         } else {
             ShopifyErrorLogger.logError(query, shopifyResponse, "Shopify", "getCollectionsByIds", null);
-            atomicInteger.getAndIncrement();
-            if (atomicInteger.get() == i) {
+            if (atomicInteger.incrementAndGet() == i) {
                 callback.onDone(true);
             }
         }

@@ -71,6 +71,7 @@ public final class CurrencyLoader implements Runnable {
                     for (MenuItem item : _menuItems) {
                         owner.showcaseTypes.add(item.getType());
                     }
+                    realm2.close();
                     boolean showcaseExists = false;
                     for (String s : owner.showcaseTypes) {
                         switch (s) {

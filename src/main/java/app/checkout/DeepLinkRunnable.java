@@ -38,13 +38,14 @@ public final class DeepLinkRunnable implements Runnable {
         if (BelritoApplication.instance.sharedPreferences.getBoolean("fb_deffered_deeplink", false) || deepLink == null || deepLink.a == null) {
             appInitializer.applyConfig(initialData, theme, callback);
         } else {
-            // A failure to start the activity is ignored. The flag is still set, so the link is
-            // never tried again. applyConfig is not called on this path.
+            // If the activity cannot start, startup continues through applyConfig. The flag is
+            // still set, so the link is never tried again.
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(deepLink.a);
                 AppInitializer.context.startActivity(intent);
             } catch (Exception e) {
+                appInitializer.applyConfig(initialData, theme, callback);
             }
             BelritoApplication.instance.sharedPreferences.edit().putBoolean("fb_deffered_deeplink", true).apply();
         }

@@ -74,7 +74,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 // hasNextPage.
                 if (list.size() > 0) {
                     io.realm.RealmList<ProductInfo> productInfos = ProductMapper.toProducts(list);
-                    Realm.getDefaultInstance();
+                    Realm.getDefaultInstance().close();
                     // Further work, including the result callback, happens in
                     // ProductsFetchCallback after saving.
                     OrderReviewPrefs.saveProducts(productInfos, new ProductsFetchCallback(result, productsNode, activity, list, category, callback));

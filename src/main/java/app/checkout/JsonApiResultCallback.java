@@ -33,10 +33,11 @@ public class JsonApiResultCallback implements ApiCallback {
     }
 
     /**
-     * Errors are ignored, so after a failed request the ResultCallback is never called.
+     * A failed request reports false to the ResultCallback.
      */
     @Override
     public void onFailure(ApiException exception, int statusCode, Map headers) {
+        this.callback.onResult(false);
     }
 
     @Override

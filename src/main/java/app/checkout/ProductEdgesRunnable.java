@@ -73,7 +73,7 @@ public final class ProductEdgesRunnable implements Runnable {
                     }
                 }
             }
-            Realm.getDefaultInstance();
+            Realm.getDefaultInstance().close();
             OrderReviewPrefs.saveProducts(productsNew, new MainThreadCallback(productsHolder, products, activity, collectionTitle, collectionHandle, filters, edgesArr, listener, loader, result));
         } else {
             // With no edges the loader gets an empty list, a count of 0 and the response's

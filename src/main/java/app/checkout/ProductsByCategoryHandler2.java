@@ -20,7 +20,7 @@ public final class ProductsByCategoryHandler2 implements Function1 {
    public final Object invoke(Object result) {
       ca.b_2 response = (ca.b_2)result;
       if (response instanceof ca.b_2.b_3) {
-         // A set success flag or a network error is logged and clears the featured view with
+         // A response with errors and no usable data is logged and clears the featured view with
          // nulls.
          if (((ca.b_2.b_3)response).a.a && !AppInitializer.hasNetworkError(response)) {
             ShopifyErrorLogger.logError(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);

@@ -53,7 +53,7 @@ public final class ProductsByCollectionRunnable implements Runnable {
         }
         if (query.n().n().size() > 0) {
             RealmList<ProductInfo> tempProds = ProductMapper.mapProducts(query.n().n());
-            Realm.getDefaultInstance();
+            Realm.getDefaultInstance().close();
             OrderReviewPrefs.saveProducts(tempProds, new ProductsCallback(products, query, activity, title, callback, realmList, temp));
         } else {
             // With no products the callback gets an empty list, a count of 0 and a final 0.

@@ -81,7 +81,7 @@ public final class RecommendationsCallback implements Function1 {
                                     }
                                 }
                             }
-                            Realm.getDefaultInstance();
+                            Realm.getDefaultInstance().close();
                             // The callback is answered through GetProductsWithIds after saving. An
                             // empty products list, with every item filtered out, is still saved.
                             OrderReviewPrefs.saveProducts(products, new GetProductsWithIds(callback));

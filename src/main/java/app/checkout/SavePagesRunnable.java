@@ -45,9 +45,10 @@ public final class SavePagesRunnable implements Runnable {
                         pages.add(ProductMapper.mapPage((ca.o_2.m8_2) page, true));
                     }
                 }
-                // A failure while writing is only printed. The callback below still gets true.
+                // A failure while writing is printed, the write is cancelled and the callback gets
+                // false.
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    Realm realm = Realm.getDefaultInstance();
                     if (realm.F()) {
                         realm.d();
                     }
@@ -60,7 +61,14 @@ public final class SavePagesRunnable implements Runnable {
                     realm.d();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
+                    realm.close();
+                    responseCallback.onResult(false);
+                    return;
                 }
+                realm.close();
                 responseCallback.onResult(true);
             } else {
                 ShopifyErrorLogger.logError(graphQlQuery, apiResponse, "Shopify", "getPagesByIDs", null);

@@ -32,8 +32,8 @@ public final class UpdateShowcaseItemTask implements Runnable {
         HashMap hashMap = this.entries;
         BoolCallback boolCallback = this.listener;
         if (z) {
+            io.realm.Realm realm = io.realm.Realm.Q();
             try {
-                io.realm.Realm realm = io.realm.Realm.Q();
                 if (realm.F()) {
                     realm.d();
                 }
@@ -53,7 +53,11 @@ public final class UpdateShowcaseItemTask implements Runnable {
                 realm.d();
             } catch (Exception e) {
                 Log.e("showcaseTest", "updateShowcaseItem " + hashMap);
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
             }
+            realm.close();
             boolCallback.onDone(true);
             return;
         }

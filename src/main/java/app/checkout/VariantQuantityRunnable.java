@@ -50,13 +50,15 @@ public final class VariantQuantityRunnable implements Runnable {
                     if ((variantNodeObj.getAvailableForSale() != null) && (variantNodeObj.getAvailableForSale())) {
                         String variantId = variantNode.getId().a;
                         boolean allowsOverselling = false;
+                        Realm realm = Realm.getDefaultInstance();
                         try {
                             // If the local variant or product lookup throws, overselling stays
                             // false, so stock limits apply.
-                            allowsOverselling = OrderReviewPrefs.findProduct(Realm.getDefaultInstance(),
-                                    OrderReviewPrefs.findVariant(Realm.getDefaultInstance(), variantId).getProductId()).allowsOverselling();
+                            allowsOverselling = OrderReviewPrefs.findProduct(realm,
+                                    OrderReviewPrefs.findVariant(realm, variantId).getProductId()).allowsOverselling();
                         } catch (Exception e) {
                         }
+                        realm.close();
 
                         if (!allowsOverselling) {
                             if (variantNodeObj.getQuantityAvailable() != null &&

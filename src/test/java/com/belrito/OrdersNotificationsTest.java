@@ -100,6 +100,15 @@ public class OrdersNotificationsTest {
     }
 
     @Test
+    public void notificationsListStopsLoadingWhenTheBackendCannotBeReached() throws Exception {
+        Theme5MainTabbarActivity main = ContentTest.mainScreen();
+        BelritoApplication.instance.apiClient.setBasePath("http://127.0.0.1:1");
+        CommonNotificationFragment list = (CommonNotificationFragment) openFromAccount(main, false).getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(android.view.View.GONE, list.loadingView.getVisibility());
+        assertEquals(android.view.View.VISIBLE, list.emptyView.getVisibility());
+    }
+
+    @Test
     public void menuOrdersEntryShowsTheOrdersOfTheSignedInCustomer() throws Exception {
         AppStart.launch();
         AppStart.logInSampleCustomer();
