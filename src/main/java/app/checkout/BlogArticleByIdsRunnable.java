@@ -4,6 +4,8 @@ import app.ui.OrderReviewPrefs;
 
 import io.realm.Realm;
 
+import app.model.BlogArticleRealm;
+
 public final class BlogArticleByIdsRunnable implements Runnable {
     public final boolean success;
     public final ResultCallback callback;
@@ -32,12 +34,12 @@ public final class BlogArticleByIdsRunnable implements Runnable {
         boolean z2 = this.flag;
         ca.o_2.fa_2 graphQlQuery = this.query;
         ca.b_2 apiResponse = this.result;
-        // On success the callback runs only when the default Realm's findAll result is non-empty.
+        // On success the callback runs only when the default Realm holds blog articles.
         // Otherwise it is never called. objArr needs at least one element.
         if (success) {
             Realm realm = Realm.getDefaultInstance();
             OrderReviewPrefs.findAll(realm);
-            if (OrderReviewPrefs.findAll(realm).size() > 0) {
+            if (realm.where(BlogArticleRealm.class).findAll().size() > 0) {
                 callback.onResult(true, objArr[0], str, z2);
             }
             realm.close();

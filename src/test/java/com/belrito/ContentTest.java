@@ -64,6 +64,23 @@ public class ContentTest {
     }
 
     @Test
+    public void journalTabListsTheBlogOfAShopWithoutCategories() throws Exception {
+        com.google.gson.JsonObject backend = com.google.gson.JsonParser.parseString(
+                java.nio.file.Files.readString(java.nio.file.Paths.get("stubs/localserver/backend.json"))).getAsJsonObject();
+        backend.add("categories", new com.google.gson.JsonArray());
+        java.nio.file.Path data = java.nio.file.Files.writeString(java.nio.file.Files.createTempFile("backend", ".json"), backend.toString());
+        System.setProperty(localserver.BackendHandler.DATA_PROPERTY, data.toString());
+        try {
+            Theme5MainTabbarActivity main = mainScreen();
+            AppStart.withText(main.tabbar, "Journal").performClick();
+            AppStart.settle();
+            assertEquals(10, ((CommonBlogFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).blogs.size());
+        } finally {
+            System.clearProperty(localserver.BackendHandler.DATA_PROPERTY);
+        }
+    }
+
+    @Test
     public void pageLinksRouteToProductOrWebPage() throws Exception {
         Theme5MainTabbarActivity main = mainScreen();
         AppNavigationUtils.handleLink(main, "https://northwind.example/pages/about-us");
