@@ -44,8 +44,10 @@ public class ViewedItemProperties extends BaseProperties {
             collectionId = String.valueOf(AppNavigationUtils.toCollectionId(itemId));
             if(collection != null) {
                 collectionTitle = collection.getTitle();
-                // Requires a stored collection to have an image; a null image throws here.
-                imageUrl = collection.getImage().getUrl();
+                // A stored collection without an image sends no image URL.
+                if (collection.getImage() != null) {
+                    imageUrl = collection.getImage().getUrl();
+                }
             }
         }
     }

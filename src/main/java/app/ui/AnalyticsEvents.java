@@ -347,7 +347,9 @@ public class AnalyticsEvents {
             if (AnalyticsConfig.isFirebaseEnabled()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("currency", productInfo.getCurrency());
-                bundle.putDouble("value", productInfo.getPrice());
+                if (productInfo.getPrice() != null) {
+                    bundle.putDouble("value", productInfo.getPrice());
+                }
                 Parcelable[] items = new Parcelable[1];
                 // A wishlist item is always reported with quantity 1 at the product's price.
                 items[0] = firebaseManager.createItemBundle(productInfo.getId(), productInfo.getHandle(), 1, productInfo.getPrice());

@@ -403,6 +403,9 @@ public class DialogHelper {
      */
     public void showInstantCartDialog() {
         // This shows nothing unless instant cart is enabled in AppSettings.
+        if (OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()) == null) {
+            return;
+        }
         if (OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()).isInstantCartEnabled()) {
             // It also shows nothing with no context or when already on a basket screen, so the
             // prompt never opens over the cart itself.

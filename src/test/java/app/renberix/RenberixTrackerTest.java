@@ -1,6 +1,7 @@
 package app.renberix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model.AnalyticsConfig;
+import io.realm.Realm;
+import model.CollectionInfo;
 
 /** A collection view reaches the track-event service only while the Renberix integration is on. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,27 @@ public class RenberixTrackerTest {
         } finally {
             server.server().removeContext("/api/track");
             AnalyticsConfig.setIntegrations(null);
+        }
+    }
+
+    @Test
+    public void viewedCollectionWithoutImageKeepsItsTitle() throws Exception {
+        CollectionInfo collection = new CollectionInfo();
+        collection.setId("gid://shopify/Collection/4242");
+        collection.setTitle("Shoes");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        CollectionInfo stored = realm.copyToRealmOrUpdate(collection);
+        realm.commitTransaction();
+        try {
+            JSONObject properties = RenberixTracker.toJson(new ViewedItemProperties("gid://shopify/Collection/4242", "CATEGORY"));
+            assertEquals("4242", properties.getString("collection_id"));
+            assertEquals("Shoes", properties.getString("collection_title"));
+            assertFalse(properties.has("image_url"));
+        } finally {
+            realm.beginTransaction();
+            stored.deleteFromRealm();
+            realm.commitTransaction();
         }
     }
 }

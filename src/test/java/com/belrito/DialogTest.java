@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import app.model.AppSettings;
 import app.ui.DialogHelper;
+import app.ui.OrderReviewPrefs;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An alert shown the way the screens show it: OK closes it, and its action runs after that. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +34,23 @@ public class DialogTest {
         assertFalse(ran[0]);
         AppStart.settle();
         assertTrue(ran[0]);
+    }
+
+    @Test
+    public void instantCartWithoutStoredSettingsShowsNothing() throws Exception {
+        Activity activity = AppStart.launch();
+        Realm realm = Realm.getDefaultInstance();
+        AppSettings settings = OrderReviewPrefs.getAppSettings(realm);
+        realm.beginTransaction();
+        realm.delete(AppSettings.class);
+        realm.commitTransaction();
+        try {
+            new DialogHelper(activity).showInstantCartDialog();
+            assertEquals(null, ShadowDialog.getLatestDialog());
+        } finally {
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(settings);
+            realm.commitTransaction();
+        }
     }
 }

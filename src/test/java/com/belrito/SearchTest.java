@@ -1,6 +1,7 @@
 package com.belrito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The tab bar's Search tab opens the search screen; typing suggests searches and products, and a
@@ -71,6 +73,19 @@ public class SearchTest {
         assertEquals(List.of(), results(search));
         Theme5CategoryFragment list = (Theme5CategoryFragment) search.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(View.VISIBLE, list.noProductLayout.getVisibility());
+    }
+
+    @Test
+    public void aSearchIsLoggedAsAProductSearch() throws Exception {
+        Theme5MainTabbarActivity home = openHome();
+        AnalyticsConfig.setIntegrations(Map.of("search", Map.of("enabled", "true", "provider", "searchserverapi",
+                "apiKey", "northwind-search"), "ga", Map.of()));
+        IntegrationSearchFilterActivity search = openSearch(home);
+        ShadowLog.clear();
+        search.search("canvas");
+        AppStart.settle();
+        assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(log -> log.msg.startsWith("Logging event: search, ")
+                && log.msg.contains("category=PRODUCT") && log.msg.contains("label=canvas")));
     }
 
     @Test

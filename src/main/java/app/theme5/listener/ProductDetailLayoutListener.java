@@ -60,7 +60,7 @@ public class ProductDetailLayoutListener implements ViewTreeObserver.OnGlobalLay
                     if (Build.VERSION.SDK_INT >= 28) {
                         DisplayCutout displayCutout = this.activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
                         if (displayCutout != null) {
-                            topCutOut = topCutOut - displayCutout.getSafeInsetTop() - displayCutout.getSafeInsetBottom();
+                            topCutOut = topCutOut + displayCutout.getSafeInsetTop() + displayCutout.getSafeInsetBottom();
                         }
                     }
                     // This reads summaryLayout.getHeight(), which is only meaningful after layout.

@@ -913,7 +913,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         customizeIcon.setColorFilter(AppNavigationUtils.getThemeColor(), PorterDuff.Mode.SRC_IN)
         // Customization is offered only when the integration is on, the product carries the
         // product tag but not the design tag, and it is available.
-        if (AnalyticsConfig.isZakekeEnabled() && product!!.getAllTags().contains(
+        if (AnalyticsConfig.isZakekeEnabled() && product != null && product!!.getAllTags().contains(
                 "zakeke-product-tag"
             ) && !product!!.getAllTags().contains(
                 "zakeke-design-tag"
@@ -1019,7 +1019,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         }
         // When opened with the animation extra, the product image is shown over a nearly invisible
         // pager (alpha 0.1). The runnable posted for 800 ms later takes over from there.
-        if (intent.getBooleanExtra("animation", false)) {
+        if (intent.getBooleanExtra("animation", false) && product != null) {
             val imageRequest = Glide.with(this).load(
                 product!!.getImageUrl()
             )

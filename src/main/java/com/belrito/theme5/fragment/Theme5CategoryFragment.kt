@@ -904,8 +904,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
     fun onEvent(event: FirstProductEvent?) {
         if (adapter != null) {
             adapter!!.itemCount
-            // This event carries no data usable with a populated list, so it fails here.
-            throw NullPointerException()
+            // A populated list opens the first stored product as well.
         }
         val realm = Realm.getDefaultInstance()
         realm.c()
