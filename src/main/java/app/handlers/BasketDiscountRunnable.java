@@ -41,6 +41,7 @@ public final class BasketDiscountRunnable implements Runnable {
          dbInstance.c();
          dbInstance.p.g(GiftCardRealm.class).e();
          dbInstance.d();
+         dbInstance.close();
          activity.refreshBasket();
       } else {
          new DialogHelper(activity)

@@ -86,7 +86,7 @@ public final class BasketStockCheckRunnable implements Runnable {
          (dialogHelper.alertBuilder = new BelritoAlertDialogBuilder(
                activity,
                BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_title).toUpperCase(),
-               BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_content),
+               BelritoApplication.instance.getResources().getString(AppStringIds.basket_out_of_stock_content) + "\n\n" + message,
                null,
                null,
                AppDrawableIds.stockalert,

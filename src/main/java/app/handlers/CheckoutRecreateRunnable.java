@@ -33,7 +33,7 @@ public final class CheckoutRecreateRunnable implements Runnable {
       AppNavigationUtils.setCheckoutState("reCreateCheckout");
       // results[0] must be a map with a Boolean under "error"; a missing message falls back to the
       // generic error text.
-      if (results != null && results.length > 0 && !(Boolean) ((HashMap<String, Object>) results[0]).get("error")) {
+      if (results != null && results.length > 0 && (Boolean) ((HashMap<String, Object>) results[0]).get("error")) {
         new DialogHelper(activity).showAlert(AppDrawableIds.warning_icon, activity.getString(AppStringIds.alert_title_warning).toUpperCase(), ((HashMap<String, Object>) results[0]).get("message") != null ? (String) ((HashMap<String, Object>) results[0]).get("message") : activity.getString(AppStringIds.ann_error_has_occured), activity.getString(AppStringIds.button_title_ok).toUpperCase(), null, false);
       }
     } else {

@@ -29,6 +29,7 @@ public final class FilterApplyRunnable implements Runnable {
       boolean loaded = this.success;
       Object[] result = this.results;
       BoolCallback handler = this.callback;
+      JSONObject previousJson = filtersActivity.filterJson;
 
       try {
          // A failure, null result or empty result reports false and leaves the current filters as
@@ -43,6 +44,8 @@ public final class FilterApplyRunnable implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         filtersActivity.filterJson = previousJson;
+         handler.onDone(false);
       }
 
    }

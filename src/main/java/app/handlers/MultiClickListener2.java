@@ -41,10 +41,10 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 CommonChooseCurrencyActivity currencyActivity = (CommonChooseCurrencyActivity) this.owner;
                 RecyclerView list = currencyActivity.currencyList;
                 CurrencyItem currencyItem;
-                // The change path runs when the list or adapter is missing, or when the selected
-                // currency code differs from the app's current one. Picking the current currency
-                // just goes back.
-                if (list == null || list.getAdapter() == null || !((ShopifyCurrencyAdapter) currencyActivity.currencyList.getAdapter()).selectedCurrency.code.equals(BelritoApplication.instance.getCurrency().code)) {
+                // The change path runs when the selected currency code differs from the app's
+                // current one. Picking the current currency, or none while the list or adapter is
+                // missing, just goes back.
+                if (list != null && list.getAdapter() != null && !((ShopifyCurrencyAdapter) currencyActivity.currencyList.getAdapter()).selectedCurrency.code.equals(BelritoApplication.instance.getCurrency().code)) {
                     // Index 2 requires at least three currency items.
                     currencyItem = (CurrencyItem) AnalyticsConfig.getCurrencyItems().get(2);
                     String languageCode = currencyItem.getCode();

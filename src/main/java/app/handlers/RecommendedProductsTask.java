@@ -45,9 +45,9 @@ public final class RecommendedProductsTask implements Runnable {
                         List arrayList = new ArrayList();
                         arrayList.addAll(products);
                         RecommendedProductsAdapter recommendedProductsAdapter = theme5ProductDetailActivity.relatedProductsAdapter;
-                        // The check covers only products already in the adapter, before the new
-                        // ones are appended below.
-                        Iterator it = recommendedProductsAdapter.products.iterator();
+                        // The check covers the new products; those already in the adapter were
+                        // checked when they came.
+                        Iterator it = arrayList.iterator();
                         // Flag the adapter when a listed product is not stored locally
                         while (it.hasNext()) {
                             if (OrderReviewPrefs.findProductById(io.realm.Realm.Q(), ((ProductInfo) it.next()).getId()) == null) {

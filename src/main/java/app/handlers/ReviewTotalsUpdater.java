@@ -204,7 +204,7 @@ public final class ReviewTotalsUpdater implements Runnable {
           original +=AppNavigationUtils.parseAmount(BelritoApplication.instance.checkout.getTotalTax().getAmount());
         }
 
-        if(original == subtotal){
+        if(Math.abs(original - subtotal) < 0.0001){
           fragment.originalPriceText.setVisibility(View.INVISIBLE);
         }else{
           double discount = 0;
@@ -215,6 +215,11 @@ public final class ReviewTotalsUpdater implements Runnable {
           fragment.discountText.setText("-" + AppNavigationUtils.formatPrice(discount, fragment.checkout.getCurrencyCode().toString()));
           fragment.discountText.setVisibility(View.VISIBLE);
           fragment.discountTitleText.setVisibility(View.VISIBLE);
+          // A gift card alone takes nothing off as a discount: no discount line then.
+          if (Math.abs(discount) < 0.0001) {
+            fragment.discountText.setVisibility(View.GONE);
+            fragment.discountTitleText.setVisibility(View.GONE);
+          }
           fragment.originalPriceText.setVisibility(View.VISIBLE);
           fragment.originalPriceText.setText(AppNavigationUtils.formatPrice(original, fragment.checkout.getCurrencyCode().toString()));
         }

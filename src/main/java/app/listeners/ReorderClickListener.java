@@ -150,6 +150,9 @@ public final class ReorderClickListener implements View.OnClickListener {
                 AdjustEvent adjustEvent = new AdjustEvent(analyticsManager.adjustEventTokens.get("order_reordered"));
                 for (Iterator<ca.o_2.i8_2> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
                     ca.o_2.OrderLineItem lineItem = it.next().getNode();
+                    if (lineItem.getVariant() == null) {
+                        continue;
+                    }
                     CartLine cartLine =
                             OrderReviewPrefs.findCartLine(Realm.Q(),
                                     lineItem.getVariant().getId().a);
@@ -198,6 +201,9 @@ public final class ReorderClickListener implements View.OnClickListener {
                 BranchUniversalObject buo = new BranchUniversalObject();
                 for (Iterator<ca.o_2.i8_2> it = OrderLineUtils.getLineItemIterator(order); it.hasNext(); ) {
                     ca.o_2.OrderLineItem lineItem = it.next().getNode();
+                    if (lineItem.getVariant() == null) {
+                        continue;
+                    }
                     CartLine cartLine =
                             OrderReviewPrefs.findCartLine(Realm.Q(),
                                     lineItem.getVariant().getId().a);

@@ -73,6 +73,24 @@ public class CheckoutTest {
     }
 
     @Test
+    public void reviewInEurosWithNoDiscountShowsNoDiscountLine() throws Exception {
+        // four Classic Tees for Germany: 66.24 EUR and 5.52 EUR shipping make 71.76 EUR
+        basketOnTheLocalShop(4);
+        BelritoApplication.instance.preferences.edit().putString("countryCode", "DE").apply();
+        CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        CommonShippingFragment shipping = shippingFormFilled(activity, "Hauptstrasse 5", "Berlin", "10115", "DE");
+        shipping.continueButton.performClick();
+        AppStart.settle();
+        shipping.continueButton.performClick();
+        AppStart.settle();
+
+        CommonReviewFragment review = (CommonReviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(review.totalText.getText().toString().contains("71"));
+        assertTrue(review.discountText.getVisibility() != View.VISIBLE);
+        assertTrue(review.originalPriceText.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void addressTheShopDoesNotShipToShowsTheShippingWarning() throws Exception {
         basketOnTheLocalShop(1);
         CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();

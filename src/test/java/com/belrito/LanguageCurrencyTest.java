@@ -91,4 +91,20 @@ public class LanguageCurrencyTest {
         String language = BelritoApplication.instance.preferences.getString("languageCode", "en");
         assertTrue(language, BelritoApplication.instance.languages.contains(language));
     }
+
+    @Test
+    public void currencySaveTappedWithNoCurrenciesGoesBack() throws Exception {
+        AppStart.launch();
+        // offline: the shop's currencies are not there and the chooser's own request for them fails
+        BelritoApplication.instance.currencies = null;
+        AppSettings settings = new AppSettings();
+        settings.domain = "http://127.0.0.1:1";
+        OrderReviewPrefs.save(settings);
+        CommonChooseCurrencyActivity chooser = Robolectric.buildActivity(CommonChooseCurrencyActivity.class).setup().visible().get();
+        AppStart.settle();
+        assertTrue(chooser.currencyList.getAdapter() == null);
+        chooser.findViewById(R.id.currency_save).performClick();
+        assertTrue(chooser.isFinishing());
+        assertEquals("en", BelritoApplication.instance.preferences.getString("languageCode", "en"));
+    }
 }

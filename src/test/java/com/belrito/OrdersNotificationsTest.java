@@ -18,7 +18,10 @@ import com.belrito.theme5.activity.Theme5MainTabbarActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import app.model.AnalyticsConfig;
+import app.ui.AnalyticsManager;
 import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
 
@@ -58,6 +61,28 @@ public class OrdersNotificationsTest {
         assertEquals(Integer.valueOf(2), BelritoApplication.instance.getBasketQuantities().get("gid://shopify/ProductVariant/3"));
         assertNotNull(OrderReviewPrefs.findProduct("gid://shopify/Product/1"));
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reorderWithAdjustSkipsALineWhoseVariantIsGone() throws Exception {
+        Theme5MainTabbarActivity main = ContentTest.mainScreen();
+        AppStart.logInSampleCustomer();
+        CommonOrderFragment orders = (CommonOrderFragment) openFromAccount(main, true).getSupportFragmentManager().findFragmentById(R.id.container);
+        // the tote has since left the shop: its order line comes without a variant
+        ((com.belrito.base.adapter.OrderShopifyAdapter) orders.recyclerView.getAdapter()).items.get(0).getOrder()
+                .getLineItems().getEdges().get(1).getNode().h.remove("variant");
+        try {
+            AnalyticsConfig.setIntegrations(Map.of("adjust", Map.of("order_reordered", "reorder-tok")));
+            AnalyticsManager.getInstance().adjustEventTokens = Map.of("order_reordered", "reorder-tok");
+            orders.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_reorder).performClick();
+            AppStart.settle();
+        } finally {
+            AnalyticsManager.getInstance().adjustEventTokens = null;
+            AnalyticsConfig.setIntegrations(null);
+        }
+        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getBasketQuantities().get("gid://shopify/ProductVariant/3"));
+        assertEquals(1, BelritoApplication.instance.getBasketQuantities().size());
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(orders.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
