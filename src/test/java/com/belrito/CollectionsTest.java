@@ -34,8 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: the Collections tab shows the shop's grid; a collection opens its sub-collections or its
- * products. J7: a collection's list sorts.
+ * The Collections tab shows the shop's grid; a collection opens its sub-collections or its
+ * products. A collection's list sorts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -80,7 +80,7 @@ public class CollectionsTest {
         assertEquals("ALL_PRODUCT", shadowOf(home).getNextStartedActivity().getStringExtra("from"));
     }
 
-    /** J6: the grid's All products (MultiClickListener 4) lists every product of the shop. */
+    /** The grid's All products (MultiClickListener 4) lists every product of the shop. */
     @Test
     public void allProductsListsEveryProduct() throws Exception {
         Theme5MainTabbarActivity home = openCollectionsTab();
@@ -91,7 +91,7 @@ public class CollectionsTest {
         assertEquals(12, ((Theme5CategoryFragment) list.getSupportFragmentManager().findFragmentById(R.id.container)).adapter.getItemCount());
     }
 
-    /** J6: a collection without products shows the list's empty state. */
+    /** A collection without products shows the list's empty state. */
     @Test
     public void emptyCollectionShowsItsEmptyState() throws Exception {
         Theme5CategoryFragment list = collectionFromTheGrid(openCollectionsTab(), "Coming soon");
@@ -99,7 +99,7 @@ public class CollectionsTest {
         assertEquals(0, list.adapter.getItemCount());
     }
 
-    /** J7: a collection's "Sort" opens the sort panel; a chosen order reloads the list in that order. */
+    /** A collection's "Sort" opens the sort panel; a chosen order reloads the list in that order. */
     @Test
     public void chosenSortReloadsTheCollectionInThatOrder() throws Exception {
         Theme5CategoryFragment list = collectionFromTheGrid(openCollectionsTab(), "Accessories");
@@ -128,7 +128,7 @@ public class CollectionsTest {
         return titles.toString();
     }
 
-    /** J3: the home's collection tile opens that collection's products. */
+    /** The home's collection tile opens that collection's products. */
     @Test
     public void homeCollectionTileOpensItsProducts() throws Exception {
         Activity start = AppStart.launch();

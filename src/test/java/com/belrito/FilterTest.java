@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: a collection's Filter opens its filters; a brand chosen there narrows the list and shows as
+ * A collection's Filter opens its filters; a brand chosen there narrows the list and shows as
  * chosen when they open again, where Clear all restores the list. The search results' Filter
  * narrows them the same way (here by a product type, a hierarchy page).
  */
