@@ -89,7 +89,7 @@ public class RuleFileLoader(val source : Any?) : CountryCodePicker.OnCountryChan
                         // header puts it at offset 104.
                         var offset = jsonLength + 4
                         if (available >= offset) {
-                            val json = JSONObject(String(bytes, 4, jsonLength, kotlin.text.b_2.b))
+                            val json = JSONObject(String(bytes, 4, jsonLength, kotlin.text.Charsets.UTF_8))
                             val names = json.names()
                             val length = names.length()
                             val keys = arrayOfNulls<String>(length)

@@ -3,6 +3,7 @@ package app.handlers;
 import com.belrito.base.activity.BaseProductDetailActivity;
 
 import app.checkout.ResultCallback;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The configured tabs' pages were loaded (or failed): their flag is set, and when the tag pages
@@ -10,11 +11,11 @@ import app.checkout.ResultCallback;
  */
 public final class PagesLoadCallback implements ResultCallback {
     public final BaseProductDetailActivity activity;
-    public final fc.x_2 pagesDone;
-    public final fc.x_2 tagPagesDone;
+    public final Ref.BooleanRef pagesDone;
+    public final Ref.BooleanRef tagPagesDone;
     public final PageServicesCompletion completion;
 
-    public PagesLoadCallback(BaseProductDetailActivity activity, fc.x_2 pagesDone, fc.x_2 tagPagesDone, PageServicesCompletion completion) {
+    public PagesLoadCallback(BaseProductDetailActivity activity, Ref.BooleanRef pagesDone, Ref.BooleanRef tagPagesDone, PageServicesCompletion completion) {
         this.activity = activity;
         this.pagesDone = pagesDone;
         this.tagPagesDone = tagPagesDone;
@@ -24,8 +25,8 @@ public final class PagesLoadCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, Object... results) {
         activity.runOnUiThread(() -> {
-            pagesDone.a = true;
-            if (tagPagesDone.a) {
+            pagesDone.element = true;
+            if (tagPagesDone.element) {
                 completion.complete(true);
             }
         });

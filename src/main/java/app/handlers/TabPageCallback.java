@@ -5,6 +5,7 @@ import com.belrito.base.activity.BaseProductDetailActivity;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.checkout.ResultCallback;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One "__tab:handle" page was loaded (or failed); after the last one the tag pages' flag is set,
@@ -12,13 +13,13 @@ import app.checkout.ResultCallback;
  */
 public final class TabPageCallback implements ResultCallback {
     public final BaseProductDetailActivity activity;
-    public final fc.z_2<AtomicInteger> remaining;
-    public final fc.x_2 tagPagesDone;
-    public final fc.x_2 pagesDone;
+    public final Ref.ObjectRef<AtomicInteger> remaining;
+    public final Ref.BooleanRef tagPagesDone;
+    public final Ref.BooleanRef pagesDone;
     public final PageServicesCompletion completion;
 
-    public TabPageCallback(BaseProductDetailActivity activity, fc.z_2<AtomicInteger> remaining, fc.x_2 tagPagesDone,
-                           fc.x_2 pagesDone, PageServicesCompletion completion) {
+    public TabPageCallback(BaseProductDetailActivity activity, Ref.ObjectRef<AtomicInteger> remaining, Ref.BooleanRef tagPagesDone,
+                           Ref.BooleanRef pagesDone, PageServicesCompletion completion) {
         this.activity = activity;
         this.remaining = remaining;
         this.tagPagesDone = tagPagesDone;
@@ -29,9 +30,9 @@ public final class TabPageCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, Object... results) {
         activity.runOnUiThread(() -> {
-            if (remaining.a.decrementAndGet() == 0) {
-                tagPagesDone.a = true;
-                if (pagesDone.a) {
+            if (remaining.element.decrementAndGet() == 0) {
+                tagPagesDone.element = true;
+                if (pagesDone.element) {
                     completion.complete(true);
                 }
             }

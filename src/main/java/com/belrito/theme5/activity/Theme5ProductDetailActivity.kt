@@ -78,6 +78,7 @@ import java.lang.reflect.Type
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import k3.KiwiSizeChartCallback
 import k9.AddToCartEvent
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
@@ -452,8 +453,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     webView,
                     productInfoTabs
                 )
-                val metaResultCollected = fc.x_2()
-                val collectionMetaResultCollected = fc.x_2()
+                val metaResultCollected = Ref.BooleanRef()
+                val collectionMetaResultCollected = Ref.BooleanRef()
                 var metaObjectQueue: MutableList<String> = ArrayList()
                 val metaFields =
                     OrderReviewPrefs.getThemeConfig(
@@ -511,11 +512,11 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         )
                     )
                 } else {
-                    metaResultCollected.a = true
+                    metaResultCollected.element = true
                     // Both page sources must finish before the tabs are built. Each branch sets
                     // its own flag and checks the other, so whichever finishes second calls
                     // complete(true). With nothing to fetch, this branch finishes immediately.
-                    if (collectionMetaResultCollected.a) {
+                    if (collectionMetaResultCollected.element) {
                         pageLoadHandler.complete(true)
                     }
                 }
@@ -542,8 +543,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     // The counter starts at the number of handles, and every TabPageCallback
                     // shares it. Three handles give a count of 3, one request and one callback per
                     // handle.
-                    val tabResultCount = fc.z_2<AtomicInteger>()
-                    tabResultCount.a = AtomicInteger(metaObjectQueue.size)
+                    val tabResultCount = Ref.ObjectRef<AtomicInteger>()
+                    tabResultCount.element = AtomicInteger(metaObjectQueue.size)
                     // The callbacks are handed both flags and the completion handler, so the final
                     // step is taken from inside the callback.
                     for (handle in metaObjectQueue) {
@@ -566,8 +567,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     // This mirrors the branch above. With no tag handles to fetch, only the
                     // page-id flag is still pending, so completion waits on that flag unless it is
                     // already set.
-                    collectionMetaResultCollected.a = true
-                    if (metaResultCollected.a) {
+                    collectionMetaResultCollected.element = true
+                    if (metaResultCollected.element) {
                         pageLoadHandler.complete(true)
                     }
                 }
