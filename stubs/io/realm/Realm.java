@@ -12,12 +12,12 @@ public class Realm {
     private static boolean initialized;
 
     /** The tables, one per stored class. */
-    public final RealmSchema p = new RealmSchema();
+    public final RealmSchema schema = new RealmSchema();
 
     private final ReentrantLock writeLock = new ReentrantLock();
 
     public static synchronized void init(Context context) {
-        DEFAULT.p.clear();
+        DEFAULT.schema.clear();
         initialized = true;
     }
 
@@ -28,21 +28,17 @@ public class Realm {
         return DEFAULT;
     }
 
-    public static Realm Q() {
-        return getDefaultInstance();
-    }
-
     public void beginTransaction() {
         writeLock.lock();
         if (writeLock.getHoldCount() == 1) {
-            p.save();
+            schema.save();
         }
     }
 
     /** Ends the write transaction, putting back the rows the tables had when it began. */
     public void cancelTransaction() {
         checkInTransaction();
-        p.restore();
+        schema.restore();
         writeLock.unlock();
     }
 
@@ -57,16 +53,8 @@ public class Realm {
         writeLock.unlock();
     }
 
-    public void d() {
-        commitTransaction();
-    }
-
     public boolean isInTransaction() {
         return writeLock.isHeldByCurrentThread();
-    }
-
-    public boolean F() {
-        return isInTransaction();
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -78,8 +66,8 @@ public class Realm {
         }
     }
 
-    /** checkIfValid: the in-memory store stays open for the whole process. */
-    public void c() {
+    /** The in-memory store stays open for the whole process. */
+    public void checkIfValid() {
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {
@@ -89,12 +77,8 @@ public class Realm {
     /** Stores the object; one with the same primary key as a stored one replaces it. */
     public <E> E copyToRealmOrUpdate(E object) {
         checkInTransaction();
-        p.g(object.getClass()).put(object);
+        schema.getTable(object.getClass()).put(object);
         return object;
-    }
-
-    public <E> E O(E object) {
-        return copyToRealmOrUpdate(object);
     }
 
     public <E> void copyToRealmOrUpdate(Iterable<E> objects) {
@@ -105,7 +89,7 @@ public class Realm {
 
     public void delete(Class<?> clazz) {
         checkInTransaction();
-        p.g(clazz).e();
+        schema.getTable(clazz).clear();
     }
 
     void checkInTransaction() {

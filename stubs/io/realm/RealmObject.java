@@ -17,7 +17,7 @@ public abstract class RealmObject implements RealmModel {
     public final void deleteFromRealm() {
         Realm realm = Realm.getDefaultInstance();
         realm.checkInTransaction();
-        if (!realm.p.g(getClass()).remove(this)) {
+        if (!realm.schema.getTable(getClass()).remove(this)) {
             throw new IllegalStateException("This object is not stored.");
         }
     }

@@ -41,8 +41,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** isNotNull. */
-    public RealmQuery<E> e(String field) {
+    public RealmQuery<E> isNotNull(String field) {
         conditions.add(row -> read(row, field) != null);
         return this;
     }
@@ -57,7 +56,7 @@ public class RealmQuery<E> {
 
     @SuppressWarnings("unchecked")
     public RealmResults<E> findAll() {
-        List<Object> rows = realm.p.g(clazz).snapshot();
+        List<Object> rows = realm.schema.getTable(clazz).snapshot();
         RealmResults<E> results = new RealmResults<>();
         for (Object row : rows) {
             if (conditions.stream().allMatch(c -> c.test(row))) {
@@ -68,10 +67,6 @@ public class RealmQuery<E> {
             results.sort((Comparator<? super E>) order);
         }
         return results;
-    }
-
-    public RealmResults<E> c() {
-        return findAll();
     }
 
     public E findFirst() {

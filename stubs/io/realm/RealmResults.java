@@ -28,7 +28,7 @@ public class RealmResults<E> extends ArrayList<E> {
     public boolean deleteAllFromRealm() {
         Realm.getDefaultInstance().checkInTransaction();
         for (E row : this) {
-            Realm.getDefaultInstance().p.g(row.getClass()).remove(row);
+            Realm.getDefaultInstance().schema.getTable(row.getClass()).remove(row);
         }
         boolean any = !isEmpty();
         clear();

@@ -13,7 +13,7 @@ public class RealmSchema {
     private final Map<Class<?>, List<Object>> saved = new HashMap<>();
 
     /** The table of a class, created empty on first use. */
-    public synchronized Table g(Class<?> clazz) {
+    public synchronized Table getTable(Class<?> clazz) {
         Table table = tables.get(clazz);
         if (table == null) {
             table = new Table();

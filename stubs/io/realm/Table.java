@@ -60,7 +60,7 @@ public class Table {
     }
 
     /** Deletes every row (clear). */
-    public synchronized void e() {
+    public synchronized void clear() {
         for (Object row : rows) {
             RealmObject.setDeleted(row, true);
         }

@@ -55,7 +55,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // A request goes out only when a stored customer exists and an API token is
                     // set. Otherwise the task ends without calling resultCallback.
-                    Customer customer = OrderReviewPrefs.findCustomer(io.realm.Realm.Q());
+                    Customer customer = OrderReviewPrefs.findCustomer(io.realm.Realm.getDefaultInstance());
                     if (customer != null) {
                         BelritoApplication application = BelritoApplication.instance;
                         String apiToken = application.accessToken;

@@ -187,7 +187,7 @@ public final class TaskRunnable implements Runnable {
                 // timer pass is skipped in that case.
                 if (showcases == null || showcases.size() <= 0) {
                     io.realm.RealmList emptyList = new io.realm.RealmList<>();
-                    io.realm.Realm.Q();
+                    io.realm.Realm.getDefaultInstance();
                     OrderReviewPrefs.saveShowcases(emptyList, new ShowcaseClearCallback(productSyncTask, "showcase"));
                     return;
                 }
@@ -463,7 +463,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 }
-                io.realm.Realm.Q();
+                io.realm.Realm.getDefaultInstance();
                 // The save runs after the timer pass, so timers are registered even if the save
                 // reports a failure.
                 OrderReviewPrefs.saveShowcases(showcaseList, new ShowcaseSaveCallback(productSyncTask, "showcase"));

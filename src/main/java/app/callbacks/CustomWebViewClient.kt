@@ -34,7 +34,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
                 .startsWith("https://goo.gl/maps") && !request.url.toString()
                 .startsWith("https://maps.google.com")
         ) {
-            if (OrderReviewPrefs.getSettings(Realm.Q()).isNativeUrlHandlingEnabled()) {
+            if (OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isNativeUrlHandlingEnabled()) {
                 // The /cart/add check comes before /cart because urlContains would also match
                 // "/cart" inside "/cart/add". Such requests are swallowed and never load.
                 if (BundleFactory.urlContains(request, "/cart/add")) {
@@ -111,7 +111,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
 
         // These checks repeat the routing for loads that do not pass through
         // shouldOverrideUrlLoading, such as a direct loadUrl call.
-        if (OrderReviewPrefs.getSettings(Realm.Q()).isNativeUrlHandlingEnabled()) {
+        if (OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isNativeUrlHandlingEnabled()) {
             if (url.contains("/account/login")) {
                 UrlRouter.openLogin(fragment)
                 // Each early return skips the button tinting and the progress bar for a page

@@ -62,7 +62,7 @@ public final class ErrorOrCurrencyRunnable implements Runnable {
                 AlertDialog dialog = (AlertDialog) this.second;
                 BelritoTextView textView = (BelritoTextView) activity.findViewById(ViewIds.currencyTv);
                 // The currency selector is only shown when more than one currency is available
-                if (OrderReviewPrefs.getCurrencySettings(io.realm.Realm.Q()).isMultiCurrencyEnabled() && BelritoApplication.instance.currencies != null && BelritoApplication.instance.currencies.size() > 1) {
+                if (OrderReviewPrefs.getCurrencySettings(io.realm.Realm.getDefaultInstance()).isMultiCurrencyEnabled() && BelritoApplication.instance.currencies != null && BelritoApplication.instance.currencies.size() > 1) {
                     // The colour comes from the first tabbar item, so tabbarItems must not be
                     // empty.
                     textView.setTextColor(Color.parseColor(((TabbarItem) activity.tabbarItems.get(0)).getTextColor()));

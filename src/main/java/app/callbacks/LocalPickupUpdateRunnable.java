@@ -87,7 +87,7 @@ public final class LocalPickupUpdateRunnable implements Runnable {
                     // shop's https domain as base URL, so relative links in it resolve against the
                     // shop.
                     String js = AppNavigationUtils.buildHtmlPage(fragment.getFragmentContext(), (String) args[0]);
-                    fragment.webView.loadDataWithBaseURL("https://" + OrderReviewPrefs.getShopSettings(io.realm.Realm.Q()).getDomain(), js, "text/html; charset=utf-8", "UTF-8", null);
+                    fragment.webView.loadDataWithBaseURL("https://" + OrderReviewPrefs.getShopSettings(io.realm.Realm.getDefaultInstance()).getDomain(), js, "text/html; charset=utf-8", "UTF-8", null);
                 }
                 break;
             }

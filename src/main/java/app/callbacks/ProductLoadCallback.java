@@ -37,7 +37,7 @@ public final class ProductLoadCallback implements BoolCallback {
             progressViewVar.setVisibility(View.GONE);
             // If no stored query matches queryId, no request is sent and the progress view stays
             // hidden.
-            SearchQuery currentSearchQuery = OrderReviewPrefs.findQuery(io.realm.Realm.Q(), fragmentVar.queryId);
+            SearchQuery currentSearchQuery = OrderReviewPrefs.findQuery(io.realm.Realm.getDefaultInstance(), fragmentVar.queryId);
             if (currentSearchQuery != null) {
                 // Uses the fragment's current filter, pageNumber and limit, so these must be set
                 // before this fires.

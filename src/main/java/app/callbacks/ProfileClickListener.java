@@ -68,7 +68,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // With account deletion enabled, a confirmation dialog is shown. Otherwise the
                     // user is sent to a message screen prefilled with the deletion subject and
                     // body.
-                    if (OrderReviewPrefs.getSettings(Realm.Q()).isAccountDeletionEnabled()) {
+                    if (OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isAccountDeletionEnabled()) {
                         Context context = host3.getSafeContext();
                         DialogHelper dialogHelper = new DialogHelper(context);
                         app.async.MultiTaskRunnable runnable = new app.async.MultiTaskRunnable(host3, 3);

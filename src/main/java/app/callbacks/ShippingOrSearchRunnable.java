@@ -92,7 +92,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
                 // On a false flag nothing is saved and doneCallback hears false at once. On true,
                 // HashMapCallback receives params and doneCallback.
                 if (flag) {
-                    io.realm.Realm.Q();
+                    io.realm.Realm.getDefaultInstance();
                     OrderReviewPrefs.saveItems(lista, new HashMapCallback(params, doneCallback));
                     return;
                 } else {

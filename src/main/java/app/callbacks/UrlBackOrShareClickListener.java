@@ -107,7 +107,7 @@ public final class UrlBackOrShareClickListener implements View.OnClickListener {
                     // With an image URL, the share waits for the bitmap and ShareImageTarget sends
                     // it. Without one, a plain text chooser opens at once.
                     if (iconImageUrl != null) {
-                        if (OrderReviewPrefs.getPrefs(io.realm.Realm.Q()).isEnabled()) {
+                        if (OrderReviewPrefs.getPrefs(io.realm.Realm.getDefaultInstance()).isEnabled()) {
                             publicUrl = product.getPublicUrl();
                         } else {
                             publicUrl = product.getUrl();
@@ -120,7 +120,7 @@ public final class UrlBackOrShareClickListener implements View.OnClickListener {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(new ShareImageTarget(product, imageUrl, activity));
                     } else {
-                        if (OrderReviewPrefs.getPrefs(io.realm.Realm.Q()).isEnabled()) {
+                        if (OrderReviewPrefs.getPrefs(io.realm.Realm.getDefaultInstance()).isEnabled()) {
                             publicUrl = product.getPublicUrl();
                         } else {
                             publicUrl = product.getUrl();

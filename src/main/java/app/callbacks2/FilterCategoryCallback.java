@@ -33,7 +33,7 @@ public final class FilterCategoryCallback implements ListenerRegistry.Event, Boo
         Objects.requireNonNull(filterCategoriesFragment);
         // On failure, no search is started.
         if (success) {
-            StoredCategory category = OrderReviewPrefs.findById(io.realm.Realm.Q(), AppNavigationUtils.resolveId(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).categoryKey));
+            StoredCategory category = OrderReviewPrefs.findById(io.realm.Realm.getDefaultInstance(), AppNavigationUtils.resolveId(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).categoryKey));
             if (category != null) {
                 // If no stored category matches, the reference keeps whatever value it already
                 // held, and the search uses that.

@@ -34,7 +34,7 @@ public class AddItemsAndSync implements Runnable {
         // well.
         this.items.addAll(ProductMapper.mapLineItems(nodes, BelritoApplication.instance.storeConfig));
         ArrayList arrayList = this.items;
-        io.realm.Realm.Q();
+        io.realm.Realm.getDefaultInstance();
         OrderReviewPrefs.syncItems(arrayList, new ResultCallback() {
             @Override
             public void onResult(boolean z, @Nullable Object... objArr) {

@@ -60,12 +60,12 @@ public final class CurrencyLoader implements Runnable {
                     BelritoApplication.instance.preferences.edit().putString("currentCurrency", owner.gson().toJson(BelritoApplication.instance.getCurrentCurrency())).apply();
                     System.currentTimeMillis();
                     Realm realm2 = Realm.getDefaultInstance();
-                    realm2.c();
+                    realm2.checkIfValid();
                     RealmQuery<MenuItem> menuQuery = new RealmQuery<>(realm2, MenuItem.class);
-                    realm2.c();
+                    realm2.checkIfValid();
                     menuQuery.sort("sequence", Sort.ASCENDING);
-                    menuQuery.e("type");
-                    RealmResults<MenuItem> _menuItems = menuQuery.c();
+                    menuQuery.isNotNull("type");
+                    RealmResults<MenuItem> _menuItems = menuQuery.findAll();
                     // Menu item types are appended to owner.showcaseTypes in ascending sequence
                     // order.
                     for (MenuItem item : _menuItems) {

@@ -60,7 +60,7 @@ public final class GiftCardHandler implements Function1 {
                     // still opens and commits without writing anything.
                     realmObj.beginTransaction();
                     for (GiftCardRealm gc : gcList) {
-                        realmObj.O(gc);
+                        realmObj.copyToRealmOrUpdate(gc);
                     }
                     realmObj.commitTransaction();
                     realmObj.close();

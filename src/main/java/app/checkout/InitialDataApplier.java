@@ -60,7 +60,7 @@ public final class InitialDataApplier implements Runnable {
                 if (!(socialMedia.getSecondAccount() == null || socialMedia.getSecondAccount().getType() == null || socialMedia.getSecondAccount().getType().toString().equals("APPLE_BUSINESS"))) {
                     settings.setSecondAccount(ProductMapper.toSocialAccount(socialMedia.getSecondAccount(), 2));
                 }
-                io.realm.Realm.Q();
+                io.realm.Realm.getDefaultInstance();
                 // Every branch below ends at this callback, which continues startup on the main
                 // thread whatever result it receives.
                 ReturnToMainCallback returnToMainCallback = new ReturnToMainCallback(initialDataCallback);

@@ -46,7 +46,7 @@ public final class PredictiveSearchQuery implements ca.o_2.ga {
         ca.o_2.sa_2 unavailableProducts;
         // Only an explicit TRUE setting hides unavailable products. A null or false setting shows
         // them.
-        if (Boolean.TRUE.equals(OrderReviewPrefs.getSettings(io.realm.Realm.Q()).getHideUnavailableProducts())) {
+        if (Boolean.TRUE.equals(OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance()).getHideUnavailableProducts())) {
             unavailableProducts = ca.o_2.sa_2.HIDE;
         } else {
             unavailableProducts = ca.o_2.sa_2.SHOW;

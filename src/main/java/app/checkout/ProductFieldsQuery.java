@@ -32,7 +32,7 @@ public final class ProductFieldsQuery {
         product.b("variants");
         builder.append("(first:100){edges{node{id,title,availableForSale,quantityAvailable,price{amount,currencyCode},selectedOptions{name,value}}}}");
         // The metafields the info tabs refer to pages by.
-        app.model.AppSettings settings = app.ui.OrderReviewPrefs.getThemeConfig(io.realm.Realm.Q());
+        app.model.AppSettings settings = app.ui.OrderReviewPrefs.getThemeConfig(io.realm.Realm.getDefaultInstance());
         if (settings != null && settings.getProductTabConfig() != null && settings.getProductTabConfig().getTabs() != null) {
             StringBuilder identifiers = new StringBuilder();
             for (app.model.ProductTabConfig.Tab tab : settings.getProductTabConfig().getTabs()) {

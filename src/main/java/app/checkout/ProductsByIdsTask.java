@@ -56,7 +56,7 @@ public final class ProductsByIdsTask implements Runnable {
                         }
                     }
                 }
-                io.realm.Realm.Q();
+                io.realm.Realm.getDefaultInstance();
                 // On success, counting happens in CounterResultNotifier after the products are
                 // saved.
                 OrderReviewPrefs.saveProducts(arrayList, new CounterResultNotifier(counter, total, callback));

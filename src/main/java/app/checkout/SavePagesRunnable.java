@@ -49,16 +49,16 @@ public final class SavePagesRunnable implements Runnable {
                 // false.
                 Realm realm = Realm.getDefaultInstance();
                 try {
-                    if (realm.F()) {
-                        realm.d();
+                    if (realm.isInTransaction()) {
+                        realm.commitTransaction();
                     }
                     realm.beginTransaction();
                     Iterator it2 = pages.iterator();
                     while (it2.hasNext()) {
                         PageInfo pageInfo = (PageInfo) it2.next();
-                        realm.O(pageInfo);
+                        realm.copyToRealmOrUpdate(pageInfo);
                     }
-                    realm.d();
+                    realm.commitTransaction();
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (realm.isInTransaction()) {

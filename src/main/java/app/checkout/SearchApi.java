@@ -84,7 +84,7 @@ public class SearchApi {
             String urlString = "https://api.searchspring.net/api/search/autocomplete.json?" +
                     "siteId=" + AnalyticsConfig.getSearchSpringSiteId() +
                     "&resultsFormat=native&resultsPerPage=";
-            urlString += OrderReviewPrefs.getSearchSettings(Realm.Q()).getPageSize();
+            urlString += OrderReviewPrefs.getSearchSettings(Realm.getDefaultInstance()).getPageSize();
             urlString += "&bgfilter.ss_hidden=0";
             if (!TextUtils.isEmpty(query)) {
                 // Unlike the other branches, the query, filter keys and filter values here are
@@ -107,9 +107,9 @@ public class SearchApi {
             return urlString;
         } else if (AnalyticsConfig.isBoostFilterActive()) {
             String urlString = "https://services.mybcapps.com/bc-sf-filter/search?" +
-                    "shop=" + OrderReviewPrefs.getShopSettings(Realm.Q()).getShopName() +
+                    "shop=" + OrderReviewPrefs.getShopSettings(Realm.getDefaultInstance()).getShopName() +
                     "&page=" + pageNum +
-                    "&limit=" + OrderReviewPrefs.getSearchSettings(Realm.Q()).getPageSize()
+                    "&limit=" + OrderReviewPrefs.getSearchSettings(Realm.getDefaultInstance()).getPageSize()
                     + "&build_filter_tree=true";
             // If anything in this block throws, the URL built up to that point is still returned.
             try {
@@ -228,7 +228,7 @@ public class SearchApi {
         if (AnalyticsConfig.isSearchSpringActive()) {
             return "https://suggest.searchspring.net/api/suggest/query";
         } else if (AnalyticsConfig.isBoostFilterActive()) {
-            String shopName = OrderReviewPrefs.getShopSettings(Realm.Q()).getShopName();
+            String shopName = OrderReviewPrefs.getShopSettings(Realm.getDefaultInstance()).getShopName();
             String urlString = "";
             try {
                 // The right-hand side is evaluated before assignment. If encoding throws, for
@@ -280,7 +280,7 @@ public class SearchApi {
             String urlString = "https://api.searchspring.net/api/search/search.json?" +
                     "siteId=" + AnalyticsConfig.getSearchSpringSiteId() +
                     "&resultsFormat=native&resultsPerPage=";
-            urlString += OrderReviewPrefs.getSearchSettings(Realm.Q()).getPageSize();
+            urlString += OrderReviewPrefs.getSearchSettings(Realm.getDefaultInstance()).getPageSize();
             urlString += "&bgfilter.ss_hidden=0";
             if (!TextUtils.isEmpty(collectionId)) {
                 urlString += "&bgfilter.collection_id=" + collectionId;
@@ -296,9 +296,9 @@ public class SearchApi {
             }
             return urlString;
         } else if (AnalyticsConfig.isBoostFilterActive()) {
-            String shopName = OrderReviewPrefs.getShopSettings(Realm.Q()).getShopName();
+            String shopName = OrderReviewPrefs.getShopSettings(Realm.getDefaultInstance()).getShopName();
             // This uses the filter endpoint, whereas autocomplete uses the search endpoint.
-            String urlString = "https://services.mybcapps.com/bc-sf-filter/filter?shop="+ shopName + "&page=" + pageNum +"&limit=" + OrderReviewPrefs.getSearchSettings(Realm.Q()).getPageSize()
+            String urlString = "https://services.mybcapps.com/bc-sf-filter/filter?shop="+ shopName + "&page=" + pageNum +"&limit=" + OrderReviewPrefs.getSearchSettings(Realm.getDefaultInstance()).getPageSize()
                     + "&build_filter_tree=true";
             try {
                 if (filterItemList != null && filterItemList.size() > 0) {

@@ -32,7 +32,7 @@ public final class ShopifyProductByHandleTask implements Runnable {
                ProductInfo product = ProductMapper.map(productNode);
                // A node the mapper cannot map reports false without logging.
                if (product != null) {
-                  Realm.Q();
+                  Realm.getDefaultInstance();
                   // The callback is handed to ProductSaveCallback, so it is not called directly on
                   // this path.
                   OrderReviewPrefs.saveProduct(product, new ProductSaveCallback(callback));

@@ -32,10 +32,10 @@ public final class UpdateShowcaseItemTask implements Runnable {
         HashMap hashMap = this.entries;
         BoolCallback boolCallback = this.listener;
         if (z) {
-            io.realm.Realm realm = io.realm.Realm.Q();
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             try {
-                if (realm.F()) {
-                    realm.d();
+                if (realm.isInTransaction()) {
+                    realm.commitTransaction();
                 }
                 realm.beginTransaction();
                 // Stores the first entry's items and links them to their parent.
@@ -45,12 +45,12 @@ public final class UpdateShowcaseItemTask implements Runnable {
                 io.realm.RealmList copies = new io.realm.RealmList<>();
                 Iterator it = ((io.realm.RealmList) entry.getValue()).iterator();
                 while (it.hasNext()) {
-                    copies.add((ShowcaseProduct) realm.O((ShowcaseProduct) it.next()));
+                    copies.add((ShowcaseProduct) realm.copyToRealmOrUpdate((ShowcaseProduct) it.next()));
                 }
                 ProductItem productItem = (ProductItem) entry.getKey();
                 productItem.setItems(copies);
-                realm.O(productItem);
-                realm.d();
+                realm.copyToRealmOrUpdate(productItem);
+                realm.commitTransaction();
             } catch (Exception e) {
                 Log.e("showcaseTest", "updateShowcaseItem " + hashMap);
                 if (realm.isInTransaction()) {

@@ -35,7 +35,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (commonBasketActivity.loadingView.getVisibility() != 0) {
                     // A null or empty payment-method list skips the option sheet and starts
                     // checkout directly.
-                    if (OrderReviewPrefs.findSettings(Realm.Q()).paymentMethods() != null && OrderReviewPrefs.findSettings(Realm.Q()).paymentMethods().size > 0) {
+                    if (OrderReviewPrefs.findSettings(Realm.getDefaultInstance()).paymentMethods() != null && OrderReviewPrefs.findSettings(Realm.getDefaultInstance()).paymentMethods().size > 0) {
                         commonBasketActivity.paymentOptionSheet = CheckoutPaymentOptionBottomSheetFragment()
                         commonBasketActivity.paymentOptionSheet.setCancelable(true)
                         commonBasketActivity.paymentOptionSheet.show(commonBasketActivity.getSupportFragmentManager(), "sad")

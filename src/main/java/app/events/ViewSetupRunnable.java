@@ -173,7 +173,7 @@ public final class ViewSetupRunnable implements Runnable {
                 // When payment does not come before review, the payment tab moves to the last
                 // position. It is removed first because adding a view that already has a parent
                 // throws IllegalStateException.
-                if (!OrderReviewPrefs.getSettings(Realm.Q()).isPaymentBeforeReview()) {
+                if (!OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isPaymentBeforeReview()) {
                     commonChooseAdressActivity.tabBar.removeView(commonChooseAdressActivity.paymentLayout);
                     LinearLayout linearLayout = commonChooseAdressActivity.tabBar;
                     linearLayout.addView(commonChooseAdressActivity.paymentLayout, linearLayout.getChildCount());
@@ -185,7 +185,7 @@ public final class ViewSetupRunnable implements Runnable {
                 // "MY_ACCOUNT" or "review", local pickup is enabled, and the screen is in shipping
                 // mode. Every other path hides it.
                 if (source == null || !(source.equals("MY_ACCOUNT") || commonChooseAdressActivity.fromScreen.equals("review"))) {
-                    if (OrderReviewPrefs.getSettings(Realm.Q()).isLocalPickupEnabled() && commonChooseAdressActivity.isShipping()) {
+                    if (OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isLocalPickupEnabled() && commonChooseAdressActivity.isShipping()) {
                         // A new WebView is made on each run, with JavaScript and DOM storage
                         // enabled for the checkout page.
                         commonChooseAdressActivity.checkoutWebView = new WebView(commonChooseAdressActivity);
@@ -195,7 +195,7 @@ public final class ViewSetupRunnable implements Runnable {
                         // string.
                         String url = BelritoApplication.instance.checkout.e("webUrl") + "&step=contact_information";
                         commonChooseAdressActivity.checkoutWebView.setWebViewClient(new CheckoutWebViewClient(commonChooseAdressActivity));
-                        Customer customer = OrderReviewPrefs.getCustomer(Realm.Q());
+                        Customer customer = OrderReviewPrefs.getCustomer(Realm.getDefaultInstance());
                         // With no stored customer token, all cookies are removed and flushed
                         // before loading, so the page does not reuse an earlier session's cookies.
                         if (customer == null || TextUtils.isEmpty(customer.getAccessToken())) {

@@ -52,7 +52,7 @@ public final class ActivityActionRunnable implements Runnable {
         // review exists, then "review".
         Class clazz = AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true);
         Intent intent = new Intent(checkoutWebViewClient.activity, clazz);
-        intent.putExtra("from", OrderReviewPrefs.getPendingReview(io.realm.Realm.Q()) == null
+        intent.putExtra("from", OrderReviewPrefs.getPendingReview(io.realm.Realm.getDefaultInstance()) == null
             ? "order" : "review");
         checkoutWebViewClient.activity.startActivity(intent);
         // Finished so going back does not return to the checkout web view screen.

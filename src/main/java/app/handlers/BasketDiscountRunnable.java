@@ -32,15 +32,15 @@ public final class BasketDiscountRunnable implements Runnable {
          activity.discountLayout.setVisibility(8);
          activity.refreshBasket();
       } else if (clearStorage) {
-         io.realm.Realm dbInstance = io.realm.Realm.Q();
-         if (dbInstance.F()) {
-            dbInstance.d();
+         io.realm.Realm dbInstance = io.realm.Realm.getDefaultInstance();
+         if (dbInstance.isInTransaction()) {
+            dbInstance.commitTransaction();
          }
 
          dbInstance.beginTransaction();
-         dbInstance.c();
-         dbInstance.p.g(GiftCardRealm.class).e();
-         dbInstance.d();
+         dbInstance.checkIfValid();
+         dbInstance.schema.getTable(GiftCardRealm.class).clear();
+         dbInstance.commitTransaction();
          dbInstance.close();
          activity.refreshBasket();
       } else {

@@ -64,7 +64,7 @@ public final class BasketStockCheckRunnable implements Runnable {
 
          for (String variantId : ((HashMap<String, Integer>)args[0]).keySet()) {
             String lineText = "";
-            CartLine line = OrderReviewPrefs.findCartLine(io.realm.Realm.Q(), variantId);
+            CartLine line = OrderReviewPrefs.findCartLine(io.realm.Realm.getDefaultInstance(), variantId);
             if (line != null) {
                lineText = line.getTitle();
                for (OrderOption option : (io.realm.RealmList<OrderOption>)line.getOptions()) {
@@ -268,7 +268,7 @@ public final class BasketStockCheckRunnable implements Runnable {
          }
 
          String accessToken = "";
-         Customer customer = OrderReviewPrefs.getCustomerSession(io.realm.Realm.Q());
+         Customer customer = OrderReviewPrefs.getCustomerSession(io.realm.Realm.getDefaultInstance());
          if (customer != null && customer.getAccessToken() != null) {
             accessToken = customer.getAccessToken();
          }

@@ -24,7 +24,7 @@ class DetailTabWebClient(val activity: DetailTabDescriptionActivity, val startUr
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // Store links are routed natively, everything else opens in an external app
-        var realm = io.realm.Realm.Q()
+        var realm = io.realm.Realm.getDefaultInstance()
 
         // The setting must be non-null or the !! throws. Branch order matters: "/cart/add" is
         // tested before the broader "/cart" check, which would also match it.
@@ -38,7 +38,7 @@ class DetailTabWebClient(val activity: DetailTabDescriptionActivity, val startUr
                 // empty handle opens nothing, but the tap is still consumed.
                 val extractedProductHandle = request.url.lastPathSegment
                 if (!TextUtils.isEmpty(extractedProductHandle)) {
-                    realm = io.realm.Realm.Q()
+                    realm = io.realm.Realm.getDefaultInstance()
                     val productInfo = OrderReviewPrefs.getProductByHandle(realm, extractedProductHandle!!)
                     if (productInfo == null) {
                         // Not cached yet: show progress and fetch it
@@ -52,7 +52,7 @@ class DetailTabWebClient(val activity: DetailTabDescriptionActivity, val startUr
             } else if (AppNavigationUtils.matchesPath(request.url, "collections")) {
                 val extractedHandle = request.url.lastPathSegment
                 if (!TextUtils.isEmpty(extractedHandle)) {
-                    realm = io.realm.Realm.Q()
+                    realm = io.realm.Realm.getDefaultInstance()
                     val collectionInfo = OrderReviewPrefs.getCollectionByHandle(realm, extractedHandle!!)
                     if (collectionInfo == null) {
                         // Not cached yet: show progress and fetch it

@@ -35,8 +35,8 @@ public final class LiveConfigErrorRunnable implements Runnable {
                new LiveConfigRunnable(retryCallback, 0),
                false
             );
-      } else if (OrderReviewPrefs.getStoreConfig(io.realm.Realm.Q()) != null
-         && !TextUtils.isEmpty(OrderReviewPrefs.getStoreConfig(io.realm.Realm.Q()).getShopWebUrl())) {
+      } else if (OrderReviewPrefs.getStoreConfig(io.realm.Realm.getDefaultInstance()) != null
+         && !TextUtils.isEmpty(OrderReviewPrefs.getStoreConfig(io.realm.Realm.getDefaultInstance()).getShopWebUrl())) {
          new DialogHelper(activity)
             .showConfirmAlert(
                activity.getString(AppStringIds.no_connection_500_pop_up),

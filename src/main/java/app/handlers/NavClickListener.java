@@ -39,7 +39,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Objects.requireNonNull(checkoutActivity);
                 Intent intent = new Intent(checkoutActivity, AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true));
                 // "from" is "review" when review info is stored and "order" otherwise.
-                intent.putExtra("from", OrderReviewPrefs.getReviewInfo(io.realm.Realm.Q()) != null ? "review" : "order");
+                intent.putExtra("from", OrderReviewPrefs.getReviewInfo(io.realm.Realm.getDefaultInstance()) != null ? "review" : "order");
                 checkoutActivity.startActivity(intent);
                 // Finishing after the start keeps checkout off the back stack, so Back from the
                 // main page does not return to it.

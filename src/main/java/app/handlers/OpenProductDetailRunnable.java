@@ -38,7 +38,7 @@ public final class OpenProductDetailRunnable implements Runnable {
         if (success) {
             // On success, findProduct must return a product for productId. The intent carries that
             // product's id, not the raw productId.
-            String id = OrderReviewPrefs.findProduct(io.realm.Realm.Q(), productId).getId();
+            String id = OrderReviewPrefs.findProduct(io.realm.Realm.getDefaultInstance(), productId).getId();
             String[] elements = {id};
             Objects.requireNonNull((ThemeBaseActivity) activity.getActivityContext());
             Intent intent = new Intent(activity.getActivityContext(), AppNavigationUtils.getActivityClass("productDetail", true));

@@ -33,7 +33,7 @@ public final class PageServicesCompletion {
 
     public void complete(boolean success) {
         activity.loadProductTabs(product, webView, tabsLayout);
-        AppSettings settings = OrderReviewPrefs.getThemeConfig(Realm.Q());
+        AppSettings settings = OrderReviewPrefs.getThemeConfig(Realm.getDefaultInstance());
         ProductTabConfig config = settings.getProductTabConfig();
         if (config != null && config.getTabs() != null) {
             for (ProductTabConfig.Tab tab : config.getTabs()) {

@@ -20,7 +20,7 @@ class ProductDialogRunnable(
     override fun run() {
         dialog.dismiss()
         if (success) {
-            activity.openProduct(OrderReviewPrefs.getProductByHandle(io.realm.Realm.Q(), productHandle))
+            activity.openProduct(OrderReviewPrefs.getProductByHandle(io.realm.Realm.getDefaultInstance(), productHandle))
         }
     }
 }

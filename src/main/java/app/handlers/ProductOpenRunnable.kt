@@ -20,7 +20,7 @@ class ProductOpenRunnable(
     override fun run() {
         dialog.dismiss()
         if (openByHandle) {
-            val model = OrderReviewPrefs.getProductByHandle(io.realm.Realm.Q(), handle)
+            val model = OrderReviewPrefs.getProductByHandle(io.realm.Realm.getDefaultInstance(), handle)
             activity.openProduct(model)
         } else {
             activity.openProductUri(uri)

@@ -50,7 +50,7 @@ public final class RecommendedProductsTask implements Runnable {
                         Iterator it = arrayList.iterator();
                         // Flag the adapter when a listed product is not stored locally
                         while (it.hasNext()) {
-                            if (OrderReviewPrefs.findProductById(io.realm.Realm.Q(), ((ProductInfo) it.next()).getId()) == null) {
+                            if (OrderReviewPrefs.findProductById(io.realm.Realm.getDefaultInstance(), ((ProductInfo) it.next()).getId()) == null) {
                                 recommendedProductsAdapter.hasUncachedProducts = true;
                                 break;
                             }

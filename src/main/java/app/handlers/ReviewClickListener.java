@@ -56,7 +56,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                 Intent mainIntent = new Intent(activity2, pageClass);
                 // "from" stays "review" only when review info is stored. Otherwise it becomes
                 // "order", matching NavClickListener's checkout case.
-                if (OrderReviewPrefs.getReviewInfo(io.realm.Realm.Q())==null) {
+                if (OrderReviewPrefs.getReviewInfo(io.realm.Realm.getDefaultInstance())==null) {
                     from = "order";
                 }
 

@@ -23,7 +23,7 @@ public final class SearchFilterLoadRunnable implements Runnable {
       // Categories are appended to the existing list, not replaced, and then the whole list is
       // re-sorted.
       if(shouldLoad) {
-         searchActivity.allCategories.addAll(OrderReviewPrefs.getCategories(io.realm.Realm.Q()));
+         searchActivity.allCategories.addAll(OrderReviewPrefs.getCategories(io.realm.Realm.getDefaultInstance()));
          Collections.sort(searchActivity.allCategories, CategoryOrderComparator.INSTANCE);
       }
 

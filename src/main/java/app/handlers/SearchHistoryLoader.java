@@ -21,10 +21,10 @@ public final class SearchHistoryLoader implements Runnable {
         ArrayList arrayList = new ArrayList();
         // With no recent ids, null or empty, all records are taken; otherwise only the recent
         // ones.
-        if (OrderReviewPrefs.getSettings(io.realm.Realm.Q()).getRecentIds() == null || OrderReviewPrefs.getSettings(io.realm.Realm.Q()).getRecentIds().size() <= 0) {
-            arrayList.addAll(OrderReviewPrefs.findAll(io.realm.Realm.Q()));
+        if (OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance()).getRecentIds() == null || OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance()).getRecentIds().size() <= 0) {
+            arrayList.addAll(OrderReviewPrefs.findAll(io.realm.Realm.getDefaultInstance()));
         } else {
-            arrayList.addAll(OrderReviewPrefs.findByIds(io.realm.Realm.Q(), OrderReviewPrefs.getSettings(io.realm.Realm.Q()).getRecentIds()));
+            arrayList.addAll(OrderReviewPrefs.findByIds(io.realm.Realm.getDefaultInstance(), OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance()).getRecentIds()));
         }
         // The refresh is scheduled at least 150 ms later on the main thread, then the loaded flag
         // is set and a FilterRefreshEvent is posted.

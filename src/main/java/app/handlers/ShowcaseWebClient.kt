@@ -44,12 +44,12 @@ open class ShowcaseWebClient(val activity: CommonShowcaseUrlActivity) : WebViewC
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         // One app needs the camera on this page
-        if (OrderReviewPrefs.getSettings(io.realm.Realm.Q()).getAppId() == "YOUR_APP_ID" && url.contains("create-your-lip-product") && activity!!.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance()).getAppId() == "YOUR_APP_ID" && url.contains("create-your-lip-product") && activity!!.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request code 100 identifies the camera permission result.
             ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.CAMERA), 100)
         }
 
-        val realm = io.realm.Realm.Q()
+        val realm = io.realm.Realm.getDefaultInstance()
         // The setting is read first and must be non-null even when forceNativeRouting is set, or
         // the !! throws.
         if (OrderReviewPrefs.getSettings(realm).isNativeRoutingEnabled()!! || activity!!.forceNativeRouting) {
@@ -139,7 +139,7 @@ open class ShowcaseWebClient(val activity: CommonShowcaseUrlActivity) : WebViewC
             return true
         }
 
-        val realm = io.realm.Realm.Q()
+        val realm = io.realm.Realm.getDefaultInstance()
         if (OrderReviewPrefs.getSettings(realm).isNativeRoutingEnabled()!! || activity!!.forceNativeRouting) {
             // "/cart/add" is checked before "/cart", which it also contains, so add-to-cart links
             // do nothing.

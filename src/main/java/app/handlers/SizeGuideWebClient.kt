@@ -31,7 +31,7 @@ open class SizeGuideWebClient(
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         // Every started page shows the dialog, and onPageFinished dismisses it.
         dialog.show()
-        var realm = io.realm.Realm.Q()
+        var realm = io.realm.Realm.getDefaultInstance()
         // Routing is repeated here because shouldOverrideUrlLoading is not called for loads
         // started with loadUrl. Login and register also finish this activity.
         if (OrderReviewPrefs.getSettings(realm).isNativeRoutingEnabled()!!) {
@@ -73,7 +73,7 @@ open class SizeGuideWebClient(
     }
     
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        val realm = io.realm.Realm.Q()
+        val realm = io.realm.Realm.getDefaultInstance()
         if (OrderReviewPrefs.getSettings(realm).isNativeRoutingEnabled()!!) {
             // "/cart/add" must be checked before the general "/cart" test below, because that test
             // would also match it.

@@ -103,7 +103,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                     }
                     // The cart line may be absent. The variant name is then just the line title.
                     CartLine cartLine =
-                            OrderReviewPrefs.findCartLine(Realm.Q(),
+                            OrderReviewPrefs.findCartLine(Realm.getDefaultInstance(),
                                     lineItem.getVariant().getId().a);
                     StringBuilder builder =
                             StringUrlUtils.newBuilder(lineItem.getTitle());
@@ -154,7 +154,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                         continue;
                     }
                     CartLine cartLine =
-                            OrderReviewPrefs.findCartLine(Realm.Q(),
+                            OrderReviewPrefs.findCartLine(Realm.getDefaultInstance(),
                                     lineItem.getVariant().getId().a);
                     StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
                     if(cartLine != null) {
@@ -205,7 +205,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                         continue;
                     }
                     CartLine cartLine =
-                            OrderReviewPrefs.findCartLine(Realm.Q(),
+                            OrderReviewPrefs.findCartLine(Realm.getDefaultInstance(),
                                     lineItem.getVariant().getId().a);
                     StringBuilder builder = StringUrlUtils.newBuilder(lineItem.getTitle());
                     if(cartLine != null) {

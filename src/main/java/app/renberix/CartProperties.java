@@ -141,7 +141,7 @@ public class CartProperties extends BaseProperties {
             Iterator variantKeys = t_2.a(BelritoApplication.instance);
             while (variantKeys.hasNext()) {
                 String key = (String) variantKeys.next();
-                CartLine cartLine = OrderReviewPrefs.getVariant(Realm.Q(), key);
+                CartLine cartLine = OrderReviewPrefs.getVariant(Realm.getDefaultInstance(), key);
                 if(cartLine != null) {
 
                     // Ids are de-duplicated, titles are added for every line, and prices are added

@@ -34,7 +34,7 @@ public class CustomerProfile {
      * stays null.
      */
     public CustomerProfile(){
-        Customer customerRealm = OrderReviewPrefs.getCustomer(Realm.Q());
+        Customer customerRealm = OrderReviewPrefs.getCustomer(Realm.getDefaultInstance());
         if(customerRealm != null &&
                 !TextUtils.isEmpty(customerRealm.getEmail())){
             email = customerRealm.getEmail();

@@ -44,7 +44,7 @@ public class CustomerProperties extends BaseProperties {
      */
     public CustomerProperties(ca.o_2.f6_2 addressWrapper){
         if(addressWrapper != null) {
-            Customer customerRealm = OrderReviewPrefs.getCustomer(Realm.Q());
+            Customer customerRealm = OrderReviewPrefs.getCustomer(Realm.getDefaultInstance());
             // The stored customer's email is used unless useStoredEmail is set or that email is
             // empty. Otherwise the saved "email" preference is used if it is non-empty; if neither
             // applies, email stays null.

@@ -32,7 +32,7 @@ public class ViewedItemProperties extends BaseProperties {
      */
     public ViewedItemProperties(String itemId, String type){
         if("PRODUCT".equals(type)){
-            ProductInfo product = OrderReviewPrefs.getProduct(Realm.Q(), itemId);
+            ProductInfo product = OrderReviewPrefs.getProduct(Realm.getDefaultInstance(), itemId);
             productId = String.valueOf(AppNavigationUtils.toProductId(itemId));
             if(product != null) {
                 productTitle = product.getTitle();
@@ -40,7 +40,7 @@ public class ViewedItemProperties extends BaseProperties {
                 url = product.getUrl();
             }
         } else if ("CATEGORY".equals(type)) {
-            CollectionInfo collection = OrderReviewPrefs.getCollection(Realm.Q(), itemId);
+            CollectionInfo collection = OrderReviewPrefs.getCollection(Realm.getDefaultInstance(), itemId);
             collectionId = String.valueOf(AppNavigationUtils.toCollectionId(itemId));
             if(collection != null) {
                 collectionTitle = collection.getTitle();

@@ -40,7 +40,7 @@ public class ChatListCallback implements ApiCallback {
         // For the error log, the visitor is the customer's email, or the stored "email" preference
         // (empty if absent) when there is no customer.
         String visitorId;
-        Customer customer = OrderReviewPrefs.getCustomer(io.realm.Realm.Q());
+        Customer customer = OrderReviewPrefs.getCustomer(io.realm.Realm.getDefaultInstance());
         if (customer == null) {
             visitorId = BelritoApplication.instance.sharedPreferences.getString("email", "");
         } else {

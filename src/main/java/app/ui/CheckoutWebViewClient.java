@@ -43,7 +43,7 @@ public class CheckoutWebViewClient extends WebViewClient {
     /** The layout shown while the checkout loads; LiveConfigRunnable hides it. */
     public LinearLayout loadingLayout;
     public String cartUrl = StringUrlUtils.builder("https://")
-            .append(OrderReviewPrefs.getShop(io.realm.Realm.Q())
+            .append(OrderReviewPrefs.getShop(io.realm.Realm.getDefaultInstance())
                     .getDomain())
             .append("/cart")
             .toString();
@@ -65,7 +65,7 @@ public class CheckoutWebViewClient extends WebViewClient {
      * thread, unless cancelled.
      */
     public final void notifyCartUpdated() {
-        if (OrderReviewPrefs.getSettings(io.realm.Realm.Q())
+        if (OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance())
                 .isCartEventEnabled())
             org.greenrobot.eventbus.EventBus.getDefault().post(new CartUpdateEvent());
         else {
@@ -92,7 +92,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             scrollAttempts = 0;
         }
         if(scrollAttempts == 0){
-            String collapsibleClass = OrderReviewPrefs.getSettings(io.realm.Realm.Q()).getCheckoutScrollSelector();
+            String collapsibleClass = OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance()).getCheckoutScrollSelector();
             if(collapsibleClass != null && !TextUtils.isEmpty(collapsibleClass)){
                 // A leading dot means a class name; anything else is an id. replaceFirst takes a
                 // regex, so "." strips the first character, which here is the dot. Example:
@@ -192,7 +192,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         }
 
         // With native linking off, every web URL stays in the web view.
-        if(OrderReviewPrefs.getSettings(io.realm.Realm.Q()).isNativeLinkingEnabled() == false){
+        if(OrderReviewPrefs.getSettings(io.realm.Realm.getDefaultInstance()).isNativeLinkingEnabled() == false){
             return super.shouldOverrideUrlLoading(view, request);
         }
         // handle product url and open in native page view

@@ -64,7 +64,7 @@ public class DialogHelper {
         // Without AppSettings, fixed fallback colors are used. Color.parseColor throws
         // IllegalArgumentException on text it cannot parse, so stored colors must be in a form
         // like "#RRGGBB" or "#AARRGGBB".
-        AppSettings settings = OrderReviewPrefs.getAppSettings(io.realm.Realm.Q());
+        AppSettings settings = OrderReviewPrefs.getAppSettings(io.realm.Realm.getDefaultInstance());
 
         String backgroundColor = settings != null ? settings.getPrimaryButtonColor() : "#F74962";
         String textColor = settings != null ? settings.getPrimaryButtonTextColor() : "#FFFFFF";
@@ -84,7 +84,7 @@ public class DialogHelper {
     public static void applySecondaryStyle(Context context, TextView button) {
         // Same steps as applyPrimaryStyle, with the secondary colors and a different fallback
         // background.
-        AppSettings settings = OrderReviewPrefs.getAppSettings(io.realm.Realm.Q());
+        AppSettings settings = OrderReviewPrefs.getAppSettings(io.realm.Realm.getDefaultInstance());
 
         String backgroundColor = settings != null ? settings.getSecondaryButtonColor() : "#29D093";
         String textColor = settings != null ? settings.getSecondaryButtonTextColor() : "#FFFFFF";
@@ -103,9 +103,9 @@ public class DialogHelper {
     public static void applyFonts(BelritoAlertDialogBuilder builder, Context context) {
         // Fonts are applied only when shop config, app settings and a font name all exist;
         // otherwise the dialog keeps its default fonts.
-        if (OrderReviewPrefs.getShopConfig(io.realm.Realm.Q()) == null 
-                || OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()) == null 
-                || OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()).getFontName() == null) {
+        if (OrderReviewPrefs.getShopConfig(io.realm.Realm.getDefaultInstance()) == null 
+                || OrderReviewPrefs.getAppSettings(io.realm.Realm.getDefaultInstance()) == null 
+                || OrderReviewPrefs.getAppSettings(io.realm.Realm.getDefaultInstance()).getFontName() == null) {
             return;
         }
 
@@ -403,10 +403,10 @@ public class DialogHelper {
      */
     public void showInstantCartDialog() {
         // This shows nothing unless instant cart is enabled in AppSettings.
-        if (OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()) == null) {
+        if (OrderReviewPrefs.getAppSettings(io.realm.Realm.getDefaultInstance()) == null) {
             return;
         }
-        if (OrderReviewPrefs.getAppSettings(io.realm.Realm.Q()).isInstantCartEnabled()) {
+        if (OrderReviewPrefs.getAppSettings(io.realm.Realm.getDefaultInstance()).isInstantCartEnabled()) {
             // It also shows nothing with no context or when already on a basket screen, so the
             // prompt never opens over the cart itself.
             if ((context == null) || ((context instanceof CommonBasketActivity))) {

@@ -70,7 +70,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // A null or empty token sends nothing, and the callback is never called.
                     if (!TextUtils.isEmpty(authToken)) {
-                        Customer customer = OrderReviewPrefs.loadCustomer(Realm.Q());
+                        Customer customer = OrderReviewPrefs.loadCustomer(Realm.getDefaultInstance());
                         ChatEndpointsApi chatEndpointsApi = new ChatEndpointsApi(
                                 BelritoApplication.instance.apiClient);
                         String uuid = UUID.randomUUID().toString();

@@ -33,7 +33,7 @@ public final class b_2 implements Runnable {
         }
         PreviewRetryRunnable retry = (PreviewRetryRunnable) this.target;
         Intent intent = new Intent(retry.activity, CommonPreviewWebViewActivity.class);
-        intent.putExtra("url", OrderReviewPrefs.getPreviewData(io.realm.Realm.Q()).getWebUrl());
+        intent.putExtra("url", OrderReviewPrefs.getPreviewData(io.realm.Realm.getDefaultInstance()).getWebUrl());
         retry.activity.startActivity(intent);
     }
 }

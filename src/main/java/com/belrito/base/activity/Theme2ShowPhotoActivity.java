@@ -38,7 +38,7 @@ public class Theme2ShowPhotoActivity extends BelritoBaseActivity {
         if (!TextUtils.isEmpty(photoUrl)) {
             photos.add(photoUrl);
         } else {
-            ProductInfo product = OrderReviewPrefs.getProduct(Realm.Q(), getIntent().getStringExtra("productId"));
+            ProductInfo product = OrderReviewPrefs.getProduct(Realm.getDefaultInstance(), getIntent().getStringExtra("productId"));
             if (product != null && product.getMedia() != null) {
                 for (Media media : product.getMedia()) {
                     photos.add(media.getUrl());

@@ -88,7 +88,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public CommonBasketAdapter2(Context context, ShopneyProgressBar progressBar) {
         // The cart settings are read once here. loadItems and the bind code use this object
         // afterwards.
-        cart = OrderReviewPrefs.getAppSettings(Realm.Q()).getCartConfig();
+        cart = OrderReviewPrefs.getAppSettings(Realm.getDefaultInstance()).getCartConfig();
         this.progressBar = progressBar;
         this.context = context;
         // The rows are built and notified during construction, so the adapter has content as soon
@@ -116,7 +116,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         if (!basketQuantities.isEmpty()) {
             for (String key : basketQuantities.keySet()) {
                 for (ProductInfo productInfo : widgetProducts) {
-                    CartLine cartLine = OrderReviewPrefs.getCartLine(Realm.Q(), key);
+                    CartLine cartLine = OrderReviewPrefs.getCartLine(Realm.getDefaultInstance(), key);
                     String productId = cartLine != null ? cartLine.getProductId() : "";
                     if (productInfo.getProductId().equals(productId)) {
                         removeProducts.add(productInfo);
@@ -180,7 +180,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                                 // product lists are non-empty at load time. A featured row is
                                 // always added because its products arrive later from the query.
                                 // Two active widgets of one type add two rows.
-                                if (item.getType() != null && item.getType().equals("FAVORITE") && !OrderReviewPrefs.getFavoriteProducts(Realm.Q()).isEmpty()) {
+                                if (item.getType() != null && item.getType().equals("FAVORITE") && !OrderReviewPrefs.getFavoriteProducts(Realm.getDefaultInstance()).isEmpty()) {
                                     basketKeys.add("FAVORITE");
                                 } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewedProducts().isEmpty()) {
                                     basketKeys.add("RECENTLY_VIEWED");
@@ -195,7 +195,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 if (cart.getWidgets() != null && cart.getWidgets().size() > 0) {
                     for (WidgetItem item : cart.getWidgets()) {
                         if (item.isActive()) {
-                            if (item.getType() != null && item.getType().equals("FAVORITE") && !OrderReviewPrefs.getFavoriteProducts(Realm.Q()).isEmpty()) {
+                            if (item.getType() != null && item.getType().equals("FAVORITE") && !OrderReviewPrefs.getFavoriteProducts(Realm.getDefaultInstance()).isEmpty()) {
                                 basketKeys.add("FAVORITE");
                             } else if (item.getType() != null && item.getType().equals("RECENTLY_VIEWED") && !BelritoApplication.instance.getRecentlyViewedProducts().isEmpty()) {
                                 basketKeys.add("RECENTLY_VIEWED");
@@ -312,7 +312,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 RecentlyProductHolder recentlyProductHolder = (RecentlyProductHolder) holder;
                 ((BelritoTextView) recentlyProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).setText(context.getString(AppStringIds.my_profile_action_button_title_recently_viewed));
                 ((BelritoTextView) recentlyProductHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
-                RealmResults<MenuItem> menuItems = OrderReviewPrefs.getMenuItems(Realm.Q());
+                RealmResults<MenuItem> menuItems = OrderReviewPrefs.getMenuItems(Realm.getDefaultInstance());
                 for (MenuItem menuItem : menuItems) {
                     // The default title stays unless a menu item of this type has a non-empty
                     // title. If several match, the last one wins.
@@ -331,11 +331,11 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 // A separate list for the same reason, so bindWidget's removals do not touch the
                 // stored favorites.
-                ArrayList<ProductInfo> favProducts = new ArrayList<>(OrderReviewPrefs.getFavoriteProducts(Realm.Q()));
+                ArrayList<ProductInfo> favProducts = new ArrayList<>(OrderReviewPrefs.getFavoriteProducts(Realm.getDefaultInstance()));
 
                 androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, ((BelritoTextView) favoritesProductsHolder.itemView.findViewById(ResourceIds.widgetTitleTv)), context);
                 ((BelritoTextView) favoritesProductsHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).setText(context.getString(AppStringIds.my_profile_action_button_title_my_favorites));
-                RealmResults<MenuItem> favMenuItems = OrderReviewPrefs.getMenuItems(Realm.Q());
+                RealmResults<MenuItem> favMenuItems = OrderReviewPrefs.getMenuItems(Realm.getDefaultInstance());
                 for (MenuItem menuItem : favMenuItems) {
                     // The menu type matched here is "FAVORITES", not the widget key "FAVORITE".
                     if ("FAVORITES".equals(menuItem.getType())) {
@@ -379,7 +379,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             case ITEM_BASKET:
                 BasketHolder basketHolder = (BasketHolder) holder;
-                CartLine cartLine = OrderReviewPrefs.getCartLineForKey(Realm.Q(), basketKeys.get(position));
+                CartLine cartLine = OrderReviewPrefs.getCartLineForKey(Realm.getDefaultInstance(), basketKeys.get(position));
                 // The excluded product's line stays in basketKeys but is shrunk to zero size, so
                 // positions still line up with the keys.
                 if (cartLine != null && cartLine.getProductId() != null && cartLine.getProductId().equals(AnalyticsConfig.getExcludedProductId())) {
@@ -396,7 +396,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     if (store_name != null) {
                         ((TextView) basketHolder.storeNameTv).setText(store_name);
                     } else {
-                        String vendorName = OrderReviewPrefs.getAppSettings(Realm.Q()).getVendorName();
+                        String vendorName = OrderReviewPrefs.getAppSettings(Realm.getDefaultInstance()).getVendorName();
                         if (vendorName != null) {
                             ((TextView) basketHolder.storeNameTv).setText(vendorName);
                         }

@@ -151,7 +151,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
      * This is read once, when the activity is constructed, so config changes apply only on the
      * next launch.
      */
-    var isQuantityHidden = OrderReviewPrefs.getThemeConfig(Realm.Q()).isQuantitySelectorHidden()
+    var isQuantityHidden = OrderReviewPrefs.getThemeConfig(Realm.getDefaultInstance()).isQuantitySelectorHidden()
     lateinit var instalmentLayout: LinearLayout
     lateinit var instalmentTitle: BelritoTextView
     lateinit var instalmentImage: ImageView
@@ -364,7 +364,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
 
         backLayout.visibility = View.VISIBLE
 
-        if (OrderReviewPrefs.getAppConfig(Realm.Q()).isChatEnabled()) {
+        if (OrderReviewPrefs.getAppConfig(Realm.getDefaultInstance()).isChatEnabled()) {
             feedbackLayout.visibility = View.VISIBLE
         } else {
             feedbackLayout.visibility = View.GONE
@@ -430,7 +430,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         }
 
         // Get the product information from the database
-        product = OrderReviewPrefs.getProduct(Realm.Q(), productId)
+        product = OrderReviewPrefs.getProduct(Realm.getDefaultInstance(), productId)
         // A product missing from the local store closes the screen. The rest of the setup is
         // skipped.
         if (product == null) {
@@ -444,7 +444,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             this.webView = webView
 
             // Load product info tabs from pages if enabled
-            if (OrderReviewPrefs.getThemeConfig(Realm.Q()).isProductTabsEnabled()) {
+            if (OrderReviewPrefs.getThemeConfig(Realm.getDefaultInstance()).isProductTabsEnabled()) {
                 // The 8 dp bottom padding is added only when tabs come from pages.
                 productInfoTabs.setPadding(0, 0, 0, AppNavigationUtils.dpToPx(this, 8))
                 val pageLoadHandler = PageServicesCompletion(
@@ -458,13 +458,13 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 var metaObjectQueue: MutableList<String> = ArrayList()
                 val metaFields =
                     OrderReviewPrefs.getThemeConfig(
-                        Realm.Q()
+                        Realm.getDefaultInstance()
                     ).getProductTabConfig()
                 // Tabs are read only when the config lists at least one. An empty or missing tab
                 // list sends no page request.
                 if (metaFields?.getTabs() != null && metaFields.getTabs().isNotEmpty()) {
                     val reloadedMetaFields = OrderReviewPrefs.getThemeConfig(
-                        Realm.Q()
+                        Realm.getDefaultInstance()
                     ).getProductTabConfig()
                     if (reloadedMetaFields != null) {
                         val tabs = reloadedMetaFields.getTabs()
@@ -583,7 +583,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
 
             val variantQuantity = VariantStockState()
             OrderReviewPrefs.getThemeConfig(
-                Realm.Q()
+                Realm.getDefaultInstance()
             ).getMaxQuantity()
 
             for (variant in product!!.getVariants()) {
@@ -699,7 +699,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             // In block style, each option type gets its own row, and a divider is added first.
             // Each row's horizontal list is filled 200 ms later on the main looper by
             // VariantOptionsLoader, after the rows have been attached.
-            if (OrderReviewPrefs.getThemeConfig(Realm.Q()).getVariantSelectorType()!! == ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.value) {
+            if (OrderReviewPrefs.getThemeConfig(Realm.getDefaultInstance()).getVariantSelectorType()!! == ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.value) {
                 commonVariant.variantStyle = "type1"
 
                 val layoutTemp = LinearLayout(commonVariant.context)
@@ -845,7 +845,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                     .appendPath("size")
                                     .appendQueryParameter(
                                         "shop", OrderReviewPrefs.getShopInfo(
-                                            Realm.Q()
+                                            Realm.getDefaultInstance()
                                         ).getShopDomain()
                                     )
                                     .appendQueryParameter("collections", joinValues(product!!.getCollections()))
@@ -943,7 +943,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             finish()
         } else {
             if (OrderReviewPrefs.getThemeConfig(
-                    Realm.Q()
+                    Realm.getDefaultInstance()
                 ).isRecommendedProductsEnabled()
             ) {
                 // A product without an id hides the recommendations section instead of sending a
@@ -967,7 +967,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         // Show recently viewed products
         try {
             if (OrderReviewPrefs.getAppConfig(
-                    Realm.Q()
+                    Realm.getDefaultInstance()
                 ).isRecentlyViewedEnabled()
             ) {
                 BelritoApplication.instance.recentlyViewedProducts()

@@ -70,12 +70,12 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
 
     public Theme5ItemListAdapter(Context context, ArrayList<ProductInfo> items, String cacheKey) {
         // Settings are read once. Later changes don't reach an adapter that already exists.
-        this.soldOutEnabled = OrderReviewPrefs.getSettings(Realm.Q()).isSoldOutLabelEnabled();
+        this.soldOutEnabled = OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isSoldOutLabelEnabled();
         this.showVendor = false;
         this.context = context;
         this.items = items;
         this.cacheKey = cacheKey;
-        this.showVendor = OrderReviewPrefs.getSettings(Realm.Q()).isVendorEnabled();
+        this.showVendor = OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isVendorEnabled();
     }
 
     /**
@@ -114,7 +114,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
 
         if (positionToUpdate >= 0) {
 
-            ProductInfo latestProduct = OrderReviewPrefs.findProduct(Realm.Q(), productFbid);
+            ProductInfo latestProduct = OrderReviewPrefs.findProduct(Realm.getDefaultInstance(), productFbid);
             this.items.set(positionToUpdate, latestProduct);
             // Passing false lets the caller refresh the list itself.
             if (notify) {
@@ -298,7 +298,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             quickAddToCartTv = itemView.findViewById(IdResources.quickAddToCartTv);
             quickAddToCartView = itemView.findViewById(IdResources.quickAddToCartView);
             // The quick add setting is read when each holder is built, not on bind.
-            if (OrderReviewPrefs.getSettings(Realm.Q()).isQuickAddToCartEnabled()) {
+            if (OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isQuickAddToCartEnabled()) {
                 quickAddToCartTv.setVisibility(View.VISIBLE);
                 quickAddToCartView.setVisibility(View.INVISIBLE);
             } else {
@@ -335,7 +335,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
          */
         @Override
         public void onClick(View view) {
-            ProductInfo prod = OrderReviewPrefs.findProduct( Realm.Q(), product.getProductId());
+            ProductInfo prod = OrderReviewPrefs.findProduct( Realm.getDefaultInstance(), product.getProductId());
             if (prod != null) {
                 AnalyticsManager.getInstance().logProductClick(Theme5ItemListAdapter.this.cacheKey, product);
                 // The detail screen receives only the id and looks the product up itself. Position

@@ -907,9 +907,9 @@ open class Theme5CategoryFragment : BaseListFragment() {
             // A populated list opens the first stored product as well.
         }
         val realm = Realm.getDefaultInstance()
-        realm.c()
+        realm.checkIfValid()
         val product = RealmQuery(realm, ProductInfo::class.java)
-            .c().i.a(true, null) as ProductInfo
+            .findAll().i.a(true, null) as ProductInfo
         val productId = product.getId()
         val i = Intent(
             getCurrentContext(),

@@ -28,7 +28,7 @@ public final class w_2 implements Runnable {
         switch (kind) {
             case 2:
                 LiveConfigActivity activity = (LiveConfigActivity) target;
-                AppNavigationUtils.openUrl(activity, OrderReviewPrefs.getStoreConfig(io.realm.Realm.Q()).getShopWebUrl());
+                AppNavigationUtils.openUrl(activity, OrderReviewPrefs.getStoreConfig(io.realm.Realm.getDefaultInstance()).getShopWebUrl());
                 activity.finish();
                 break;
             case 3:
