@@ -20,30 +20,29 @@ public final class ActivityCallbacks implements ListenerRegistry.Event, ResultCa
     public final int kind;
     public final Object target;
 
-    public ActivityCallbacks(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityCallbacks(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // app.util.ListenerRegistry.Event
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         switch (this.kind) {
             case 0:
-                ((Player.c) obj).k0(com.google.android.exoplayer2.i_2.h0((PlaybackInfo) target));
+                ((Player.c) listener).k0(com.google.android.exoplayer2.i_2.h0((PlaybackInfo) target));
                 return;
             default:
-                ((AnalyticsListener) obj).p0((AnalyticsListener.a_2) target);
+                ((AnalyticsListener) listener).p0((AnalyticsListener.a_2) target);
         }
     }
     @Override
-    public void onResponse(Object obj) {
-        ((ResultCallback)target).onResult(true, (JSONObject)obj);
+    public void onResponse(Object response) {
+        ((ResultCallback)target).onResult(true, (JSONObject)response);
     }
 
     @Override // app.checkout.ResultCallback
-    public void onResult(boolean z, Object[] objArr) {
+    public void onResult(boolean success, Object[] results) {
         CommonBasketActivity activity = (CommonBasketActivity)target;
-        int screenIndex = CommonBasketActivity.screenIndex;
         // Both the outcome and the data are ignored. The same runnable runs on the UI thread
         // either way.
         activity.runOnUiThread(new TaskRunnable(activity, 2));

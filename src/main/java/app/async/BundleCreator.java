@@ -19,8 +19,8 @@ public final class BundleCreator implements f_2.a_2, com.google.crypto.tink.inte
     public static final BundleCreator creatorTwo = new BundleCreator(2);
     public final int kind;
 
-    public BundleCreator(int i) {
-        kind = i;
+    public BundleCreator(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -23,8 +23,8 @@ import java.util.HashSet;
 public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCompleteListener, ca.o_2.ga {
     public final Object target;
 
-    public CollectionsPageQuery(Object obj) {
-        this.target = obj;
+    public CollectionsPageQuery(Object target) {
+        this.target = target;
     }
 
     @Override // playerutil.ListenerRegistry.Event

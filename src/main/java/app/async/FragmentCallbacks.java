@@ -27,14 +27,14 @@ import app.util.ListenerRegistry;
 public final class FragmentCallbacks implements ListenerRegistry.Event, ObservableWebView.OnScrollChangedCallback, ca.o_2.w7_2, OnCompleteListener, BoolCallback {
     public final Object target;
 
-    public FragmentCallbacks(Object obj) {
-        this.target = obj;
+    public FragmentCallbacks(Object target) {
+        this.target = target;
     }
 
     @Override // playerutil.ListenerRegistry.Event
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         com.google.android.exoplayer2.i_2 player = (com.google.android.exoplayer2.i_2) target;
-        ((Player.c) obj).p(player.B);
+        ((Player.c) listener).p(player.B);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -43,23 +43,21 @@ public final class FragmentCallbacks implements ListenerRegistry.Event, Observab
     }
 
     @Override // app.ui.BoolCallback
-    public void onDone(boolean z) {
+    public void onDone(boolean success) {
         Fragment fragment = (FilterCategoriesFragment) target;
-        int screenIndex = FilterCategoriesFragment.screenIndex;
         // getActivity returns null once the fragment is detached, and then the update is skipped.
         // Otherwise the state change runs on the UI thread.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new FilterStateRunnable(fragment, z, 0));
+            fragment.getActivity().runOnUiThread(new FilterStateRunnable(fragment, success, 0));
         }
     }
 
     @Override // com.belrito.base.view.ObservableWebView.OnScrollChangedCallback
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
+    public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         CommonFooterDetailFragment commonFooterDetailFragment = (CommonFooterDetailFragment)target;
-        int screenIndex = CommonFooterDetailFragment.screenIndex;
         // This applies only while moving upward past minScrollY. The view snaps back to minScrollY
         // at x 0, so it never rests above that point.
-        if (i2 < i4 && i2 < commonFooterDetailFragment.minScrollY) {
+        if (top < oldTop && top < commonFooterDetailFragment.minScrollY) {
             commonFooterDetailFragment.scrollView.scrollTo(0, commonFooterDetailFragment.minScrollY);
         }
     }

@@ -15,26 +15,25 @@ import app.util.ListenerRegistry;
 public final class LoginActivityCallbacks implements ListenerRegistry.Event, ResultCallback {
     public final Object target;
 
-    public LoginActivityCallbacks(Object obj) {
-        this.target = obj;
+    public LoginActivityCallbacks(Object target) {
+        this.target = target;
     }
 
     @Override // playerutil.ListenerRegistry.Event
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         com.google.android.exoplayer2.i_2 player = (com.google.android.exoplayer2.i_2) target;
-        ((Player.c) obj).A(player.C);
+        ((Player.c) listener).A(player.C);
     }
 
     @Override // app.checkout.ResultCallback
-    public void onResult(boolean z, Object[] objArr) {
+    public void onResult(boolean success, Object[] results) {
         CommonLoginActivity commonLoginActivity = (CommonLoginActivity)this.target;
-        int screenIndex = CommonLoginActivity.screenIndex;
         // This fails fast if target is null. The cast above lets null through.
         Objects.requireNonNull(commonLoginActivity);
         // Success posts one runnable. Failure posts two, and the UI thread runs them in the order
         // posted.
-        if (z) {
-            commonLoginActivity.runOnUiThread(new LoginResultRunnable(commonLoginActivity, objArr, 2));
+        if (success) {
+            commonLoginActivity.runOnUiThread(new LoginResultRunnable(commonLoginActivity, results, 2));
             return;
         }
         commonLoginActivity.runOnUiThread(new ScreenRunnable(commonLoginActivity, 2));

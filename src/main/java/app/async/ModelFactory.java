@@ -25,8 +25,8 @@ public final class ModelFactory implements f_2.a_2, com.google.crypto.tink.inter
     public static final ModelFactory creatorFive = new ModelFactory(9);
     public final int kind;
 
-    public ModelFactory(int i) {
-        kind = i;
+    public ModelFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.async;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.belrito.BelritoApplication;
@@ -30,9 +31,9 @@ public final class MultiTaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public MultiTaskRunnable(Object obj, int i) {
-        kind = i;
-        target = obj;
+    public MultiTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -42,12 +43,12 @@ public final class MultiTaskRunnable implements Runnable {
                 ((com.google.android.exoplayer2.y_2) target).d();
                 return;
             case 1:
-                ((CommonBasketActivity) target).progressLayout.setVisibility(8);
+                ((CommonBasketActivity) target).progressLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 CommonSignUpActivity commonSignUpActivity = (CommonSignUpActivity) target;
                 commonSignUpActivity.signUpButton.setEnabled(true);
-                commonSignUpActivity.progressBar.setVisibility(8);
+                commonSignUpActivity.progressBar.setVisibility(View.GONE);
                 return;
             case 3:
                 CommonProfileFragment commonProfileFragment = (CommonProfileFragment) target;

@@ -17,23 +17,23 @@ public final class PageIndexCallbacks implements ListenerRegistry.Event, Boolean
     public final int index;
     public final Object items;
 
-    public PageIndexCallbacks(int i, List list) {
-        this.index = i;
+    public PageIndexCallbacks(int index, List list) {
+        this.index = index;
         this.items = list;
     }
 
-    public PageIndexCallbacks(PlaybackInfo playbackInfo, int i) {
+    public PageIndexCallbacks(PlaybackInfo playbackInfo, int index) {
         this.items = playbackInfo;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // playerutil.ListenerRegistry.Event
-    public void invoke(Object obj) {
-        ((Player.c) obj).Z(((PlaybackInfo)items).playWhenReady, index);
+    public void invoke(Object listener) {
+        ((Player.c) listener).Z(((PlaybackInfo)items).playWhenReady, index);
     }
 
     @Override // app.ui.BooleanCallback
-    public void onComplete(boolean z) {
+    public void onComplete(boolean success) {
         AppInitializer.onItemsUpdated(index, (List)items);
     }
 }

@@ -17,36 +17,36 @@ import app.util.ListenerRegistry;
 import tracks.SelectionArray;
 
 /**
- * sizeConstrains selects how invoke reads its arguments. With 0 they are a PlaybackInfo and a
+ * kind selects how invoke reads its arguments. With 0 they are a PlaybackInfo and a
  * SelectionArray. With any other value they are an event time and a PlaybackException. onComplete
  * always treats them as a review handler and a dialog.
  */
 public final class PlaybackEventDispatcher implements ListenerRegistry.Event, BooleanCallback {
     public final Object first;
     public final Object second;
-    public final int sizeConstrains;
+    public final int kind;
 
-    public PlaybackEventDispatcher(Object obj, Object obj2, int i) {
-        this.sizeConstrains = i;
-        this.first = obj;
-        this.second = obj2;
+    public PlaybackEventDispatcher(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // app.ui.BooleanCallback
-    public void onComplete(boolean z) {
+    public void onComplete(boolean success) {
         OrderDetailShopifyAdapter.ReviewHandler handler = (OrderDetailShopifyAdapter.ReviewHandler) first;
         AlertDialog dialog = (AlertDialog) second;
-        ((BelritoBaseActivity) handler.context).runOnUiThread(new ReviewResultRunnable(handler, dialog, z));
+        ((BelritoBaseActivity) handler.context).runOnUiThread(new ReviewResultRunnable(handler, dialog, success));
     }
 
     @Override // playerutil.ListenerRegistry.Event
-    public void invoke(Object obj) {
-        switch (this.sizeConstrains) {
+    public void invoke(Object listener) {
+        switch (this.kind) {
             case 0:
-                ((Player.c) obj).y(((PlaybackInfo) first).trackGroups, (SelectionArray) second);
+                ((Player.c) listener).y(((PlaybackInfo) first).trackGroups, (SelectionArray) second);
                 return;
             default:
-                ((AnalyticsListener) obj).i((AnalyticsListener.a_2) first, (PlaybackException) second);
+                ((AnalyticsListener) listener).i((AnalyticsListener.a_2) first, (PlaybackException) second);
         }
     }
 }

@@ -18,19 +18,19 @@ import app.util.ListenerRegistry;
 public final class ProfileFragmentCallbacks implements ListenerRegistry.IterationListener, ResultCallback, BoolCallback {
     public final Object target;
 
-    public ProfileFragmentCallbacks(Object obj) {
-        this.target = obj;
+    public ProfileFragmentCallbacks(Object target) {
+        this.target = target;
     }
 
     @Override // playerutil.ListenerRegistry.IterationListener
-    public void onIterationFinished(Object obj, Flags listener) {
-        ((Player.c)obj).E((Player)target, new Player.d_2(listener));
+    public void onIterationFinished(Object listener, Flags flags) {
+        ((Player.c)listener).E((Player)target, new Player.d_2(flags));
     }
 
     @Override // app.ui.BoolCallback
-    public void onDone(boolean z) {
+    public void onDone(boolean success) {
         AppInitializer syncTask = (AppInitializer) target;
-        if (z) {
+        if (success) {
             // The key is removed before continueSync, so the pending set no longer holds it when
             // the sync resumes.
             syncTask.pendingTasks.remove("needCollection");
@@ -47,15 +47,14 @@ public final class ProfileFragmentCallbacks implements ListenerRegistry.Iteratio
     }
 
     @Override // app.checkout.ResultCallback
-    public void onResult(boolean z, Object[] objArr) {
-        CommonEditProfileFragment commonLoginActivity = (CommonEditProfileFragment) target;
-        int screenIndex = CommonEditProfileFragment.screenIndex;
-        if (z) {
+    public void onResult(boolean success, Object[] results) {
+        CommonEditProfileFragment fragment = (CommonEditProfileFragment) target;
+        if (success) {
             // requireActivity throws IllegalStateException if the fragment is detached when the
             // result arrives.
-            commonLoginActivity.requireActivity().runOnUiThread(new androidx.core.widget.d_2(commonLoginActivity, 5));
+            fragment.requireActivity().runOnUiThread(new androidx.core.widget.d_2(fragment, 5));
             return;
         }
-        commonLoginActivity.requireActivity().runOnUiThread(new ResultTaskRunnable(commonLoginActivity, objArr, 2));
+        fragment.requireActivity().runOnUiThread(new ResultTaskRunnable(fragment, results, 2));
     }
 }

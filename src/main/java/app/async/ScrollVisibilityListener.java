@@ -1,5 +1,6 @@
 package app.async;
 
+import android.view.View;
 import y0.b_2;
 import y0.c;
 
@@ -15,28 +16,28 @@ public final class ScrollVisibilityListener implements ListenerRegistry.Event, O
     public final Object target;
 
     @Override // playerutil.ListenerRegistry.Event
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         PlaybackInfo playbackInfo = (PlaybackInfo) this.target;
-        ((Player.c) obj).o(playbackInfo.playbackError);
+        ((Player.c) listener).o(playbackInfo.playbackError);
     }
 
-    public ScrollVisibilityListener(Object obj) {
-        this.target = obj;
+    public ScrollVisibilityListener(Object target) {
+        this.target = target;
     }
 
     @Override // com.belrito.base.view.ObservableWebView.OnScrollChangedCallback
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
+    public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         CommonUrlFragment commonUrlFragment = (CommonUrlFragment)this.target;
-        // The bottom bar hides when the second value grows past the fourth, it is not already
+        // The bottom bar hides when top grows past oldTop, it is not already
         // flagged hidden, and it is not GONE (8). The flag is set before the animation starts, so
         // later scroll events do not start it again.
-        if (!commonUrlFragment.bottomBarHidden && i2 > i4 && commonUrlFragment.bottomBar.getVisibility() != 8) {
+        if (!commonUrlFragment.bottomBarHidden && top > oldTop && commonUrlFragment.bottomBar.getVisibility() != View.GONE) {
             commonUrlFragment.bottomBarHidden = true;
             c.b_2 composer = c.a(b_2.SlideOutDown);
             composer.c = commonUrlFragment.animationDuration;
             composer.a.add(new HideBarListener(commonUrlFragment));
             composer.a(commonUrlFragment.bottomBar);
-        } else if (i4 > i2 && commonUrlFragment.bottomBar.getVisibility() != 0 && (commonUrlFragment.webView.canGoForward() || commonUrlFragment.webView.canGoBack())) {
+        } else if (oldTop > top && commonUrlFragment.bottomBar.getVisibility() != View.VISIBLE && (commonUrlFragment.webView.canGoForward() || commonUrlFragment.webView.canGoBack())) {
             commonUrlFragment.showBottomBar();
         }
     }

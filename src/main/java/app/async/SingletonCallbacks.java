@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.f_2;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.belrito.base.activity.IntegrationSearchFilterActivity;
 
 import app.task.StringFieldWriter;
 import app.ui.BoolCallback;
@@ -97,11 +96,10 @@ public final class SingletonCallbacks implements f_2.a_2, com.google.crypto.tink
   }
 
     @Override // app.ui.BoolCallback
-    public void onDone(boolean z) {
-        int screenIndex = IntegrationSearchFilterActivity.screenIndex;
+    public void onDone(boolean success) {
         // The search history reloads on the main thread, and only after success. A false result
         // does nothing.
-        if (z) {
+        if (success) {
             new Handler(Looper.getMainLooper()).post(SearchHistoryLoader.INSTANCE);
         }
     }

@@ -49,10 +49,10 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public TaskRunnable(Object obj, Object obj2, int i) {
-        kind = i;
-        target = obj;
-        argument = obj2;
+    public TaskRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -440,20 +440,20 @@ public final class TaskRunnable implements Runnable {
                     if (showcaseItems == null) {
                         continue;
                     }
-                    for (ShowcaseItemDto showcaseItemDto2 : showcaseItems) {
-                        if (showcaseItemDto2.E() != null && showcaseItemDto2.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
-                            if (showcaseItemDto2.n() == null) {
+                    for (ShowcaseItemDto showcaseItem : showcaseItems) {
+                        if (showcaseItem.E() != null && showcaseItem.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
+                            if (showcaseItem.n() == null) {
                                 continue;
                             }
-                            for (ShowcaseItemDetailDto showcaseItemDetailDto2 : showcaseItemDto2.n()) {
+                            for (ShowcaseItemDetailDto itemDetail : showcaseItem.n()) {
                                 // Each CATEGORY detail of a countdown item whose y() is true adds
                                 // one timer. Its date and colour always come from the item's first
                                 // detail.
-                                if (showcaseItemDetailDto2.m() != null && showcaseItemDetailDto2.m().toString().equals("CATEGORY") && showcaseItemDto2.y() && showcaseItemDto2.n() != null) {
+                                if (itemDetail.m() != null && itemDetail.m().toString().equals("CATEGORY") && showcaseItem.y() && showcaseItem.n() != null) {
                                     BelritoApplication application = BelritoApplication.instance;
                                     // Fixed literals stand in when the first detail has no date or
                                     // colour. A missing hideWhenFinished flag becomes false.
-                                    CountdownTimer countdownTimer = new CountdownTimer(showcaseItemDto2.n().get(0).j() != null ? showcaseItemDto2.n().get(0).j().toString() : "2020-01-15T18:23:00.707+03:00", showcaseItemDto2.n().get(0).k() != null ? showcaseItemDto2.n().get(0).k() : "#404040", AppNavigationUtils.parseTarget(showcaseItemDetailDto2.h()), Boolean.valueOf(showcaseItemDto2.getHideWhenFinished() != null ? showcaseItemDto2.getHideWhenFinished().booleanValue() : false));
+                                    CountdownTimer countdownTimer = new CountdownTimer(showcaseItem.n().get(0).j() != null ? showcaseItem.n().get(0).j().toString() : "2020-01-15T18:23:00.707+03:00", showcaseItem.n().get(0).k() != null ? showcaseItem.n().get(0).k() : "#404040", AppNavigationUtils.parseTarget(itemDetail.h()), Boolean.valueOf(showcaseItem.getHideWhenFinished() != null ? showcaseItem.getHideWhenFinished().booleanValue() : false));
                                     if (application.countdownTimers == null) {
                                         application.countdownTimers = new ArrayList<>();
                                     }
