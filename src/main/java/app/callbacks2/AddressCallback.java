@@ -24,16 +24,15 @@ public final class AddressCallback implements ListenerRegistry.Event, ResultCall
     public final Object first;
     public final Object second;
 
-    public AddressCallback(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public AddressCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public void onResult(boolean success, Object[] results) {
         CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.first;
-        String str = (String) this.second;
-        int state = CommonChooseAdressActivity.DEFAULT_STATE;
+        String nextStep = (String) this.second;
         Objects.requireNonNull(commonChooseAdressActivity);
         if (success) {
             // The address is stored on the global checkout before branching, so both the direct
@@ -43,10 +42,10 @@ public final class AddressCallback implements ListenerRegistry.Event, ResultCall
             // rebuilt and fetched with retry, and AddressResultCallback continues with the same
             // string.
             if (!commonChooseAdressActivity.shouldRefreshCheckout()) {
-                commonChooseAdressActivity.proceed(str);
+                commonChooseAdressActivity.proceed(nextStep);
             } else {
                 CheckoutRequests.buildCheckoutQuery();
-                CheckoutRequests.fetchWithRetry(commonChooseAdressActivity, new AddressResultCallback(commonChooseAdressActivity, str));
+                CheckoutRequests.fetchWithRetry(commonChooseAdressActivity, new AddressResultCallback(commonChooseAdressActivity, nextStep));
             }
         } else {
             // Only the failure path switches to the UI thread here.
@@ -58,7 +57,6 @@ public final class AddressCallback implements ListenerRegistry.Event, ResultCall
     public void onDone(boolean success) {
         CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.first;
         BoolCallback boolCallback = (BoolCallback) this.second;
-        int state = CustomizeProductDetailActivity.DEFAULT_STATE;
         Objects.requireNonNull(customizeProductDetailActivity);
         // The result and the caller's callback are both handed to BasketCheckoutTask on the UI
         // thread.
@@ -66,9 +64,9 @@ public final class AddressCallback implements ListenerRegistry.Event, ResultCall
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
         Exception exc = (Exception) this.second;
-        ((AnalyticsListener) obj).O(eventTime, exc);
+        ((AnalyticsListener) listener).O(eventTime, exc);
     }
 }

@@ -9,9 +9,9 @@ public final class ArticleQueryBuilder implements ca.o_2.ga {
     public final Object first;
     public final Object second;
 
-    public ArticleQueryBuilder(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public ArticleQueryBuilder(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -19,16 +19,15 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
     public final Object first;
     public final Object second;
 
-    public CheckoutCompleteCallback(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public CheckoutCompleteCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public void onResult(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.first;
         CustomerInfo shippingOption = (CustomerInfo) this.second;
-        int state = CommonShippingFragment.DEFAULT_STATE;
         // The fragment must be attached, because getActivity() is used here without a null check.
         commonShippingFragment.getActivity().runOnUiThread(new ShippingOrSearchRunnable(commonShippingFragment, success, shippingOption, results));
     }
@@ -109,9 +108,9 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
         Exception exc = (Exception) this.second;
-        ((AnalyticsListener) obj).R(eventTime, exc);
+        ((AnalyticsListener) listener).R(eventTime, exc);
     }
 }

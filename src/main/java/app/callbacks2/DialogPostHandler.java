@@ -15,16 +15,15 @@ public final class DialogPostHandler implements ResultCallback {
     public final Object first;
     public final Object second;
 
-    public DialogPostHandler(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public DialogPostHandler(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public void onResult(boolean success, Object[] results) {
         BelritoBaseActivity belritoBaseActivity = (BelritoBaseActivity) this.first;
         AlertDialog alertDialog = (AlertDialog) this.second;
-        int state = BelritoBaseActivity.DEFAULT_STATE;
         // Throws on the calling thread if the activity is null, before anything is posted.
         Objects.requireNonNull(belritoBaseActivity);
         // Posting to the main looper makes DialogDismissRunnable run on the UI thread, whichever thread

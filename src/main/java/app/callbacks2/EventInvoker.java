@@ -16,11 +16,11 @@ public final class EventInvoker implements ListenerRegistry.Event {
     public final DecoderReuseEvaluation decoderReuse;
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         AnalyticsListener.a_2 time = this.eventTime;
         com.google.android.exoplayer2.l_2 format = this.format;
         DecoderReuseEvaluation decoderReuseEvaluation = this.decoderReuse;
-        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         analyticsListener.F(time, format);
         analyticsListener.f0(time, format, decoderReuseEvaluation);
         analyticsListener.d(time, 1, format);

@@ -18,9 +18,9 @@ public final class FilterCategoryCallback implements ListenerRegistry.Event, Boo
     public final Object first;
     public final Object second;
 
-    public FilterCategoryCallback(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public FilterCategoryCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -29,7 +29,6 @@ public final class FilterCategoryCallback implements ListenerRegistry.Event, Boo
         // The AtomicReference is shared with the caller, so the category value chosen here stays
         // visible after this callback.
         AtomicReference atomicReference = (AtomicReference) this.second;
-        int state = FilterCategoriesFragment.DEFAULT_STATE;
         Objects.requireNonNull(filterCategoriesFragment);
         // On failure, no search is started.
         if (success) {
@@ -47,9 +46,9 @@ public final class FilterCategoryCallback implements ListenerRegistry.Event, Boo
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
-        String str = (String) this.second;
-        ((AnalyticsListener) obj).T(eventTime, str);
+        String value = (String) this.second;
+        ((AnalyticsListener) listener).T(eventTime, value);
     }
 }

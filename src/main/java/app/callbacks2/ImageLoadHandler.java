@@ -24,18 +24,18 @@ public final class ImageLoadHandler implements ListenerRegistry.Event, Response.
     public final Object second;
     public final Object third;
 
-    public ImageLoadHandler(Object obj, Object obj2, Object obj3) {
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ImageLoadHandler(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
         com.google.android.exoplayer2.l_2 format = (com.google.android.exoplayer2.l_2) this.second;
         DecoderReuseEvaluation decoderReuseEvaluation = (DecoderReuseEvaluation) this.third;
-        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         // Every listener receives these three calls in this order.
         analyticsListener.H(eventTime, format);
         analyticsListener.W(eventTime, format, decoderReuseEvaluation);
@@ -44,12 +44,12 @@ public final class ImageLoadHandler implements ListenerRegistry.Event, Response.
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        JSONObject jSONObject = (JSONObject) this.first;
-        String str = (String) this.second;
+        JSONObject request = (JSONObject) this.first;
+        String endpoint = (String) this.second;
         ResultCallback resultCallback = (ResultCallback) this.third;
         // Every Volley error is logged under the tag "LangShop" and then reported to the callback
         // as false. The stack trace is printed last.
-        ShopifyErrorLogger.logError(jSONObject, volleyError, "LangShop", str, null);
+        ShopifyErrorLogger.logError(request, volleyError, "LangShop", endpoint, null);
         resultCallback.onResult(false);
         volleyError.printStackTrace();
     }

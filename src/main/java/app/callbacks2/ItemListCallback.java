@@ -15,9 +15,9 @@ public final class ItemListCallback implements ListenerRegistry.Event, BooleanCa
     public final Object first;
     public final Object second;
 
-    public ItemListCallback(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public ItemListCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class ItemListCallback implements ListenerRegistry.Event, BooleanCa
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
         DecoderStats decoderStats = (DecoderStats) this.second;
-        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         // Each listener gets d0 first and then m0 with 1, both with the same stats.
         analyticsListener.d0(eventTime, decoderStats);
         analyticsListener.m0(eventTime, 1, decoderStats);

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.view.View;
 import android.app.Activity;
 
 import app.analytics.ShowcaseCallback;
@@ -12,7 +13,6 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
-import com.belrito.base.activity.LiveConfigActivity;
 import com.belrito.base.activity.chat.ChatScreen;
 import com.uxcam.internals.dg;
 import com.uxcam.internals.fl;
@@ -30,9 +30,9 @@ public final class RunnableDispatcher implements Runnable {
     public final int id;
     public final Object target;
 
-    public RunnableDispatcher(Object obj, int index) {
+    public RunnableDispatcher(Object target, int index) {
         this.id = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class RunnableDispatcher implements Runnable {
             case 1:
                 {
                     FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-                    // g() is only called when g.b() returns true. Otherwise this case does
-                    // nothing.
+                    // getToken() is only called when auto-init is enabled. Otherwise this case
+                    // does nothing.
                     if (messaging.isAutoInitEnabled()) {
                         messaging.getToken();
                     }
@@ -71,7 +71,6 @@ public final class RunnableDispatcher implements Runnable {
             case 3:
                 {
                     Activity activity = (CommonChooseAdressActivity) this.target;
-                    int state = CommonChooseAdressActivity.DEFAULT_STATE;
                     // Throws before any dialog is built if the activity is null.
                     Objects.requireNonNull(activity);
                     new DialogHelper(activity)
@@ -80,12 +79,11 @@ public final class RunnableDispatcher implements Runnable {
                     return;
                 }
             case 4:
-                ((PreviewWebViewClient) this.target).activity.loadingView.setVisibility(8);
+                ((PreviewWebViewClient) this.target).activity.loadingView.setVisibility(View.GONE);
                 return;
             case 5:
                 {
                     app.showcase.ShowcaseCallback callback = (app.showcase.ShowcaseCallback) this.target;
-                    int state = LiveConfigActivity.DEFAULT_STATE;
                     callback.onResult("YES");
                     return;
                 }

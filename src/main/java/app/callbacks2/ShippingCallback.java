@@ -21,15 +21,14 @@ import java.util.List;
 public final class ShippingCallback implements ListenerRegistry.Event, ResultCallback, ca.o_2.w7_2 {
     public final Object target;
 
-    public ShippingCallback(Object obj) {
-        this.target = obj;
+    public ShippingCallback(Object target) {
+        this.target = target;
     }
 
     @Override
     public void onResult(boolean success, Object[] results) {
         Object obj = this.target;
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) obj;
-        int state = CommonShippingFragment.DEFAULT_STATE;
         if (commonShippingFragment.getActivity() != null) {
             // UiTaskRunnable is dispatched before success is checked, so it runs on both the
             // success and the failure path.
@@ -93,8 +92,8 @@ public final class ShippingCallback implements ListenerRegistry.Event, ResultCal
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.target;
-        ((AnalyticsListener) obj).g(eventTime);
+        ((AnalyticsListener) listener).g(eventTime);
     }
 }

@@ -12,12 +12,12 @@ public final class StringEventInvoker implements ListenerRegistry.Event {
     public final String message;
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).c(this.eventTime, this.message);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).c(this.eventTime, this.message);
     }
 
-    public StringEventInvoker(AnalyticsListener.a_2 time, String str) {
+    public StringEventInvoker(AnalyticsListener.a_2 time, String message) {
         this.eventTime = time;
-        this.message = str;
+        this.message = message;
     }
 }

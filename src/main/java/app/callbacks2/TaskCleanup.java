@@ -11,26 +11,26 @@ public final class TaskCleanup implements ListenerRegistry.Event, Continuation {
     public final Object first;
     public final Object second;
 
-    public TaskCleanup(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public TaskCleanup(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
         com.google.android.exoplayer2.b0_2 parameters = (com.google.android.exoplayer2.b0_2) this.second;
-        ((AnalyticsListener) obj).v(eventTime, parameters);
+        ((AnalyticsListener) listener).v(eventTime, parameters);
     }
 
     @Override
     public Object then(Task task) {
         PendingRequests requests = (PendingRequests) this.first;
-        String str = (String) this.second;
+        String key = (String) this.second;
         // Locks the PendingRequests instance so this removal does not interleave with other code
         // that synchronizes on the same object.
         synchronized (requests) {
-            requests.pending.remove(str);
+            requests.pending.remove(key);
         }
         // The entry is removed whether the task succeeded or failed. The original task is returned
         // as the continuation's result.

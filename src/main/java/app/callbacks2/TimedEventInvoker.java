@@ -13,13 +13,13 @@ public final class TimedEventInvoker implements ListenerRegistry.Event {
     public final long elapsedMs;
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).l0(this.eventTime, this.payload, this.elapsedMs);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).l0(this.eventTime, this.payload, this.elapsedMs);
     }
 
-    public TimedEventInvoker(AnalyticsListener.a_2 time, Object obj, long elapsed) {
+    public TimedEventInvoker(AnalyticsListener.a_2 time, Object payload, long elapsed) {
         this.eventTime = time;
-        this.payload = obj;
+        this.payload = payload;
         this.elapsedMs = elapsed;
     }
 }
