@@ -14,15 +14,14 @@ public final class ActionRunnable implements Runnable {
     public static final ActionRunnable OPEN_SITE_ACTION = new ActionRunnable(1);
     public final int mode;
 
-    public ActionRunnable(int i) {
-        this.mode = i;
+    public ActionRunnable(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0:
-                CacheManager cacheManager = CacheManager.INSTANCE;
                 CacheManager.clear();
                 return;
             // Every mode other than 0 lands here, and AppInitializer.context must be an Activity

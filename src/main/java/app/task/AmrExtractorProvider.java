@@ -6,7 +6,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
-import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
 
 import java.util.Map;
 
@@ -21,8 +20,8 @@ public final class AmrExtractorProvider implements Function, ExtractorSource, Re
     public static final AmrExtractorProvider SECOND_INSTANCE = new AmrExtractorProvider(2);
     public final int mode;
 
-    public AmrExtractorProvider(int i) {
-        this.mode = i;
+    public AmrExtractorProvider(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -39,8 +38,8 @@ public final class AmrExtractorProvider implements Function, ExtractorSource, Re
     }
 
     @Override
-    public void onEnabledChanged(boolean z) {
-        if (z) {
+    public void onEnabledChanged(boolean enabled) {
+        if (enabled) {
             Recorder recorder = Recorder.INSTANCE;
             // Skipped while Sanitizer blocks Recorder. The flag is set before start, so it stays
             // true even if start throws.
@@ -64,7 +63,6 @@ public final class AmrExtractorProvider implements Function, ExtractorSource, Re
     // Matches every request
     @Override
     public boolean apply(Request request) {
-        int requestTag = SearchRecentAndPopularFragments.requestTag;
         // Returning true means RequestQueue.cancelAll with this filter cancels every queued
         // request.
         return true;

@@ -9,7 +9,6 @@ import com.belrito.BelritoApplication;
 
 import java.util.Map;
 
-import app.ui.AppConstants;
 import container.ContainerExtractor;
 import extractors.ExtractorSource;
 import features.Functions.Function;
@@ -38,9 +37,8 @@ public final class DeepLinkCheckoutHandler implements Function, ExtractorSource,
     }
 
     @Override
-    public void onEnabledChanged(boolean z) {
-        if (z) {
-            Tracker tracker = Tracker.INSTANCE;
+    public void onEnabledChanged(boolean enabled) {
+        if (enabled) {
             if (!Sanitizer.isBlocked(Tracker.class)) {
                 try {
                     // The flag is set before initialize, so it stays true if initialize throws.
@@ -59,7 +57,6 @@ public final class DeepLinkCheckoutHandler implements Function, ExtractorSource,
      */
     @Override
     public void h(ca.o_2.y7_2 schemaBuilder) {
-        int status = AppConstants.status;
         schemaBuilder.c("Checkout");
         StringBuilder sb = schemaBuilder.a;
         ca.o_2.m2_2 objectBuilder = new ca.o_2.m2_2(sb);
@@ -85,7 +82,6 @@ public final class DeepLinkCheckoutHandler implements Function, ExtractorSource,
 
     @Override
     public void onDeepLinking(DeepLinkResult deepLinkResult) {
-        BelritoApplication application = BelritoApplication.instance;
         // Both the deep link and its value must be present; otherwise the earlier deepLinkValue is
         // kept.
         if (deepLinkResult.getDeepLink() != null && deepLinkResult.getDeepLink().getDeepLinkValue() != null) {

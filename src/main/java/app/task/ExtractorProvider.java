@@ -11,10 +11,8 @@ import java.util.Map;
 import extractors.ExtractorSource;
 import features.Functions.Function;
 import flags.Flags;
-import persistence.Mappers;
 import persistence.Mappers.Mapper;
 import safety.Sanitizer;
-import transport.PayloadFormat;
 
 public final class ExtractorProvider implements Function, Mapper, ExtractorSource,
         com.google.crypto.tink.internal.n_2.a_2 {
@@ -30,9 +28,8 @@ public final class ExtractorProvider implements Function, Mapper, ExtractorSourc
     }
 
     @Override
-    public Object apply(Object obj) {
-        Cursor cursor = (Cursor) obj;
-        PayloadFormat payloadFormat = Mappers.LOG;
+    public Object apply(Object input) {
+        Cursor cursor = (Cursor) input;
         // Reads column 0 of the next row; an empty cursor gives 0. The cursor is left open for its
         // owner.
         return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0);
@@ -44,8 +41,8 @@ public final class ExtractorProvider implements Function, Mapper, ExtractorSourc
     }
 
     @Override
-    public void onEnabledChanged(boolean z) {
-        if (z) {
+    public void onEnabledChanged(boolean enabled) {
+        if (enabled) {
             Flags flags = Flags.INSTANCE;
             if (!Sanitizer.isBlocked(Flags.class)) {
                 try {

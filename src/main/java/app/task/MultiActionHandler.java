@@ -9,7 +9,6 @@ import com.belrito.BelritoApplication;
 
 import java.security.GeneralSecurityException;
 
-import app.ui.AppConstants;
 import checks.CheckTask;
 import checks.Checks;
 import features.Functions.Function;
@@ -20,11 +19,9 @@ import listeners.Event;
 import listeners.Listeners.Binder;
 import listeners.Listeners.Factory;
 import media.FormatInfo;
-import persistence.Mappers;
 import persistence.Mappers.Mapper;
 import primitives.KeyPrimitive;
 import safety.Sanitizer;
-import transport.PayloadFormat;
 
 /**
  * Stateless; mode picks the query write() produces, and the other roles ignore it.
@@ -42,15 +39,14 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
     public static final MultiActionHandler INSTANCE = INSTANCE_0;
     public final int mode;
 
-    public MultiActionHandler(int i) {
-        this.mode = i;
+    public MultiActionHandler(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public Object apply(Object obj) {
-        PayloadFormat payloadFormat = Mappers.LOG;
-        // This always throws; obj must be a Throwable, and it becomes the cause.
-        throw new SynchronizationException("Timed out while trying to open db.", (Throwable) obj);
+    public Object apply(Object error) {
+        // This always throws; error must be a Throwable, and it becomes the cause.
+        throw new SynchronizationException("Timed out while trying to open db.", (Throwable) error);
     }
 
     @Override
@@ -61,9 +57,8 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
     }
 
     @Override
-    public void onEnabledChanged(boolean z) {
-        if (z) {
-            Checks checks = Checks.INSTANCE;
+    public void onEnabledChanged(boolean enabled) {
+        if (enabled) {
             // Skipped while Sanitizer blocks Checks; anything thrown while scheduling goes to
             // Sanitizer.handle.
             if (!Sanitizer.isBlocked(Checks.class)) {
@@ -112,7 +107,6 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
                 return;
             default:
                 // Looks up the current checkout by its id
-                int status = AppConstants.status;
                 // BelritoApplication.instance.checkout must be set.
                 // DeepLinkCheckoutHandler.FIFTH_INSTANCE supplies the nested selection, whose
                 // configure writes the order totals.
@@ -133,7 +127,7 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
     }
 
     @Override
-    public void invoke(Object obj) {
-        ((Player.c) obj).n();
+    public void invoke(Object listener) {
+        ((Player.c) listener).n();
     }
 }

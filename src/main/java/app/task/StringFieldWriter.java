@@ -4,10 +4,10 @@ public final class StringFieldWriter {
     /**
      * Adds the four names in argument order, one field each.
      */
-    public static void writeFourFields(fa.g_2<?> fieldSink, String str, String str2, String str3, String str4) {
-        fieldSink.b(str);
-        fieldSink.b(str2);
-        fieldSink.b(str3);
-        fieldSink.b(str4);
+    public static void writeFourFields(fa.g_2<?> fieldSink, String field1, String field2, String field3, String field4) {
+        fieldSink.b(field1);
+        fieldSink.b(field2);
+        fieldSink.b(field3);
+        fieldSink.b(field4);
     }
 }

@@ -75,13 +75,13 @@ class SwitchRunnable(
             }
             1 -> {
             val applicationId = first as String
-            val f = second as LoginButton
+            val loginButton = second as LoginButton
             val appSettings = FetchedAppSettingsManager.queryAppSettings(
                 applicationId,
                 false,
             )
             // Settings are queried on this thread; only the result is handed to the UI thread.
-            f.activity.runOnUiThread(DispatchRunnable(f, appSettings, 0))
+            loginButton.activity.runOnUiThread(DispatchRunnable(loginButton, appSettings, 0))
             }
             2 -> {
             val entry = first as Map.Entry<*, *>
@@ -92,9 +92,9 @@ class SwitchRunnable(
             val callback: BoolCallback = first as Theme5MainActivity.DialogResultCallback
             val dialog: AlertDialog = second as AlertDialog
             Objects.requireNonNull(callback)
-            val d = DispatchRunnable(callback, dialog, 1)
+            val runnable = DispatchRunnable(callback, dialog, 1)
             // Handler() uses the current thread's Looper, so this thread must have one.
-            Handler().postDelayed(d, 500)
+            Handler().postDelayed(runnable, 500)
             }
         }
     }

@@ -79,9 +79,9 @@ class TaskRunnable(
             val activity = first as Theme5MainTabbarActivity
             val dialog = second as AlertDialog
             Objects.requireNonNull(activity)
-            val d = ActivityCallbackRunnable(activity, dialog, 1)
+            val runnable = ActivityCallbackRunnable(activity, dialog, 1)
             // Handler() binds to this thread's Looper, which must exist.
-            Handler().postDelayed(d, 500)
+            Handler().postDelayed(runnable, 500)
             }
         }
     }

@@ -9,14 +9,12 @@ import java.util.ArrayList;
 import contexts.Contexts;
 import contexts.ContextsImpl;
 import features.Functions.Function;
-import persistence.Mappers;
 import persistence.Mappers.Mapper;
 import priorities.Priorities;
 import safety.Sanitizer;
 import sdk.SdkRuntime;
 import telemetry.Telemetry;
 import telemetry.TelemetryTask;
-import transport.PayloadFormat;
 
 /**
  * One stateless class serves several roles; mode is fixed when each shared instance is built.
@@ -27,25 +25,24 @@ public final class TransportContextLoader implements Function, Mapper, ca.o_2.z7
     public static final TransportContextLoader TENTH_INSTANCE = new TransportContextLoader(10);
     public final int mode;
 
-    public TransportContextLoader(int i) {
-        this.mode = i;
+    public TransportContextLoader(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public Object apply(Object obj) {
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        PayloadFormat payloadFormat = Mappers.LOG;
+    public Object apply(Object input) {
+        SQLiteDatabase database = (SQLiteDatabase) input;
         // The join keeps only contexts that have at least one event, and DISTINCT stops a context
         // with many events from being listed once per event.
-        Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+        Cursor cursor = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
         try {
-            ArrayList arrayList = new ArrayList();
-            while (rawQuery.moveToNext()) {
+            ArrayList contexts = new ArrayList();
+            while (cursor.moveToNext()) {
                 Contexts.Builder builder = Contexts.builder();
-                builder.setBackendName(rawQuery.getString(1));
+                builder.setBackendName(cursor.getString(1));
                 // The priority is stored as an int and mapped back through Priorities.fromValue.
-                builder.setPriority(Priorities.fromValue(rawQuery.getInt(2)));
-                String extras = rawQuery.getString(3);
+                builder.setPriority(Priorities.fromValue(cursor.getInt(2)));
+                String extras = cursor.getString(3);
                 // Extras are stored as Base64 text; a NULL column stays null rather than becoming
                 // an empty array.
                 byte[] decodedExtras = extras == null ? null : Base64.decode(extras, 0);
@@ -53,32 +50,28 @@ public final class TransportContextLoader implements Function, Mapper, ca.o_2.z7
                 // extras is set on its field directly.
                 ContextsImpl.Builder implBuilder = (ContextsImpl.Builder) builder;
                 implBuilder.extras = decodedExtras;
-                arrayList.add(implBuilder.build());
+                contexts.add(implBuilder.build());
             }
             // No matching rows give an empty list, never null.
-            return arrayList;
+            return contexts;
         } finally {
             // The cursor is closed even when decoding a row throws.
-            rawQuery.close();
+            cursor.close();
         }
     }
 
     @Override
-    public void onEnabledChanged(boolean z) {
+    public void onEnabledChanged(boolean enabled) {
         // Only enabling does anything; disabling leaves the running state as it is.
-        if (z) {
-            Telemetry telemetry = Telemetry.INSTANCE;
+        if (enabled) {
             if (!Sanitizer.isBlocked(Telemetry.class)) {
                 try {
                     try {
-                        SdkRuntime sdkRuntime = SdkRuntime.INSTANCE;
                         // An exception while scheduling is dropped, while any other Throwable goes
                         // to Sanitizer.handle.
                         SdkRuntime.getExecutor().execute(TelemetryTask.INSTANCE);
                     } catch (Exception e) {
                         // Scheduling failures are ignored
-                        SdkRuntime sdkRuntime = SdkRuntime.INSTANCE;
-                        SdkRuntime sdkRuntime2 = SdkRuntime.INSTANCE;
                     }
                 } catch (Throwable th) {
                     Sanitizer.handle(th, Telemetry.class);
