@@ -68,17 +68,17 @@ class ActionRunnable(
             }
 
             2 -> {
-                val command = subject as CommonReviewFragment
+                val fragment = subject as CommonReviewFragment
                 val errors = argument as Array<Any?>?
-                val alert = DialogHelper(command.context())
+                val alert = DialogHelper(fragment.context())
                 alert.showErrorAlert(
-                    command.getString(AppStringIds.ann_error_has_occured),
+                    fragment.getString(AppStringIds.ann_error_has_occured),
                     if (!errors.isNullOrEmpty()) {
                         errors.get(0) as String?
                     } else {
-                        command.getString(AppStringIds.ann_error_has_occured)
+                        fragment.getString(AppStringIds.ann_error_has_occured)
                     },
-                    command.getString(AppStringIds.button_title_ok).uppercase(Locale.getDefault()),
+                    fragment.getString(AppStringIds.button_title_ok).uppercase(Locale.getDefault()),
                     null,
                     false
                 )

@@ -104,9 +104,9 @@ class TaskRunnable(
             }
 
             3 -> {
-                val base = subject as OrderShopifyAdapter
+                val adapter = subject as OrderShopifyAdapter
 
-                base.loadingView.visibility = View.GONE
+                adapter.loadingView.visibility = View.GONE
             }
 
             else -> {

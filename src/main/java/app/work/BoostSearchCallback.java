@@ -33,10 +33,10 @@ public final class BoostSearchCallback implements SyncGuard.Section, ListenerHub
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
         DecoderStats decoderStats = (DecoderStats) this.second;
-        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         analyticsListener.K(eventTime, decoderStats);
         analyticsListener.u(eventTime, 2, decoderStats);
     }

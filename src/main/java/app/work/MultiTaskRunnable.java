@@ -44,14 +44,12 @@ public final class MultiTaskRunnable implements Runnable {
             case 0:
                 JobService jobService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
-                int serviceMarker = JobInfoSchedulerService.a;
                 // false reports the job done without asking for a reschedule.
                 jobService.jobFinished(jobParameters, false);
                 return;
             case 1:
                 ThemeBaseActivity themeBaseActivity = (ThemeBaseActivity) this.first;
                 Runnable runnable = (Runnable) this.second;
-                int activityMarker = ThemeBaseActivity.classInitMarker;
                 Objects.requireNonNull(themeBaseActivity);
                 // Cached state is cleared before the theme is applied, and only then does the
                 // optional follow-up run. A null follow-up is allowed.

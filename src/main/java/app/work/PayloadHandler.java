@@ -29,9 +29,9 @@ public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Call
     public final Object owner;
     public final Object payload;
 
-    public PayloadHandler(Object template, Object title) {
-        owner = template;
-        payload = title;
+    public PayloadHandler(Object owner, Object payload) {
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
@@ -75,18 +75,18 @@ public final class PayloadHandler implements SyncGuard.Section, ListenerHub.Call
 
     @Override
     public void g(ca.o_2.fa_2 logBuilder) {
-        String value = (String) this.owner;
-        String value2 = (String) this.payload;
+        String blogId = (String) this.owner;
+        String cursor = (String) this.payload;
         logBuilder.b("node");
         logBuilder.a.append("(id:");
-        fa.g_2.a(logBuilder.a, value);
+        fa.g_2.a(logBuilder.a, blogId);
         logBuilder.a.append(')');
         logBuilder.a.append('{');
         // builder and logBuilder.buffer are the same StringBuilder, so the id, the Blog fragment
         // and the articles arguments land in one query in this order.
         StringBuilder builder = logBuilder.a;
         fa.g_2<ca.o_2.y7_2> nodeQuery = new ca.o_2.y7_2(builder);
-        ArticlesQueryBuilder articlesQuery = new ArticlesQueryBuilder(value2);
+        ArticlesQueryBuilder articlesQuery = new ArticlesQueryBuilder(cursor);
         nodeQuery.c("Blog");
         articlesQuery.appendArticlesArgs(new ca.o_2.u_2(builder));
         builder.append('}');

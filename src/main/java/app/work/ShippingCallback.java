@@ -37,25 +37,24 @@ public final class ShippingCallback implements SyncGuard.Section, ResultCallback
     }
 
     @Override
-    public void onDone(boolean z) {
+    public void onDone(boolean success) {
         AppInitializer syncTask = (AppInitializer)this.first;
         String value = (String)this.second;
         Objects.requireNonNull(syncTask);
         // Posting to the main looper makes SyncResultRunnable run on the main thread, whatever
         // thread delivered the result.
-        new Handler(Looper.getMainLooper()).post(new SyncResultRunnable(syncTask, z, value));
+        new Handler(Looper.getMainLooper()).post(new SyncResultRunnable(syncTask, success, value));
     }
 
     @Override
-    public void onResult(boolean z, Object[] objArr) {
+    public void onResult(boolean success, Object[] results) {
         CommonShippingFragment fragment = (CommonShippingFragment)this.first;
         Object[] values = (Object[])this.second;
-        int fragmentMarker = CommonShippingFragment.classInitMarker;
         // A result arriving after the fragment has left its activity (the user left the
         // screen) is dropped.
         if (fragment.getActivity() == null) {
             return;
         }
-        fragment.getActivity().runOnUiThread(new CollectionUpdateRunnable(fragment, z, values, objArr, 1));
+        fragment.getActivity().runOnUiThread(new CollectionUpdateRunnable(fragment, success, values, results, 1));
     }
 }

@@ -79,17 +79,16 @@ public final class SignUpTask implements SyncGuard.Section, ResultCallback, Sqli
     }
 
     @Override
-    public void onResult(boolean z, Object[] objArr) {
+    public void onResult(boolean success, Object[] results) {
         CommonSignUpActivity commonSignUpActivity = (CommonSignUpActivity) this.subject;
-        int activityMarker = CommonSignUpActivity.classInitMarker;
         Objects.requireNonNull(commonSignUpActivity);
         // Either branch hands its work to the UI thread. Success runs an ActivityTask, and failure
-        // shows an error dialog built from objArr.
-        if(z) {
+        // shows an error dialog built from results.
+        if(success) {
             commonSignUpActivity.runOnUiThread(new app.click.SignUpRunnable(commonSignUpActivity, 3));
             return;
         }
 
-        commonSignUpActivity.runOnUiThread(new ErrorDialogTask(commonSignUpActivity, objArr, 0));
+        commonSignUpActivity.runOnUiThread(new ErrorDialogTask(commonSignUpActivity, results, 0));
     }
 }
