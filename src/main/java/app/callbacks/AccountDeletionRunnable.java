@@ -18,8 +18,8 @@ public final class AccountDeletionRunnable implements Runnable {
     @Override
     public final void run() {
         CommonProfileFragment fragment = this.fragment;
-        boolean z = this.success;
-        if (z) {
+        boolean success = this.success;
+        if (success) {
             // The local session is cleared before the success alert, so the user is logged out
             // even if the alert is never acted on.
             AppNavigationUtils.clearUserSession();

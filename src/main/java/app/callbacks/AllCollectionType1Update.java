@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.base.adapter.AllCollectionsType1Adapter;
@@ -18,24 +19,24 @@ public final class AllCollectionType1Update implements Runnable {
     public final List items;
     public final AllCollectionsType1Adapter adapter;
 
-    public AllCollectionType1Update(AllCollectionType1Fragment fragment, boolean z, List list, AllCollectionsType1Adapter allCollectionsType1Adapter) {
+    public AllCollectionType1Update(AllCollectionType1Fragment fragment, boolean success, List items, AllCollectionsType1Adapter adapter) {
         this.fragment = fragment;
-        this.success = z;
-        this.items = list;
-        this.adapter = allCollectionsType1Adapter;
+        this.success = success;
+        this.items = items;
+        this.adapter = adapter;
     }
 
     @Override
     public final void run() {
         AllCollectionType1Fragment allCollectionType1Fragment = this.fragment;
-        boolean z = this.success;
+        boolean success = this.success;
         List list = this.items;
         AllCollectionsType1Adapter allCollectionsType1Adapter = this.adapter;
         // The loading layout is hidden whatever the outcome, so a failed load does not leave it
         // visible.
         RelativeLayout relativeLayout = allCollectionType1Fragment.loadingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // The skeleton screen is touched only for page 0; later pages skip it.
         if (allCollectionType1Fragment.currentPage == 0) {
@@ -44,7 +45,7 @@ public final class AllCollectionType1Update implements Runnable {
                 ((m1.c) skeletonScreen).a();
             }
         }
-        if (z) {
+        if (success) {
             // The list passed in is the one saved, while the adapter reads the fragment's own
             // parentItem and collectionItems. Those must already be set before this runs.
             OrderReviewPrefs.saveCollections(com.google.gson.internal.p_2.b(list));

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.base.adapter.AllCollectionsType3Adapter;
@@ -38,7 +39,7 @@ public final class AllCollectionsType3Update implements Runnable {
 
         RelativeLayout relativeLayout = fragment.loadingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // Only the first page hides loadingScreen; later pages leave it untouched.
         if (fragment.page == 0) {

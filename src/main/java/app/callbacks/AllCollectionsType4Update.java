@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.base.adapter.AllCollectionsType4Adapter;
@@ -34,7 +35,7 @@ public final class AllCollectionsType4Update implements Runnable {
 
         RelativeLayout relativeLayout = fragment.loadingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         if (fragment.page == 0) {
             LoadingScreen listener = fragment.loadingScreen;

@@ -26,10 +26,10 @@ public final class CollectionType1Callback implements BoolCallback {
     }
 
     @Override
-    public final void onDone(boolean z) {
+    public final void onDone(boolean success) {
         AllCollectionType1Fragment fragment = this.fragment;
         List list = this.items;
         AllCollectionsType1Adapter adapter = this.adapter;
-        new Handler(Looper.getMainLooper()).post(new AllCollectionType1Update(fragment, z, list, adapter));
+        new Handler(Looper.getMainLooper()).post(new AllCollectionType1Update(fragment, success, list, adapter));
     }
 }

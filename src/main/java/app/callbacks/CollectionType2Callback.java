@@ -26,10 +26,10 @@ public final class CollectionType2Callback implements BoolCallback {
     }
 
     @Override
-    public final void onDone(boolean z) {
+    public final void onDone(boolean success) {
         AllCollectionType2Fragment fragment = this.fragment;
         List list = this.items;
         AllCollectionsType2Adapter adapter = this.adapter;
-        new Handler(Looper.getMainLooper()).post(new CollectionUpdateRunnable(fragment, z, list, adapter, 0));
+        new Handler(Looper.getMainLooper()).post(new CollectionUpdateRunnable(fragment, success, list, adapter, 0));
     }
 }

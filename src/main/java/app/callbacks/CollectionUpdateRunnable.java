@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.BelritoApplication;
@@ -37,13 +38,13 @@ public final class CollectionUpdateRunnable implements Runnable {
         switch (mode) {
             case 0:
                 AllCollectionType2Fragment fragment = (AllCollectionType2Fragment) this.fragment;
-                boolean b = this.success;
+                boolean loaded = this.success;
                 List collectionList = (List) this.data;
                 AllCollectionsType2Adapter adapter = (AllCollectionsType2Adapter) this.adapter;
                 // Hidden whatever the outcome; skeleton handling below is limited to page 0.
                 RelativeLayout relativeLayout = fragment.loadingLayout;
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 if (fragment.currentPage == 0) {
                     m1.d_2 loader = fragment.skeletonScreen;
@@ -51,7 +52,7 @@ public final class CollectionUpdateRunnable implements Runnable {
                         ((m1.c) loader).a();
                     }
                 }
-                if (b) {
+                if (loaded) {
                     // The saved list is the one passed in, while the adapter is filled from the
                     // fragment's collectionItems.
                     OrderReviewPrefs.saveCollections(com.google.gson.internal.p_2.b(collectionList));
@@ -60,17 +61,17 @@ public final class CollectionUpdateRunnable implements Runnable {
                 return;
             default:
                 CommonShippingFragment fragment2 = (CommonShippingFragment) this.fragment;
-                boolean b1 = this.success;
+                boolean updated = this.success;
                 Object[] response = (Object[]) this.data;
-                Object[] objArr = (Object[]) this.adapter;
-                if (b1) {
+                Object[] updateResults = (Object[]) this.adapter;
+                if (updated) {
                     // Success requires response to hold at least one element. The shared shipping
                     // data is stored before leaving the screen.
                     BelritoApplication.instance.shippingData = (ca.o_2.f6_2) response[0];
                     fragment2.hostActivity.onBackPressed();
                 } else if (fragment2.getActivity() != null) {
                     // The error dialog receives the second array, not the response.
-                    fragment2.getActivity().runOnUiThread(new ErrorDialogTask(fragment2, objArr, 1));
+                    fragment2.getActivity().runOnUiThread(new ErrorDialogTask(fragment2, updateResults, 1));
                 }
         }
     }

@@ -20,10 +20,10 @@ public final class ErrorDialogRunnable implements Runnable {
     public final Object payload;
     public final int mode;
 
-    public ErrorDialogRunnable(Object obj, Object obj2, int i) {
-        this.mode = i;
-        this.fragment = obj;
-        this.payload = obj2;
+    public ErrorDialogRunnable(Object fragment, Object payload, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.payload = payload;
     }
 
     @Override

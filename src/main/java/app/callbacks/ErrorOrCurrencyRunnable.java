@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.graphics.Color;
 
@@ -71,7 +72,7 @@ public final class ErrorOrCurrencyRunnable implements Runnable {
                     textView.setText(AppNavigationUtils.getLanguageName(AppNavigationUtils.getLanguageCode(activity.getActivityContext())) + ", " + BelritoApplication.instance.getSelectedCurrency().code + " | " + activity.getString(StringResources.multi_currency_text_change));
                     textView.setOnClickListener(new CurrencyChooserClickListener(activity));
                 } else if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 // The event and the dismissal run in both branches, so the dialog closes whether
                 // or not the selector is shown.

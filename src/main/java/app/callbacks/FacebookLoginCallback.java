@@ -28,27 +28,27 @@ public final class FacebookLoginCallback implements ResultCallback, LoginClient.
     public void onResult(boolean success, Object[] data) {
         switch (this.mode) {
             case 0:
-                CommonShippingFragment fragment3 = (CommonShippingFragment) this.fragment;
+                CommonShippingFragment shippingFragment = (CommonShippingFragment) this.fragment;
                 if (success) {
                     // When the checkout needs refreshing, it is rebuilt and fetched again instead
                     // of using the returned data.
-                    if (fragment3.needsCheckoutRefresh()) {
+                    if (shippingFragment.needsCheckoutRefresh()) {
                         CheckoutRequests.buildCheckoutQuery();
-                        CheckoutRequests.fetchWithRetry(fragment3.getSafeContext(), new com.appsflyer.internal.a_2(fragment3, 4));
+                        CheckoutRequests.fetchWithRetry(shippingFragment.getSafeContext(), new com.appsflyer.internal.a_2(shippingFragment, 4));
                     } else {
                         // On this path data must hold at least one element, and the first must be
                         // the type cast here.
                         BelritoApplication.instance.checkout.setAddress((ca.o_2.f6_2) data[0]);
-                        if (fragment3.getActivity() != null) {
-                            fragment3.getActivity().runOnUiThread(new SignUpRunnable(fragment3, 1));
+                        if (shippingFragment.getActivity() != null) {
+                            shippingFragment.getActivity().runOnUiThread(new SignUpRunnable(shippingFragment, 1));
                         }
                         // The refresh event is posted from the calling thread, not the UI thread,
                         // after the UI task is queued.
                         org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent("shipping"));
                     }
-                } else if (fragment3.hostActivity != null) {
+                } else if (shippingFragment.hostActivity != null) {
                     // The failure path goes through hostActivity rather than getActivity().
-                    fragment3.hostActivity.runOnUiThread(new ErrorOrCurrencyRunnable(fragment3, null, 0));
+                    shippingFragment.hostActivity.runOnUiThread(new ErrorOrCurrencyRunnable(shippingFragment, null, 0));
                 }
                 return;
             default:

@@ -15,8 +15,8 @@ import app.ui.FullscreenWebChromeClient;
 public class FullscreenToggleListener implements FullscreenWebChromeClient.FullscreenListener {
     public final CommonUrlFragment fragment;
 
-    public FullscreenToggleListener(CommonUrlFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    public FullscreenToggleListener(CommonUrlFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class FullscreenToggleListener implements FullscreenWebChromeClient.Fulls
         if (isFullscreen) {
             WindowManager.LayoutParams attrs = this.fragment.getActivity().getWindow().getAttributes();
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-            // Raw flag 128 is set next to FLAG_FULLSCREEN. The exit path clears the same bit.
-            attrs.flags |= 128;
+            // The screen is kept on next to FLAG_FULLSCREEN. The exit path clears the same flag.
+            attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             this.fragment.getActivity().getWindow().setAttributes(attrs);
             if (this.fragment.getActivity().findViewById(ResourceIds.toolbar) != null) {
                 this.fragment.getActivity().findViewById(ResourceIds.toolbar).setVisibility(View.GONE);
@@ -36,10 +36,9 @@ public class FullscreenToggleListener implements FullscreenWebChromeClient.Fulls
         // Leaving fullscreen also zeroes the content padding, which entering never sets.
         this.fragment.contentLayout.setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attrs2 = this.fragment.getActivity().getWindow().getAttributes();
-        // -1025 is ~1024 (FLAG_FULLSCREEN) and -129 is ~128, so only the two bits set on entry are
-        // cleared.
-        attrs2.flags &= -1025;
-        attrs2.flags &= -129;
+        // Only the two flags set on entry are cleared.
+        attrs2.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        attrs2.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         this.fragment.getActivity().getWindow().setAttributes(attrs2);
         if (this.fragment.getActivity().findViewById(ResourceIds.toolbar) != null) {
             this.fragment.getActivity().findViewById(ResourceIds.toolbar).setVisibility(View.VISIBLE);

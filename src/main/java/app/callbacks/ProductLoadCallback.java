@@ -19,31 +19,31 @@ public final class ProductLoadCallback implements BoolCallback {
     public final View progressView;
     public final boolean reload;
 
-    public ProductLoadCallback(BaseListFragment fragmentVar, View progressViewVar, boolean reloadVar) {
-        this.fragment = fragmentVar;
-        this.progressView = progressViewVar;
-        this.reload = reloadVar;
+    public ProductLoadCallback(BaseListFragment fragment, View progressView, boolean reload) {
+        this.fragment = fragment;
+        this.progressView = progressView;
+        this.reload = reload;
     }
 
     @Override
     public final void onDone(boolean success) {
-        BaseListFragment fragmentVar = this.fragment;
-        View progressViewVar = this.progressView;
-        boolean reloadVar = this.reload;
+        BaseListFragment fragment = this.fragment;
+        View progressView = this.progressView;
+        boolean reload = this.reload;
         String searchUrl;
 
         // On failure nothing changes, including the progress view.
         if (success) {
-            progressViewVar.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
             // If no stored query matches queryId, no request is sent and the progress view stays
             // hidden.
-            SearchQuery currentSearchQuery = OrderReviewPrefs.findQuery(io.realm.Realm.Q(), fragmentVar.queryId);
+            SearchQuery currentSearchQuery = OrderReviewPrefs.findQuery(io.realm.Realm.Q(), fragment.queryId);
             if (currentSearchQuery != null) {
                 // Uses the fragment's current filter, pageNumber and limit, so these must be set
                 // before this fires.
-                searchUrl = SearchApi.buildSearchUrl(currentSearchQuery.getText(), fragmentVar.filterParam, fragmentVar.nextPage, fragmentVar.sortKey);
-                progressViewVar.setVisibility(View.VISIBLE);
-                SearchApi.sendRequest(searchUrl, new ListLoadCallback(fragmentVar, progressViewVar, reloadVar));
+                searchUrl = SearchApi.buildSearchUrl(currentSearchQuery.getText(), fragment.filterParam, fragment.nextPage, fragment.sortKey);
+                progressView.setVisibility(View.VISIBLE);
+                SearchApi.sendRequest(searchUrl, new ListLoadCallback(fragment, progressView, reload));
             }
         }
     }

@@ -45,33 +45,33 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                CommonProfileFragment host3 = (CommonProfileFragment) this.host;
-                // value3 must not be null, because equals is called on it below.
-                String value3 = (String) this.value;
+                CommonProfileFragment profileFragment = (CommonProfileFragment) this.host;
+                // itemType must not be null, because equals is called on it below.
+                String itemType = (String) this.value;
                 // Analytics are tracked before navigation, and only for profile and loyalty rows.
-                if ("TYPE_PROFILE".equals(value3)) {
+                if ("TYPE_PROFILE".equals(itemType)) {
                     AnalyticsManager.getInstance().logEvent("profile", null);
-                } else if ("TYPE_LOYALTY".equals(value3)) {
+                } else if ("TYPE_LOYALTY".equals(itemType)) {
                     AnalyticsManager.getInstance().logEvent("loyalty", null);
                 }
-                if (value3.equals("TYPE_ADDRESS")) {
-                    Intent intent = new Intent(host3.getActivity(), CommonChooseAdressActivity.class);
+                if (itemType.equals("TYPE_ADDRESS")) {
+                    Intent intent = new Intent(profileFragment.getActivity(), CommonChooseAdressActivity.class);
                     intent.putExtra("from", "MY_ACCOUNT");
-                    host3.startActivity(intent);
-                } else if (value3.equals("TYPE_LOYALTY")) {
-                    Context context = host3.getSafeContext();
+                    profileFragment.startActivity(intent);
+                } else if (itemType.equals("TYPE_LOYALTY")) {
+                    Context context = profileFragment.getSafeContext();
                     // When loyalty is disabled, the click does nothing beyond the analytics event.
                     if (AnalyticsConfig.isLoyaltyEnabled()) {
                         context.startActivity(new Intent(context, CommonLoyaltyActivity.class));
                     }
-                } else if (value3.equals("TYPE_DELETE_ACCOUNT")) {
+                } else if (itemType.equals("TYPE_DELETE_ACCOUNT")) {
                     // With account deletion enabled, a confirmation dialog is shown. Otherwise the
                     // user is sent to a message screen prefilled with the deletion subject and
                     // body.
                     if (OrderReviewPrefs.getSettings(Realm.Q()).isAccountDeletionEnabled()) {
-                        Context context = host3.getSafeContext();
+                        Context context = profileFragment.getSafeContext();
                         DialogHelper dialogHelper = new DialogHelper(context);
-                        app.async.MultiTaskRunnable runnable = new app.async.MultiTaskRunnable(host3, 3);
+                        app.async.MultiTaskRunnable runnable = new app.async.MultiTaskRunnable(profileFragment, 3);
                         // With no context, no dialog is built and the click has no further effect.
                         if (context != null) {
                             dialogHelper.alertBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_title_warning_account_deletion).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStringIds.chat_alert_message_warning_account_deletion), null, null, AppDrawableIds.warning_icon, -1);
@@ -83,42 +83,42 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 dialogHelper.alertBuilder.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.button_title_ok).toUpperCase());
                                 DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.alertBuilder.getConfirmButton());
                                 dialogHelper.alertBuilder.getConfirmButton().setOnClickListener(new DelayedDismissListener(dialogHelper, runnable));
-                                dialogHelper.alertBuilder.getConfirmButton().setVisibility(0);
+                                dialogHelper.alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
                             }
                             if (dialogHelper.alertBuilder.getCancelButton() != null) {
                                 // Full width and wrapping height, with 8 dp side margins converted
                                 // to pixels for the current density.
-                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 params.setMargins(AppNavigationUtils.dpToPx(dialogHelper.context, 8), 0, AppNavigationUtils.dpToPx(dialogHelper.context, 8), 0);
                                 dialogHelper.alertBuilder.buttonLayout.setLayoutParams(params);
-                                dialogHelper.alertBuilder.getCancelButton().setVisibility(0);
+                                dialogHelper.alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
                                 dialogHelper.alertBuilder.getCancelButton().setText(BelritoApplication.instance.getResources().getString(AppStringIds.button_title_cancel).toUpperCase());
                                 DialogHelper.applyPrimaryStyle(dialogHelper.context, dialogHelper.alertBuilder.getCancelButton());
                                 dialogHelper.alertBuilder.getCancelButton().setOnClickListener(new app.handlers.ChoiceClickListener(dialogHelper, 4));
                             }
                         }
                     } else {
-                        Intent intent2 = new Intent(host3.getSafeContext(), MessageScreenActivity.class);
-                        intent2.putExtra("subject", host3.getString(AppStringIds.message_account_delete_subject));
-                        intent2.putExtra("content", host3.getString(AppStringIds.message_account_delete_body));
-                        intent2.putExtra("type", "account_delation");
-                        host3.startActivity(intent2);
+                        Intent intent = new Intent(profileFragment.getSafeContext(), MessageScreenActivity.class);
+                        intent.putExtra("subject", profileFragment.getString(AppStringIds.message_account_delete_subject));
+                        intent.putExtra("content", profileFragment.getString(AppStringIds.message_account_delete_body));
+                        intent.putExtra("type", "account_delation");
+                        profileFragment.startActivity(intent);
                     }
                 } else {
                     // Any other type, including TYPE_PROFILE, opens the detail screen with the
                     // type passed as from.
-                    Intent intent3 = new Intent(host3.getActivity(), CommonProfileDetailActivity.class);
-                    intent3.putExtra("from", value3);
-                    host3.startActivity(intent3);
+                    Intent intent = new Intent(profileFragment.getActivity(), CommonProfileDetailActivity.class);
+                    intent.putExtra("from", itemType);
+                    profileFragment.startActivity(intent);
                 }
                 return;
             default:
-                DialogHelper host = (DialogHelper) this.host;
-                Runnable value = (Runnable) this.value;
+                DialogHelper dialogHelper = (DialogHelper) this.host;
+                Runnable action = (Runnable) this.value;
                 // The dialog is dismissed first, and the action runs 500 ms later on this thread's
                 // looper, so it starts after the dismissal.
-                host.alertBuilder.dialog.dismiss();
-                new Handler().postDelayed(new CallbackTask(value, 5), 500);
+                dialogHelper.alertBuilder.dialog.dismiss();
+                new Handler().postDelayed(new CallbackTask(action, 5), 500);
         }
     }
 }

@@ -12,11 +12,11 @@ public final class ProfileResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] results) {
         CommonProfileFragment fragment = this.fragment;
         // A result arriving after the fragment has left its activity is dropped without any alert.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new AccountDeletionRunnable(fragment, z));
+            fragment.getActivity().runOnUiThread(new AccountDeletionRunnable(fragment, success));
         }
     }
 }

@@ -14,10 +14,10 @@ public final class RichTextRunnable implements Runnable {
     public final Object value;
     public final int mode;
 
-    public RichTextRunnable(Object obj, Object obj2, int i) {
-        this.mode = i;
-        this.target = obj;
-        this.value = obj2;
+    public RichTextRunnable(Object target, Object value, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class RichTextRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
-                String str = (String) this.value;
-                commonShippingFragment.updateWithText(str);
+                String text = (String) this.value;
+                commonShippingFragment.updateWithText(text);
                 return;
             default:
                 ((ResultCallback) this.target).onResult(true, ((PdpRichTextResponseDto) this.value).a());

@@ -16,17 +16,17 @@ import org.json.JSONObject
 public class RuleFileLoader(val source : Any?) : CountryCodePicker.OnCountryChangeListener, ca.o_2.ga,
     x1.j_2.a_2 {
     override fun onCountrySelected() {
-        var t = source as CommonShippingFragment
-        t.setCountryInfo(
+        var fragment = source as CommonShippingFragment
+        fragment.setCountryInfo(
             CountryChangedEvent(
-                t.context,
-                t.countryCodePicker.getSelectedCountryNameCode().replace("İ", "I")
+                fragment.context,
+                fragment.countryCodePicker.getSelectedCountryNameCode().replace("İ", "I")
             ))
 
-        t.countryCode = t.countryCodePicker.getSelectedCountryNameCode()
-        ShippingSession.countryCode = t.countryCode
-        t.countryName = t.countryCodePicker.getSelectedCountryName()
-        t.countryText.setText(t.countryName)
+        fragment.countryCode = fragment.countryCodePicker.getSelectedCountryNameCode()
+        ShippingSession.countryCode = fragment.countryCode
+        fragment.countryName = fragment.countryCodePicker.getSelectedCountryName()
+        fragment.countryText.setText(fragment.countryName)
     }
 
     override fun g(logBuilder: ca.o_2.fa_2) {

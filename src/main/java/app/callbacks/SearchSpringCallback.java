@@ -23,22 +23,22 @@ public final class SearchSpringCallback implements ResultCallback, Response.Erro
     }
 
     @Override
-    public void onResult(boolean z, Object[] objArr) {
+    public void onResult(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.fragment;
         CustomerInfo checkoutInfo = (CustomerInfo) this.callback;
         // A result arriving after the fragment has left its activity is dropped.
         if (commonShippingFragment.getActivity() == null) {
             return;
         }
-        commonShippingFragment.getActivity().runOnUiThread(new ShippingCheckoutRunnable(commonShippingFragment, z, checkoutInfo, objArr));
+        commonShippingFragment.getActivity().runOnUiThread(new ShippingCheckoutRunnable(commonShippingFragment, success, checkoutInfo, results));
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        String str = (String) this.fragment;
+        String url = (String) this.fragment;
         ResultCallback resultCallback = (ResultCallback) this.callback;
         // The error is logged before the caller is told of the failure.
-        ShopifyErrorLogger.logError(str, volleyError, "SearchSpring", "searchSpring", null);
+        ShopifyErrorLogger.logError(url, volleyError, "SearchSpring", "searchSpring", null);
         resultCallback.onResult(false);
     }
 }

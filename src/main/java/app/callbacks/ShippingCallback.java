@@ -18,17 +18,17 @@ public final class ShippingCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = this.fragment;
-        String str = this.query;
-        if (z) {
-            if (str != null) {
-                commonShippingFragment.completeStepWith(str);
+        String query = this.query;
+        if (success) {
+            if (query != null) {
+                commonShippingFragment.completeStepWith(query);
             } else {
                 commonShippingFragment.completeStep();
             }
         } else if (commonShippingFragment.getActivity() != null) {
-            commonShippingFragment.getActivity().runOnUiThread(new WarningDialogRunnable(commonShippingFragment, objArr));
+            commonShippingFragment.getActivity().runOnUiThread(new WarningDialogRunnable(commonShippingFragment, results));
         }
     }
 }

@@ -32,18 +32,18 @@ public final class ShippingOrSearchRunnable implements Runnable {
     public final Object callback;
     public final int kind;
 
-    public ShippingOrSearchRunnable(CommonShippingFragment fragment, boolean flag, CustomerInfo status, Object[] hasil) {
+    public ShippingOrSearchRunnable(CommonShippingFragment fragment, boolean flag, CustomerInfo status, Object[] results) {
         kind = 0;
         this.fragment = fragment;
         this.flag = flag;
         this.data = status;
-        this.callback = hasil;
+        this.callback = results;
     }
 
-    public ShippingOrSearchRunnable(boolean flag, List lista, HashMap params, BoolCallback doneCallback) {
+    public ShippingOrSearchRunnable(boolean flag, List items, HashMap params, BoolCallback doneCallback) {
         kind = 1;
         this.flag = flag;
-        this.fragment = lista;
+        this.fragment = items;
         this.data = params;
         this.callback = doneCallback;
     }
@@ -55,8 +55,8 @@ public final class ShippingOrSearchRunnable implements Runnable {
                 CommonShippingFragment fragment = (CommonShippingFragment) this.fragment;
                 boolean flag = this.flag;
                 CustomerInfo status = (CustomerInfo) this.data;
-                Object[] hasil = (Object[]) this.callback;
-                // A true flag means the address was created, and hasil[0] must then be a
+                Object[] results = (Object[]) this.callback;
+                // A true flag means the address was created, and results[0] must then be a
                 // GraphQlMutations.Address.
                 if (flag) {
                     String string = "";
@@ -64,7 +64,7 @@ public final class ShippingOrSearchRunnable implements Runnable {
                     if (!TextUtils.isEmpty(status.getAddressId()))
                         string = String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(status.getAddressId())));
                     AnalyticsEvents.getInstance().trackAddressCreatedAtCheckout(string);
-                    AnalyticsEvents.getInstance().trackAddressCreated((ca.o_2.f6_2)hasil[0]);
+                    AnalyticsEvents.getInstance().trackAddressCreated((ca.o_2.f6_2)results[0]);
                     // The chosen method is cleared before the address is applied, in both branches
                     // below.
                     fragment.shippingInfo.selectedMethod = "";
@@ -73,27 +73,27 @@ public final class ShippingOrSearchRunnable implements Runnable {
                     // announced. Otherwise the server update runs, ShippingCallback carries on,
                     // and this method returns without the step event.
                     if (application.shippingAddress == null) {
-                        application.shippingAddress = (ca.o_2.f6_2)hasil[0];
+                        application.shippingAddress = (ca.o_2.f6_2)results[0];
                         org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutStepEvent("shipping"));
                     } else {
-                        CheckoutRequests.updateShippingAddress((ca.o_2.f6_2) hasil[0], new ShippingCallback(fragment, hasil));
+                        CheckoutRequests.updateShippingAddress((ca.o_2.f6_2) results[0], new ShippingCallback(fragment, results));
                         return;
                     }
                 } else if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new ShippingErrorRunnable(fragment, hasil, 5));
+                    fragment.getActivity().runOnUiThread(new ShippingErrorRunnable(fragment, results, 5));
                 }
                 break;
             }
             default: {
                 boolean flag = this.flag;
-                List lista = (List) this.fragment;
+                List items = (List) this.fragment;
                 HashMap params = (HashMap) this.data;
                 BoolCallback doneCallback = (BoolCallback) this.callback;
                 // On a false flag nothing is saved and doneCallback hears false at once. On true,
                 // HashMapCallback receives params and doneCallback.
                 if (flag) {
                     io.realm.Realm.Q();
-                    OrderReviewPrefs.saveItems(lista, new HashMapCallback(params, doneCallback));
+                    OrderReviewPrefs.saveItems(items, new HashMapCallback(params, doneCallback));
                     return;
                 } else {
                     doneCallback.onDone(false);

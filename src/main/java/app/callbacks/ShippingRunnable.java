@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.fragment.BaseFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
@@ -14,9 +15,9 @@ public final class ShippingRunnable implements Runnable {
     public final Object target;
     public final int mode;
 
-    public ShippingRunnable(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ShippingRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class ShippingRunnable implements Runnable {
                 // Re-enables the continue button and hides the progress layout. This requires the
                 // host activity to be a CommonCheckoutActivity.
                 commonShippingFragment2.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment2.getActivity()).progressLayout.setVisibility(8);
+                ((CommonCheckoutActivity) commonShippingFragment2.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
             default:
                 com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2) this.target;

@@ -25,7 +25,7 @@ public final class ShippingUiCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] results) {
         CommonShippingFragment fragment = this.fragment;
         String message = this.query;
         ca.o_2.i6_2 addressInput = this.result;
@@ -36,6 +36,6 @@ public final class ShippingUiCallback implements ResultCallback {
         if (fragment.getActivity() == null) {
             return;
         }
-        fragment.getActivity().runOnUiThread(new ShippingRatesRunnable(fragment, message, z, addressInput, key, checkoutInfo, objArr));
+        fragment.getActivity().runOnUiThread(new ShippingRatesRunnable(fragment, message, success, addressInput, key, checkoutInfo, results));
     }
 }

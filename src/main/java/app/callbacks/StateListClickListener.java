@@ -28,20 +28,20 @@ import java.util.ArrayList;
  */
 public final class StateListClickListener implements View.OnClickListener {
     public final CommonShippingFragment fragment;
-    public final Country stateList;
+    public final Country country;
 
-    public StateListClickListener(CommonShippingFragment fragment, Country stateList) {
+    public StateListClickListener(CommonShippingFragment fragment, Country country) {
         this.fragment = fragment;
-        this.stateList = stateList;
+        this.country = country;
     }
 
     @Override
     public final void onClick(View view) {
         CommonShippingFragment fragment = this.fragment;
-        Country stateList = this.stateList;
+        Country country = this.country;
         // The dialog title reuses the state field's hint, so stateEditText must be non-null here.
         String title = fragment.stateEditText.getHint().toString();
-        ArrayList<Country.State> items = stateList.states;
+        ArrayList<Country.State> items = country.states;
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(fragment.getContext(), AppStyleIds.DialogTheme));
         builder.setView(AppLayoutIds.dialog_state_list);
         AlertDialog dialog = builder.create();

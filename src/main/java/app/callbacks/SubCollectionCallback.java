@@ -26,10 +26,10 @@ public final class SubCollectionCallback implements BoolCallback {
     }
 
     @Override
-    public final void onDone(boolean z) {
+    public final void onDone(boolean success) {
         AllCollectionType2SubFragment fragment = this.fragment;
         List list = this.items;
         AllCollectionsType2SubAdapter adapter = this.adapter;
-        new Handler(Looper.getMainLooper()).post(new SubCollectionUpdate(fragment, z, list, adapter));
+        new Handler(Looper.getMainLooper()).post(new SubCollectionUpdate(fragment, success, list, adapter));
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.base.adapter.AllCollectionsType2SubAdapter;
@@ -34,7 +35,7 @@ public final class SubCollectionUpdate implements Runnable {
         // Hidden whatever the outcome, so a failed load does not leave it visible.
         RelativeLayout relativeLayout = fragment.loadingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // Skeleton handling happens only for page 0.
         if (fragment.currentPage == 0) {
