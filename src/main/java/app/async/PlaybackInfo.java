@@ -21,11 +21,11 @@ public final class PlaybackInfo {
      * The volatile fields are not final and can be written after construction. Volatile makes
      * those writes visible to other threads.
      */
-    public volatile long bufferedPositionUs;
+    public volatile long totalBufferedDurationUs;
     public final Source.PeriodId loadingPeriodId;
     public final boolean isLoading;
     public final Source.PeriodId periodId;
-    public final long positionUs;
+    public final long discontinuityStartPositionUs;
     @Nullable
     public final ExoPlaybackException playbackError;
     public final int playbackState;
@@ -35,23 +35,23 @@ public final class PlaybackInfo {
     public final List<Metadata> staticMetadata;
     public final a0_2 timeline;
     public final TrackGroups trackGroups;
-    public volatile long discontinuityPositionUs;
+    public volatile long bufferedPositionUs;
     public final SelectorResult trackSelectorResult;
     public final boolean isSuppressed;
     public final long requestedPositionUs;
-    public volatile long totalBufferedDurationUs;
+    public volatile long positionUs;
     public final boolean isSeeking;
 
     /**
-     * Arguments map by position. The fourth fills positionUs, and the last three long arguments
-     * fill discontinuityPositionUs, bufferedPositionUs and totalBufferedDurationUs, in that order.
+     * Arguments map by position. The fourth fills discontinuityStartPositionUs, and the last three
+     * long arguments fill bufferedPositionUs, totalBufferedDurationUs and positionUs, in that order.
      * The copy methods depend on this order to carry the values over unchanged.
      */
-    public PlaybackInfo(a0_2 timeline, Source.PeriodId id, long requestedContentPositionUs, long discontinuityPositionUs, int playbackState, @Nullable ExoPlaybackException playbackError, boolean isLoading, TrackGroups trackGroups, SelectorResult trackSelectorResult, List<Metadata> staticMetadata, Source.PeriodId loadingMediaPeriodId, boolean playWhenReady, int playWhenReadyChangeReason, t_2 playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isSeeking, boolean isSuppressed) {
+    public PlaybackInfo(a0_2 timeline, Source.PeriodId id, long requestedContentPositionUs, long discontinuityStartPositionUs, int playbackState, @Nullable ExoPlaybackException playbackError, boolean isLoading, TrackGroups trackGroups, SelectorResult trackSelectorResult, List<Metadata> staticMetadata, Source.PeriodId loadingMediaPeriodId, boolean playWhenReady, int playWhenReadyChangeReason, t_2 playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isSeeking, boolean isSuppressed) {
         this.timeline = timeline;
         this.periodId = id;
         this.requestedPositionUs = requestedContentPositionUs;
-        this.positionUs = discontinuityPositionUs;
+        this.discontinuityStartPositionUs = discontinuityStartPositionUs;
         this.playbackState = playbackState;
         this.playbackError = playbackError;
         this.isLoading = isLoading;
@@ -62,9 +62,9 @@ public final class PlaybackInfo {
         this.playWhenReady = playWhenReady;
         this.playWhenReadyChangeReason = playWhenReadyChangeReason;
         this.playbackParameters = playbackParameters;
-        this.discontinuityPositionUs = bufferedPositionUs;
-        this.bufferedPositionUs = totalBufferedDurationUs;
-        this.totalBufferedDurationUs = positionUs;
+        this.bufferedPositionUs = bufferedPositionUs;
+        this.totalBufferedDurationUs = totalBufferedDurationUs;
+        this.positionUs = positionUs;
         this.isSeeking = isSeeking;
         this.isSuppressed = isSuppressed;
     }
@@ -82,46 +82,46 @@ public final class PlaybackInfo {
     @CheckResult
     public PlaybackInfo copyWithLoadingPeriodId(Source.PeriodId loadingPeriodId) {
         // Only the loading period changes. The playing period and all positions are kept.
-        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.positionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.discontinuityPositionUs, this.bufferedPositionUs, this.totalBufferedDurationUs, this.isSeeking, this.isSuppressed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.discontinuityStartPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isSeeking, this.isSuppressed);
     }
 
     @CheckResult
-    public PlaybackInfo fromNewPosition(Source.PeriodId mediaPeriodId, long positionUs, long requestedContentPositionUs, long discontinuityPositionUs, long totalBufferedDurationUs, TrackGroups trackGroups, SelectorResult trackSelectorResult, List<Metadata> staticMetadata) {
+    public PlaybackInfo fromNewPosition(Source.PeriodId mediaPeriodId, long positionUs, long requestedContentPositionUs, long discontinuityStartPositionUs, long totalBufferedDurationUs, TrackGroups trackGroups, SelectorResult trackSelectorResult, List<Metadata> staticMetadata) {
         // This changes the period, the positions, the tracks and the metadata. The timeline,
-        // state, error, flags, loading period and stored discontinuityPositionUs come from this
+        // state, error, flags, loading period and stored bufferedPositionUs come from this
         // instance.
-        return new PlaybackInfo(this.timeline, mediaPeriodId, requestedContentPositionUs, discontinuityPositionUs, this.playbackState, this.playbackError, this.isLoading, trackGroups, trackSelectorResult, staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.discontinuityPositionUs, totalBufferedDurationUs, positionUs, this.isSeeking, this.isSuppressed);
+        return new PlaybackInfo(this.timeline, mediaPeriodId, requestedContentPositionUs, discontinuityStartPositionUs, this.playbackState, this.playbackError, this.isLoading, trackGroups, trackSelectorResult, staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, totalBufferedDurationUs, positionUs, this.isSeeking, this.isSuppressed);
     }
 
     @CheckResult
     public PlaybackInfo copyWithPlaybackState(int playbackState) {
-        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.positionUs, playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.discontinuityPositionUs, this.bufferedPositionUs, this.totalBufferedDurationUs, this.isSeeking, this.isSuppressed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.discontinuityStartPositionUs, playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isSeeking, this.isSuppressed);
     }
 
     @CheckResult
     public PlaybackInfo copyWithIsSeeking(boolean isSeeking) {
-        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.positionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.discontinuityPositionUs, this.bufferedPositionUs, this.totalBufferedDurationUs, isSeeking, this.isSuppressed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.discontinuityStartPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, isSeeking, this.isSuppressed);
     }
 
     @CheckResult
     public PlaybackInfo copyWithPlayWhenReady(boolean playWhenReady, int playWhenReadyChangeReason) {
         // The change reason is stored together with the flag, so both must be passed.
-        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.positionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, playWhenReady, playWhenReadyChangeReason, this.playbackParameters, this.discontinuityPositionUs, this.bufferedPositionUs, this.totalBufferedDurationUs, this.isSeeking, this.isSuppressed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.discontinuityStartPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, playWhenReady, playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isSeeking, this.isSuppressed);
     }
 
     @CheckResult
     public PlaybackInfo copyWithPlaybackError(@Nullable ExoPlaybackException playbackError) {
         // Passing null clears any stored error.
-        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.positionUs, this.playbackState, playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.discontinuityPositionUs, this.bufferedPositionUs, this.totalBufferedDurationUs, this.isSeeking, this.isSuppressed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.discontinuityStartPositionUs, this.playbackState, playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isSeeking, this.isSuppressed);
     }
 
     @CheckResult
     public PlaybackInfo copyWithPlaybackParameters(t_2 playbackParameters) {
-        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.positionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, playbackParameters, this.discontinuityPositionUs, this.bufferedPositionUs, this.totalBufferedDurationUs, this.isSeeking, this.isSuppressed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.requestedPositionUs, this.discontinuityStartPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isSeeking, this.isSuppressed);
     }
 
     @CheckResult
     public PlaybackInfo copyWithTimeline(a0_2 timeline) {
-        return new PlaybackInfo(timeline, this.periodId, this.requestedPositionUs, this.positionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.discontinuityPositionUs, this.bufferedPositionUs, this.totalBufferedDurationUs, this.isSeeking, this.isSuppressed);
+        return new PlaybackInfo(timeline, this.periodId, this.requestedPositionUs, this.discontinuityStartPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isSeeking, this.isSuppressed);
     }
 }
