@@ -51,18 +51,18 @@ public class RuleFileLoader(val source : Any?) : CountryCodePicker.OnCountryChan
 
         // The object type is 'Collection'
         logBuilder.a.append('{')
-        val x_collectionquery_collection_log_builder = logBuilder.a
-        val x_collectionquery_collection_field_escaper: fa.g_2<ca.o_2.v2_2> =
-            ca.o_2.v2_2(x_collectionquery_collection_log_builder)
-        x_collectionquery_collection_field_escaper.b("handle")
-        x_collectionquery_collection_field_escaper.b("title")
-        x_collectionquery_collection_field_escaper.b("image")
-        x_collectionquery_collection_log_builder.append('{')
-        val x_collectionquery_collection_image_log_builder =
-            ca.o_2.u5_2(x_collectionquery_collection_log_builder)
-        x_collectionquery_collection_image_log_builder.d()
-        x_collectionquery_collection_image_log_builder.b("id")
-        x_collectionquery_collection_log_builder.append('}')
+        val collectionBuilder = logBuilder.a
+        val collectionQuery: fa.g_2<ca.o_2.v2_2> =
+            ca.o_2.v2_2(collectionBuilder)
+        collectionQuery.b("handle")
+        collectionQuery.b("title")
+        collectionQuery.b("image")
+        collectionBuilder.append('{')
+        val imageQuery =
+            ca.o_2.u5_2(collectionBuilder)
+        imageQuery.d()
+        imageQuery.b("id")
+        collectionBuilder.append('}')
         logBuilder.a.append('}')
     }
 
