@@ -12,15 +12,15 @@ import app.model.BlogArticleRealm;
  * cursor and the next-page flag through DeferredResultCallback.
  */
 public final class BlogArticlesRunnable implements Runnable {
-    public final ca.b_2 condition;
-    public final ResultCallback resultCallback;
-    public final ca.o_2.fa_2 items;
+    public final ca.b_2 response;
+    public final ResultCallback callback;
+    public final ca.o_2.fa_2 query;
 
     @Override
     public final void run() {
-        ca.b_2 shopifyResponse = (ca.b_2) this.condition;
-        ResultCallback callback = (ResultCallback) this.resultCallback;
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.items;
+        ca.b_2 shopifyResponse = this.response;
+        ResultCallback callback = this.callback;
+        ca.o_2.fa_2 query = this.query;
 
         if (shopifyResponse instanceof ca.b_2.b_3) {
             fa.a_2 cacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
@@ -104,8 +104,8 @@ public final class BlogArticlesRunnable implements Runnable {
     }
 
     public BlogArticlesRunnable(ca.b_2 response, ResultCallback callback, ca.o_2.fa_2 query) {
-        this.condition = response;
-        this.resultCallback = callback;
-        this.items = query;
+        this.response = response;
+        this.callback = callback;
+        this.query = query;
     }
 }

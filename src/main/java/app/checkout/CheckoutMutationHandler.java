@@ -8,26 +8,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One handler serves two results, chosen by switching_field. A value of 0 handles
+ * One handler serves two results, chosen by kind. A value of 0 handles
  * setDefaultAddress, and any other value handles removeDiscountCode.
  */
 public final class CheckoutMutationHandler implements Function1 {
     public final ca.o_2.v7_2 checkoutQuery;
-    public final int switching_field;
+    public final int kind;
     public final ResultCallback callback;
 
     /**
      * The int is the last argument here, yet it selects the branch in invoke.
      */
-    public CheckoutMutationHandler(ca.o_2.v7_2 checkoutQuery, ResultCallback responseCallback, int i) {
-        this.switching_field = i;
+    public CheckoutMutationHandler(ca.o_2.v7_2 checkoutQuery, ResultCallback responseCallback, int kind) {
+        this.kind = kind;
         this.checkoutQuery = checkoutQuery;
         this.callback = responseCallback;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0: {
                 ca.o_2.v7_2 query = this.checkoutQuery;
                 ResultCallback callback = this.callback;

@@ -16,19 +16,19 @@ import app.ui.BoolCallback;
  * counter exactly once, and whichever brings it to i calls onDone.
  */
 public final class CollectionsByIdsHandler implements Function1 {
-    public final ca.o_2.fa_2 condition;
-    public final AtomicInteger resultCallback;
-    public final int items;
-    public final BoolCallback user;
-    public final ArrayList obj;
+    public final ca.o_2.fa_2 query;
+    public final AtomicInteger counter;
+    public final int count;
+    public final BoolCallback callback;
+    public final ArrayList collections;
 
     @Override
     public final Object invoke(Object obj) {
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
-        AtomicInteger atomicInteger = (AtomicInteger) this.resultCallback;
-        int i = (int) this.items;
-        BoolCallback callback = (BoolCallback) this.user;
-        ArrayList items = (ArrayList) this.obj;
+        ca.o_2.fa_2 query = this.query;
+        AtomicInteger atomicInteger = this.counter;
+        int i = this.count;
+        BoolCallback callback = this.callback;
+        ArrayList items = this.collections;
         ca.b_2 shopifyResponse = (ca.b_2) obj;
         if (shopifyResponse instanceof ca.b_2.b_3) {
             try {
@@ -61,10 +61,10 @@ public final class CollectionsByIdsHandler implements Function1 {
     }
 
     public CollectionsByIdsHandler(ca.o_2.fa_2 query, AtomicInteger atomicInteger, int count, BoolCallback callback, ArrayList collections) {
-        this.condition = query;
-        this.resultCallback = atomicInteger;
-        this.items = count;
-        this.user = callback;
-        this.obj = collections;
+        this.query = query;
+        this.counter = atomicInteger;
+        this.count = count;
+        this.callback = callback;
+        this.collections = collections;
     }
 }

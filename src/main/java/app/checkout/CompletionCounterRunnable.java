@@ -7,18 +7,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.ui.BooleanCallback;
 
 public final class CompletionCounterRunnable implements Runnable {
-    public final AtomicInteger condition;
-    public final boolean resultCallback;
-    public final int items;
-    public final BooleanCallback user;
+    public final AtomicInteger counter;
+    public final boolean success;
+    public final int count;
+    public final BooleanCallback callback;
 
     // Reports completion once all expected tasks have finished
     @Override
     public final void run() {
-        AtomicInteger atomicInteger = (AtomicInteger) this.condition;
-        boolean booleanValue = (boolean) this.resultCallback;
-        int i = (int) this.items;
-        BooleanCallback callback = (BooleanCallback) this.user;
+        AtomicInteger atomicInteger = this.counter;
+        boolean booleanValue = this.success;
+        int i = this.count;
+        BooleanCallback callback = this.callback;
         // Each run counts one finished task. Only the run that brings the counter exactly to the
         // expected count fires the callback, so the count must equal the number of runs posted.
         atomicInteger.getAndIncrement();
@@ -35,9 +35,9 @@ public final class CompletionCounterRunnable implements Runnable {
     }
 
     public CompletionCounterRunnable(AtomicInteger atomicInteger, boolean booleanValue, int count, BooleanCallback callback) {
-        this.condition = atomicInteger;
-        this.resultCallback = booleanValue;
-        this.items = count;
-        this.user = callback;
+        this.counter = atomicInteger;
+        this.success = booleanValue;
+        this.count = count;
+        this.callback = callback;
     }
 }

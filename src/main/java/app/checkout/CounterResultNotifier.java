@@ -15,17 +15,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class CounterResultNotifier implements ResultCallback {
     public final AtomicInteger counter;
-    public final int index;
+    public final int total;
     public final BooleanCallback callback;
 
-    public CounterResultNotifier(AtomicInteger counter, int index, BooleanCallback callback) {
+    public CounterResultNotifier(AtomicInteger counter, int total, BooleanCallback callback) {
         this.counter = counter;
-        this.index = index;
+        this.total = total;
         this.callback = callback;
     }
 
     @Override
     public void onResult(boolean isSuccess, @Nullable Object... args) {
-        new Handler(Looper.getMainLooper()).post(new CompletionCounterRunnable(counter, isSuccess, index, callback));
+        new Handler(Looper.getMainLooper()).post(new CompletionCounterRunnable(counter, isSuccess, total, callback));
     }
 }

@@ -9,11 +9,11 @@ import app.ui.AppNavigationUtils;
  * Copies the returned customer's id, names, email and phone into local state.
  */
 public final class CustomerInfoUpdater implements Function1 {
-    public final ca.o_2.fa_2 condition;
+    public final ca.o_2.fa_2 query;
 
     @Override
     public final Object invoke(Object p0) {
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
+        ca.o_2.fa_2 query = this.query;
         ca.b_2 resultCallback = (ca.b_2) p0;
         if (resultCallback instanceof ca.b_2.b_3) {
             // A success response with no data or no customer is logged like a failure. There is no
@@ -34,6 +34,6 @@ public final class CustomerInfoUpdater implements Function1 {
     }
 
     public CustomerInfoUpdater(ca.o_2.fa_2 query) {
-        this.condition = query;
+        this.query = query;
     }
 }

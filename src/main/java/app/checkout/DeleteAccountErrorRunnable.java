@@ -7,17 +7,17 @@ import io.swagger.client.model.CustomerInfoRequestDto;
  * Logs a failed delete-account call with the reason string, then fails the callback.
  */
 public final class DeleteAccountErrorRunnable implements Runnable {
-    public final CustomerInfoRequestDto condition;
-    public final ApiException resultCallback;
-    public final String items;
-    public final ResultCallback user;
+    public final CustomerInfoRequestDto request;
+    public final ApiException exception;
+    public final String reason;
+    public final ResultCallback callback;
 
     @Override
     public final void run() {
-        CustomerInfoRequestDto customerInfoRequest = (CustomerInfoRequestDto) this.condition;
-        Exception exception = (Exception) this.resultCallback;
-        String s2 = (String) this.items;
-        ResultCallback callback = (ResultCallback) this.user;
+        CustomerInfoRequestDto customerInfoRequest = this.request;
+        Exception exception = this.exception;
+        String s2 = this.reason;
+        ResultCallback callback = this.callback;
         ShopifyErrorLogger.logError(
                 customerInfoRequest,
                 exception,
@@ -31,9 +31,9 @@ public final class DeleteAccountErrorRunnable implements Runnable {
     }
 
     public DeleteAccountErrorRunnable(CustomerInfoRequestDto requestDto, ApiException exception, String reason, ResultCallback callback) {
-        this.condition = requestDto;
-        this.resultCallback = exception;
-        this.items = reason;
-        this.user = callback;
+        this.request = requestDto;
+        this.exception = exception;
+        this.reason = reason;
+        this.callback = callback;
     }
 }

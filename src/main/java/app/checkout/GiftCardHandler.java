@@ -16,15 +16,15 @@ import app.model.GiftCardRealm;
  * error message to the callback.
  */
 public final class GiftCardHandler implements Function1 {
-    public final ca.o_2.v7_2 condition;
-    public final ResultCallback resultCallback;
-    public final ArrayList items;
+    public final ca.o_2.v7_2 query;
+    public final ResultCallback callback;
+    public final ArrayList giftCards;
 
     @Override
     public final Object invoke(Object p0) {
-        ca.o_2.v7_2 query = (ca.o_2.v7_2) this.condition;
-        ResultCallback callback = (ResultCallback) this.resultCallback;
-        ArrayList user = (ArrayList) this.items;
+        ca.o_2.v7_2 query = this.query;
+        ResultCallback callback = this.callback;
+        ArrayList giftCards = this.giftCards;
         ca.b_2 response = (ca.b_2) p0;
         if (response instanceof ca.b_2.b_3) {
             Realm realmObj = null;
@@ -50,7 +50,7 @@ public final class GiftCardHandler implements Function1 {
                     fa.a_2 cacheStore = BelritoApplication.instance.checkout;
                     List<ca.o_2.Node> cards = checkout.getCheckout().getAppliedGiftCards();
                     cacheStore.h.put(cacheStore.g("appliedGiftCards"), cards);
-                    ArrayList<GiftCardRealm> gcList = ProductMapper.toGiftCardModels(checkout.getCheckout().getAppliedGiftCards(), user);
+                    ArrayList<GiftCardRealm> gcList = ProductMapper.toGiftCardModels(checkout.getCheckout().getAppliedGiftCards(), giftCards);
                     realmObj = Realm.getDefaultInstance();
                     // Close any transaction left open before writing the gift cards
                     if (realmObj.isInTransaction()) {
@@ -92,9 +92,9 @@ public final class GiftCardHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public GiftCardHandler(ca.o_2.v7_2 query, ResultCallback callback, ArrayList user) {
-        this.condition = query;
-        this.resultCallback = callback;
-        this.items = user;
+    public GiftCardHandler(ca.o_2.v7_2 query, ResultCallback callback, ArrayList giftCards) {
+        this.query = query;
+        this.callback = callback;
+        this.giftCards = giftCards;
     }
 }

@@ -14,26 +14,26 @@ import app.model.ThemeRealm;
  * finished loader, to InitialDataRunnable.
  */
 public final class InitialDataLoadListener implements InitialDataLoader.InitialDataListener {
-    public final AppInitializer condition;
-    public final InitialDataConfigDto resultCallback;
-    public final ThemeConfigDTO items;
-    public final ThemeRealm user;
+    public final AppInitializer initializer;
+    public final InitialDataConfigDto initialData;
+    public final ThemeConfigDTO themeConfig;
+    public final ThemeRealm themeRealm;
 
     @Override
     public final void onInitialDataLoaded(InitialDataLoader dataLoader) {
-        AppInitializer appInitializer = (AppInitializer) this.condition;
-        InitialDataConfigDto initialData = (InitialDataConfigDto) this.resultCallback;
-        ThemeConfigDTO themeConfig = (ThemeConfigDTO) this.items;
-        ThemeRealm themeRealm = (ThemeRealm) this.user;
+        AppInitializer appInitializer = this.initializer;
+        InitialDataConfigDto initialData = this.initialData;
+        ThemeConfigDTO themeConfig = this.themeConfig;
+        ThemeRealm themeRealm = this.themeRealm;
         // The result is posted rather than run directly, so InitialDataRunnable always runs on the
         // main thread whatever thread the loader reports from.
         new Handler(Looper.getMainLooper()).post(new DeepLinkRunnable(appInitializer, dataLoader, initialData, themeConfig, themeRealm));
     }
 
     public InitialDataLoadListener(AppInitializer appInitializer, InitialDataConfigDto initialData, ThemeConfigDTO themeConfig, ThemeRealm themeRealm) {
-        this.condition = appInitializer;
-        this.resultCallback = initialData;
-        this.items = themeConfig;
-        this.user = themeRealm;
+        this.initializer = appInitializer;
+        this.initialData = initialData;
+        this.themeConfig = themeConfig;
+        this.themeRealm = themeRealm;
     }
 }

@@ -10,23 +10,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ProductFetchHandler implements Function1 {
-   public final ca.o_2.fa_2 client;
+   public final ca.o_2.fa_2 query;
    public final AtomicInteger counter;
-   public final int index;
+   public final int total;
    public final BooleanCallback callback;
 
    @Override
    public final Object invoke(Object result) {
-      // counter and callback are shared by every fetch, while index identifies this one. The
+      // counter and callback are shared by every fetch, while total is the number of fetches. The
       // response is processed on the main thread.
-      new Handler(Looper.getMainLooper()).post(new ProductsByIdsTask((ca.b_2)result, this.client, this.counter, this.index, this.callback));
+      new Handler(Looper.getMainLooper()).post(new ProductsByIdsTask((ca.b_2)result, this.query, this.counter, this.total, this.callback));
       return Unit.INSTANCE;
    }
 
-   public ProductFetchHandler(ca.o_2.fa_2 client, AtomicInteger counter, int index, BooleanCallback callback) {
-      this.client = client;
+   public ProductFetchHandler(ca.o_2.fa_2 query, AtomicInteger counter, int total, BooleanCallback callback) {
+      this.query = query;
       this.counter = counter;
-      this.index = index;
+      this.total = total;
       this.callback = callback;
    }
 }

@@ -16,21 +16,21 @@ import app.model.CategoryRealm;
  * by ProductsByCollectionRunnable.
  */
 public final class ProductsByCategoryHandler implements Function1 {
-    public final ca.o_2.fa_2 condition;
-    public final ProductListCallback resultCallback;
-    public final Activity items;
-    public final RealmList user;
-    public final String obj;
+    public final ca.o_2.fa_2 query;
+    public final ProductListCallback listener;
+    public final Activity activity;
+    public final RealmList realmProducts;
+    public final String categoryId;
     public final CategoryRealm key;
     public final ArrayList value;
 
     @Override
     public final Object invoke(Object obj) {
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
-        ProductListCallback listener = (ProductListCallback) this.resultCallback;
-        Activity activity = (Activity) this.items;
-        RealmList realmProducts = (RealmList) this.user;
-        String categoryId = (String) this.obj;
+        ca.o_2.fa_2 query = this.query;
+        ProductListCallback listener = this.listener;
+        Activity activity = this.activity;
+        RealmList realmProducts = this.realmProducts;
+        String categoryId = this.categoryId;
         CategoryRealm categoryRealm = (CategoryRealm) this.key;
         ArrayList productList = (ArrayList) this.value;
         ca.b_2 response = (ca.b_2) obj;
@@ -66,11 +66,11 @@ public final class ProductsByCategoryHandler implements Function1 {
     }
 
     public ProductsByCategoryHandler(ca.o_2.fa_2 query, ProductListCallback listener, Activity activity, RealmList realmProducts, String categoryId, CategoryRealm categoryRealm, ArrayList productList) {
-        this.condition = query;
-        this.resultCallback = listener;
-        this.items = activity;
-        this.user = realmProducts;
-        this.obj = categoryId;
+        this.query = query;
+        this.listener = listener;
+        this.activity = activity;
+        this.realmProducts = realmProducts;
+        this.categoryId = categoryId;
         this.key = categoryRealm;
         this.value = productList;
     }

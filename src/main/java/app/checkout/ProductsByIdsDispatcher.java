@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function1;
  * moves to the main thread.
  */
 public final class ProductsByIdsDispatcher implements Function1 {
-    public final ca.o_2.fa_2 condition;
-    public final BooleanCallback resultCallback;
+    public final ca.o_2.fa_2 query;
+    public final BooleanCallback callback;
 
     @Override
     public final Object invoke(Object obj) {
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
-        BooleanCallback callback = (BooleanCallback) this.resultCallback;
+        ca.o_2.fa_2 query = this.query;
+        BooleanCallback callback = this.callback;
         ca.b_2 response = (ca.b_2) obj;
         new Handler(Looper.getMainLooper()).post(new ShopifyProductsRunnable(response, query, callback));
         // Returns at once. The callback fires later, from the posted runnable.
@@ -26,7 +26,7 @@ public final class ProductsByIdsDispatcher implements Function1 {
     }
 
     public ProductsByIdsDispatcher(ca.o_2.fa_2 query, BooleanCallback callback) {
-        this.condition = query;
-        this.resultCallback = callback;
+        this.query = query;
+        this.callback = callback;
     }
 }

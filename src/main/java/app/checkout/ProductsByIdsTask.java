@@ -14,14 +14,14 @@ import app.ui.ProductMapper;
  */
 public final class ProductsByIdsTask implements Runnable {
     public final ca.b_2 shopifyResponse;
-    public final ca.o_2.fa_2 session;
+    public final ca.o_2.fa_2 query;
     public final AtomicInteger counter;
     public final int total;
     public final BooleanCallback callback;
 
-    public ProductsByIdsTask(ca.b_2 obj, ca.o_2.fa_2 session, AtomicInteger counter, int total, BooleanCallback callback) {
-        this.shopifyResponse = obj;
-        this.session = session;
+    public ProductsByIdsTask(ca.b_2 response, ca.o_2.fa_2 query, AtomicInteger counter, int total, BooleanCallback callback) {
+        this.shopifyResponse = response;
+        this.query = query;
         this.counter = counter;
         this.total = total;
         this.callback = callback;
@@ -30,14 +30,14 @@ public final class ProductsByIdsTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ca.b_2 obj = this.shopifyResponse;
-        ca.o_2.fa_2 session = this.session;
+        ca.o_2.fa_2 query = this.query;
         AtomicInteger counter = this.counter;
         int total = this.total;
         BooleanCallback callback = this.callback;
         if (obj instanceof ca.b_2.b_3) {
             ca.b_2.b_3 dto = (ca.b_2.b_3) obj;
             if (dto.a.a && !AppInitializer.hasUsableData(obj)) {
-                ShopifyErrorLogger.logError(session, obj, "Shopify", "getShopifyProductsByIds", null);
+                ShopifyErrorLogger.logError(query, obj, "Shopify", "getShopifyProductsByIds", null);
                 // A failed batch still counts toward total, so completion always fires, and it
                 // reports true even when some batches failed.
                 counter.getAndIncrement();
@@ -62,7 +62,7 @@ public final class ProductsByIdsTask implements Runnable {
                 OrderReviewPrefs.saveProducts(arrayList, new CounterResultNotifier(counter, total, callback));
             }
         } else {
-            ShopifyErrorLogger.logError(session, obj, "Shopify", "getShopifyProductsByIds", null);
+            ShopifyErrorLogger.logError(query, obj, "Shopify", "getShopifyProductsByIds", null);
             counter.getAndIncrement();
             if (counter.get() == total) {
                 callback.onComplete(true);

@@ -10,15 +10,15 @@ import io.realm.Realm;
 import app.model.ProductInfo;
 
 public final class ShopifyProductsRunnable implements Runnable {
-    public final ca.b_2 condition;
-    public final ca.o_2.fa_2 resultCallback;
-    public final BooleanCallback items;
+    public final ca.b_2 response;
+    public final ca.o_2.fa_2 query;
+    public final BooleanCallback callback;
 
     @Override
     public final void run() {
-        ca.b_2 response = (ca.b_2) this.condition;
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.resultCallback;
-        BooleanCallback callback = (BooleanCallback) this.items;
+        ca.b_2 response = this.response;
+        ca.o_2.fa_2 query = this.query;
+        BooleanCallback callback = this.callback;
 
         if (response instanceof ca.b_2.b_3) {
             // Errors fail the call only when hasPartialData reports no usable data. Otherwise the
@@ -51,8 +51,8 @@ public final class ShopifyProductsRunnable implements Runnable {
     }
 
     public ShopifyProductsRunnable(ca.b_2 response, ca.o_2.fa_2 query, BooleanCallback callback) {
-        this.condition = response;
-        this.resultCallback = query;
-        this.items = callback;
+        this.response = response;
+        this.query = query;
+        this.callback = callback;
     }
 }

@@ -14,13 +14,13 @@ import app.ui.BooleanCallback;
  * callback.
  */
 public final class ShopifyTaskDispatcher implements Function1 {
-    public final ca.o_2.fa_2 condition;
-    public final BooleanCallback resultCallback;
+    public final ca.o_2.fa_2 query;
+    public final BooleanCallback callback;
 
     @Override
     public final Object invoke(Object obj) {
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
-        BooleanCallback callback = (BooleanCallback) this.resultCallback;
+        ca.o_2.fa_2 query = this.query;
+        BooleanCallback callback = this.callback;
         ca.b_2 handler = (ca.b_2) obj;
         // The constant 2 is passed to CollectionTask unchanged.
         new Handler(Looper.getMainLooper()).post(new CollectionTask(handler, query, callback, 2));
@@ -28,7 +28,7 @@ public final class ShopifyTaskDispatcher implements Function1 {
     }
 
     public ShopifyTaskDispatcher(ca.o_2.fa_2 query, BooleanCallback callback) {
-        this.condition = query;
-        this.resultCallback = callback;
+        this.query = query;
+        this.callback = callback;
     }
 }

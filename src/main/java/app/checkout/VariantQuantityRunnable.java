@@ -15,17 +15,17 @@ import io.realm.Realm;
  * variants whose quantity must be lowered, with the amount that can still be ordered.
  */
 public final class VariantQuantityRunnable implements Runnable {
-    public final ca.b_2 condition;
-    public final LinkedHashMap resultCallback;
-    public final ResultCallback items;
-    public final ca.o_2.fa_2 user;
+    public final ca.b_2 response;
+    public final LinkedHashMap quantityMap;
+    public final ResultCallback callback;
+    public final ca.o_2.fa_2 query;
 
     @Override
     public final void run() {
-        ca.b_2 shopifyResponse = (ca.b_2) this.condition;
-        LinkedHashMap quantityMap = (LinkedHashMap) this.resultCallback;
-        ResultCallback callback = (ResultCallback) this.items;
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.user;
+        ca.b_2 shopifyResponse = this.response;
+        LinkedHashMap quantityMap = this.quantityMap;
+        ResultCallback callback = this.callback;
+        ca.o_2.fa_2 query = this.query;
 
         if (shopifyResponse instanceof ca.b_2.b_3) {
             fa.a_2 cacheStore = ((ca.b_2.b_3) shopifyResponse).a.b;
@@ -102,9 +102,9 @@ public final class VariantQuantityRunnable implements Runnable {
     }
 
     public VariantQuantityRunnable(ca.b_2 response, LinkedHashMap quantityMap, ResultCallback callback, ca.o_2.fa_2 query) {
-        this.condition = response;
-        this.resultCallback = quantityMap;
-        this.items = callback;
-        this.user = query;
+        this.response = response;
+        this.quantityMap = quantityMap;
+        this.callback = callback;
+        this.query = query;
     }
 }
