@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * carries the new CustomerAddress.
  */
 public final class AddressCreateHandler implements Function1 {
-   public final ca.o_2.v7_2 client;
+   public final ca.o_2.v7_2 mutation;
    public final ResultCallback callback;
 
    @Override
@@ -20,12 +20,12 @@ public final class AddressCreateHandler implements Function1 {
       if (response instanceof ca.b_2.b_3) {
          try {
             if (((ca.b_2.b_3)response).a.a) {
-               ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
+               ShopifyErrorLogger.logError(this.mutation, response, "Shopify", "customerAddressCreate", null);
                this.callback.onResult(false, ((fa.d_2)((ca.b_2.b_3)response).a.c.get(0)).a);
             } else if (!((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().e("customerUserErrors")).isEmpty()) {
                // User errors are checked before customerAddress is read, so an address is never
                // reported alongside errors.
-               ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
+               ShopifyErrorLogger.logError(this.mutation, response, "Shopify", "customerAddressCreate", null);
                this.callback.onResult(false, ((ca.o_2.n4_2)((List)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).createResponse().e("customerUserErrors")).get(0)).n());
             } else {
                // Analytics is tracked only after the callback returns, and it reads
@@ -36,11 +36,11 @@ public final class AddressCreateHandler implements Function1 {
          } catch (Exception e) {
             // Failed casts, an empty list and missing keys arrive here as onResult(false) without
             // a message. So does anything thrown by the callback or the tracking above.
-            ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
+            ShopifyErrorLogger.logError(this.mutation, response, "Shopify", "customerAddressCreate", null);
             this.callback.onResult(false);
          }
       } else {
-         ShopifyErrorLogger.logError(this.client, response, "Shopify", "customerAddressCreate", null);
+         ShopifyErrorLogger.logError(this.mutation, response, "Shopify", "customerAddressCreate", null);
          // Any response that is not an ApiSuccess must be an ApiFailure for this cast to hold.
          this.callback.onResult(false, ((ca.b_2.a_2)response).a.getMessage());
       }
@@ -48,8 +48,8 @@ public final class AddressCreateHandler implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public AddressCreateHandler(ca.o_2.v7_2 client, ResultCallback callback) {
-      this.client = client;
+   public AddressCreateHandler(ca.o_2.v7_2 mutation, ResultCallback callback) {
+      this.mutation = mutation;
       this.callback = callback;
    }
 }

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function1;
  * activity.runOnUiThread, and each failure is logged before anything is posted.
  */
 public final class AllShopifyProductsCallback implements Function1 {
-    public final ca.o_2.fa_2 session;
+    public final ca.o_2.fa_2 query;
     public final Activity activity;
     public final ProductListCallback uiResponseCallback;
     public final io.realm.RealmList uiRealm;
     public final CategoryRealm sortData;
 
-    public AllShopifyProductsCallback(ca.o_2.fa_2 session, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, CategoryRealm sortData) {
-        this.session = session;
+    public AllShopifyProductsCallback(ca.o_2.fa_2 query, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, CategoryRealm sortData) {
+        this.query = query;
         this.activity = activity;
         this.uiResponseCallback = uiResponseCallback;
         this.uiRealm = uiRealm;
@@ -29,7 +29,7 @@ public final class AllShopifyProductsCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ca.o_2.fa_2 logBuilder = this.session;
+        ca.o_2.fa_2 query = this.query;
         Activity activity = this.activity;
         ProductListCallback productListCallback = this.uiResponseCallback;
         io.realm.RealmList realm = this.uiRealm;
@@ -39,7 +39,7 @@ public final class AllShopifyProductsCallback implements Function1 {
             ca.b_2.b_3 apiSuccess = (ca.b_2.b_3) apiResponse;
             // GraphQL errors are tolerated as long as hasUsableData still finds data to show.
             if (apiSuccess.a.a && !AppInitializer.hasUsableData(apiResponse)) {
-                ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
+                ShopifyErrorLogger.logError(query, apiResponse, "Shopify", "getAllShopifyProducts", null);
                 activity.runOnUiThread(new CallbackFailureTask(productListCallback, 3));
             } else {
                 // Usable data goes to DispatchRunnable together with the realm and sort that
@@ -47,7 +47,7 @@ public final class AllShopifyProductsCallback implements Function1 {
                 activity.runOnUiThread(new DispatchRunnable(realm, apiResponse, activity, categoryRealm, productListCallback, 0));
             }
         } else {
-            ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getAllShopifyProducts", null);
+            ShopifyErrorLogger.logError(query, apiResponse, "Shopify", "getAllShopifyProducts", null);
             activity.runOnUiThread(new CallbackFailureTask(productListCallback, 1));
         }
         return Unit.INSTANCE;

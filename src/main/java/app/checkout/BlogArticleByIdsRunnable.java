@@ -10,17 +10,17 @@ public final class BlogArticleByIdsRunnable implements Runnable {
     public final boolean success;
     public final ResultCallback callback;
     public final Object[] args;
-    public final String key;
-    public final boolean flag;
+    public final String tag;
+    public final boolean notify;
     public final ca.o_2.fa_2 query;
     public final ca.b_2 result;
 
-    public BlogArticleByIdsRunnable(boolean z, ResultCallback resultCallback, Object[] objArr, String str, boolean z2, ca.o_2.fa_2 graphQlQuery, ca.b_2 apiResponse) {
-        this.success = z;
+    public BlogArticleByIdsRunnable(boolean success, ResultCallback resultCallback, Object[] args, String tag, boolean notify, ca.o_2.fa_2 graphQlQuery, ca.b_2 apiResponse) {
+        this.success = success;
         this.callback = resultCallback;
-        this.args = objArr;
-        this.key = str;
-        this.flag = z2;
+        this.args = args;
+        this.tag = tag;
+        this.notify = notify;
         this.query = graphQlQuery;
         this.result = apiResponse;
     }
@@ -29,18 +29,18 @@ public final class BlogArticleByIdsRunnable implements Runnable {
     public final void run() {
         boolean success = this.success;
         ResultCallback callback = this.callback;
-        Object[] objArr = this.args;
-        String str = this.key;
-        boolean z2 = this.flag;
+        Object[] args = this.args;
+        String tag = this.tag;
+        boolean notify = this.notify;
         ca.o_2.fa_2 graphQlQuery = this.query;
         ca.b_2 apiResponse = this.result;
         // On success the callback runs only when the default Realm holds blog articles.
-        // Otherwise it is never called. objArr needs at least one element.
+        // Otherwise it is never called. args needs at least one element.
         if (success) {
             Realm realm = Realm.getDefaultInstance();
             OrderReviewPrefs.findAll(realm);
             if (realm.where(BlogArticleRealm.class).findAll().size() > 0) {
-                callback.onResult(true, objArr[0], str, z2);
+                callback.onResult(true, args[0], tag, notify);
             }
             realm.close();
         } else {

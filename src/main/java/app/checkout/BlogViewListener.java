@@ -52,17 +52,17 @@ public final class BlogViewListener implements ca.o_2.ga, FullscreenWebChromeCli
 
     // Builds blog(handle: ...) { title }
     @Override
-    public void g(ca.o_2.fa_2 logBuilder) {
+    public void g(ca.o_2.fa_2 query) {
         String str = (String) this.target;
-        logBuilder.b("blog");
-        StringBuilder sb = logBuilder.a;
+        query.b("blog");
+        StringBuilder sb = query.a;
         boolean z = true;
         HashSet hashSet = new HashSet();
         // With a null handle no argument list is written and only the title selection follows.
         if (str != null) {
             if (hashSet.add("handle")) {
-                androidx.constraintlayout.core.state.m_2.d(logBuilder.a, '(', "handle", ':');
-                fa.g_2.a(logBuilder.a, str);
+                androidx.constraintlayout.core.state.m_2.d(query.a, '(', "handle", ':');
+                fa.g_2.a(query.a, str);
                 z = false;
             } else {
                 throw new RuntimeException("Already specified argument handle");
@@ -72,8 +72,8 @@ public final class BlogViewListener implements ca.o_2.ga, FullscreenWebChromeCli
         if (!z) {
             sb.append(')');
         }
-        logBuilder.a.append('{');
-        new ca.o_2.u_2(logBuilder.a).b("title");
-        logBuilder.a.append('}');
+        query.a.append('{');
+        new ca.o_2.u_2(query.a).b("title");
+        query.a.append('}');
     }
 }

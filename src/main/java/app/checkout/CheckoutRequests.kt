@@ -82,15 +82,15 @@ fun buildCheckoutQuery(): ca.o_2.fa_2? {
         androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), queryBuilder)
     }
     queryBuilder.append(" {")
-    val logBuilder = ca.o_2.fa_2(queryBuilder)
-    logBuilder.e(
+    val query = ca.o_2.fa_2(queryBuilder)
+    query.e(
         BelritoApplication.instance.cart.id,
         NodeDefinitions.checkoutNode
     )
-    // The query is closed only after logBuilder.e has added the node selection, so that selection
+    // The query is closed only after query.e has added the node selection, so that selection
     // sits between " {" and this brace.
     queryBuilder.append('}')
-    return logBuilder
+    return query
 }
 
 fun buildMutation(
@@ -156,7 +156,7 @@ fun buildQueryForId(checkoutId: fa.e_2): ca.o_2.fa_2 {
 /**
  * Send checkout mutation to set line items in a checkout
  */
-fun SyncCommand(handler: ResultCallback) {
+fun createCheckout(handler: ResultCallback) {
     val variantLines: MutableList<ca.o_2.g2_2> = ArrayList()
     val items: Map<String, Int> = BelritoApplication.instance.variantQuantities()
     for (id in items.keys) {
@@ -291,16 +291,16 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
                 androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
             }
             builder.append(" {")
-            val logBuilder = ca.o_2.fa_2(builder)
+            val query = ca.o_2.fa_2(builder)
             // Batched queries use VariantQueries.batchNodes, while the single-query path below
             // uses CollectionQueries.nodeFields.
             val creator = VariantQueries.batchNodes
-            logBuilder.f(batch, creator)
+            query.f(batch, creator)
             builder.append('}')
-            (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
+            (BelritoApplication.instance.client().c(query) as da.f_2)
                 .e(
                     CollectionsByIdsHandler(
-                        logBuilder,
+                        query,
                         latch,
                         batchCount,
                         handler,
@@ -317,14 +317,14 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
             androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
         }
         builder.append(" {")
-        val logBuilder = ca.o_2.fa_2(builder)
+        val query = ca.o_2.fa_2(builder)
         val creator = CollectionQueries.nodeFields
-        logBuilder.f(variantIds, creator)
+        query.f(variantIds, creator)
         builder.append('}')
-        (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
+        (BelritoApplication.instance.client().c(query) as da.f_2)
             .e(
                 CollectionsByIdsCallback(
-                    logBuilder,
+                    query,
                     handler,
                     all
                 )
@@ -351,14 +351,14 @@ fun fetchWithFilter(uuid: String?, handler: ResultCallback) {
         androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
     }
     builder.append(" {")
-    val logBuilder = ca.o_2.fa_2(builder)
+    val query = ca.o_2.fa_2(builder)
     val creator = androidx.constraintlayout.core.state.e_2.k
-    logBuilder.d(uuid, creator)
+    query.d(uuid, creator)
     builder.append('}')
-    (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
+    (BelritoApplication.instance.client().c(query) as da.f_2)
         .e(
             DefaultAddressCallback(
-                logBuilder,
+                query,
                 handler
             )
         )
@@ -381,11 +381,11 @@ fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
     val realm = Realm.getDefaultInstance()
     val domain = OrderReviewPrefs.shopFor(realm).domain
     realm.close()
-    val uniqueKey: fa.e_2? = BelritoApplication.instance.cart.id
-    val uniqueKey64: String = AppNavigationUtils.extractNumericId(uniqueKey)
+    val cartId: fa.e_2? = BelritoApplication.instance.cart.id
+    val numericCartId: String = AppNavigationUtils.extractNumericId(cartId)
     val url: String =
         StringUrlUtils.newBuilder("https://").append(domain).append("/api/checkouts/")
-            .append(uniqueKey64)
+            .append(numericCartId)
             .append("/delivery_options.json").toString()
     val request: JsonObjectRequest = object : JsonObjectRequest(
         Request.Method.GET, url, null, ListAdapterTask(
@@ -401,11 +401,10 @@ fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
             val headers =
                 androidx.emoji2.text.flatbuffer.a_2.d("content-type", "application/json", "accepts", "*/*")
             headers["x-shopify-checkout-version"] = "2019-03-18"
-            // Despite its name, this holds the storefront access token.
             val realm = Realm.getDefaultInstance()
-            val domain = OrderReviewPrefs.shopFor(realm).storefrontToken
+            val storefrontToken = OrderReviewPrefs.shopFor(realm).storefrontToken
             realm.close()
-            headers["X-Shopify-Storefront-Access-Token"] = domain
+            headers["X-Shopify-Storefront-Access-Token"] = storefrontToken
             @Suppress("UNCHECKED_CAST")
             return headers as MutableMap<String, String>
         }
@@ -431,15 +430,15 @@ fun fetchByIds(ids: ArrayList<String>, handler: ResultCallback) {
         androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
     }
     builder.append(" {")
-    val logBuilder = ca.o_2.fa_2(builder)
+    val query = ca.o_2.fa_2(builder)
     val creator = ProductQueries.productFields
-    logBuilder.f(variantIds, creator)
+    query.f(variantIds, creator)
     builder.append('}')
-    (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
+    (BelritoApplication.instance.client().c(query) as da.f_2)
         .e(
             UpdateShippingLinesCallback(
                 handler,
-                logBuilder
+                query
             )
         )
 }
@@ -489,7 +488,7 @@ fun authenticate(email: String?, password: String?, handler: ResultCallback) {
  * @param handler response callback
  */
 fun refreshCheckout(address: ca.o_2.f6_2, handler: ResultCallback) {
-    val customerToken: fa.e_2? = address.id
+    val addressId: fa.e_2? = address.id
     // Without a stored checkout the token falls back to an empty string rather than null.
     val realm = Realm.getDefaultInstance()
     val token: String? =
@@ -499,7 +498,7 @@ fun refreshCheckout(address: ca.o_2.f6_2, handler: ResultCallback) {
     realm.close()
     val query = ca.o_2.a(
         AppNavigationUtils.queryFields(),
-        CustomerDefaultAddressMutation(token, customerToken)
+        CustomerDefaultAddressMutation(token, addressId)
     )
     (BelritoApplication.instance.client().b(query) as da.e_2)
         .d(CheckoutMutationHandler(query, handler, 0))

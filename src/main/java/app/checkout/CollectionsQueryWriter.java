@@ -7,26 +7,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes the collection query arguments in a fixed order: page size, optional filters, handle,
+ * Writes the collection query arguments in a fixed order: page size, optional filters, cursor,
  * reverse flag, then sort key. The options object must not be null, because its reverse flag and
  * sort key are always read.
  */
 public final class CollectionsQueryWriter implements ca.o_2.v2_2.b_2 {
 
     public final ArrayList filters;
-    public final String handle;
+    public final String cursor;
     public final CategoryRealm options;
 
-    public CollectionsQueryWriter(ArrayList list, String str, CategoryRealm categoryRealm) {
+    public CollectionsQueryWriter(ArrayList list, String cursor, CategoryRealm categoryRealm) {
         this.filters = list;
-        this.handle = str;
+        this.cursor = cursor;
         this.options = categoryRealm;
     }
 
     @Override
     public final void a(ca.o_2.v2_2.a_2 arguments) {
         List list = this.filters;
-        String str = this.handle;
+        String cursor = this.cursor;
         CategoryRealm categoryRealm = this.options;
         arguments.c(AppNavigationUtils.pageSize());
         // A null filter list leaves out the filters argument entirely. An empty list still writes
@@ -48,7 +48,7 @@ public final class CollectionsQueryWriter implements ca.o_2.v2_2.b_2 {
             StringBuilder closeBuilder = arguments.this$0.a;
             closeBuilder.append(']');
         }
-        arguments.b(str);
+        arguments.b(cursor);
         arguments.d(categoryRealm.reverse);
         arguments.e((ca.o_2.e9_2) categoryRealm.sortKey);
     }

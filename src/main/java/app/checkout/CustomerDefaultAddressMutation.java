@@ -6,21 +6,21 @@ package app.checkout;
  */
 public final class CustomerDefaultAddressMutation implements ca.o_2.w7_2 {
     public final String accessToken;
-    public final fa.e_2 input;
+    public final fa.e_2 addressId;
 
-    public CustomerDefaultAddressMutation(String str, fa.e_2 addressId) {
-        this.accessToken = str;
-        this.input = addressId;
+    public CustomerDefaultAddressMutation(String accessToken, fa.e_2 addressId) {
+        this.accessToken = accessToken;
+        this.addressId = addressId;
     }
 
     @Override
     public final void d(ca.o_2.v7_2 writer) {
         // accessToken must not be null, since toString() is called on it.
-        String str = this.accessToken;
-        fa.e_2 addressId = this.input;
+        String accessToken = this.accessToken;
+        fa.e_2 addressId = this.addressId;
         writer.b("customerDefaultAddressUpdate");
         writer.a.append("(customerAccessToken:");
-        fa.g_2.a(writer.a, str.toString());
+        fa.g_2.a(writer.a, accessToken.toString());
         writer.a.append(",addressId:");
         fa.g_2.a(writer.a, addressId.a);
         writer.a.append(')');

@@ -21,8 +21,8 @@ public final class ProductsByCategoryHandler implements Function1 {
     public final Activity activity;
     public final RealmList realmProducts;
     public final String categoryId;
-    public final CategoryRealm key;
-    public final ArrayList value;
+    public final CategoryRealm categoryRealm;
+    public final ArrayList productList;
 
     @Override
     public final Object invoke(Object obj) {
@@ -31,8 +31,8 @@ public final class ProductsByCategoryHandler implements Function1 {
         Activity activity = this.activity;
         RealmList realmProducts = this.realmProducts;
         String categoryId = this.categoryId;
-        CategoryRealm categoryRealm = (CategoryRealm) this.key;
-        ArrayList productList = (ArrayList) this.value;
+        CategoryRealm categoryRealm = this.categoryRealm;
+        ArrayList productList = this.productList;
         ca.b_2 response = (ca.b_2) obj;
         if (response instanceof ca.b_2.b_3) {
             if (((ca.b_2.b_3) response).a.a && !AppInitializer.hasPartialData(response)) {
@@ -71,7 +71,7 @@ public final class ProductsByCategoryHandler implements Function1 {
         this.activity = activity;
         this.realmProducts = realmProducts;
         this.categoryId = categoryId;
-        this.key = categoryRealm;
-        this.value = productList;
+        this.categoryRealm = categoryRealm;
+        this.productList = productList;
     }
 }

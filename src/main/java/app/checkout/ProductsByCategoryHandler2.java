@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Handles the category products response and logs under getProductsByShopifyCategoryId.
  */
 public final class ProductsByCategoryHandler2 implements Function1 {
-   public final ca.o_2.fa_2 client;
+   public final ca.o_2.fa_2 query;
    public final FeaturedProductUpdater resultHandler;
    public final Activity activity;
 
@@ -23,14 +23,14 @@ public final class ProductsByCategoryHandler2 implements Function1 {
          // A response with errors and no usable data is logged and clears the featured view with
          // nulls.
          if (((ca.b_2.b_3)response).a.a && !AppInitializer.hasNetworkError(response)) {
-            ShopifyErrorLogger.logError(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+            ShopifyErrorLogger.logError(this.query, response, "Shopify", "getProductsByShopifyCategoryId", null);
             this.resultHandler.updateFeatured(null, null);
          } else {
             Object data = ((ca.b_2.b_3)response).a.b;
             // With no data the handler logs, clears with nulls and returns before the cast to
             // ShopifyResponse.
             if (data == null) {
-               ShopifyErrorLogger.logError(this.client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+               ShopifyErrorLogger.logError(this.query, response, "Shopify", "getProductsByShopifyCategoryId", null);
                this.resultHandler.updateFeatured(null, null);
                return Unit.INSTANCE;
             }
@@ -45,14 +45,14 @@ public final class ProductsByCategoryHandler2 implements Function1 {
             }
          }
       } else {
-         ShopifyErrorLogger.logError(this.client, response, "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
+         ShopifyErrorLogger.logError(this.query, response, "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
       }
 
       return Unit.INSTANCE;
    }
 
-   public ProductsByCategoryHandler2(ca.o_2.fa_2 client, FeaturedProductUpdater resultHandler, Activity activity) {
-      this.client = client;
+   public ProductsByCategoryHandler2(ca.o_2.fa_2 query, FeaturedProductUpdater resultHandler, Activity activity) {
+      this.query = query;
       this.resultHandler = resultHandler;
       this.activity = activity;
    }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * response to ProductEdgesRunnable so results can be stored against that search.
  */
 public final class ShopifySearchCallback implements Function1 {
-    public final ca.o_2.fa_2 session;
+    public final ca.o_2.fa_2 request;
     public final Activity activity;
     public final ProductListCallback uiResponseCallback;
     public final io.realm.RealmList uiRealm;
@@ -23,8 +23,8 @@ public final class ShopifySearchCallback implements Function1 {
     public final List filters;
     public final CategoryRealm sortData;
 
-    public ShopifySearchCallback(ca.o_2.fa_2 session, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, String query, String collectionId, List filters, CategoryRealm sortData) {
-        this.session = session;
+    public ShopifySearchCallback(ca.o_2.fa_2 request, Activity activity, ProductListCallback uiResponseCallback, io.realm.RealmList uiRealm, String query, String collectionId, List filters, CategoryRealm sortData) {
+        this.request = request;
         this.activity = activity;
         this.uiResponseCallback = uiResponseCallback;
         this.uiRealm = uiRealm;
@@ -36,7 +36,7 @@ public final class ShopifySearchCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ca.o_2.fa_2 logBuilder = this.session;
+        ca.o_2.fa_2 request = this.request;
         Activity activity = this.activity;
         ProductListCallback productListCallback = this.uiResponseCallback;
         io.realm.RealmList realm = this.uiRealm;
@@ -48,14 +48,14 @@ public final class ShopifySearchCallback implements Function1 {
         if (apiResponse instanceof ca.b_2.b_3) {
             // GraphQL errors are tolerated as long as hasUsableData still finds data.
             if (((ca.b_2.b_3) apiResponse).a.a && !AppInitializer.hasUsableData(apiResponse)) {
-                ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
+                ShopifyErrorLogger.logError(request, apiResponse, "Shopify", "getShopifySearchProducts", null);
                 activity.runOnUiThread(new app.tasks.CallbackFailureTask(productListCallback, 3));
             } else {
                 activity.runOnUiThread(new ProductEdgesRunnable(realm, apiResponse, activity, str, str2, list, categoryRealm, productListCallback));
             }
         } else {
             // Failures are logged before anything is posted to the UI thread.
-            ShopifyErrorLogger.logError(logBuilder, apiResponse, "Shopify", "getShopifySearchProducts", null);
+            ShopifyErrorLogger.logError(request, apiResponse, "Shopify", "getShopifySearchProducts", null);
             activity.runOnUiThread(new app.tasks.CallbackFailureTask(productListCallback, 3));
         }
         return Unit.INSTANCE;

@@ -401,7 +401,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
 
     /** Starts making the checkout of the basket's lines. */
     public void initCart() {
-        app.checkout.CheckoutRequests.SyncCommand((success, args) -> { });
+        app.checkout.CheckoutRequests.createCheckout((success, args) -> { });
     }
 
     /** The currency of the chosen country, else of the storefront's own. */

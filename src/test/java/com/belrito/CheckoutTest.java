@@ -109,7 +109,7 @@ public class CheckoutTest {
     public void thankYouPageOfTheWebCheckoutPlacesTheOrder() throws Exception {
         AppStart.launch();
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
-        CheckoutRequests.SyncCommand((success, args) -> { });
+        CheckoutRequests.createCheckout((success, args) -> { });
         AppStart.settle();
 
         CommonWebCheckoutActivity web = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
@@ -128,7 +128,7 @@ public class CheckoutTest {
         AppStart.launch();
         Realm.getDefaultInstance().executeTransaction(r -> OrderReviewPrefs.getSettings(r).cartEventEnabled = true);
         BelritoApplication.instance.setBasketQuantity("gid://shopify/ProductVariant/1", 1);
-        CheckoutRequests.SyncCommand((success, args) -> { });
+        CheckoutRequests.createCheckout((success, args) -> { });
         AppStart.settle();
 
         CommonWebCheckoutActivity web = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();

@@ -139,7 +139,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         protectCart();
         ResultCallback callback = new BasketResultCallback(this, refresh);
         ResultCallback protection = new BasketUpdateCallback(this);
-        CheckoutRequests.SyncCommand((success, args) -> {
+        CheckoutRequests.createCheckout((success, args) -> {
             if (!success) {
                 // the lines show without a checkout too (BasketCheckoutRunnable tells why); the
                 // checkout's stock check offers to lower what can't be had

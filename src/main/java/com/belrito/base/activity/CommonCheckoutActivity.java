@@ -116,7 +116,7 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
     /** Creates the checkout from the basket's lines, then opens its shipping step. */
     public void createCheckout() {
         progressBar.setVisibility(View.VISIBLE);
-        CheckoutRequests.SyncCommand(onMain((success, args) -> {
+        CheckoutRequests.createCheckout(onMain((success, args) -> {
             progressBar.setVisibility(View.GONE);
             if (!success) {
                 showError(args, true);
