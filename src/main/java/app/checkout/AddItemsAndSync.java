@@ -37,8 +37,8 @@ public class AddItemsAndSync implements Runnable {
         io.realm.Realm.Q();
         OrderReviewPrefs.syncItems(arrayList, new ResultCallback() {
             @Override
-            public void onResult(boolean z, @Nullable Object... objArr) {
-                AddItemsAndSync.this.listener.onDone(z);
+            public void onResult(boolean success, @Nullable Object... args) {
+                AddItemsAndSync.this.listener.onDone(success);
             }
         });
     }

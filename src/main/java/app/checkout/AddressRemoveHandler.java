@@ -30,7 +30,7 @@ public final class AddressRemoveHandler implements Function1 {
                this.callback.onResult(true, (String)((ca.o_2.u7_2)((ca.b_2.b_3)response).a.b).removeResponse().e("deletedCustomerAddressId"));
             }
          } catch (Exception e) {
-            // Failed casts, an empty error or giftCards list and missing keys end here as
+            // Failed casts, an empty error list and missing keys end here as
             // onResult(false) with no message.
             ShopifyErrorLogger.logError(this.mutation, response, "Shopify", "removeAddress", null);
             this.callback.onResult(false);

@@ -31,20 +31,20 @@ public final class ApplyDiscountCodeResult implements Function1 {
         Activity hostActivity = this.activity;
         ResultCallback checkoutCallback = this.callback;
         ca.b_2 response = (ca.b_2) obj;
-        String str = "applyDiscountCode";
+        String endpoint = "applyDiscountCode";
         String service = "Shopify";
         if (response instanceof ca.b_2.b_3) {
             try {
                 // When this flag is set, the error is logged and the response is handed to a task
                 // on the UI thread.
                 if (((ca.b_2.b_3) response).a.a) {
-                    ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
+                    ShopifyErrorLogger.logError(mutation, response, service, endpoint, (String) null);
                     hostActivity.runOnUiThread(new androidx.core.content.res.a_2(checkoutCallback, response, 2));
                 } else if (((ca.b_2.b_3) response).a.b != null) {
                     // A non-empty checkoutUserErrors list takes the error path even though the
                     // request itself came back as a success.
                     if (!((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).r().e("checkoutUserErrors")).isEmpty()) {
-                        ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
+                        ShopifyErrorLogger.logError(mutation, response, service, endpoint, (String) null);
                         hostActivity.runOnUiThread(new com.appsflyer.internal.e_2(checkoutCallback, response, 3));
                     } else {
                         ca.o_2.l1_2 checkout = (ca.o_2.l1_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).r().e("checkout");
@@ -56,11 +56,11 @@ public final class ApplyDiscountCodeResult implements Function1 {
                     }
                 }
             } catch (Exception e) {
-                ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
+                ShopifyErrorLogger.logError(mutation, response, service, endpoint, (String) null);
                 checkoutCallback.onResult(false);
             }
         } else {
-            ShopifyErrorLogger.logError(mutation, response, service, str, (String) null);
+            ShopifyErrorLogger.logError(mutation, response, service, endpoint, (String) null);
             // For non-success responses, the error message is passed to the callback.
             checkoutCallback.onResult(false, ((ca.b_2.a_2) response).a.getMessage());
         }

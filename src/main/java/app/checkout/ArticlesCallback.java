@@ -24,10 +24,10 @@ public final class ArticlesCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] args) {
         ca.o_2.r2_2 response = this.article;
         RealmList realmList = this.articles;
         FeaturedProductUpdater featuredProductRunnable = this.callback;
-        new Handler(Looper.getMainLooper()).post(new SearchResultRunnable(z, response, objArr, realmList, featuredProductRunnable));
+        new Handler(Looper.getMainLooper()).post(new SearchResultRunnable(success, response, args, realmList, featuredProductRunnable));
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import android.view.View;
 import android.view.WindowManager;
 
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
@@ -16,60 +17,58 @@ import res.ResourceIds;
 public final class BlogViewListener implements ca.o_2.ga, FullscreenWebChromeClient.FullscreenListener {
     public final Object target;
 
-    public BlogViewListener(Object obj) {
-        this.target = obj;
+    public BlogViewListener(Object target) {
+        this.target = target;
     }
 
     @Override
-    public void onFullscreenChanged(boolean z) {
+    public void onFullscreenChanged(boolean fullscreen) {
         CommonShowcaseUrlActivity activity = (CommonShowcaseUrlActivity) this.target;
-        if (z) {
-            // 1024 = FLAG_FULLSCREEN, 128 = FLAG_KEEP_SCREEN_ON
+        if (fullscreen) {
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            int i2 = attributes.flags | 1024;
-            attributes.flags = i2;
-            attributes.flags = i2 | 128;
+            int flags = attributes.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            attributes.flags = flags;
+            attributes.flags = flags | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             activity.getWindow().setAttributes(attributes);
             if (activity.findViewById(ResourceIds.toolbar) != null) {
-                // The toolbar is hidden only when the layout has one. 8 is View.GONE.
-                activity.findViewById(ResourceIds.toolbar).setVisibility(8);
+                // The toolbar is hidden only when the layout has one.
+                activity.findViewById(ResourceIds.toolbar).setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        // Leaving fullscreen resets the content padding and then clears both flags. -1025 is ~1024
-        // and -129 is ~128.
+        // Leaving fullscreen resets the content padding and then clears both flags.
         activity.contentLayout.setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes2 = activity.getWindow().getAttributes();
-        int i3 = attributes2.flags & (-1025);
-        attributes2.flags = i3;
-        attributes2.flags = i3 & (-129);
+        int flags = attributes2.flags & ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        attributes2.flags = flags;
+        attributes2.flags = flags & ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         activity.getWindow().setAttributes(attributes2);
         if (activity.findViewById(ResourceIds.toolbar) != null) {
-            activity.findViewById(ResourceIds.toolbar).setVisibility(0);
+            activity.findViewById(ResourceIds.toolbar).setVisibility(View.VISIBLE);
         }
     }
 
     // Builds blog(handle: ...) { title }
     @Override
     public void g(ca.o_2.fa_2 query) {
-        String str = (String) this.target;
+        String handle = (String) this.target;
         query.b("blog");
         StringBuilder sb = query.a;
-        boolean z = true;
+        boolean noArguments = true;
         HashSet hashSet = new HashSet();
         // With a null handle no argument list is written and only the title selection follows.
-        if (str != null) {
+        if (handle != null) {
             if (hashSet.add("handle")) {
                 androidx.constraintlayout.core.state.m_2.d(query.a, '(', "handle", ':');
-                fa.g_2.a(query.a, str);
-                z = false;
+                fa.g_2.a(query.a, handle);
+                noArguments = false;
             } else {
                 throw new RuntimeException("Already specified argument handle");
             }
         }
-        // z stays true when no argument was written, so ')' is appended only after '(' was opened.
-        if (!z) {
+        // noArguments stays true when no argument was written, so ')' is appended only after '(' was opened.
+        if (!noArguments) {
             sb.append(')');
         }
         query.a.append('{');

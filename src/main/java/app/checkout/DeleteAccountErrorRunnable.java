@@ -16,14 +16,14 @@ public final class DeleteAccountErrorRunnable implements Runnable {
     public final void run() {
         CustomerInfoRequestDto customerInfoRequest = this.request;
         Exception exception = this.exception;
-        String s2 = this.reason;
+        String reason = this.reason;
         ResultCallback callback = this.callback;
         ShopifyErrorLogger.logError(
                 customerInfoRequest,
                 exception,
                 "Vendora",
                 "/api/config/deleteAccount",
-                s2
+                reason
         );
 
         // The exception message is passed as is, and getMessage() may return null.

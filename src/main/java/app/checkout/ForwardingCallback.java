@@ -11,11 +11,11 @@ public class ForwardingCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean z, @Nullable Object... objArr) {
-        if (z) {
+    public void onResult(boolean success, @Nullable Object... args) {
+        if (success) {
             // Success requires a non-empty result array. Only the first object is forwarded and
             // any others are dropped.
-            this.callback.onResult(true, objArr[0]);
+            this.callback.onResult(true, args[0]);
         } else {
             this.callback.onResult(false);
         }

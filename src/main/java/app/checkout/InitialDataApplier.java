@@ -29,19 +29,19 @@ public final class InitialDataApplier implements Runnable {
     public final boolean success;
     public final InitialDataConfigDto config;
 
-    public InitialDataApplier(AppInitializer.InitialDataCallback initialDataCallback, boolean z, InitialDataConfigDto initialDataConfigDto) {
+    public InitialDataApplier(AppInitializer.InitialDataCallback initialDataCallback, boolean success, InitialDataConfigDto initialDataConfigDto) {
         this.owner = initialDataCallback;
-        this.success = z;
+        this.success = success;
         this.config = initialDataConfigDto;
     }
 
     @Override
     public final void run() {
         AppInitializer.InitialDataCallback initialDataCallback = this.owner;
-        boolean z = this.success;
+        boolean success = this.success;
         InitialDataConfigDto initialDataConfigDto = this.config;
         Objects.requireNonNull(initialDataCallback);
-        if (z) {
+        if (success) {
             // The store config is set first, so it is in place even when no social media data
             // comes back.
             BelritoApplication.instance.storeConfig = initialDataConfigDto.getStoreConfig();

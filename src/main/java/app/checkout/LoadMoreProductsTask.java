@@ -17,35 +17,35 @@ public final class LoadMoreProductsTask implements Runnable {
     public final boolean success;
     public final Object[] results;
     public final io.realm.RealmList items;
-    public final ca.o_2.f9_2 page;
+    public final ca.o_2.f9_2 connection;
     public final Activity activity;
-    public final List list;
-    public final CategoryRealm options;
+    public final List edges;
+    public final CategoryRealm sort;
     public final ProductListCallback callback;
 
-    public LoadMoreProductsTask(boolean z, Object[] objArr, io.realm.RealmList collected, ca.o_2.f9_2 connection, Activity hostActivity, List edges, CategoryRealm categoryRealm, ProductListCallback productListCallback) {
-        this.success = z;
-        this.results = objArr;
+    public LoadMoreProductsTask(boolean success, Object[] results, io.realm.RealmList collected, ca.o_2.f9_2 connection, Activity hostActivity, List edges, CategoryRealm categoryRealm, ProductListCallback productListCallback) {
+        this.success = success;
+        this.results = results;
         this.items = collected;
-        this.page = connection;
+        this.connection = connection;
         this.activity = hostActivity;
-        this.list = edges;
-        this.options = categoryRealm;
+        this.edges = edges;
+        this.sort = categoryRealm;
         this.callback = productListCallback;
     }
 
     @Override
     public final void run() {
-        boolean z = this.success;
-        Object[] objArr = this.results;
+        boolean success = this.success;
+        Object[] results = this.results;
         io.realm.RealmList collected = this.items;
-        ca.o_2.f9_2 connection = this.page;
+        ca.o_2.f9_2 connection = this.connection;
         Activity hostActivity = this.activity;
-        List edges = this.list;
-        CategoryRealm categoryRealm = this.options;
+        List edges = this.edges;
+        CategoryRealm categoryRealm = this.sort;
         ProductListCallback productListCallback = this.callback;
-        if (z) {
-            io.realm.RealmList loaded = (io.realm.RealmList) objArr[0];
+        if (success) {
+            io.realm.RealmList loaded = (io.realm.RealmList) results[0];
             if (loaded != null) {
                 collected.addAll(loaded);
             }

@@ -19,36 +19,36 @@ public final class LoadPageTask implements Runnable {
     public final io.realm.RealmList items;
     public final ca.o_2.r2_2 response;
     public final Activity activity;
-    public final String query;
+    public final String categoryId;
     public final ProductListCallback callback;
-    public final CategoryRealm options;
-    public final ArrayList pageItems;
+    public final CategoryRealm sort;
+    public final ArrayList filters;
 
-    public LoadPageTask(boolean z, Object[] objArr, io.realm.RealmList collected, ca.o_2.r2_2 categoryResponse, Activity hostActivity, String str, ProductListCallback productListCallback, CategoryRealm categoryRealm, ArrayList arrayList) {
-        this.success = z;
-        this.results = objArr;
+    public LoadPageTask(boolean success, Object[] results, io.realm.RealmList collected, ca.o_2.r2_2 categoryResponse, Activity hostActivity, String categoryId, ProductListCallback productListCallback, CategoryRealm categoryRealm, ArrayList filters) {
+        this.success = success;
+        this.results = results;
         this.items = collected;
         this.response = categoryResponse;
         this.activity = hostActivity;
-        this.query = str;
+        this.categoryId = categoryId;
         this.callback = productListCallback;
-        this.options = categoryRealm;
-        this.pageItems = arrayList;
+        this.sort = categoryRealm;
+        this.filters = filters;
     }
 
     @Override
     public final void run() {
-        boolean z = this.success;
-        Object[] objArr = this.results;
+        boolean success = this.success;
+        Object[] results = this.results;
         io.realm.RealmList collected = this.items;
         ca.o_2.r2_2 categoryResponse = this.response;
         Activity hostActivity = this.activity;
-        String str = this.query;
+        String categoryId = this.categoryId;
         ProductListCallback productListCallback = this.callback;
-        CategoryRealm categoryRealm = this.options;
-        ArrayList arrayList = this.pageItems;
-        if (z) {
-            io.realm.RealmList loaded = (io.realm.RealmList) objArr[0];
+        CategoryRealm categoryRealm = this.sort;
+        ArrayList filters = this.filters;
+        if (success) {
+            io.realm.RealmList loaded = (io.realm.RealmList) results[0];
             // A null batch adds nothing, but paging still goes on.
             if (loaded != null) {
                 collected.addAll(loaded);
@@ -61,7 +61,7 @@ public final class LoadPageTask implements Runnable {
                 productListCallback.onLoaded(collected, ((ca.o_2.i9_2) categoryResponse.n().n().get(categoryResponse.n().n().size() - 1)).n(), collected.size(), categoryResponse.n().p().n(), categoryResponse.n().o(), 0);
             } else {
                 // The same collected list is passed along, so later batches add to it.
-                AppInitializer.fetchProductPage(hostActivity, ((ca.o_2.i9_2) categoryResponse.n().n().get(categoryResponse.n().n().size() - 1)).n(), str, productListCallback, categoryRealm, collected, arrayList);
+                AppInitializer.fetchProductPage(hostActivity, ((ca.o_2.i9_2) categoryResponse.n().n().get(categoryResponse.n().n().size() - 1)).n(), categoryId, productListCallback, categoryRealm, collected, filters);
             }
         } else {
             // On failure, an empty list and a count of 0 are delivered, and whether more pages

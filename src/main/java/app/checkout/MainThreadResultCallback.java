@@ -25,13 +25,13 @@ public final class MainThreadResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] args) {
         AppInitializer appInitializer = this.owner;
         List list = this.items;
         InitialDataConfigDto initialDataConfigDto = this.config;
         // Fails at once on the delivering thread if there is no owner, rather than later inside
         // the posted task.
         Objects.requireNonNull(appInitializer);
-        new Handler(Looper.getMainLooper()).post(new InitialDataResultTask(appInitializer, z, objArr, list, initialDataConfigDto));
+        new Handler(Looper.getMainLooper()).post(new InitialDataResultTask(appInitializer, success, args, list, initialDataConfigDto));
     }
 }

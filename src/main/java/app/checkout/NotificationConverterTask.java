@@ -86,8 +86,8 @@ public final class NotificationConverterTask implements java.lang.Runnable {
                 } else {
                     // Exactly 10 results mark a full page that may have more after it. Example: 10
                     // results give true, 7 give false. The page reported is page + 1.
-                    boolean z = notifications.size() == 10;
-                    callback.onResult(true, page + 1, notifications, z);
+                    boolean hasMore = notifications.size() == 10;
+                    callback.onResult(true, page + 1, notifications, hasMore);
                     break;
                 }
             }

@@ -19,10 +19,10 @@ public final class PositionListener implements BoolCallback {
     }
 
     @Override
-    public final void onDone(boolean z) {
+    public final void onDone(boolean success) {
         int i = this.position;
         List items = this.list;
-        if (z) {
+        if (success) {
             AppInitializer.onItemsUpdated(i, items);
         }
     }

@@ -22,7 +22,7 @@ public final class ProductsByCategoryHandler implements Function1 {
     public final RealmList realmProducts;
     public final String categoryId;
     public final CategoryRealm categoryRealm;
-    public final ArrayList productList;
+    public final ArrayList filters;
 
     @Override
     public final Object invoke(Object obj) {
@@ -32,7 +32,7 @@ public final class ProductsByCategoryHandler implements Function1 {
         RealmList realmProducts = this.realmProducts;
         String categoryId = this.categoryId;
         CategoryRealm categoryRealm = this.categoryRealm;
-        ArrayList productList = this.productList;
+        ArrayList filters = this.filters;
         ca.b_2 response = (ca.b_2) obj;
         if (response instanceof ca.b_2.b_3) {
             if (((ca.b_2.b_3) response).a.a && !AppInitializer.hasPartialData(response)) {
@@ -49,7 +49,7 @@ public final class ProductsByCategoryHandler implements Function1 {
                     if (categoryResponse != null && categoryResponse.getProducts() != null) {
                         // runOnUiThread runs the task at once when called on the UI thread, and
                         // queues it otherwise.
-                        activity.runOnUiThread(new ProductsByCollectionRunnable(realmProducts, categoryResponse, activity, categoryId, listener, categoryRealm, productList));
+                        activity.runOnUiThread(new ProductsByCollectionRunnable(realmProducts, categoryResponse, activity, categoryId, listener, categoryRealm, filters));
                     } else {
                         // A missing node or product list goes to a separate UI task rather than
                         // the failure call above.
@@ -65,13 +65,13 @@ public final class ProductsByCategoryHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ProductsByCategoryHandler(ca.o_2.fa_2 query, ProductListCallback listener, Activity activity, RealmList realmProducts, String categoryId, CategoryRealm categoryRealm, ArrayList productList) {
+    public ProductsByCategoryHandler(ca.o_2.fa_2 query, ProductListCallback listener, Activity activity, RealmList realmProducts, String categoryId, CategoryRealm categoryRealm, ArrayList filters) {
         this.query = query;
         this.listener = listener;
         this.activity = activity;
         this.realmProducts = realmProducts;
         this.categoryId = categoryId;
         this.categoryRealm = categoryRealm;
-        this.productList = productList;
+        this.filters = filters;
     }
 }

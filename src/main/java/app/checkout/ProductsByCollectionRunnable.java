@@ -19,45 +19,45 @@ import java.util.ArrayList;
  */
 public final class ProductsByCollectionRunnable implements Runnable {
     public final RealmList productInfos;
-    public final ca.o_2.r2_2 query;
+    public final ca.o_2.r2_2 category;
     public final Activity activity;
-    public final String title;
+    public final String categoryId;
     public final ProductListCallback callback;
-    public final CategoryRealm realmList;
-    public final ArrayList temp;
+    public final CategoryRealm sort;
+    public final ArrayList filters;
 
-    public ProductsByCollectionRunnable(RealmList productsArr, ca.o_2.r2_2 cateArr, Activity productHandle, String productJsonFolderName, ProductListCallback productListCallback, CategoryRealm productHandle2, ArrayList tempArr) {
-        this.productInfos = productsArr;
-        this.query = cateArr;
-        this.activity = productHandle;
-        this.title = productJsonFolderName;
+    public ProductsByCollectionRunnable(RealmList productInfos, ca.o_2.r2_2 category, Activity activity, String categoryId, ProductListCallback productListCallback, CategoryRealm sort, ArrayList filters) {
+        this.productInfos = productInfos;
+        this.category = category;
+        this.activity = activity;
+        this.categoryId = categoryId;
         this.callback = productListCallback;
-        this.realmList = productHandle2;
-        this.temp = tempArr;
+        this.sort = sort;
+        this.filters = filters;
     }
 
     @Override
     public final void run() {
         RealmList productInfos = this.productInfos;
-        ca.o_2.r2_2 query = this.query;
+        ca.o_2.r2_2 category = this.category;
         Activity activity = this.activity;
-        String title = this.title;
+        String categoryId = this.categoryId;
         ProductListCallback callback = this.callback;
-        CategoryRealm realmList = this.realmList;
-        ArrayList temp = this.temp;
+        CategoryRealm sort = this.sort;
+        ArrayList filters = this.filters;
         RealmList products = new RealmList<>();
         // Earlier products are copied, so the list passed in is not changed here. Null means there
         // are none.
         if (productInfos != null) {
             products.addAll(productInfos);
         }
-        if (query.n().n().size() > 0) {
-            RealmList<ProductInfo> tempProds = ProductMapper.mapProducts(query.n().n());
+        if (category.n().n().size() > 0) {
+            RealmList<ProductInfo> tempProds = ProductMapper.mapProducts(category.n().n());
             Realm.getDefaultInstance().close();
-            OrderReviewPrefs.saveProducts(tempProds, new ProductsCallback(products, query, activity, title, callback, realmList, temp));
+            OrderReviewPrefs.saveProducts(tempProds, new ProductsCallback(products, category, activity, categoryId, callback, sort, filters));
         } else {
             // With no products the callback gets an empty list, a count of 0 and a final 0.
-            callback.onLoaded(new RealmList<>(), null, 0, query.n().p().n(), query.n().o(), 0);
+            callback.onLoaded(new RealmList<>(), null, 0, category.n().p().n(), category.n().o(), 0);
         }
     }
 }

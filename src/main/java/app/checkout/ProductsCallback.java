@@ -13,36 +13,36 @@ import java.util.ArrayList;
 
 /**
  * onResult may run on any thread. It posts a LoadPageTask to the main looper with the same flag,
- * arguments, products, query, activity, title, callback, category and filters.
+ * arguments, products, category response, activity, category id, callback, sort and filters.
  */
 public final class ProductsCallback implements ResultCallback {
     public final RealmList tempProducts;
-    public final ca.o_2.r2_2 query;
+    public final ca.o_2.r2_2 category;
     public final Activity activity;
-    public final String collectionTitle;
+    public final String categoryId;
     public final ProductListCallback callback;
-    public final CategoryRealm listener;
+    public final CategoryRealm sort;
     public final ArrayList filters;
 
-    public ProductsCallback(RealmList searchRealmList, ca.o_2.r2_2 query, Activity activity, String str, ProductListCallback productListCallback, CategoryRealm categoryRealm, ArrayList filterList) {
+    public ProductsCallback(RealmList searchRealmList, ca.o_2.r2_2 category, Activity activity, String categoryId, ProductListCallback productListCallback, CategoryRealm categoryRealm, ArrayList filterList) {
         this.tempProducts = searchRealmList;
-        this.query = query;
+        this.category = category;
         this.activity = activity;
-        this.collectionTitle = str;
+        this.categoryId = categoryId;
         this.callback = productListCallback;
-        this.listener = categoryRealm;
+        this.sort = categoryRealm;
         this.filters = filterList;
     }
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] args) {
         RealmList searchRealmList = this.tempProducts;
-        ca.o_2.r2_2 query = this.query;
+        ca.o_2.r2_2 category = this.category;
         Activity activity = this.activity;
-        String str = this.collectionTitle;
+        String categoryId = this.categoryId;
         ProductListCallback productListCallback = this.callback;
-        CategoryRealm categoryRealm = this.listener;
+        CategoryRealm categoryRealm = this.sort;
         ArrayList filterList = this.filters;
-        new Handler(Looper.getMainLooper()).post(new LoadPageTask(z, objArr, searchRealmList, query, activity, str, productListCallback, categoryRealm, filterList));
+        new Handler(Looper.getMainLooper()).post(new LoadPageTask(success, args, searchRealmList, category, activity, categoryId, productListCallback, categoryRealm, filterList));
     }
 }

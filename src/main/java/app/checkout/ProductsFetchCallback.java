@@ -13,33 +13,33 @@ import java.util.List;
 
 /**
  * onResult may run on any thread. It posts a LoadMoreProductsTask to the main looper, passing the
- * flag, arguments, earlier products, query, activity, filters, category and callback unchanged.
+ * flag, arguments, earlier products, connection, activity, edges, category and callback unchanged.
  */
 public final class ProductsFetchCallback implements ResultCallback {
     public final RealmList tempProducts;
-    public final ca.o_2.f9_2 query;
+    public final ca.o_2.f9_2 connection;
     public final Activity activity;
-    public final List filters;
-    public final CategoryRealm listener;
+    public final List edges;
+    public final CategoryRealm sort;
     public final ProductListCallback callback;
 
-    public ProductsFetchCallback(RealmList realmList, ca.o_2.f9_2 apiSyn, Activity activity, List list, CategoryRealm searchRealmList, ProductListCallback productListCallback) {
+    public ProductsFetchCallback(RealmList realmList, ca.o_2.f9_2 connection, Activity activity, List edges, CategoryRealm sort, ProductListCallback productListCallback) {
         this.tempProducts = realmList;
-        this.query = apiSyn;
+        this.connection = connection;
         this.activity = activity;
-        this.filters = list;
-        this.listener = searchRealmList;
+        this.edges = edges;
+        this.sort = sort;
         this.callback = productListCallback;
     }
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] args) {
         RealmList realmList = this.tempProducts;
-        ca.o_2.f9_2 apiSyn = this.query;
+        ca.o_2.f9_2 connection = this.connection;
         Activity activity = this.activity;
-        List list = this.filters;
-        CategoryRealm searchRealmList = this.listener;
+        List edges = this.edges;
+        CategoryRealm sort = this.sort;
         ProductListCallback productListCallback = this.callback;
-        new Handler(Looper.getMainLooper()).post(new LoadMoreProductsTask(z, objArr, realmList, apiSyn, activity, list, searchRealmList, productListCallback));
+        new Handler(Looper.getMainLooper()).post(new LoadMoreProductsTask(success, args, realmList, connection, activity, edges, sort, productListCallback));
     }
 }

@@ -15,13 +15,13 @@ public final class ReadyCheck implements Function1 {
     public final Object invoke(Object obj) {
         ResultCallback checkoutCallback = this.callback;
         ca.b_2 response = (ca.b_2) obj;
-        boolean z;
+        boolean notReady;
         try {
-            z = !((Boolean) ((ca.o_2.l1_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).q()).o().e("ready")).booleanValue();
+            notReady = !((Boolean) ((ca.o_2.l1_2) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).q()).o().e("ready")).booleanValue();
         } catch (Exception e) {
             checkoutCallback.onResult(false);
-            z = false;
+            notReady = false;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(notReady);
     }
 }

@@ -12,8 +12,8 @@ public final class ResultNotifyRunnable implements Runnable {
     public final boolean success;
     public final BooleanCallback callback;
 
-    public ResultNotifyRunnable(boolean z, BooleanCallback booleanCallback) {
-        this.success = z;
+    public ResultNotifyRunnable(boolean success, BooleanCallback booleanCallback) {
+        this.success = success;
         this.callback = booleanCallback;
     }
 

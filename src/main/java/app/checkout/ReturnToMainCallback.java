@@ -18,7 +18,7 @@ public final class ReturnToMainCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] args) {
         AppInitializer.InitialDataCallback initialDataCallback = this.owner;
         Objects.requireNonNull(initialDataCallback);
         new Handler(Looper.getMainLooper()).post(new RetryConfigRunnable(initialDataCallback));

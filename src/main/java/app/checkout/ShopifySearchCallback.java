@@ -40,9 +40,9 @@ public final class ShopifySearchCallback implements Function1 {
         Activity activity = this.activity;
         ProductListCallback productListCallback = this.uiResponseCallback;
         io.realm.RealmList realm = this.uiRealm;
-        String str = this.query;
-        String str2 = this.collectionId;
-        List list = this.filters;
+        String searchTerm = this.query;
+        String collectionId = this.collectionId;
+        List filters = this.filters;
         CategoryRealm categoryRealm = this.sortData;
         ca.b_2 apiResponse = (ca.b_2) obj;
         if (apiResponse instanceof ca.b_2.b_3) {
@@ -51,7 +51,7 @@ public final class ShopifySearchCallback implements Function1 {
                 ShopifyErrorLogger.logError(request, apiResponse, "Shopify", "getShopifySearchProducts", null);
                 activity.runOnUiThread(new app.tasks.CallbackFailureTask(productListCallback, 3));
             } else {
-                activity.runOnUiThread(new ProductEdgesRunnable(realm, apiResponse, activity, str, str2, list, categoryRealm, productListCallback));
+                activity.runOnUiThread(new ProductEdgesRunnable(realm, apiResponse, activity, searchTerm, collectionId, filters, categoryRealm, productListCallback));
             }
         } else {
             // Failures are logged before anything is posted to the UI thread.

@@ -20,18 +20,18 @@ public final class UpdateShowcaseItemTask implements Runnable {
     public final HashMap entries;
     public final BoolCallback listener;
 
-    public UpdateShowcaseItemTask(boolean z, HashMap hashMap, BoolCallback boolCallback) {
-        this.success = z;
+    public UpdateShowcaseItemTask(boolean success, HashMap hashMap, BoolCallback boolCallback) {
+        this.success = success;
         this.entries = hashMap;
         this.listener = boolCallback;
     }
 
     @Override
     public final void run() {
-        boolean z = this.success;
+        boolean success = this.success;
         HashMap hashMap = this.entries;
         BoolCallback boolCallback = this.listener;
-        if (z) {
+        if (success) {
             io.realm.Realm realm = io.realm.Realm.Q();
             try {
                 if (realm.F()) {
