@@ -29,7 +29,7 @@ public class AuthenticateCallback implements ApiCallback<AuthenticateResponseDto
     }
 
     @Override // io.swagger.client.ApiCallback
-    public void onFailure(ApiException apiException, int i, Map map) {
+    public void onFailure(ApiException apiException, int statusCode, Map responseHeaders) {
         ShopifyErrorLogger.logError(this.authenticateDto, apiException, "Northwind", "/authenticate", this.tag);
     }
 

@@ -32,14 +32,14 @@ public final class CategoryResponseListener implements Response.Listener, Produc
         try {
             // amount is read before type is checked, so a missing amount fails even for
             // no_coverage.
-            String string = jSONObject.getJSONObject("premium").getString("amount");
+            String amount = jSONObject.getJSONObject("premium").getString("amount");
             if (jSONObject.getJSONObject("payment_responsible").getString("type").equals("no_coverage")) {
                 // no_coverage reports failure. Any other type reports success with the amount
                 // string.
                 callback.onResult(false);
             } else {
                 // JSON errors end in the catch below, which reports failure.
-                callback.onResult(true, string);
+                callback.onResult(true, amount);
             }
         } catch (Exception unused) {
             callback.onResult(false);
@@ -52,9 +52,9 @@ public final class CategoryResponseListener implements Response.Listener, Produc
     }
 
     @Override
-    public void onLoaded(List list, String str, Integer num, Boolean bool, List list2, int i) {
+    public void onLoaded(List products, String cursor, Integer totalCount, Boolean hasNextPage, List filters, int pageNumber) {
         Theme5CategoryFragment theme5CategoryFragment = (Theme5CategoryFragment) this.target;
-        // num and i are not forwarded, and a fixed 1 is passed last.
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(theme5CategoryFragment, list2, list, bool, str, 1));
+        // totalCount and pageNumber are not forwarded, and a fixed 1 is passed last.
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(theme5CategoryFragment, filters, products, hasNextPage, cursor, 1));
     }
 }

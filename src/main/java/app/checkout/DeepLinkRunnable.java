@@ -17,14 +17,14 @@ public final class DeepLinkRunnable implements Runnable {
     public final c2.a_2 deepLink;
     public final InitialDataConfigDto initialData;
     public final ThemeConfigDTO theme;
-    public final ThemeRealm callback;
+    public final ThemeRealm themeRealm;
 
     public DeepLinkRunnable(AppInitializer appInitializer, c2.a_2 deferredLink, InitialDataConfigDto home, ThemeConfigDTO themeConfigDto, ThemeRealm themeRealm) {
         this.initializer = appInitializer;
         this.deepLink = deferredLink;
         this.initialData = home;
         this.theme = themeConfigDto;
-        this.callback = themeRealm;
+        this.themeRealm = themeRealm;
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class DeepLinkRunnable implements Runnable {
         c2.a_2 deepLink = this.deepLink;
         InitialDataConfigDto initialData = this.initialData;
         ThemeConfigDTO theme = this.theme;
-        ThemeRealm callback = this.callback;
+        ThemeRealm themeRealm = this.themeRealm;
         // The deferred deep link is opened only once; otherwise startup continues normally.
         if (BelritoApplication.instance.sharedPreferences.getBoolean("fb_deffered_deeplink", false) || deepLink == null || deepLink.a == null) {
-            appInitializer.applyConfig(initialData, theme, callback);
+            appInitializer.applyConfig(initialData, theme, themeRealm);
         } else {
             // If the activity cannot start, startup continues through applyConfig. The flag is
             // still set, so the link is never tried again.
@@ -45,7 +45,7 @@ public final class DeepLinkRunnable implements Runnable {
                 intent.setData(deepLink.a);
                 AppInitializer.context.startActivity(intent);
             } catch (Exception e) {
-                appInitializer.applyConfig(initialData, theme, callback);
+                appInitializer.applyConfig(initialData, theme, themeRealm);
             }
             BelritoApplication.instance.sharedPreferences.edit().putBoolean("fb_deffered_deeplink", true).apply();
         }

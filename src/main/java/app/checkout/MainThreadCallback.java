@@ -19,25 +19,25 @@ public final class MainThreadCallback implements ResultCallback {
          * the result.
          */
         public final ProductListCallback callback;
-        public final List ids;
+        public final List filters;
         public final ca.b_2 result;
         public final ca.o_2.ma_2 collection;
         public final RealmList items;
-        public final String language;
-        public final CategoryRealm settings;
-        public final List tags;
-        public final String handle;
+        public final String collectionId;
+        public final CategoryRealm sort;
+        public final List edges;
+        public final String query;
         public final Activity activity;
 
-        public MainThreadCallback(RealmList items, ca.o_2.ma_2 collection, final Activity activity, String handle, String language, List ids, List tags, CategoryRealm settings, ProductListCallback callback, final ca.b_2 result) {
+        public MainThreadCallback(RealmList items, ca.o_2.ma_2 collection, final Activity activity, String query, String collectionId, List filters, List edges, CategoryRealm sort, ProductListCallback callback, final ca.b_2 result) {
             this.items = items;
             this.collection = collection;
             this.activity = activity;
-            this.handle = handle;
-            this.language = language;
-            this.ids = ids;
-            this.tags = tags;
-            this.settings = settings;
+            this.query = query;
+            this.collectionId = collectionId;
+            this.filters = filters;
+            this.edges = edges;
+            this.sort = sort;
             this.callback = callback;
             this.result = result;
         }
@@ -46,6 +46,6 @@ public final class MainThreadCallback implements ResultCallback {
         public final void onResult(boolean success, Object[] data) {
             // ProductSearchTask runs on the UI thread whichever thread calls onResult. It receives
             // both the stored result and the new success flag and data.
-            new Handler(Looper.getMainLooper()).post(new ProductSearchTask(success, data, items, collection, activity, handle, language, ids, tags, settings, callback, result));
+            new Handler(Looper.getMainLooper()).post(new ProductSearchTask(success, data, items, collection, activity, query, collectionId, filters, edges, sort, callback, result));
         }
     }

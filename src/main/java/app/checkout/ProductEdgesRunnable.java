@@ -16,27 +16,27 @@ import java.util.List;
 
 /**
  * Maps one page of product edges, saves them, and hands the merged list to a MainThreadCallback. A
- * page with no edges goes straight to the loader.
+ * page with no edges goes straight to the callback.
  */
 public final class ProductEdgesRunnable implements Runnable {
     public final RealmList products;
     public final ca.b_2 result;
     public final Activity activity;
-    public final String collectionTitle;
-    public final String collectionHandle;
+    public final String query;
+    public final String collectionId;
     public final List filters;
-    public final CategoryRealm listener;
-    public final ProductListCallback loader;
+    public final CategoryRealm sort;
+    public final ProductListCallback callback;
 
-    public ProductEdgesRunnable(RealmList realmList, ca.b_2 apiResponse, Activity fragmentActivity, String title, String handle, List list, CategoryRealm productHandle, ProductListCallback productListCallback) {
+    public ProductEdgesRunnable(RealmList realmList, ca.b_2 apiResponse, Activity fragmentActivity, String query, String collectionId, List filters, CategoryRealm sort, ProductListCallback productListCallback) {
         this.products = realmList;
         this.result = apiResponse;
         this.activity = fragmentActivity;
-        this.collectionTitle = title;
-        this.collectionHandle = handle;
-        this.filters = list;
-        this.listener = productHandle;
-        this.loader = productListCallback;
+        this.query = query;
+        this.collectionId = collectionId;
+        this.filters = filters;
+        this.sort = sort;
+        this.callback = productListCallback;
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class ProductEdgesRunnable implements Runnable {
         RealmList totalProducts = this.products;
         ca.b_2 result = this.result;
         Activity activity = this.activity;
-        String collectionTitle = this.collectionTitle;
-        String collectionHandle = this.collectionHandle;
+        String query = this.query;
+        String collectionId = this.collectionId;
         List filters = this.filters;
-        CategoryRealm listener = this.listener;
-        ProductListCallback loader = this.loader;
+        CategoryRealm sort = this.sort;
+        ProductListCallback callback = this.callback;
         RealmList productsHolder = new RealmList<>();
         // Earlier products are copied into a new list, so the list passed in is not changed here.
         // Null means there is no earlier page.
@@ -74,11 +74,11 @@ public final class ProductEdgesRunnable implements Runnable {
                 }
             }
             Realm.getDefaultInstance().close();
-            OrderReviewPrefs.saveProducts(productsNew, new MainThreadCallback(productsHolder, products, activity, collectionTitle, collectionHandle, filters, edgesArr, listener, loader, result));
+            OrderReviewPrefs.saveProducts(productsNew, new MainThreadCallback(productsHolder, products, activity, query, collectionId, filters, edgesArr, sort, callback, result));
         } else {
-            // With no edges the loader gets an empty list, a count of 0 and the response's
+            // With no edges the callback gets an empty list, a count of 0 and the response's
             // productFilters.
-            loader.onLoaded(new RealmList<>(), null, 0, products.n().n(), (List) ((ca.o_2.ea_2) successResult.a.b).s().e("productFilters"), products.o());
+            callback.onLoaded(new RealmList<>(), null, 0, products.n().n(), (List) ((ca.o_2.ea_2) successResult.a.b).s().e("productFilters"), products.o());
         }
     }
 }

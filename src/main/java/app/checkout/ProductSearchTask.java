@@ -20,11 +20,11 @@ public final class ProductSearchTask implements Runnable {
     public final ca.o_2.ma_2 filter;
     public final Activity activity;
     public final String query;
-    public final String sortOrder;
-    public final List selected;
+    public final String collectionId;
+    public final List filters;
     public final List edges;
-    public final CategoryRealm presenter;
-    public final ProductListCallback resultSink;
+    public final CategoryRealm sort;
+    public final ProductListCallback callback;
     public final ca.b_2 response;
 
     /**
@@ -39,11 +39,11 @@ public final class ProductSearchTask implements Runnable {
         ca.o_2.ma_2 filter = this.filter;
         Activity activity = this.activity;
         String query = this.query;
-        String sortOrder = this.sortOrder;
-        List selected = this.selected;
+        String collectionId = this.collectionId;
+        List filters = this.filters;
         List edges = this.edges;
-        CategoryRealm presenter = this.presenter;
-        ProductListCallback resultSink = this.resultSink;
+        CategoryRealm sort = this.sort;
+        ProductListCallback callback = this.callback;
         ca.b_2 response = this.response;
         if (success) {
             io.realm.RealmList result = (io.realm.RealmList) results[0];
@@ -56,32 +56,32 @@ public final class ProductSearchTask implements Runnable {
             // The same products list is passed on, so new items append to it. The edges list must
             // not be empty, or reading the last cursor throws.
             if (products.size() < AppNavigationUtils.pageSize() && filter.getPageInfo().hasNextPage()) {
-                AppInitializer.fetchCollectionPage(activity, query, sortOrder, selected, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).e("cursor"), presenter, resultSink, products, null);
+                AppInitializer.fetchCollectionPage(activity, query, collectionId, filters, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).e("cursor"), sort, callback, products, null);
             } else {
                 // The count passed is the accumulated size and may exceed one page. The response
                 // must be an ApiSuccess with a collection, or the casts here throw.
-                resultSink.onProducts(products, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).e("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
+                callback.onProducts(products, (String) ((ca.o_2.i9_2) edges.get(edges.size() - 1)).e("cursor"), products.size(), filter.getPageInfo().hasNextPage(),
                         (List) ((ca.o_2.ea_2) ((ca.b_2.b_3) response).a.b).s().e("productFilters"), filter.getTotalCount());
             }
         } else {
-            resultSink.onProducts(new io.realm.RealmList<>(), null, 0, filter.getPageInfo().hasNextPage(), null, filter.getTotalCount());
+            callback.onProducts(new io.realm.RealmList<>(), null, 0, filter.getPageInfo().hasNextPage(), null, filter.getTotalCount());
         }
     }
 
     public ProductSearchTask(boolean success, Object[] results, io.realm.RealmList products, ca.o_2.ma_2 filter, Activity activity,
-                String query, String sortOrder, List selected, List edges,
-                CategoryRealm presenter, ProductListCallback resultSink, ca.b_2 response) {
+                String query, String collectionId, List filters, List edges,
+                CategoryRealm sort, ProductListCallback callback, ca.b_2 response) {
         this.success = success;
         this.results = results;
         this.products = products;
         this.filter = filter;
         this.activity = activity;
         this.query = query;
-        this.sortOrder = sortOrder;
-        this.selected = selected;
+        this.collectionId = collectionId;
+        this.filters = filters;
         this.edges = edges;
-        this.presenter = presenter;
-        this.resultSink = resultSink;
+        this.sort = sort;
+        this.callback = callback;
         this.response = response;
     }
 }

@@ -12,17 +12,17 @@ import io.realm.Realm;
  */
 public final class ShopifyProductByHandleTask implements Runnable {
    public final ca.b_2 response;
-   public final ca.o_2.fa_2 logger;
+   public final ca.o_2.fa_2 query;
    public final BooleanCallback callback;
 
    @Override
    public final void run() {
       ca.b_2 response = this.response;
-      ca.o_2.fa_2 logger = this.logger;
+      ca.o_2.fa_2 query = this.query;
       BooleanCallback callback = this.callback;
       if (response instanceof ca.b_2.b_3) {
          if (((ca.b_2.b_3)response).a.a && !AppInitializer.hasNetworkError(response)) {
-            ShopifyErrorLogger.logError(logger, response, "Shopify", "getShopifyProductByHandle", null);
+            ShopifyErrorLogger.logError(query, response, "Shopify", "getShopifyProductByHandle", null);
             callback.onComplete(false);
          } else {
             // The casts assume data is a ShopifyResponse holding a ProductNode under "product".
@@ -40,20 +40,20 @@ public final class ShopifyProductByHandleTask implements Runnable {
                   callback.onComplete(false);
                }
             } else {
-               ShopifyErrorLogger.logError(logger, response, "Shopify", "getShopifyProductByHandle", null);
+               ShopifyErrorLogger.logError(query, response, "Shopify", "getShopifyProductByHandle", null);
                callback.onComplete(false);
             }
          }
       } else {
-         ShopifyErrorLogger.logError(logger, response, "Shopify", "getShopifyProductByHandle", null);
+         ShopifyErrorLogger.logError(query, response, "Shopify", "getShopifyProductByHandle", null);
          callback.onComplete(false);
       }
 
    }
 
-   public ShopifyProductByHandleTask(ca.b_2 response, ca.o_2.fa_2 logger, BooleanCallback callback) {
+   public ShopifyProductByHandleTask(ca.b_2 response, ca.o_2.fa_2 query, BooleanCallback callback) {
       this.response = response;
-      this.logger = logger;
+      this.query = query;
       this.callback = callback;
    }
 }

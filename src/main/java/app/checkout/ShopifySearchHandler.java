@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 // Hands the Shopify product search result to the ResultCallback on the activity's UI thread,
 // logging the request when the search failed.
 public final class ShopifySearchHandler implements Function1 {
-    public final ca.o_2.fa_2 logSink;
+    public final ca.o_2.fa_2 query;
     public final Activity activity;
     public final ResultCallback callback;
 
@@ -21,7 +21,7 @@ public final class ShopifySearchHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        ca.o_2.fa_2 logSink = this.logSink;
+        ca.o_2.fa_2 query = this.query;
         Activity activity = this.activity;
         ResultCallback callback = this.callback;
         ca.b_2 response = (ca.b_2) obj;
@@ -29,21 +29,21 @@ public final class ShopifySearchHandler implements Function1 {
             // Set result.success with a non-ignorable error is logged and reported as failure.
             // Ignorable errors take the normal result path together with clean responses.
             if (((ca.b_2.b_3) response).a.a && !AppInitializer.isIgnorableError(response)) {
-                ShopifyErrorLogger.logError(logSink, response, "Shopify", "getShopifySearchProducts", null);
+                ShopifyErrorLogger.logError(query, response, "Shopify", "getShopifySearchProducts", null);
                 activity.runOnUiThread(new androidx.core.content.res.a_2(callback, response, 2));
             } else {
                 activity.runOnUiThread(new SearchResultTask(callback, response, 4));
             }
         } else {
             // Any response that is not an ApiSuccess is logged before the failure task runs.
-            ShopifyErrorLogger.logError(logSink, response, "Shopify", "getShopifySearchProducts", null);
+            ShopifyErrorLogger.logError(query, response, "Shopify", "getShopifySearchProducts", null);
             activity.runOnUiThread(new androidx.core.widget.b_2(callback, 9));
         }
         return Unit.INSTANCE;
     }
 
-    public ShopifySearchHandler(ca.o_2.fa_2 logSink, Activity activity, ResultCallback callback) {
-        this.logSink = logSink;
+    public ShopifySearchHandler(ca.o_2.fa_2 query, Activity activity, ResultCallback callback) {
+        this.query = query;
         this.activity = activity;
         this.callback = callback;
     }

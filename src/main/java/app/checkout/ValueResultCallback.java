@@ -4,24 +4,24 @@ import app.model.BlogArticleRealm;
 
 public final class ValueResultCallback implements ResultCallback {
    public final ResultCallback callback;
-   public final BlogArticleRealm valueSupplier;
+   public final BlogArticleRealm article;
 
    @Override
    public final void onResult(boolean success, Object... values) {
       ResultCallback callback = this.callback;
-      final BlogArticleRealm valueSupplier = this.valueSupplier;
-      // Incoming values are ignored. valueSupplier is read only on success, and failure passes no
+      final BlogArticleRealm article = this.article;
+      // Incoming values are ignored. article is read only on success, and failure passes no
       // value.
       if (success) {
-         callback.onResult(true, valueSupplier.getId());
+         callback.onResult(true, article.getId());
       } else {
          callback.onResult(false);
       }
 
    }
 
-   public ValueResultCallback(ResultCallback callback, BlogArticleRealm valueSupplier) {
+   public ValueResultCallback(ResultCallback callback, BlogArticleRealm article) {
       this.callback = callback;
-      this.valueSupplier = valueSupplier;
+      this.article = article;
    }
 }
