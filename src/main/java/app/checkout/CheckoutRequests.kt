@@ -189,18 +189,18 @@ fun createCheckout(handler: ResultCallback) {
 /**
  * Run a query for the given pair of values.
  *
- * @param checkoutId    first value
- * @param customerToken second value
+ * @param blogHandle    first value
+ * @param articleHandle second value
  * @param handler       response callback
  */
 fun queryArticle(
-    checkoutId: String?,
-    customerToken: String?,
+    blogHandle: String?,
+    articleHandle: String?,
     handler: ResultCallback?
 ) {
     var query: ca.o_2.fa_2 = ca.o_2.c(
         AppNavigationUtils.queryFields(),
-        ArticleQueryBuilder(checkoutId, customerToken)
+        ArticleQueryBuilder(blogHandle, articleHandle)
     )
     (BelritoApplication.instance.client().c(query) as da.f_2)
         .e(ArticleFetchHandler(handler))
@@ -209,13 +209,13 @@ fun queryArticle(
 /**
  * Run a query for the given value.
  *
- * @param checkoutId query value
+ * @param blogHandle query value
  * @param handler    response callback
  */
-fun fetchArticle(checkoutId: String?, handler: ResultCallback?) {
+fun fetchArticle(blogHandle: String?, handler: ResultCallback?) {
     var query: ca.o_2.fa_2 = ca.o_2.c(
         AppNavigationUtils.queryFields(),
-        BlogViewListener(checkoutId)
+        BlogViewListener(blogHandle)
     )
     // execute the Checkout request
     (BelritoApplication.instance.client().c(query) as da.f_2)
