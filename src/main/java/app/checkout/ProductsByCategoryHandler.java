@@ -16,23 +16,23 @@ import app.model.CategoryRealm;
  * by ProductsByCollectionRunnable.
  */
 public final class ProductsByCategoryHandler implements Function1 {
-    public final ca.o_2.fa_2 condition;
-    public final ProductListCallback resultCallback;
-    public final Activity items;
-    public final RealmList user;
-    public final String obj;
-    public final CategoryRealm key;
-    public final ArrayList value;
+    public final ca.o_2.fa_2 query;
+    public final ProductListCallback listener;
+    public final Activity activity;
+    public final RealmList realmProducts;
+    public final String categoryId;
+    public final CategoryRealm categoryRealm;
+    public final ArrayList filters;
 
     @Override
     public final Object invoke(Object obj) {
-        ca.o_2.fa_2 query = (ca.o_2.fa_2) this.condition;
-        ProductListCallback listener = (ProductListCallback) this.resultCallback;
-        Activity activity = (Activity) this.items;
-        RealmList realmProducts = (RealmList) this.user;
-        String categoryId = (String) this.obj;
-        CategoryRealm categoryRealm = (CategoryRealm) this.key;
-        ArrayList productList = (ArrayList) this.value;
+        ca.o_2.fa_2 query = this.query;
+        ProductListCallback listener = this.listener;
+        Activity activity = this.activity;
+        RealmList realmProducts = this.realmProducts;
+        String categoryId = this.categoryId;
+        CategoryRealm categoryRealm = this.categoryRealm;
+        ArrayList filters = this.filters;
         ca.b_2 response = (ca.b_2) obj;
         if (response instanceof ca.b_2.b_3) {
             if (((ca.b_2.b_3) response).a.a && !AppInitializer.hasPartialData(response)) {
@@ -49,7 +49,7 @@ public final class ProductsByCategoryHandler implements Function1 {
                     if (categoryResponse != null && categoryResponse.getProducts() != null) {
                         // runOnUiThread runs the task at once when called on the UI thread, and
                         // queues it otherwise.
-                        activity.runOnUiThread(new ProductsByCollectionRunnable(realmProducts, categoryResponse, activity, categoryId, listener, categoryRealm, productList));
+                        activity.runOnUiThread(new ProductsByCollectionRunnable(realmProducts, categoryResponse, activity, categoryId, listener, categoryRealm, filters));
                     } else {
                         // A missing node or product list goes to a separate UI task rather than
                         // the failure call above.
@@ -65,13 +65,13 @@ public final class ProductsByCategoryHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ProductsByCategoryHandler(ca.o_2.fa_2 query, ProductListCallback listener, Activity activity, RealmList realmProducts, String categoryId, CategoryRealm categoryRealm, ArrayList productList) {
-        this.condition = query;
-        this.resultCallback = listener;
-        this.items = activity;
-        this.user = realmProducts;
-        this.obj = categoryId;
-        this.key = categoryRealm;
-        this.value = productList;
+    public ProductsByCategoryHandler(ca.o_2.fa_2 query, ProductListCallback listener, Activity activity, RealmList realmProducts, String categoryId, CategoryRealm categoryRealm, ArrayList filters) {
+        this.query = query;
+        this.listener = listener;
+        this.activity = activity;
+        this.realmProducts = realmProducts;
+        this.categoryId = categoryId;
+        this.categoryRealm = categoryRealm;
+        this.filters = filters;
     }
 }
