@@ -19,8 +19,8 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
         ShopneyTabbar.TabListener {
     public final Object target;
 
-    public ReviewCallback(Object obj) {
-        this.target = obj;
+    public ReviewCallback(Object target) {
+        this.target = target;
     }
 
     @Override

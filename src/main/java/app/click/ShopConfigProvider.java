@@ -62,8 +62,8 @@ public final class ShopConfigProvider implements ActivityResultCallback, com.goo
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        CallbackResults.Result result = (CallbackResults.Result) obj;
+    public void onActivityResult(Object value) {
+        CallbackResults.Result result = (CallbackResults.Result) value;
         int state = LoginButton.E;
     }
 }

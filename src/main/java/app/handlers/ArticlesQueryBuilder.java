@@ -11,8 +11,8 @@ import com.belrito.base.activity.CommonBasketActivity;
  * and also serves as a basket completion callback.
  */
 public final class ArticlesQueryBuilder implements BooleanCallback { 
-     public final Object value;public ArticlesQueryBuilder(Object obj) {
-           this.value=obj;}
+     public final Object value;public ArticlesQueryBuilder(Object value) {
+           this.value=value;}
     /**
      * Asks for 10 articles sorted by PUBLISHED_AT, reversed, after the cursor when one is given;
      * value must be a String cursor or null here.

@@ -16,10 +16,10 @@ import com.uxcam.internals.hr;
 public final class LoginNavigationRunnable implements Runnable {
      public final int kind;
      public final Object target;
-     public final boolean flag;public LoginNavigationRunnable(Activity activity,boolean z, int i) {
-           this.kind=i;
+     public final boolean flag;public LoginNavigationRunnable(Activity activity,boolean flag, int kind) {
+           this.kind=kind;
            this.target=activity;
-           this.flag=z;}
+           this.flag=flag;}
 /**
  * On a successful login, opens web checkout or address selection and closes the login screen.
  */
@@ -28,6 +28,6 @@ public final void run() {
     // Kind 0 always hides the progress bar; only a successful login starts a screen and finishes.
     // Web checkout opens when globally enabled or openWebCheckout is set, otherwise address
     // selection. Other kinds pass activity and flag to hr.a.
-    switch (this.kind){case 0:CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;boolean z = this.flag;commonLoginActivity.progressBar.setVisibility(8);if (z) {if (AppNavigationUtils.isWebCheckoutEnabled()) {commonLoginActivity.startActivity(new Intent(commonLoginActivity, CommonWebCheckoutActivity.class));} else {commonLoginActivity.startActivity(commonLoginActivity.openWebCheckout ? new Intent(commonLoginActivity, CommonWebCheckoutActivity.class) : new Intent(commonLoginActivity, CommonChooseAdressActivity.class));}commonLoginActivity.finish();}return;default:hr.a((Activity) this.target, this.flag);}
+    switch (this.kind){case 0:CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;boolean loggedIn = this.flag;commonLoginActivity.progressBar.setVisibility(8);if (loggedIn) {if (AppNavigationUtils.isWebCheckoutEnabled()) {commonLoginActivity.startActivity(new Intent(commonLoginActivity, CommonWebCheckoutActivity.class));} else {commonLoginActivity.startActivity(commonLoginActivity.openWebCheckout ? new Intent(commonLoginActivity, CommonWebCheckoutActivity.class) : new Intent(commonLoginActivity, CommonChooseAdressActivity.class));}commonLoginActivity.finish();}return;default:hr.a((Activity) this.target, this.flag);}
 }
 }

@@ -29,9 +29,9 @@ public final class MiscUiRunnable implements Runnable {
       * anything else asks for CALL_PHONE; target must match that branch's cast.
       */
      public final int kind;
-     public final Object target;public MiscUiRunnable(Object obj, int i) {
-           this.kind=i;
-           this.target=obj;}
+     public final Object target;public MiscUiRunnable(Object target, int kind) {
+           this.kind=kind;
+           this.target=target;}
 /**
  * Miscellaneous UI tasks, chosen by kind.
  */

@@ -23,9 +23,9 @@ public final class MultiActionRunnable implements Runnable {
       * string, 5 a Runnable that may be null, otherwise OrderSuccessHandler.
       */
      public final int kind;
-     public final Object target;public MultiActionRunnable(Object obj, int i) {
-           this.kind=i;
-           this.target=obj;}
+     public final Object target;public MultiActionRunnable(Object target, int kind) {
+           this.kind=kind;
+           this.target=target;}
 /**
  * Performs the UI action chosen by kind.
  */

@@ -25,9 +25,9 @@ import io.realm.Realm;
  */
 public final class NavigationRunnable implements Runnable {
      public final int kind;
-     public final Object target;public NavigationRunnable(Object obj, int i) {
-           this.kind=i;
-           this.target=obj;}
+     public final Object target;public NavigationRunnable(Object target, int kind) {
+           this.kind=kind;
+           this.target=target;}
 /**
  * Runs the action chosen by kind: opening the next screen after the basket, going back,
  * warning about missing shipping fields, running a runnable, or querying the current cart.

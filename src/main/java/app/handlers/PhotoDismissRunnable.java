@@ -14,9 +14,9 @@ import com.belrito.base.fragment.CommonShippingFragment;
  */
 public final class PhotoDismissRunnable implements Runnable {
      public final int kind;
-     public final Object target;public PhotoDismissRunnable(Object obj, int i) {
-           this.kind=i;
-           this.target=obj;}
+     public final Object target;public PhotoDismissRunnable(Object target, int kind) {
+           this.kind=kind;
+           this.target=target;}
 /**
  * Closes the photo viewer when it is not zoomed and not opened from chat,
  * resets the shipping screen, or opens a link and closes the current activity.
@@ -26,6 +26,6 @@ public final void run() {
     // Kind 0 closes only at zoom exactly 1.0 and when not opened from chat, so a zoomed photo
     // stays open. The default branch opens the link, then finishes
     // AppInitializer.context, which must be an Activity.
-    switch (this.kind){case 0:Theme2ShowPhotoActivity$a theme2ShowPhotoActivity$a = (Theme2ShowPhotoActivity$a) this.target;if (theme2ShowPhotoActivity$a.this$0.photoView.getCurrentZoom() == 1.0f && !"chat".equals(theme2ShowPhotoActivity$a.this$0.from)) {theme2ShowPhotoActivity$a.this$0.onBackPressed();}return;case 1:((CommonShippingFragment) this.target).continueButton.setEnabled(true);((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;default:AppNavigationUtils.handleLink(AppInitializer.context, (String) this.target);((Activity) AppInitializer.context).finish();}
+    switch (this.kind){case 0:Theme2ShowPhotoActivity$a gestureListener = (Theme2ShowPhotoActivity$a) this.target;if (gestureListener.this$0.photoView.getCurrentZoom() == 1.0f && !"chat".equals(gestureListener.this$0.from)) {gestureListener.this$0.onBackPressed();}return;case 1:((CommonShippingFragment) this.target).continueButton.setEnabled(true);((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;default:AppNavigationUtils.handleLink(AppInitializer.context, (String) this.target);((Activity) AppInitializer.context).finish();}
 }
 }

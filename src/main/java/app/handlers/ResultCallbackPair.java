@@ -19,20 +19,20 @@ public final class ResultCallbackPair implements BoolCallback, ResultCallback {
       * construction must match the interface it is used as.
       */
      public final Object first;
-     public final Object second;public ResultCallbackPair(Object obj,Object obj2) {
-           this.first=obj;
-           this.second=obj2;}
+     public final Object second;public ResultCallbackPair(Object first,Object second) {
+           this.first=first;
+           this.second=second;}
 @Override
-    public void onResult(boolean z, Object[] objArr) {
+    public void onResult(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.first;
         CustomerInfo shippingData = (CustomerInfo) this.second;
-        commonShippingFragment.getActivity().runOnUiThread(new ShippingAccountClearer(commonShippingFragment, z, shippingData, objArr));
+        commonShippingFragment.getActivity().runOnUiThread(new ShippingAccountClearer(commonShippingFragment, success, shippingData, results));
     }
 @Override
-    public void onDone(boolean z) {
+    public void onDone(boolean success) {
         CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.first;
-        Object[] objArr = (Object[]) this.second;
+        Object[] results = (Object[]) this.second;
         // The result and array go to CheckoutRecreateRunnable on the UI thread.
-        commonBasketActivity.runOnUiThread(new CheckoutRecreateRunnable(commonBasketActivity, z, objArr));
+        commonBasketActivity.runOnUiThread(new CheckoutRecreateRunnable(commonBasketActivity, success, results));
     }
 }

@@ -9,9 +9,9 @@ import com.belrito.base.fragment.CommonShippingFragment;
  */
 public final class SignUpRunnable implements Runnable {
      public final int kind;
-     public final Object target;public SignUpRunnable(Object obj, int i) {
-           this.kind=i;
-           this.target=obj;}
+     public final Object target;public SignUpRunnable(Object target, int kind) {
+           this.kind=kind;
+           this.target=target;}
 @Override
 public final void run() {
     // Kind 0 expects CommonSignUpActivity; any other kind a CommonShippingFragment whose activity

@@ -18,9 +18,9 @@ public final class UiTaskRunnable implements Runnable {
       * ClassCastException.
       */
      public final int kind;
-     public final Object target;public UiTaskRunnable(Object obj, int i) {
-           this.kind=i;
-           this.target=obj;}
+     public final Object target;public UiTaskRunnable(Object target, int kind) {
+           this.kind=kind;
+           this.target=target;}
 @Override
 public final void run() {
     switch (this.kind){case 0:((CommonBasketActivity) this.target).refreshBasket();return;case 1:((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;case 2:AppNavigationUtils.handleLink(AppInitializer.context, (String) this.target);return;default:((Theme5MainActivity) this.target).refreshMainScreen();}
