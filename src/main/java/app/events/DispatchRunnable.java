@@ -20,8 +20,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             LoadingMediaPeriod period = (LoadingMediaPeriod) this.target;
             // A released period does not continue loading.
             if (!period.released) {
@@ -29,8 +29,8 @@ public final class DispatchRunnable implements Runnable {
                 callback.getClass();
                 callback.onContinueLoading(period);
             }
-        } else if (i != 1) {
-            if (i != 2) {
+        } else if (kind != 1) {
+            if (kind != 2) {
                 ((CommonShippingFragment) this.target).refreshShipping();
                 return;
             }

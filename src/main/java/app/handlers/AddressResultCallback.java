@@ -10,19 +10,19 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
  */
 public final class AddressResultCallback implements ResultCallback {
      public final CommonChooseAdressActivity activity;
-     public final String value;public AddressResultCallback(CommonChooseAdressActivity activity,String str) {
+     public final String step;public AddressResultCallback(CommonChooseAdressActivity activity,String step) {
            this.activity=activity;
-           this.value=str;}
+           this.step=step;}
 @Override
-    public final void onResult(boolean z, Object[] objArr) {
+    public final void onResult(boolean success, Object[] results) {
         CommonChooseAdressActivity chooseAddressActivity = this.activity;
-        String str = this.value;
-        if (z) {
-            chooseAddressActivity.continueWithAddress(str);
+        String step = this.step;
+        if (success) {
+            chooseAddressActivity.continueWithAddress(step);
         } else {
             // Only the failure path is posted to the UI thread; success runs on the caller's
             // thread.
-            chooseAddressActivity.runOnUiThread(new ResponseErrorRunnable(chooseAddressActivity, objArr, 1));
+            chooseAddressActivity.runOnUiThread(new ResponseErrorRunnable(chooseAddressActivity, results, 1));
         }
     }
 }

@@ -10,11 +10,11 @@ public final class BasketResultCallback2 implements BoolCallback {
            this.activity=activity;
            this.flag=flag;}
 @Override
-    public final void onDone(boolean z) {
+    public final void onDone(boolean success) {
         CommonBasketActivity commonBasketActivity = this.activity;
-        boolean z2 = this.flag;
+        boolean flag = this.flag;
         // Hands the result and the constructor flag to BasketLoginRunnable on the UI thread,
         // whichever thread calls onResult.
-        commonBasketActivity.runOnUiThread(new BasketLoginRunnable(commonBasketActivity, z, z2));
+        commonBasketActivity.runOnUiThread(new BasketLoginRunnable(commonBasketActivity, success, flag));
     }
 }

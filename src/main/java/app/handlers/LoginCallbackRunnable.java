@@ -8,16 +8,16 @@ import com.belrito.base.activity.CommonLoginActivity;
  */
 public final class LoginCallbackRunnable implements Runnable {
      public final CommonLoginActivity activity;
-     public final String first;
-     public final String second;public LoginCallbackRunnable(CommonLoginActivity activity,String str1,String str2) {
+     public final String email;
+     public final String password;public LoginCallbackRunnable(CommonLoginActivity activity,String email,String password) {
            this.activity=activity;
-           this.first=str1;
-           this.second=str2;}
+           this.email=email;
+           this.password=password;}
 @Override
     public final void run() {
         CommonLoginActivity activity = this.activity;
-        String first = this.first;
-        String second = this.second;
-        activity.login(first, second);
+        String email = this.email;
+        String password = this.password;
+        activity.login(email, password);
     }
 }

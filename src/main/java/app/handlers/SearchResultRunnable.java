@@ -36,23 +36,23 @@ public final class SearchResultRunnable implements Runnable {
      public final boolean success;
      public final Object[] args;
      public final Object extra;
-     public final Object listener;public SearchResultRunnable(IntegrationSearchFilterActivity activity,boolean z,Object[] objArr, String str,ProductListCallback callback) {
+     public final Object listener;public SearchResultRunnable(IntegrationSearchFilterActivity activity,boolean success,Object[] args, String query,ProductListCallback callback) {
            this.kind=0;
            this.source=activity;
-           this.success=z;
-           this.args=objArr;
-           this.extra=str;
+           this.success=success;
+           this.args=args;
+           this.extra=query;
            this.listener=callback;}
 
     /**
      * Here source is the category response, extra the list loaded items are appended to, and
      * listener receives the result.
      */
-    public SearchResultRunnable(boolean z,ca.o_2.r2_2 category, Object[] objArr,RealmList list,FeaturedProductUpdater updater) {
+    public SearchResultRunnable(boolean success,ca.o_2.r2_2 category, Object[] args,RealmList list,FeaturedProductUpdater updater) {
            this.kind=1;
-           this.success=z;
+           this.success=success;
            this.source=category;
-           this.args=objArr;
+           this.args=args;
            this.extra=list;
            this.listener=updater;}@Override
 public final void run() {
@@ -60,6 +60,6 @@ public final void run() {
     // paging, or from the response under search integration once products parse. The tracked count
     // is the earlier products list size, zero if null. A null product list reports empty with page
     // "0". Exceptions are only logged. Kind 1 takes the name of the last matching category DTO.
-    switch (this.kind){case 0:IntegrationSearchFilterActivity searchActivity = (IntegrationSearchFilterActivity) this.source;boolean z = this.success;Object[] objArr = this.args;String str = (String) this.extra;ProductListCallback productListCallback = (ProductListCallback) this.listener;if (z) {try {ArrayList<ProductInfo> products = FilterParser.parseProducts(searchActivity.responseObject = (JSONObject) objArr[0]);if (!AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parsePaging(searchActivity.responseObject, searchActivity.page).hasNextPage;}if (products != null) {if (AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parseHasNextPage(searchActivity.responseObject);}AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();ArrayList<ProductInfo> arrayList = searchActivity.products;analyticsEvents.trackProductSearch(str, arrayList != null ? arrayList.size() : 0);productListCallback.onLoaded(products, String.valueOf(searchActivity.page), products.size(), searchActivity.hasNextPage, null, 0);if (!AnalyticsConfig.usesFilterIntegration() && !AnalyticsConfig.usesSearchIntegration()) {if (AnalyticsConfig.usesCustomFilters()) {FiltersEvent filtersEvent = new FiltersEvent();filtersEvent.filters = searchActivity.filters;org.greenrobot.eventbus.EventBus.getDefault().post(filtersEvent);}} else {FiltersEvent filtersEvent2 = new FiltersEvent();filtersEvent2.filters = FilterParser.parseFilters(searchActivity.responseObject);org.greenrobot.eventbus.EventBus.getDefault().post(filtersEvent2);}searchActivity.updateResultViews();} else {productListCallback.onLoaded(null, "0", 0, Boolean.FALSE, null, 0);}} catch (Exception e) {Log.d("test event", e.getLocalizedMessage());}}return;default:boolean z2 = this.success;ca.o_2.r2_2 categoryResponse = (ca.o_2.r2_2) this.source;Object[] objArr2 = this.args;RealmList w0_2Var = (RealmList) this.extra;FeaturedProductUpdater featuredProductUpdater = (FeaturedProductUpdater) this.listener;if (z2) {String title = categoryResponse.o();if (!BelritoApplication.instance.categories.isEmpty()) {for (CategoryDto categoryDto : BelritoApplication.instance.categories) {if (AppNavigationUtils.normalizeId(categoryDto.c()).equals(AppNavigationUtils.normalizeId(categoryResponse.getId().a))) {title = !TextUtils.isEmpty(String.valueOf(categoryDto.b())) ? String.valueOf(categoryDto.b()) : categoryResponse.o();}}}RealmList loaded = (RealmList) objArr2[0];if (loaded != null) {w0_2Var.addAll(loaded);}featuredProductUpdater.updateFeatured(w0_2Var, title);} else {featuredProductUpdater.updateFeatured(null, null);}}
+    switch (this.kind){case 0:IntegrationSearchFilterActivity searchActivity = (IntegrationSearchFilterActivity) this.source;boolean found = this.success;Object[] results = this.args;String query = (String) this.extra;ProductListCallback productListCallback = (ProductListCallback) this.listener;if (found) {try {ArrayList<ProductInfo> products = FilterParser.parseProducts(searchActivity.responseObject = (JSONObject) results[0]);if (!AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parsePaging(searchActivity.responseObject, searchActivity.page).hasNextPage;}if (products != null) {if (AnalyticsConfig.usesSearchIntegration()) {searchActivity.hasNextPage = FilterParser.parseHasNextPage(searchActivity.responseObject);}AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();ArrayList<ProductInfo> arrayList = searchActivity.products;analyticsEvents.trackProductSearch(query, arrayList != null ? arrayList.size() : 0);productListCallback.onLoaded(products, String.valueOf(searchActivity.page), products.size(), searchActivity.hasNextPage, null, 0);if (!AnalyticsConfig.usesFilterIntegration() && !AnalyticsConfig.usesSearchIntegration()) {if (AnalyticsConfig.usesCustomFilters()) {FiltersEvent filtersEvent = new FiltersEvent();filtersEvent.filters = searchActivity.filters;org.greenrobot.eventbus.EventBus.getDefault().post(filtersEvent);}} else {FiltersEvent filtersEvent2 = new FiltersEvent();filtersEvent2.filters = FilterParser.parseFilters(searchActivity.responseObject);org.greenrobot.eventbus.EventBus.getDefault().post(filtersEvent2);}searchActivity.updateResultViews();} else {productListCallback.onLoaded(null, "0", 0, Boolean.FALSE, null, 0);}} catch (Exception e) {Log.d("test event", e.getLocalizedMessage());}}return;default:boolean categoryLoaded = this.success;ca.o_2.r2_2 categoryResponse = (ca.o_2.r2_2) this.source;Object[] categoryResults = this.args;RealmList featuredProducts = (RealmList) this.extra;FeaturedProductUpdater featuredProductUpdater = (FeaturedProductUpdater) this.listener;if (categoryLoaded) {String title = categoryResponse.o();if (!BelritoApplication.instance.categories.isEmpty()) {for (CategoryDto categoryDto : BelritoApplication.instance.categories) {if (AppNavigationUtils.normalizeId(categoryDto.c()).equals(AppNavigationUtils.normalizeId(categoryResponse.getId().a))) {title = !TextUtils.isEmpty(String.valueOf(categoryDto.b())) ? String.valueOf(categoryDto.b()) : categoryResponse.o();}}}RealmList loaded = (RealmList) categoryResults[0];if (loaded != null) {featuredProducts.addAll(loaded);}featuredProductUpdater.updateFeatured(featuredProducts, title);} else {featuredProductUpdater.updateFeatured(null, null);}}
 }
 }

@@ -22,11 +22,11 @@ public final class ProductOpenTask implements Runnable {
     public final String productId;
 
     public ProductOpenTask(ProductLookupCallback callback, AlertDialog dialog, boolean found,
-                    String candidate) {
+                    String productId) {
         this.callback = callback;
         this.dialog = dialog;
         this.found = found;
-        this.productId = candidate;
+        this.productId = productId;
     }
 
     @Override
