@@ -41,15 +41,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Clicks are ignored while the basket progress bar is visible. A missing progress
                 // bar counts as not busy.
                 if (relativeLayout == null || relativeLayout.getVisibility() != View.VISIBLE) {
-                    String[] strArr = new String[1];
+                    String[] productIds = new String[1];
                     ProductInfo productInfo = OrderReviewPrefs.findProductInfo(cartLine.getProductId());
                     // A product missing from the repository makes the click do nothing.
                     if (productInfo != null) {
-                        strArr[0] = productInfo.getProductId();
+                        productIds[0] = productInfo.getProductId();
                         Intent intent = new Intent(commonBasketAdapter2.context, AppNavigationUtils.getActivityClass("productDetail", true));
                         intent.putExtra("productId", productInfo.getProductId());
                         // The list holds only this product, and position 0 selects it.
-                        intent.putExtra("productIdList", strArr);
+                        intent.putExtra("productIdList", productIds);
                         intent.putExtra("position", 0);
                         commonBasketAdapter2.context.startActivity(intent);
                         return;

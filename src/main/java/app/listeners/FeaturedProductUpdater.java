@@ -15,16 +15,16 @@ public final class FeaturedProductUpdater {
 	public final BelritoTextView titleView;
 	public final CommonBasketAdapter2.FeaturedProductHolder holder;
 
-	public final void updateFeatured(List list, String s) {
+	public final void updateFeatured(List products, String title) {
 		final CommonBasketAdapter2 commonBasketAdapter2 = this.adapter;
 		final BelritoTextView view = this.titleView;
-		final CommonBasketAdapter2.FeaturedProductHolder holderC = this.holder;
-		((BelritoBaseActivity) commonBasketAdapter2.context).runOnUiThread(new FeaturedProductRunnable(commonBasketAdapter2, list, s, view, holderC));
+		final CommonBasketAdapter2.FeaturedProductHolder holder = this.holder;
+		((BelritoBaseActivity) commonBasketAdapter2.context).runOnUiThread(new FeaturedProductRunnable(commonBasketAdapter2, products, title, view, holder));
 	}
 
-	public FeaturedProductUpdater(CommonBasketAdapter2 commonBasketAdapter2, BelritoTextView view, CommonBasketAdapter2.FeaturedProductHolder holderC) {
+	public FeaturedProductUpdater(CommonBasketAdapter2 commonBasketAdapter2, BelritoTextView view, CommonBasketAdapter2.FeaturedProductHolder holder) {
 		this.adapter = commonBasketAdapter2;
 		this.titleView = view;
-		this.holder = holderC;
+		this.holder = holder;
 	}
 }

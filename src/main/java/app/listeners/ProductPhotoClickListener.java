@@ -21,14 +21,14 @@ public final class ProductPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductDetailImagePagerAdapter productDetailImagePagerAdapter = this.adapter;
-        int i2 = this.position;
+        int position = this.position;
         Objects.requireNonNull(productDetailImagePagerAdapter);
         // When no activity is registered for "showPhoto", the click does nothing.
         Class<?> activityClass = AppNavigationUtils.getActivityClass("showPhoto", false);
         if (activityClass != null) {
             Intent intent = new Intent(productDetailImagePagerAdapter.context, activityClass);
             intent.putExtra("productId", productDetailImagePagerAdapter.product.getProductId());
-            intent.putExtra("position", i2);
+            intent.putExtra("position", position);
             // Prices are sent as an empty string and null.
             intent.putExtra("price", "");
             intent.putExtra("salePrice", (String) null);
@@ -37,8 +37,8 @@ public final class ProductPhotoClickListener implements View.OnClickListener {
         }
     }
 
-    public ProductPhotoClickListener(ProductDetailImagePagerAdapter productDetailImagePagerAdapter, int i2) {
+    public ProductPhotoClickListener(ProductDetailImagePagerAdapter productDetailImagePagerAdapter, int position) {
         this.adapter = productDetailImagePagerAdapter;
-        this.position = i2;
+        this.position = position;
     }
 }

@@ -43,7 +43,7 @@ public final class ShowcaseRunnable implements Runnable {
             default:
                 final AppInitializer productSyncTask = (AppInitializer) this.target;
                 ApiException apiException = (ApiException) this.payload;
-                int i2 = this.index;
+                int index = this.index;
                 // When stored showcase JSON exists, the showcase is tracked and its JSON parsed.
                 // Only without it is the error passed on.
                 String string = productSyncTask.prefs.getString("multiShowcaseJson", null);
@@ -55,7 +55,7 @@ public final class ShowcaseRunnable implements Runnable {
                     UploadCallback uploadCallback = productSyncTask.callback;
                     // With no upload callback set, the error is dropped.
                     if (uploadCallback != null) {
-                        uploadCallback.onError(productSyncTask, apiException, i2, new ShowcaseCallback(productSyncTask));
+                        uploadCallback.onError(productSyncTask, apiException, index, new ShowcaseCallback(productSyncTask));
                     }
                 }
                 return;

@@ -42,7 +42,6 @@ public final class ViewActionRunnable implements Runnable {
             case 0:
                 ChatListAdapter.ViewHolder viewHolder = (ChatListAdapter.ViewHolder) this.target;
                 View view = (View) this.payload;
-                int i2 = ChatListAdapter.ViewHolder.position;
                 viewHolder.onLongClick(view);
                 return;
             case 1:
@@ -62,40 +61,40 @@ public final class ViewActionRunnable implements Runnable {
                         orderResultCallback.onResult(false);
                         return;
                     } else if (AnalyticsConfig.isLineItemOptionsEnabled()) {
-                        ArrayList<OrderItemProperty> arrayList = new ArrayList<>();
-                        for (int i3 = 0; i3 < items.size(); i3++) {
-                            ca.o_2.d8_2 orderGroupItem = items.get(i3);
-                            ArrayList arrayList2 = new ArrayList();
+                        ArrayList<OrderItemProperty> properties = new ArrayList<>();
+                        for (int orderIndex = 0; orderIndex < items.size(); orderIndex++) {
+                            ca.o_2.d8_2 orderGroupItem = items.get(orderIndex);
+                            ArrayList orderProperties = new ArrayList();
                             // Orders with null or empty line items add nothing.
                             if (!(orderGroupItem.getOrder() == null || orderGroupItem.getOrder().getLineItems() == null || orderGroupItem.getOrder().getLineItems().getEdges() == null || orderGroupItem.getOrder().getLineItems().getEdges().size() <= 0)) {
-                                for (int i4 = 0; i4 < orderGroupItem.getOrder().getLineItems().getEdges().size(); i4++) {
-                                    if (!TextUtils.isEmpty(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getTitle())) {
+                                for (int lineIndex = 0; lineIndex < orderGroupItem.getOrder().getLineItems().getEdges().size(); lineIndex++) {
+                                    if (!TextUtils.isEmpty(orderGroupItem.getOrder().getLineItems().getEdges().get(lineIndex).getNode().getTitle())) {
                                         OrderItemProperty orderItemProperty = new OrderItemProperty();
-                                        orderItemProperty.groupIndex = i3;
+                                        orderItemProperty.groupIndex = orderIndex;
                                         orderItemProperty.key = "keyName";
                                         orderItemProperty.source = "order";
-                                        orderItemProperty.value = orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getTitle();
-                                        orderItemProperty.index = i4;
-                                        arrayList2.add(orderItemProperty);
+                                        orderItemProperty.value = orderGroupItem.getOrder().getLineItems().getEdges().get(lineIndex).getNode().getTitle();
+                                        orderItemProperty.index = lineIndex;
+                                        orderProperties.add(orderItemProperty);
                                     }
                                     // Variant titles that are empty, or "Default Title" or
                                     // "Default" in any case, yield no property.
-                                    if (!(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant() == null || TextUtils.isEmpty(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || ("Default Title".equalsIgnoreCase(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle()) || "Default".equalsIgnoreCase(orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle())))) {
+                                    if (!(orderGroupItem.getOrder().getLineItems().getEdges().get(lineIndex).getNode().getVariant() == null || TextUtils.isEmpty(orderGroupItem.getOrder().getLineItems().getEdges().get(lineIndex).getNode().getVariant().getVariantTitle()) || ("Default Title".equalsIgnoreCase(orderGroupItem.getOrder().getLineItems().getEdges().get(lineIndex).getNode().getVariant().getVariantTitle()) || "Default".equalsIgnoreCase(orderGroupItem.getOrder().getLineItems().getEdges().get(lineIndex).getNode().getVariant().getVariantTitle())))) {
                                         OrderItemProperty orderItemProperty2 = new OrderItemProperty();
-                                        orderItemProperty2.groupIndex = i3;
+                                        orderItemProperty2.groupIndex = orderIndex;
                                         orderItemProperty2.key = "keyVariantType";
                                         orderItemProperty2.source = "order";
-                                        orderItemProperty2.value = orderGroupItem.getOrder().getLineItems().getEdges().get(i4).getNode().getVariant().getVariantTitle();
-                                        orderItemProperty2.index = i4;
-                                        arrayList2.add(orderItemProperty2);
+                                        orderItemProperty2.value = orderGroupItem.getOrder().getLineItems().getEdges().get(lineIndex).getNode().getVariant().getVariantTitle();
+                                        orderItemProperty2.index = lineIndex;
+                                        orderProperties.add(orderItemProperty2);
                                     }
                                 }
                             }
-                            arrayList.addAll(arrayList2);
+                            properties.addAll(orderProperties);
                         }
                         // Titles are fetched with the built list. The callback receives the list,
                         // the items and the result callback.
-                        FeatureSwitch.fetchOrderTitles(FeatureSwitch.getApiClient(), arrayList, new OrderTitleCallback(arrayList, items, orderResultCallback));
+                        FeatureSwitch.fetchOrderTitles(FeatureSwitch.getApiClient(), properties, new OrderTitleCallback(properties, items, orderResultCallback));
                         return;
                     } else {
                         orderResultCallback.onResult(false);
@@ -107,11 +106,10 @@ public final class ViewActionRunnable implements Runnable {
                 }
             default:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
-                Object[] objArr = (Object[]) this.payload;
-                int i5 = CommonShippingFragment.requestCode;
+                Object[] results = (Object[]) this.payload;
                 // The message is the first payload element when the array is non-empty, otherwise
                 // a generic error string. The title and button text are upper-cased.
-                new DialogHelper(commonShippingFragment.getSafeContext()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment.getString(AppStringIds.alert_title_warning).toUpperCase(), objArr == null || objArr.length <= 0 ? commonShippingFragment.getString(AppStringIds.ann_error_has_occured) : (String) objArr[0], commonShippingFragment.getString(AppStringIds.button_title_ok).toUpperCase(), new com.appsflyer.internal.d_2(commonShippingFragment, 6), false);
+                new DialogHelper(commonShippingFragment.getSafeContext()).showAlert(AppDrawableIds.warning_icon, commonShippingFragment.getString(AppStringIds.alert_title_warning).toUpperCase(), results == null || results.length <= 0 ? commonShippingFragment.getString(AppStringIds.ann_error_has_occured) : (String) results[0], commonShippingFragment.getString(AppStringIds.button_title_ok).toUpperCase(), new com.appsflyer.internal.d_2(commonShippingFragment, 6), false);
                 return;
         }
     }
