@@ -56,14 +56,14 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val allCollectionType4Fragment = target as com.belrito.base.fragment.AllCollectionType4Fragment
                 // The title stays null when the fragment has no collection id or no collection is
                 // found. Otherwise the lookup runs a second time to read the title.
-                val allCollectionTabbarImageDTO = if (allCollectionType4Fragment.collectionId == null || OrderReviewPrefs.findCollection(allCollectionType4Fragment.collectionId) == null) {
+                val title = if (allCollectionType4Fragment.collectionId == null || OrderReviewPrefs.findCollection(allCollectionType4Fragment.collectionId) == null) {
                     null
                 } else {
                     OrderReviewPrefs.findCollection(allCollectionType4Fragment.collectionId).title()
                 }
-                val allCollectionsMetafieldsViewsDTO = allCollectionType4Fragment.hostContext()
+                val context = allCollectionType4Fragment.hostContext()
                 val productType = CatalogTypes.ItemType.PRODUCT
-                AppNavigationUtils.openProductList(allCollectionsMetafieldsViewsDTO, "TYPE1", null, allCollectionTabbarImageDTO, null, null, productType.toString())
+                AppNavigationUtils.openProductList(context, "TYPE1", null, title, null, null, productType.toString())
             }
             5 -> {
                 val commonReviewFragment = target as com.belrito.base.fragment.CommonReviewFragment

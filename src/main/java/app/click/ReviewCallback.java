@@ -26,7 +26,6 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
     @Override
     public void onResult(boolean success, Object[] results) {
         Fragment fragment = (CommonReviewFragment) this.target;
-        int state = CommonReviewFragment.DEFAULT_STATE;
         if (success) {
             // If the fragment is detached, getActivity() is null and the result is dropped without
             // running anything.

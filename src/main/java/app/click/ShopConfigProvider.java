@@ -10,12 +10,10 @@ import app.task.StringFieldWriter;
 import app.ui.BoolCallback;
 import app.util.BundleLists;
 
-import com.facebook.login.widget.LoginButton;
 import com.google.common.collect.j0_2;
 import com.google.common.collect.r_2;
 import com.google.common.collect.s_2;
 import com.google.crypto.tink.internal.n_2;
-import com.belrito.base.fragment.AllCollectionType2SubFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +56,10 @@ public final class ShopConfigProvider implements ActivityResultCallback, com.goo
 
     @Override
     public void onDone(boolean success) {
-        int state = AllCollectionType2SubFragment.DEFAULT_STATE;
     }
 
     @Override
     public void onActivityResult(Object value) {
         CallbackResults.Result result = (CallbackResults.Result) value;
-        int state = LoginButton.E;
     }
 }

@@ -27,9 +27,9 @@ class SignUpRunnable(val target: Any, val kind: Int) : Runnable {
                 // 8 is View.GONE.
                 commonSignUpActivity.loadingView.setVisibility(8)
                 val intent = Intent()
-                val str = commonSignUpActivity.fromScreen
-                if (str != null) {
-                    intent.putExtra("from", str)
+                val from = commonSignUpActivity.fromScreen
+                if (from != null) {
+                    intent.putExtra("from", from)
                 }
                 // When the caller is "serviceManager", the home screen opens with the product,
                 // category and variant ids copied from this activity's intent. Otherwise the

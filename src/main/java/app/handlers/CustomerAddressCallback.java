@@ -22,16 +22,16 @@ public final class CustomerAddressCallback implements app.ui.BoolCallback, ca.o_
    * applied; otherwise an error alert is shown.
    */
   @Override
-  public void onDone(boolean a) {
-    CustomizeProductDetailActivity.DetailHandler detail_activity = (CustomizeProductDetailActivity.DetailHandler) source;
+  public void onDone(boolean success) {
+    CustomizeProductDetailActivity.DetailHandler detailHandler = (CustomizeProductDetailActivity.DetailHandler) source;
     ArrayList items = (ArrayList) token;
-    if (a) {
-      detail_activity.activity.updateItems(items, 0);
+    if (success) {
+      detailHandler.activity.updateItems(items, 0);
     } else {
-      new DialogHelper(detail_activity.activity).showWarningAlert(
-          detail_activity.activity.getString(AppStringIds.ann_error_has_occured),
-          detail_activity.activity.getString(AppStringIds.button_title_ok),
-          new androidx.core.widget.b_2(detail_activity.activity, 3), false);
+      new DialogHelper(detailHandler.activity).showWarningAlert(
+          detailHandler.activity.getString(AppStringIds.ann_error_has_occured),
+          detailHandler.activity.getString(AppStringIds.button_title_ok),
+          new androidx.core.widget.b_2(detailHandler.activity, 3), false);
     }
   }
 

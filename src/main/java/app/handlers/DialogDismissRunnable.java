@@ -28,24 +28,24 @@ public final class DialogDismissRunnable implements Runnable {
   public final boolean success;
   public final Object[] args;
 
-  /** Dismisses the progress dialog; on success opens the article whose id is {@code v[0]}. */
+  /** Dismisses the progress dialog; on success opens the article whose id is {@code results[0]}. */
   public DialogDismissRunnable(BelritoBaseActivity activity, AlertDialog progressDialog,
-      boolean success, Object[] v) {
+      boolean success, Object[] results) {
     this.kind = blog;
     this.target = activity;
     this.payload = progressDialog;
     this.success = success;
-    this.args = v;
+    this.args = results;
   }
 
   /** Passes the list in {@code result[0]} on success, else the fallback list, to the callback. */
-  public DialogDismissRunnable(boolean success, Object[] result, ResultCallback rc,
-      List bookmark) {
+  public DialogDismissRunnable(boolean success, Object[] result, ResultCallback callback,
+      List fallbackList) {
     this.kind = checkout;
     this.success = success;
     this.args = result;
-    this.target = rc;
-    this.payload = bookmark;
+    this.target = callback;
+    this.payload = fallbackList;
   }
 
   @Override
@@ -55,13 +55,13 @@ public final class DialogDismissRunnable implements Runnable {
         BelritoBaseActivity activity = (BelritoBaseActivity) target;
         AlertDialog progressDialog = (AlertDialog) payload;
         boolean success = this.success;
-        Object[] v = args;
+        Object[] results = args;
         // The dialog is dismissed whether or not the lookup succeeded.
         progressDialog.dismiss();
         if (success) {
           Intent intent = new Intent(activity.getActivityContext(), BlogArticleDetailActivity.class);
-          // v[0] must be a String; it is passed under the key "articleId".
-          intent.putExtra("articleId", ((String) v[0]));
+          // results[0] must be a String; it is passed under the key "articleId".
+          intent.putExtra("articleId", ((String) results[0]));
           activity.getActivityContext().startActivity(intent);
         }
         break;
@@ -69,16 +69,16 @@ public final class DialogDismissRunnable implements Runnable {
       default: {
         boolean success = this.success;
         Object[] result = args;
-        ResultCallback rc = (ResultCallback) target;
-        List bookmark = (List) payload;
+        ResultCallback callback = (ResultCallback) target;
+        List fallbackList = (List) payload;
         // Either list is stored in the review prefs before the callback runs. The callback always
         // receives true, so failure shows only as the fallback list.
         if (success) {
           OrderReviewPrefs.setItems(((List) result[0]));
-          rc.onResult(true, new Object[]{result[0]});
+          callback.onResult(true, new Object[]{result[0]});
         } else {
-          OrderReviewPrefs.setItems(bookmark);
-          rc.onResult(true, new Object[]{bookmark});
+          OrderReviewPrefs.setItems(fallbackList);
+          callback.onResult(true, new Object[]{fallbackList});
         }
         break;
       }

@@ -33,9 +33,9 @@ public final class ItemListActionTask implements Runnable {
         switch (this.actionType) {
             case 0:
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
-                ArrayList arrayList = (ArrayList) this.payload;
+                ArrayList items = (ArrayList) this.payload;
                 boolean refresh = this.flag;
-                commonBasketActivity.updateItems(arrayList, refresh);
+                commonBasketActivity.updateItems(items, refresh);
                 return;
             default:
                 Theme5ItemListAdapter.ItemListHolder itemListHolder = (Theme5ItemListAdapter.ItemListHolder) this.target;

@@ -29,11 +29,11 @@ public final class OrderOpenTask implements Runnable {
         MenuItem menuItem = this.menuItem;
         Context context = this.context;
         Short position = this.position;
-        String str = null;
+        String menuId = null;
         // The menu id is forwarded to showFragment only when opened from the menu; otherwise null
         // is passed.
         if (fromMenu) {
-            str = menuItem.getId();
+            menuId = menuItem.getId();
         }
         // A guest is sent to the login screen instead. The "from" and "menuId" extras tell it what
         // was requested, and no fragment is shown.
@@ -44,7 +44,7 @@ public final class OrderOpenTask implements Runnable {
             activity.startActivity(intent);
             return;
         }
-        activity.showFragment(AppViewIds.container, activity, AppNavigationUtils.createFragment("order", false, activity, null), str, position);
+        activity.showFragment(AppViewIds.container, activity, AppNavigationUtils.createFragment("order", false, activity, null), menuId, position);
     }
 
     public OrderOpenTask(ThemeBaseActivity activity, boolean fromMenu, MenuItem menuItem, Context context, Short position) {

@@ -42,12 +42,12 @@ public final class RecommendedProductsTask implements Runnable {
                         theme5ProductDetailActivity.recommendedTitle.setVisibility(0);
                         theme5ProductDetailActivity.relatedProductsRecycler.setVisibility(0);
                         theme5ProductDetailActivity.noRecommendedView.setVisibility(8);
-                        List arrayList = new ArrayList();
-                        arrayList.addAll(products);
+                        List newProducts = new ArrayList();
+                        newProducts.addAll(products);
                         RecommendedProductsAdapter recommendedProductsAdapter = theme5ProductDetailActivity.relatedProductsAdapter;
                         // The check covers the new products; those already in the adapter were
                         // checked when they came.
-                        Iterator it = arrayList.iterator();
+                        Iterator it = newProducts.iterator();
                         // Flag the adapter when a listed product is not stored locally
                         while (it.hasNext()) {
                             if (OrderReviewPrefs.findProductById(io.realm.Realm.Q(), ((ProductInfo) it.next()).getId()) == null) {
@@ -57,7 +57,7 @@ public final class RecommendedProductsTask implements Runnable {
                         }
                         // New products are appended rather than replacing the list, so repeated
                         // runs add to what is shown.
-                        recommendedProductsAdapter.products.addAll(arrayList);
+                        recommendedProductsAdapter.products.addAll(newProducts);
                         recommendedProductsAdapter.notifyDataSetChanged();
                         return;
                     }

@@ -7,7 +7,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.ReviewSortListAdapter;
 import com.belrito.base.fragment.CommonReviewFragment;
 
-import java.util.HashSet;
 import java.util.List;
 
 import app.runnables.ShippingErrorRunnable;
@@ -35,29 +34,29 @@ public final class ReviewCallback
   public void onResult(boolean result, Object[] results) {
     // Source is the review fragment here. Only the first shipping rate in results[0] is used, and
     // its parsed price is cached as shippingPrice.
-    CommonReviewFragment review_fragment = (CommonReviewFragment) source;
+    CommonReviewFragment reviewFragment = (CommonReviewFragment) source;
     if (result) {
-      review_fragment.shippingRate = (ca.o_2.ob_2)
+      reviewFragment.shippingRate = (ca.o_2.ob_2)
           ((List) results[0]).get(0);
-      review_fragment.shippingPrice =
-          AppNavigationUtils.parseAmount(review_fragment.shippingRate.getPrice().getAmount
+      reviewFragment.shippingPrice =
+          AppNavigationUtils.parseAmount(reviewFragment.shippingRate.getPrice().getAmount
           ());
 
       // An empty currency code on the rate falls back to the checkout's currency.
-      String czy = review_fragment.shippingRate.getPrice().getCurrencyCode().toString();
+      String currencyCode = reviewFragment.shippingRate.getPrice().getCurrencyCode().toString();
 
-      if (TextUtils.isEmpty(czy)) {
-        czy = review_fragment.checkout.getCurrencyCode().toString();
+      if (TextUtils.isEmpty(currencyCode)) {
+        currencyCode = reviewFragment.checkout.getCurrencyCode().toString();
       }
 
       // Results reach the UI thread only while the fragment has an activity; otherwise they are
       // dropped.
-      if (review_fragment.getActivity() != null) {
-        review_fragment.getActivity().runOnUiThread(new ArgRunnable(review_fragment, czy, 3));
+      if (reviewFragment.getActivity() != null) {
+        reviewFragment.getActivity().runOnUiThread(new ArgRunnable(reviewFragment, currencyCode, 3));
       }
     } else {
-      if (review_fragment.getActivity() != null) {
-        review_fragment.getActivity().runOnUiThread(new ShippingErrorRunnable(review_fragment, results, 4));
+      if (reviewFragment.getActivity() != null) {
+        reviewFragment.getActivity().runOnUiThread(new ShippingErrorRunnable(reviewFragment, results, 4));
       }
     }
   }
@@ -65,20 +64,20 @@ public final class ReviewCallback
   @Override
   public void onComplete() {
     // Source is a View here; it is hidden once the operation completes.
-    View background_view = (View) source;
-    background_view.setVisibility(View.GONE);
+    View backgroundView = (View) source;
+    backgroundView.setVisibility(View.GONE);
   }
 
-  @Override // MutationCallback
+  @Override
   public void d(ca.o_2.v7_2 checkoutQuery) {
     // Source is the customer access token here. Associates the application's current checkout with
     // that customer and selects the full checkout fields in the response.
     String token = (String) source;
-    fa.e_2 id2 =
+    fa.e_2 checkoutId =
         BelritoApplication.instance.checkout.getId();
     checkoutQuery.b("checkoutCustomerAssociateV2");
     checkoutQuery.a.append("(checkoutId:");
-    fa.g_2.a(checkoutQuery.a, id2.a);
+    fa.g_2.a(checkoutQuery.a, checkoutId.a);
     checkoutQuery.a.append(",customerAccessToken:");
     fa.g_2.a(checkoutQuery.a, token.toString());
     checkoutQuery.a.append(')');
@@ -92,7 +91,7 @@ public final class ReviewCallback
     checkoutQuery.a.append('}');
   }
 
-  @Override // FullscreenListener
+  @Override
   public void g(ca.o_2.fa_2 productRecommendationsQuery) {
     // Source is a product id here; asks for its recommendations with the standard product fields.
     fa.e_2 idWrapper = (fa.e_2) source;
@@ -100,7 +99,6 @@ public final class ReviewCallback
     productRecommendationsQuery.b("productRecommendations");
     productRecommendationsQuery.a.append("(productId:");
     fa.g_2.a(productRecommendationsQuery.a, idWrapper.a);
-    new HashSet<>();
     productRecommendationsQuery.a.append(')');
     productRecommendationsQuery.a.append('{');
     productSelector.select(new ca.o_2.p9_2(productRecommendationsQuery.a));
