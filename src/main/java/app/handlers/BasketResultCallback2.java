@@ -14,7 +14,7 @@ public final class BasketResultCallback2 implements BoolCallback {
         CommonBasketActivity commonBasketActivity = this.activity;
         boolean flag = this.flag;
         // Hands the result and the constructor flag to BasketLoginRunnable on the UI thread,
-        // whichever thread calls onResult.
+        // whichever thread calls onDone.
         commonBasketActivity.runOnUiThread(new BasketLoginRunnable(commonBasketActivity, success, flag));
     }
 }

@@ -50,10 +50,10 @@ public final class CustomerAddressCallback implements app.ui.BoolCallback, ca.o_
     // The selection braces opened here must balance with the final closing brace.
     checkoutQuery.a.append(')');
     checkoutQuery.a.append('{');
-    StringBuilder sb2 = checkoutQuery.a;
-    androidx.constraintlayout.core.state.p_2.a(sb2, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
-    androidx.constraintlayout.core.state.p_2.a(sb2, "code", ',', "field", ',');
-    sb2.append("message").append('}');
+    StringBuilder query = checkoutQuery.a;
+    androidx.constraintlayout.core.state.p_2.a(query, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
+    androidx.constraintlayout.core.state.p_2.a(query, "code", ',', "field", ',');
+    query.append("message").append('}');
     checkoutQuery.a.append('}');
   }
 }

@@ -50,15 +50,15 @@ public final class NavClickListener implements View.OnClickListener {
                 filtersActivity.onBackPressed();
                 break;
             case 2:
-                ComponentActivity that = (CommonPreviewWebViewActivity) this.owner;
-                that.onBackPressed();
+                ComponentActivity previewActivity = (CommonPreviewWebViewActivity) this.owner;
+                previewActivity.onBackPressed();
                 break;
             case 3:
-                ComponentActivity webCheckoutActivity = (CommonWebCheckoutActivity) this.owner;
+                CommonWebCheckoutActivity webCheckoutActivity = (CommonWebCheckoutActivity) this.owner;
                 // This only steps back through the web view's history. At the first page the click
                 // does nothing and the activity stays open.
-                if (((CommonWebCheckoutActivity) webCheckoutActivity).webView.canGoBack()) {
-                    ((CommonWebCheckoutActivity) webCheckoutActivity).webView.goBack();
+                if (webCheckoutActivity.webView.canGoBack()) {
+                    webCheckoutActivity.webView.goBack();
                 }
                 break;
             default:

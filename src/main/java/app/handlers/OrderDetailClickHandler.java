@@ -20,10 +20,10 @@ public final class OrderDetailClickHandler implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public OrderDetailClickHandler(Object first, Object second, int actionType) {
+    public OrderDetailClickHandler(Object target, Object payload, int actionType) {
         this.actionType = actionType;
-        this.target = first;
-        this.payload = second;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override

@@ -82,12 +82,12 @@ public final class ReviewCallback
     fa.g_2.a(checkoutQuery.a, token.toString());
     checkoutQuery.a.append(')');
     checkoutQuery.a.append('{');
-    StringBuilder sb2 = checkoutQuery.a;
+    StringBuilder query = checkoutQuery.a;
     CheckoutFields selector = new CheckoutFields();
-    sb2.append("checkout");
-    sb2.append('{');
-    selector.write(new ca.o_2.m2_2(sb2));
-    sb2.append('}');
+    query.append("checkout");
+    query.append('{');
+    selector.write(new ca.o_2.m2_2(query));
+    query.append('}');
     checkoutQuery.a.append('}');
   }
 

@@ -36,24 +36,24 @@ public final class ReviewClickListener implements View.OnClickListener {
         // 3 review fragment, and anything else the Theme5 tabbar screen.
         switch(this.clickType) {
             case 0:
-                CommonCheckoutActivity activity0 = (CommonCheckoutActivity) this.owner;
-                activity0.onBackPressed();
+                CommonCheckoutActivity checkoutActivity = (CommonCheckoutActivity) this.owner;
+                checkoutActivity.onBackPressed();
                 break;
             case 1:
-                ComponentActivity activity1 = (CommonPreviewWebViewActivity) this.owner;
-                Objects.requireNonNull(activity1);
+                ComponentActivity previewActivity = (CommonPreviewWebViewActivity) this.owner;
+                Objects.requireNonNull(previewActivity);
                 // This opens another instance of the same preview class, marked as coming from
                 // push-notification creation. Request code 1 identifies its result.
-                Intent intent = new Intent(activity1, CommonPreviewWebViewActivity.class);
+                Intent intent = new Intent(previewActivity, CommonPreviewWebViewActivity.class);
                 intent.putExtra("from", "create_push_notification");
-                activity1.startActivityForResult(intent, 1);
+                previewActivity.startActivityForResult(intent, 1);
                 break;
             case 2:
-                Activity activity2 = (CommonWebCheckoutActivity) this.owner;
+                Activity webCheckoutActivity = (CommonWebCheckoutActivity) this.owner;
                 from = "review";
-                Objects.requireNonNull(activity2);
+                Objects.requireNonNull(webCheckoutActivity);
                 Class pageClass = AppNavigationUtils.getActivityClass(AppNavigationUtils.getMainPageKey(), true);
-                Intent mainIntent = new Intent(activity2, pageClass);
+                Intent mainIntent = new Intent(webCheckoutActivity, pageClass);
                 // "from" stays "review" only when review info is stored. Otherwise it becomes
                 // "order", matching NavClickListener's checkout case.
                 if (OrderReviewPrefs.getReviewInfo(io.realm.Realm.Q())==null) {
@@ -61,19 +61,19 @@ public final class ReviewClickListener implements View.OnClickListener {
                 }
 
                 mainIntent.putExtra("from", from);
-                activity2.startActivity(mainIntent);
+                webCheckoutActivity.startActivity(mainIntent);
                 // Finishing removes web checkout from the back stack after the main page starts.
-                activity2.finish();
+                webCheckoutActivity.finish();
                 break;
             case 3:
-                CommonReviewFragment fragment0 = (CommonReviewFragment) this.owner;
+                CommonReviewFragment reviewFragment = (CommonReviewFragment) this.owner;
 
                 // The address picker opens only while no progress is showing. Request code 200
                 // identifies its result.
-                if (fragment0.progressLayout.getVisibility()!= View.VISIBLE) {
-                    Intent addressIntent = new Intent(fragment0.getActivity(), CommonChooseAdressActivity.class);
+                if (reviewFragment.progressLayout.getVisibility()!= View.VISIBLE) {
+                    Intent addressIntent = new Intent(reviewFragment.getActivity(), CommonChooseAdressActivity.class);
                     addressIntent.putExtra("from", "review");
-                    fragment0.startActivityForResult(addressIntent, 200);
+                    reviewFragment.startActivityForResult(addressIntent, 200);
                 }
                 break;
             default:

@@ -26,19 +26,19 @@ public final class ReviewFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
-        LocalizationActivity loca = this.activity;
+    public final void onFocusChange(View view, boolean hasFocus) {
+        LocalizationActivity activity = this.activity;
         TextView textView = this.textView;
         Drawable background = this.background;
-        // flag is true when the view gains focus.
-        if (flag) {
+        // hasFocus is true when the view gains focus.
+        if (hasFocus) {
             // On focus, the label takes color_59 and the background gets a 1-wide stroke in the
             // divider color.
-            textView.setTextColor(loca.getResources().getColor(AppColorIds.color_59));
-            AppNavigationUtils.applyStroke(loca, background, loca.getResources().getColor(AppColorIds.base_divider), 1);
+            textView.setTextColor(activity.getResources().getColor(AppColorIds.color_59));
+            AppNavigationUtils.applyStroke(activity, background, activity.getResources().getColor(AppColorIds.base_divider), 1);
         } else {
             // On blur, only the text color reverts. The stroke applied on focus is not reset here.
-            textView.setTextColor(loca.getResources().getColor(AppColorIds.color_34));
+            textView.setTextColor(activity.getResources().getColor(AppColorIds.color_34));
         }
     }
 }

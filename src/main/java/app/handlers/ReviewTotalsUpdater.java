@@ -39,9 +39,9 @@ public final class ReviewTotalsUpdater implements Runnable {
         double subtotal;
         CommonReviewFragment fragment = (CommonReviewFragment) target;
         fragment.summaryLayout.setVisibility(View.VISIBLE);
-        TextView subtotal_view = fragment.originalPriceText;
+        TextView originalPriceView = fragment.originalPriceText;
         // Strike-through marks this text as the amount before discounts.
-        subtotal_view.setPaintFlags(subtotal_view.getPaintFlags() |   Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceView.setPaintFlags(originalPriceView.getPaintFlags() |   Paint.STRIKE_THRU_TEXT_FLAG);
 
         fragment.loadingView.setVisibility(View.VISIBLE);
 

@@ -13,8 +13,6 @@ public final class SessionChecker {
         // AnalyticsConfig.
         Objects.requireNonNull(AnalyticsManager.getInstance());
 
-        boolean s = AnalyticsConfig.isReady();
-
-        return s;
+        return AnalyticsConfig.isReady();
     }
 }

@@ -1,7 +1,5 @@
 package chat.listeners;
 
-import android.app.Activity;
-
 import com.belrito.base.activity.chat.ChatPresenter;
 
 import io.swagger.client.ApiException;
@@ -49,7 +47,7 @@ public final class ChatErrorTask implements Runnable {
 		// Only 404 returns to the home screen. Every other status gets the generic error alert
 		// with an OK button.
 		if (statusCode == 404) {
-			AppNavigationUtils.openHomeScreen((Activity) presenter.screen.activity);
+			AppNavigationUtils.openHomeScreen(presenter.screen.activity);
 		} else {
 			new DialogHelper(presenter.screen.activity).showWarningAlert(presenter.screen.getString(AppStringIds.ann_error_has_occured), presenter.screen.getString(AppStringIds.button_title_ok).toUpperCase(), null, false);
 		}
