@@ -47,9 +47,9 @@ public interface LoadEventListener {
       // Starts with an empty listener list, window 0, no period and no offset, so dispatching does
       // nothing until listeners are added.
       listeners = new CopyOnWriteArrayList<>();
-      windowIndex = /* windowIndex= */ 0;
-      mediaPeriodId = /* mediaPeriodId= */ null;
-      mediaTimeOffsetMs = /* mediaTimeOffsetMs= */ 0;
+      windowIndex = 0;
+      mediaPeriodId = null;
+      mediaTimeOffsetMs = 0;
     }
 
     public EventDispatcher(

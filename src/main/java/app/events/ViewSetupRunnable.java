@@ -204,10 +204,10 @@ public final class ViewSetupRunnable implements Runnable {
                             commonChooseAdressActivity.checkoutWebView.loadUrl(url);
                         } else {
                             String accessToken = customer.getAccessToken();
-                            HashMap<String, String> hashMap = new HashMap<>();
+                            HashMap<String, String> headers = new HashMap<>();
                             // With a token, it is sent as a request header on this load instead.
-                            hashMap.put("X-Shopify-Customer-Access-Token", accessToken);
-                            commonChooseAdressActivity.checkoutWebView.loadUrl(url, hashMap);
+                            headers.put("X-Shopify-Customer-Access-Token", accessToken);
+                            commonChooseAdressActivity.checkoutWebView.loadUrl(url, headers);
                         }
                         commonChooseAdressActivity.pickupAndShippingSectionRootLy.setVisibility(0);
                         commonChooseAdressActivity.pickUpListRv.setVisibility(8);
