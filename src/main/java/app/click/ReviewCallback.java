@@ -19,14 +19,13 @@ public final class ReviewCallback implements ResultEvents.Listener, ResultCallba
         ShopneyTabbar.TabListener {
     public final Object target;
 
-    public ReviewCallback(Object obj) {
-        this.target = obj;
+    public ReviewCallback(Object target) {
+        this.target = target;
     }
 
     @Override
     public void onResult(boolean success, Object[] results) {
         Fragment fragment = (CommonReviewFragment) this.target;
-        int state = CommonReviewFragment.DEFAULT_STATE;
         if (success) {
             // If the fragment is detached, getActivity() is null and the result is dropped without
             // running anything.
