@@ -87,10 +87,10 @@ public class RenberixTracker {
         return result;
     }
 
-    public static void sendRequest(String event) {
+    public static void sendRequest(String url) {
         StringRequest stringRequest = new StringRequest(
                 Request.Method.GET,
-                event,
+                url,
                 response -> { },
                 error -> { }
         );

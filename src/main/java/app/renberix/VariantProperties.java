@@ -37,19 +37,19 @@ public class VariantProperties extends BaseProperties {
     private String currency;
 
     /**
-     * padInfo must not be null. price and compareAtPrice default to 0.0 but are overwritten here,
+     * productInfo must not be null. price and compareAtPrice default to 0.0 but are overwritten here,
      * so they become null if the product has none.
      */
-    public VariantProperties(ProductInfo padInfo){
-        url = padInfo.getShareUrl();
-        imageUrl = padInfo.getImageUrl();
-        productTitle = padInfo.getTitle();
-        vendor = padInfo.getVendor();
-        productId = AppNavigationUtils.toProductId(padInfo.getProductId());
-        price = padInfo.getPrice();
-        compareAtPrice = padInfo.getCompareAtPrice();
-        currency = padInfo.getCurrency();
-        productHandle = padInfo.getHandle();
+    public VariantProperties(ProductInfo productInfo){
+        url = productInfo.getShareUrl();
+        imageUrl = productInfo.getImageUrl();
+        productTitle = productInfo.getTitle();
+        vendor = productInfo.getVendor();
+        productId = AppNavigationUtils.toProductId(productInfo.getProductId());
+        price = productInfo.getPrice();
+        compareAtPrice = productInfo.getCompareAtPrice();
+        currency = productInfo.getCurrency();
+        productHandle = productInfo.getHandle();
     }
 
     public VariantProperties withVariantId(String vId){

@@ -24,15 +24,15 @@ public class DeepLinkResponseListener implements CreateOneLinkHttpTask.ResponseL
      * The response may arrive off the main thread, so the share step is posted there.
      */
     @Override
-    public void onResponse(final String s) {
+    public void onResponse(final String link) {
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new ShareLinkRunnable(s, item, context));
+        handler.post(new ShareLinkRunnable(link, item, context));
     }
 
     /**
      * Errors are ignored, so no share UI appears when link creation fails.
      */
     @Override
-    public void onResponseError(String s) {
+    public void onResponseError(String error) {
     }
 }

@@ -385,11 +385,11 @@ public class DialogHelper {
         alertBuilder.getConfirmButton().setVisibility(View.VISIBLE);
 
         if (hasCancelButton) {
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            p.setMargins(AppNavigationUtils.dpToPx(context, 8), 0, AppNavigationUtils.dpToPx(context, 8), 0);
-            alertBuilder.buttonLayout.setLayoutParams(p);
+            layoutParams.setMargins(AppNavigationUtils.dpToPx(context, 8), 0, AppNavigationUtils.dpToPx(context, 8), 0);
+            alertBuilder.buttonLayout.setLayoutParams(layoutParams);
             alertBuilder.getCancelButton().setVisibility(View.VISIBLE);
 
             UiHelper.setUpperCaseText(BelritoApplication.instance.getResources(), AppStringIds.button_title_cancel, alertBuilder.getCancelButton());
@@ -425,7 +425,7 @@ public class DialogHelper {
             // Views are looked up after show() for the same reason as in showQuantityDialog.
             dialog.show();
 
-            ImageView dIv = (ImageView) dialog.findViewById(ResourceIds.giftDialogIv);
+            ImageView iconView = (ImageView) dialog.findViewById(ResourceIds.giftDialogIv);
             BelritoTextView goToCartBtn = (BelritoTextView) dialog.findViewById(ResourceIds.goToCartBtn);
             BelritoTextView contentTv = (BelritoTextView) dialog.findViewById(ResourceIds.contentTv);
             BelritoTextView titleTv = (BelritoTextView) dialog.findViewById(ResourceIds.titleTv);
@@ -442,7 +442,7 @@ public class DialogHelper {
             alpha.setVisibility(View.GONE);
 
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            ImageLoaderHelper.loadImage(AppDrawableIds.instant_cart_icon, requestManager, dIv);
+            ImageLoaderHelper.loadImage(AppDrawableIds.instant_cart_icon, requestManager, iconView);
 
             // Go-to-cart is styled as the secondary button and continue as the primary one.
             applySecondaryStyle(context, goToCartBtn);
@@ -457,8 +457,8 @@ public class DialogHelper {
 
                     // The basket screen class is resolved by the key "basket".
                     Class basketClazz = AppNavigationUtils.getActivityClass("basket", false);
-                    Intent it = new Intent(context, basketClazz);
-                    context.startActivity(it);
+                    Intent intent = new Intent(context, basketClazz);
+                    context.startActivity(intent);
                 }
             });
             continueBtn.setOnClickListener(new View.OnClickListener() {
@@ -725,7 +725,7 @@ public class DialogHelper {
      * Shows a success alert dialog.
      * 
      */
-    public void showSuccessAlert(@NonNull String message, String p_okText, Runnable okAction) {
+    public void showSuccessAlert(@NonNull String message, String okText, Runnable okAction) {
         // Only the message is caller-supplied. The title is not uppercased, and the button is
         // always the localized OK, uppercased.
         alertBuilder = new BelritoAlertDialogBuilder(

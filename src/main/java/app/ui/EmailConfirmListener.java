@@ -18,16 +18,16 @@ public final class EmailConfirmListener implements View.OnClickListener {
     public final DialogHelper host;
     public final BelritoEditText input;
     public final String originalEmail;
-    public final app.model.CartLine onSuccess;
-    public final app.model.ProductInfo listener;
+    public final app.model.CartLine line;
+    public final app.model.ProductInfo product;
     public final AlertDialog dialog;
 
-    public EmailConfirmListener(DialogHelper host, BelritoEditText input, String originalEmail, app.model.CartLine onSuccess, app.model.ProductInfo listener, AlertDialog dialog) {
+    public EmailConfirmListener(DialogHelper host, BelritoEditText input, String originalEmail, app.model.CartLine line, app.model.ProductInfo product, AlertDialog dialog) {
         this.host = host;
         this.input = input;
         this.originalEmail = originalEmail;
-        this.onSuccess = onSuccess;
-        this.listener = listener;
+        this.line = line;
+        this.product = product;
         this.dialog = dialog;
     }
 
@@ -55,7 +55,7 @@ public final class EmailConfirmListener implements View.OnClickListener {
             }
             // The cart line is submitted before the keyboard is hidden and the dialog closed.
             // host.context must be an Activity or the cast throws.
-            AppNavigationUtils.submitCartLine((Activity) host.context, onSuccess, listener, true);
+            AppNavigationUtils.submitCartLine((Activity) host.context, line, product, true);
             Activity activity = (Activity) host.context;
             IBinder windowToken = input.getWindowToken();
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");

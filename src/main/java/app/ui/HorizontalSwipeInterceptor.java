@@ -64,7 +64,7 @@ public class HorizontalSwipeInterceptor implements RecyclerView.OnItemTouchListe
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

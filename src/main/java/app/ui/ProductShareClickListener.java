@@ -15,13 +15,13 @@ public final class ProductShareClickListener
   public final int position;
 
   public ProductShareClickListener(
-      ProductActions.OptionsAdapter a,
-      ProductActions.OptionsAdapter.OptionHolder b,
-      ProductInfo c, int p) {
-    adapterHolder = a;
-    holder = b;
-    item = c;
-    position = p;
+      ProductActions.OptionsAdapter optionsAdapter,
+      ProductActions.OptionsAdapter.OptionHolder optionHolder,
+      ProductInfo product, int itemPosition) {
+    adapterHolder = optionsAdapter;
+    holder = optionHolder;
+    item = product;
+    position = itemPosition;
   }
 
   @Override

@@ -23,14 +23,14 @@ public class TextColorResetWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before,
-                              int i3) {
+                              int count) {
         int color = dialogHelper.context.getResources().getColor(ColorIds.text_gray);
         editText.setTextColor(color);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int i2,
-                                  int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count,
+                                  int after) {
     }
 
     @Override

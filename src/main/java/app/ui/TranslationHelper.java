@@ -37,8 +37,8 @@ public class TranslationHelper {
             // Each product's properties carry its list position, so the reply can be mapped back
             // to it.
             for (int i = 0; i < items.size(); i++) {
-                ProductInfo ci = items.get(i);
-                apiItems.addAll(FeatureSwitch.buildProductProperties(ci, i));
+                ProductInfo product = items.get(i);
+                apiItems.addAll(FeatureSwitch.buildProductProperties(product, i));
             }
 
             FeatureSwitch.send(FeatureSwitch.getEndpoint(), apiItems,
