@@ -36,7 +36,6 @@ public class Session {
      * getSessionId updates it.
      */
     public void restart() {
-        long now = System.currentTimeMillis();
         sessionId = IdGenerator.generate();
         state = SessionState.SESSION_RESTARTED;
         attributes = new HashMap<>();

@@ -20,9 +20,8 @@ public class BitmapLoadCallback extends com.bumptech.glide.request.target.Custom
      */
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap resourceBitmap = (Bitmap) resource;
         try {
-            AppNavigationUtils.handleBitmap(context, resourceBitmap, onLoaded);
+            AppNavigationUtils.handleBitmap(context, resource, onLoaded);
         } catch (Exception e) {
             Log.i("exception", e.toString());
         }

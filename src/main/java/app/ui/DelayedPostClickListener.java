@@ -12,18 +12,16 @@ public final class DelayedPostClickListener
   public final DialogHelper host;
   public final Runnable action;
 
-  public DelayedPostClickListener(DialogHelper h,
-                                  Runnable a) {
-    host = h;
-    action = a;
+  public DelayedPostClickListener(DialogHelper dialogHelper,
+                                  Runnable delayedAction) {
+    host = dialogHelper;
+    action = delayedAction;
   }
 
   @Override
   public final void onClick(View v) {
-    DialogHelper h = host;
-    Runnable a = action;
     // The delay starts only after the dismiss call returns.
-    MiscUtils.dismissAndCreateHandler(h.alertBuilder.dialog)
-             .postDelayed(new tasks.CallbackTask(a, 5), 500);
+    MiscUtils.dismissAndCreateHandler(host.alertBuilder.dialog)
+             .postDelayed(new tasks.CallbackTask(action, 5), 500);
   }
 }

@@ -13,18 +13,16 @@ public final class DelayedRunClickListener
   public final DialogHelper host;
   public final Runnable action;
 
-  public DelayedRunClickListener(DialogHelper h,
-                                 Runnable a) {
-    host = h;
-    action = a;
+  public DelayedRunClickListener(DialogHelper dialogHelper,
+                                 Runnable delayedAction) {
+    host = dialogHelper;
+    action = delayedAction;
   }
 
   @Override
   public final void onClick(View v) {
-    DialogHelper h = host;
-    Runnable a = action;
     // The delay starts only after the dismiss call returns.
-    MiscUtils.dismissAndCreateHandler(h.alertBuilder.dialog)
-             .postDelayed(new CallbackTask(a, 5), 500);
+    MiscUtils.dismissAndCreateHandler(host.alertBuilder.dialog)
+             .postDelayed(new CallbackTask(action, 5), 500);
   }
 }

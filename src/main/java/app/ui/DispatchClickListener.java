@@ -14,10 +14,10 @@ public final class DispatchClickListener
   public final Object target;
   public final Object payload;
 
-  public DispatchClickListener(Object t, Object p, int k) {
-    kind = k;
-    target = t;
-    payload = p;
+  public DispatchClickListener(Object target, Object payload, int kind) {
+    this.kind = kind;
+    this.target = target;
+    this.payload = payload;
   }
 
   @Override
@@ -26,17 +26,17 @@ public final class DispatchClickListener
       // Kind 0: target is a DialogHelper and payload a Runnable. The runnable runs 500 ms after
       // the dialog is dismissed.
       case 0: {
-        DialogHelper h = (DialogHelper) target;
-        Runnable r = (Runnable) payload;
-        h.alertBuilder.dialog.dismiss();
-        ((BelritoBaseActivity) h.context).getHandler().postDelayed(r, 500);
+        DialogHelper dialogHelper = (DialogHelper) target;
+        Runnable action = (Runnable) payload;
+        dialogHelper.alertBuilder.dialog.dismiss();
+        ((BelritoBaseActivity) dialogHelper.context).getHandler().postDelayed(action, 500);
         return;
       }
       // Any other kind: target is ProductActions and payload a ProductItem.
       default: {
-        ProductActions po = (ProductActions) target;
+        ProductActions actions = (ProductActions) target;
         ProductItem item = (ProductItem) payload;
-        po.openProduct(item.getProductId());
+        actions.openProduct(item.getProductId());
         return;
       }
     }

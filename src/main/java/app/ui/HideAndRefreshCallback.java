@@ -13,22 +13,19 @@ public final class HideAndRefreshCallback
   public final ViewGroup container;
   public final FrameLayout placeholder;
 
-  public HideAndRefreshCallback(ProductActions o, ViewGroup c, FrameLayout p) {
-    owner = o;
-    container = c;
-    placeholder = p;
+  public HideAndRefreshCallback(ProductActions actions, ViewGroup containerView, FrameLayout placeholderView) {
+    owner = actions;
+    container = containerView;
+    placeholder = placeholderView;
   }
 
   @Override
   public final void hideAndRefresh() {
-    ProductActions actions = owner;
-    ViewGroup containerView = container;
-    FrameLayout placeholderView = placeholder;
     // With no adapter the refresh is skipped, but both views are still hidden.
-    if (actions.adapter != null) {
-      actions.adapter.notifyDataSetChanged();
+    if (owner.adapter != null) {
+      owner.adapter.notifyDataSetChanged();
     }
-    containerView.setVisibility(View.GONE);
-    placeholderView.setVisibility(View.GONE);
+    container.setVisibility(View.GONE);
+    placeholder.setVisibility(View.GONE);
   }
 }

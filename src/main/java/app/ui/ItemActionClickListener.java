@@ -19,8 +19,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductActions presenter = this.presenter;
-        ProductItem item = this.item;
         presenter.onItemSelected(
                 item.getItemId(),
                 item.getItemName(),

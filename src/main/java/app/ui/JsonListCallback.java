@@ -28,10 +28,9 @@ public class JsonListCallback implements ResultCallback {
         if (success) {
 
             // args[0] must be a JSONObject, or the cast throws.
-            ArrayList<app.data.OrderItemProperty> map = FeatureSwitch.parseItemProperties((JSONObject) args[0], sourceList);
-            List productList = targetList;
-            FeatureSwitch.mergeItemProperties(productList, map);
-            callback.onResult(true, productList);
+            ArrayList<app.data.OrderItemProperty> properties = FeatureSwitch.parseItemProperties((JSONObject) args[0], sourceList);
+            FeatureSwitch.mergeItemProperties(targetList, properties);
+            callback.onResult(true, targetList);
         } else {
             callback.onResult(true, targetList);
         }

@@ -28,10 +28,6 @@ public final class LineItemMergeCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean success, Object[] args) {
-        ArrayList lineItems = this.lineItems;
-        List products = this.products;
-        List variants = this.variants;
-        ResultCallback callback = this.callback;
         if (success) {
             System.currentTimeMillis();
             // On success, args[0] must be a JSONObject.

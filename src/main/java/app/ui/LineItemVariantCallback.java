@@ -27,7 +27,6 @@ public class LineItemVariantCallback implements ResultCallback {
         if (success) {
             // On success, values[0] must be a JSONObject.
             ArrayList<app.data.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
-            List variants = this.variants;
             for (app.data.OrderItemProperty prop : properties) {
                 // Only checkoutLineItem properties are applied. prop.index must be a valid
                 // position in variants, or get throws.

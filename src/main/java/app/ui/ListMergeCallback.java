@@ -26,7 +26,6 @@ public class ListMergeCallback implements ResultCallback {
             // On success, values[0] must be a JSONObject. The properties update items in place,
             // and that same list is passed on.
             ArrayList<app.data.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
-            List items = this.items;
             PropertyMapper.updateProperties(items, properties);
             callback.onResult(true, items);
         } else {

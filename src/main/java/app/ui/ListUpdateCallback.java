@@ -21,9 +21,6 @@ public final class ListUpdateCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean success, Object[] args) {
-        ArrayList lineItems = this.lineItems;
-        List items = this.items;
-        ResultCallback callback = this.callback;
         if (success) {
             // On success, args[0] must be a JSONObject. The parsed properties update items in
             // place, and the same list is passed on.

@@ -29,25 +29,20 @@ public final class MuteToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.google.android.exoplayer2.w_2 localExoPlayer = player;
+        player.l0((player.A) > 0 ? 0 : 1);
 
-        ViewGroup currentVideoPlayerContainer = container;
-        ImageView videoMuteBtnView = muteBtnView;
-
-        localExoPlayer.l0((localExoPlayer.A) > 0 ? 0 : 1);
-
-        RequestManager localkdRequestManager =
-                Glide.with(currentVideoPlayerContainer.getContext());
+        RequestManager requestManager =
+                Glide.with(container.getContext());
 
         // A is read again after l0, so the image follows A as it stands at that point: unmute
         // while positive, mute at 0.
-        RequestBuilder<android.graphics.drawable.Drawable> localkdRequestBuilder =
-                localkdRequestManager.load((localExoPlayer.A) > 0 ?
+        RequestBuilder<android.graphics.drawable.Drawable> requestBuilder =
+                requestManager.load((player.A) > 0 ?
                         AppDrawableIds.video_unmute_btn :
                         AppDrawableIds.video_mute_btn);
 
-        localkdRequestBuilder.dontAnimate();
-        localkdRequestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
-        localkdRequestBuilder.into(videoMuteBtnView);
+        requestBuilder.dontAnimate();
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.into(muteBtnView);
     }
 }

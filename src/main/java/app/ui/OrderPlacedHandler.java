@@ -10,13 +10,12 @@ public final class OrderPlacedHandler
     implements Function1 {
   public final CheckoutWebViewClient client;
 
-  public OrderPlacedHandler(CheckoutWebViewClient c) {
-    client = c;
+  public OrderPlacedHandler(CheckoutWebViewClient webViewClient) {
+    client = webViewClient;
   }
 
   @Override
   public final Object invoke(Object response) {
-    CheckoutWebViewClient self = client;
     ca.b_2 result = (ca.b_2) response;
     if (result instanceof ca.b_2.b_3) {
       ca.b_2.b_3 success =
@@ -35,11 +34,11 @@ public final class OrderPlacedHandler
         AnalyticsEvents.getInstance().trackOrderPlaced(order);
       }
       // The cart refreshes whether or not an order was found.
-      self.notifyCartUpdated();
+      client.notifyCartUpdated();
     } else {
       // A failed response still records an order-placed event, with a null order.
       AnalyticsEvents.getInstance().trackOrderPlaced(null);
-      self.notifyCartUpdated();
+      client.notifyCartUpdated();
     }
     return Unit.INSTANCE;
   }

@@ -25,7 +25,6 @@ public class ProductUpdateCallback implements ResultCallback {
             // On success, values[0] must be a JSONObject. The properties are applied to the same
             // product object, which is then passed on.
             ArrayList<app.data.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
-            app.model.SocialMediaSettings product = this.product;
             PropertyMapper.applyProperties(product, properties);
             callback.onResult(true, product);
         } else {

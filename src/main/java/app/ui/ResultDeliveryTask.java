@@ -8,13 +8,13 @@ import app.model.PageInfo;
  * the callback.
  */
 public final class ResultDeliveryTask implements Runnable {
-    public final boolean fromArray;
+    public final boolean success;
     public final Object[] args;
     public final ResultCallback callback;
     public final PageInfo value;
 
-    public ResultDeliveryTask(boolean fromArray, Object[] args, ResultCallback callback, PageInfo value) {
-        this.fromArray = fromArray;
+    public ResultDeliveryTask(boolean success, Object[] args, ResultCallback callback, PageInfo value) {
+        this.success = success;
         this.args = args;
         this.callback = callback;
         this.value = value;
@@ -22,19 +22,14 @@ public final class ResultDeliveryTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean success = this.fromArray;
-        Object[] args = this.args;
-        ResultCallback cb = this.callback;
-        PageInfo pageInfo = this.value;
-
         // On success, args[0] must be a PageInfo and replaces the fallback value. The callback
         // always receives true.
         if (success) {
             OrderReviewPrefs.savePageInfo((PageInfo) args[0]);
-            cb.onResult(true, args[0]);
+            callback.onResult(true, args[0]);
         } else {
-            OrderReviewPrefs.savePageInfo(pageInfo);
-            cb.onResult(true, pageInfo);
+            OrderReviewPrefs.savePageInfo(value);
+            callback.onResult(true, value);
         }
     }
 }

@@ -14,29 +14,25 @@ public final class ResultDispatchRunnable
   public final ResultCallback callback;
   public final List list;
 
-  public ResultDispatchRunnable(boolean s,
-                                Object[] r, ResultCallback c,
-                                List l) {
-    success = s;
-    results = r;
-    callback = c;
-    list = l;
+  public ResultDispatchRunnable(boolean succeeded,
+                                Object[] resultValues, ResultCallback resultCallback,
+                                List fallbackList) {
+    success = succeeded;
+    results = resultValues;
+    callback = resultCallback;
+    list = fallbackList;
   }
 
   @Override
   public final void run() {
-    final boolean s2 = success;
-    final Object[] r2 = results;
-    final ResultCallback c2 = callback;
-    final List l2 = list;
-    if (s2) {
-      // On success, r2[0] must be a List.
-      OrderReviewPrefs.persistItems((List) r2[0]);
-      c2.onResult(true, r2[0]);
+    if (success) {
+      // On success, results[0] must be a List.
+      OrderReviewPrefs.persistItems((List) results[0]);
+      callback.onResult(true, results[0]);
     } else {
       // On failure the fallback list is persisted and still reported as true.
-      OrderReviewPrefs.persistItems(l2);
-      c2.onResult(true, l2);
+      OrderReviewPrefs.persistItems(list);
+      callback.onResult(true, list);
     }
   }
 }

@@ -24,7 +24,7 @@ public class ShareImageTarget extends com.bumptech.glide.request.target.CustomTa
 
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         bitmap.getHeight();
         bitmap.getWidth();
         double height = bitmap.getHeight();

@@ -18,23 +18,22 @@ public final class ShowResultDialogCallback
   public final String[] results;
   public final String key;
 
-  public ShowResultDialogCallback(Context c,
-                                  AlertDialog d,
-                                  ProductInfo p, int i,
-                                  String[] r, String k) {
-    context = c;
-    dialog = d;
-    item = p;
-    index = i;
-    results = r;
-    key = k;
+  public ShowResultDialogCallback(Context hostContext,
+                                  AlertDialog loadingDialog,
+                                  ProductInfo product, int position,
+                                  String[] shareLink, String shareKey) {
+    context = hostContext;
+    dialog = loadingDialog;
+    item = product;
+    index = position;
+    results = shareLink;
+    key = shareKey;
   }
 
   @Override
   public final void onComplete(boolean success) {
     // context must be a BelritoBaseActivity, or this cast throws.
-    BelritoBaseActivity c = (BelritoBaseActivity) context;
-    AlertDialog d = dialog;
-    c.runOnUiThread(new ShowResultRunnable(d, success, context, item, index, results, key));
+    BelritoBaseActivity activity = (BelritoBaseActivity) context;
+    activity.runOnUiThread(new ShowResultRunnable(dialog, success, context, item, index, results, key));
   }
 }

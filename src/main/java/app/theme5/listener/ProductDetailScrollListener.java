@@ -19,10 +19,10 @@ public final class ProductDetailScrollListener implements ViewTreeObserver.OnScr
         int scrollY = this.activity.detailScroll.getScrollY();
         // Alpha is scrollY / 2000, capped at 0.8. For example, 1000px gives 0.5, and 1600px or
         // more stays at 0.8.
-        if (((float) scrollY) / 2000.0f > 0.8d) {
+        if (scrollY / 2000.0f > 0.8d) {
             this.activity.toolbarAlphaView.setAlpha(0.8f);
         } else {
-            this.activity.toolbarAlphaView.setAlpha(((float) scrollY) / 2000.0f);
+            this.activity.toolbarAlphaView.setAlpha(scrollY / 2000.0f);
         }
     }
 }
