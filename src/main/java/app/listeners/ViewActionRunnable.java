@@ -95,7 +95,7 @@ public final class ViewActionRunnable implements Runnable {
                         }
                         // Titles are fetched with the built list. The callback receives the list,
                         // the items and the result callback.
-                        FeatureSwitch.fetchOrderTitles(FeatureSwitch.getApiClient(), arrayList, new OrderTitleCallback(arrayList, items, orderResultCallback));
+                        FeatureSwitch.fetchOrderTitles(FeatureSwitch.getTranslationUrl(), arrayList, new OrderTitleCallback(arrayList, items, orderResultCallback));
                         return;
                     } else {
                         orderResultCallback.onResult(false);

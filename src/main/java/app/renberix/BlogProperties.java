@@ -17,8 +17,8 @@ public class BlogProperties extends BaseProperties {
 
 
     /**
-     * A null article sends only the base fields. blog_id holds the value returned by toBlogId, not
-     * the raw id.
+     * A null article sends only the base fields. blog_id holds the value returned by
+     * extractNumericId, not the raw id.
      */
     public BlogProperties(@Nullable BlogArticleRealm blog){
         if(blog != null){

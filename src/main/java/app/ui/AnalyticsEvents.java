@@ -74,10 +74,10 @@ public class AnalyticsEvents {
     /**
      * Tracks when an abandoned cart push notification is opened.
      */
-    public void trackAbandonCartOpened(String abondonedId) {
+    public void trackAbandonCartOpened(String abandonedId) {
         // The internal event needs a non-empty id. Renberix and the event tracker below run even
         // when the id is empty.
-        if (!TextUtils.isEmpty(abondonedId)) {
+        if (!TextUtils.isEmpty(abandonedId)) {
             AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
             // AnalyticsManager hands out one shared event object. Every caller overwrites action,
             // category, label and value, including setting value to null, before sending, so
@@ -85,7 +85,7 @@ public class AnalyticsEvents {
             AnalyticsEvent event = analyticsManager.event;
             event.action = AnalyticsEvent.EventAction.ABANDON_CART_OPENED.toString();
             event.category = AnalyticsEvent.EventCategory.NOTIFICATION.toString();
-            event.label = abondonedId;
+            event.label = abandonedId;
             event.value = null;
             analyticsManager.sendEvent(event);
         }
@@ -126,7 +126,7 @@ public class AnalyticsEvents {
     /**
      * Tracks when a product is added to cart.
      */
-    public void trackAddToCart(final ProductInfo product, final CartLine cartLine, final int quantity, final String actiontype) {
+    public void trackAddToCart(final ProductInfo product, final CartLine cartLine, final int quantity, final String actionType) {
         // A null cart line stops all tracking. The product is not checked here and is dereferenced
         // in the AppsFlyer block, so it must be non-null when AppsFlyer is enabled.
         if (cartLine == null) {
@@ -142,9 +142,9 @@ public class AnalyticsEvents {
                     String.format("%s%s", cartLine.getVendor(), title),
                     cartLine.getPrice(),
                     quantity);
-            AnalyticsManager.getInstance().trackCartLineGa(cartLine, quantity, actiontype);
-            AnalyticsManager.getInstance().trackCartLineBranch(cartLine, quantity, actiontype);
-            AnalyticsManager.getInstance().trackCartLineFacebook(cartLine, quantity, actiontype);
+            AnalyticsManager.getInstance().trackCartLineGa(cartLine, quantity, actionType);
+            AnalyticsManager.getInstance().trackCartLineBranch(cartLine, quantity, actionType);
+            AnalyticsManager.getInstance().trackCartLineFacebook(cartLine, quantity, actionType);
             AnalyticsManager.getInstance().trackCartLineAdjust(
                     String.valueOf(AppNavigationUtils.extractNumericId(new fa.e_2(id))),
                     String.format("%s%s", cartLine.getVendor(), title),

@@ -3,7 +3,7 @@ package app.ui;
 import app.checkout.ResultCallback;
 
 /**
- * Saves the product, then always reports success with that same product.
+ * Saves the settings, then always reports success with those same settings.
  */
 public class CallbackRunnable implements Runnable {
     public final app.model.SocialMediaSettings data;

@@ -147,12 +147,12 @@ public final class FeatureSwitch {
     }
 
     /** The translation service in use: LangShop, else the shop's own. */
-    public static String getApiClient() {
+    public static String getTranslationUrl() {
         return AnalyticsConfig.isLangShopEnabled() ? "https://api.langshop.app/translate" : customTranslationUrl();
     }
 
     public static String getEndpoint() {
-        return getApiClient();
+        return getTranslationUrl();
     }
 
     /** The order lines' texts (value) sent for translation. */

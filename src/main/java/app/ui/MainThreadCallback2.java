@@ -24,7 +24,7 @@ public class MainThreadCallback2 implements ResultCallback {
             @Override
             public void run() {
                 if (success) {
-                    // On success, values[0] must be a Product.
+                    // On success, values[0] must be a SocialMediaSettings.
                     OrderReviewPrefs.save((app.model.SocialMediaSettings) values[0]);
                     delegate.onResult(true, values[0]);
                 } else {

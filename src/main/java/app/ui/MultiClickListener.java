@@ -38,9 +38,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ProductActions.GroupHolder adapter = (ProductActions.GroupHolder) this.owner;
+                ProductActions.GroupHolder groupHolder = (ProductActions.GroupHolder) this.owner;
                 FilterItem selectedItem = (FilterItem) this.payload;
-                adapter.outer.selectOption(selectedItem, adapter.index);
+                groupHolder.outer.selectOption(selectedItem, groupHolder.index);
                 break;
         }
     }

@@ -9,17 +9,17 @@ import app.model.OptionItem;
  */
 public class OptionClickListener implements View.OnClickListener {
 
-    public final ProductActions.OptionsAdapter holder;
+    public final ProductActions.OptionsAdapter adapter;
     public final OptionItem option;
 
-    public OptionClickListener(ProductActions.OptionsAdapter holder, OptionItem option) {
-        this.holder = holder;
+    public OptionClickListener(ProductActions.OptionsAdapter adapter, OptionItem option) {
+        this.adapter = adapter;
         this.option = option;
     }
 
     @Override
     public void onClick(View v) {
-        holder.outer.selectOption(option, holder.list);
+        adapter.outer.selectOption(option, adapter.list);
     }
 
 }

@@ -10,12 +10,12 @@ import app.checkout.ResultCallback;
 
 public class ProductUpdateCallback implements ResultCallback {
     public final ArrayList lineItems;
-    public final app.model.SocialMediaSettings product;
+    public final app.model.SocialMediaSettings settings;
     public final ResultCallback callback;
 
-    public ProductUpdateCallback(ArrayList lineItems, app.model.SocialMediaSettings product, ResultCallback callback) {
+    public ProductUpdateCallback(ArrayList lineItems, app.model.SocialMediaSettings settings, ResultCallback callback) {
         this.lineItems = lineItems;
-        this.product = product;
+        this.settings = settings;
         this.callback = callback;
     }
 
@@ -23,12 +23,12 @@ public class ProductUpdateCallback implements ResultCallback {
     public void onResult(boolean success, @Nullable Object... values) {
         if (success) {
             // On success, values[0] must be a JSONObject. The properties are applied to the same
-            // product object, which is then passed on.
+            // settings object, which is then passed on.
             ArrayList<app.data.OrderItemProperty> properties = PropertyMapper.readProperties((JSONObject) values[0], lineItems);
-            PropertyMapper.applyProperties(product, properties);
-            callback.onResult(true, product);
+            PropertyMapper.applyProperties(settings, properties);
+            callback.onResult(true, settings);
         } else {
-            callback.onResult(true, product);
+            callback.onResult(true, settings);
         }
     }
 }

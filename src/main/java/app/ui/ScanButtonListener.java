@@ -10,11 +10,11 @@ import com.belrito.base.fragment.CommonShowcaseFragment;
 
 public final class ScanButtonListener implements View.OnClickListener {
     public final ViewGroup container;
-    public final app.model.ProductItem fragment;
+    public final app.model.ProductItem item;
 
-    public ScanButtonListener(ViewGroup container, app.model.ProductItem fragment) {
+    public ScanButtonListener(ViewGroup container, app.model.ProductItem item) {
         this.container = container;
-        this.fragment = fragment;
+        this.item = item;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ScanButtonListener implements View.OnClickListener {
         Context context = container.getContext();
         // The target is set in a shared static field before launch. Starting another scan before
         // this one returns overwrites it.
-        CommonShowcaseFragment.scanTarget = fragment.getScanTarget();
+        CommonShowcaseFragment.scanTarget = item.getScanTarget();
         Intent intent = new Intent(context, CaptureActivityPortrait.class);
         // The intent is built from the container's context but started through the shared
         // launcher.

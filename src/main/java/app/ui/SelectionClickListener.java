@@ -15,10 +15,10 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductActions adapterView = this.owner.outer;
+        ProductActions adapter = this.owner.outer;
         // The item's id is both the FilterSelection key that is cleared and the selection the
         // adapter removes.
         FilterSelection.getInstance().put(item.getId(), null);
-        adapterView.removeSelections(new String[]{item.getId()});
+        adapter.removeSelections(new String[]{item.getId()});
     }
 }
