@@ -6,16 +6,16 @@ import ids.IdGenerator;
 
 public class DeviceIdStore {
     public boolean created = false;
-    public String pid;
+    public String deviceId;
 
     public DeviceIdStore(SharedPreferences pref) {
-        String pid = pref.getString("pid", null);
+        String deviceId = pref.getString("pid", null);
         // Runs only on first use. The new id is persisted, and created marks it as new.
-        if (pid == null) {
-            pid = IdGenerator.generate();
-            pref.edit().putString("pid", pid).apply();
+        if (deviceId == null) {
+            deviceId = IdGenerator.generate();
+            pref.edit().putString("pid", deviceId).apply();
             created = true;
         }
-        this.pid = pid;
+        this.deviceId = deviceId;
     }
 }

@@ -310,7 +310,7 @@ public final class AppNavigationUtils {
     }
 
     public static String getDeviceId() {
-        return BelritoApplication.instance.deviceIdStore.pid;
+        return BelritoApplication.instance.deviceIdStore.deviceId;
     }
 
     public static String getLanguageCode(Context context) {

@@ -50,7 +50,7 @@ public class RenberixTrackerTest {
                     URLDecoder.decode(query.substring(5), "UTF-8"), Base64.DEFAULT), StandardCharsets.UTF_8));
             assertEquals("Collection Viewed On Mobile", event.getString("event"));
             assertEquals("8", event.getJSONObject("properties").getString("collection_id"));
-            assertEquals("Android:" + BelritoApplication.instance.deviceIdStore.pid,
+            assertEquals("Android:" + BelritoApplication.instance.deviceIdStore.deviceId,
                     event.getJSONObject("customer_properties").getString("$id"));
             assertEquals(null, received.poll(1, TimeUnit.SECONDS));
         } finally {

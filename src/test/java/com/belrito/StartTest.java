@@ -26,7 +26,7 @@ public class StartTest {
 
         assertTrue(activity instanceof ScanActivity);
         assertSame(activity, ActivityTracker.currentActivity);
-        assertNotNull(BelritoApplication.instance.deviceIdStore.pid);
+        assertNotNull(BelritoApplication.instance.deviceIdStore.deviceId);
         List<String> texts = new ArrayList<>();
         AppStart.visibleTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.contains(activity.getString(R.string.scan_loading)));
