@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
  * Works with either a Fragment or Activity as the host.
  */
 public class FileChooserClient extends WebChromeClient {
-    private static final int FILE_CHOOSER_REQUEST_CODE = 100;
+    public static final int FILE_CHOOSER_REQUEST_CODE = 100;
     /**
      * Holds the pending chooser callback until a result arrives. It is null when nothing is
      * pending.

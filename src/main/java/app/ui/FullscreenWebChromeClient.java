@@ -168,9 +168,9 @@ public class FullscreenWebChromeClient extends WebChromeClient
         Intent intent = fileChooserParams.createIntent();
         try {
             if (host instanceof Fragment) {
-                ((Fragment) host).startActivityForResult(intent, 100);
+                ((Fragment) host).startActivityForResult(intent, FileChooserClient.FILE_CHOOSER_REQUEST_CODE);
             } else if (host instanceof Activity) {
-                ((Activity) host).startActivityForResult(intent, 100);
+                ((Activity) host).startActivityForResult(intent, FileChooserClient.FILE_CHOOSER_REQUEST_CODE);
             }
         } catch (ActivityNotFoundException e) {
             // Returning false tells the WebView that no chooser opened, so the callback is dropped
