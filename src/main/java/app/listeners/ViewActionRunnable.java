@@ -94,7 +94,7 @@ public final class ViewActionRunnable implements Runnable {
                         }
                         // Titles are fetched with the built list. The callback receives the list,
                         // the items and the result callback.
-                        FeatureSwitch.fetchOrderTitles(FeatureSwitch.getApiClient(), properties, new OrderTitleCallback(properties, items, orderResultCallback));
+                        FeatureSwitch.fetchOrderTitles(FeatureSwitch.getTranslationUrl(), properties, new OrderTitleCallback(properties, items, orderResultCallback));
                         return;
                     } else {
                         orderResultCallback.onResult(false);
