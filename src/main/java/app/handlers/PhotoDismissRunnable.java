@@ -6,7 +6,7 @@ import app.checkout.AppInitializer;
 import app.ui.AppNavigationUtils;
 
 import com.belrito.base.activity.CommonCheckoutActivity;
-import com.belrito.base.activity.Theme2ShowPhotoActivity$a;
+import com.belrito.base.activity.PhotoGestureListener;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 /**
@@ -26,6 +26,6 @@ public final void run() {
     // Kind 0 closes only at zoom exactly 1.0 and when not opened from chat, so a zoomed photo
     // stays open. The default branch opens the link, then finishes
     // AppInitializer.context, which must be an Activity.
-    switch (this.kind){case 0:Theme2ShowPhotoActivity$a theme2ShowPhotoActivity$a = (Theme2ShowPhotoActivity$a) this.target;if (theme2ShowPhotoActivity$a.this$0.photoView.getCurrentZoom() == 1.0f && !"chat".equals(theme2ShowPhotoActivity$a.this$0.from)) {theme2ShowPhotoActivity$a.this$0.onBackPressed();}return;case 1:((CommonShippingFragment) this.target).continueButton.setEnabled(true);((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;default:AppNavigationUtils.handleLink(AppInitializer.context, (String) this.target);((Activity) AppInitializer.context).finish();}
+    switch (this.kind){case 0:PhotoGestureListener theme2ShowPhotoActivity$a = (PhotoGestureListener) this.target;if (theme2ShowPhotoActivity$a.activity.photoView.getCurrentZoom() == 1.0f && !"chat".equals(theme2ShowPhotoActivity$a.activity.from)) {theme2ShowPhotoActivity$a.activity.onBackPressed();}return;case 1:((CommonShippingFragment) this.target).continueButton.setEnabled(true);((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressBar.setVisibility(8);return;default:AppNavigationUtils.handleLink(AppInitializer.context, (String) this.target);((Activity) AppInitializer.context).finish();}
 }
 }

@@ -46,7 +46,7 @@ public class Theme2ShowPhotoActivity extends BelritoBaseActivity {
             }
             position = getIntent().getIntExtra("position", 0);
         }
-        photoView.gestureDetector = new GestureDetector(this, new Theme2ShowPhotoActivity$a(this));
+        photoView.gestureDetector = new GestureDetector(this, new PhotoGestureListener(this));
         showPhoto(position);
     }
 

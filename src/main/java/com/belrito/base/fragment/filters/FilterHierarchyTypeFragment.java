@@ -26,7 +26,7 @@ import app.ui.ProductActions;
 
 /**
  * The page of a filter whose values are ticked in the screen's selectedValues; each tick reloads
- * the filters and counts with it (FilterHierarchyTypeFragment$a), done takes the ticks in.
+ * the filters and counts with it (FilterReloadCallback), done takes the ticks in.
  */
 public class FilterHierarchyTypeFragment extends Fragment {
 
@@ -100,7 +100,7 @@ public class FilterHierarchyTypeFragment extends Fragment {
         }
         recyclerView.getAdapter().notifyDataSetChanged();
         progressBar.setVisibility(View.VISIBLE);
-        activity.loadFilters(selection, new FilterHierarchyTypeFragment$a(this));
+        activity.loadFilters(selection, new FilterReloadCallback(this));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 import app.handlers.PhotoDismissRunnable;
 
 /** The photo screen's gestures: a tap closes it (PhotoDismissRunnable 0), a fling while not zoomed turns the page. */
-public final class Theme2ShowPhotoActivity$a extends GestureDetector.SimpleOnGestureListener {
-    public final Theme2ShowPhotoActivity this$0;
+public final class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final Theme2ShowPhotoActivity activity;
 
-    public Theme2ShowPhotoActivity$a(Theme2ShowPhotoActivity activity) {
-        this.this$0 = activity;
+    public PhotoGestureListener(Theme2ShowPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,14 +20,14 @@ public final class Theme2ShowPhotoActivity$a extends GestureDetector.SimpleOnGes
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        this$0.photoView.post(new PhotoDismissRunnable(this, 0));
+        activity.photoView.post(new PhotoDismissRunnable(this, 0));
         return true;
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (this$0.photoView.getCurrentZoom() == 1.0f && Math.abs(velocityX) > Math.abs(velocityY)) {
-            this$0.showPhoto(this$0.position + (velocityX < 0 ? 1 : -1));
+        if (activity.photoView.getCurrentZoom() == 1.0f && Math.abs(velocityX) > Math.abs(velocityY)) {
+            activity.showPhoto(activity.position + (velocityX < 0 ? 1 : -1));
         }
         return true;
     }
