@@ -72,20 +72,20 @@ class DetailTabWebClient(val activity: DetailTabDescriptionActivity, val startUr
                 AppNavigationUtils.openBlog(request.url, activity, false)
                 return true
             } else if (request.url.toString().contains("/account/login")) {
-                val login = Intent(activity.getmContext(), CommonLoginActivity::class.java)
+                val login = Intent(activity.getContext(), CommonLoginActivity::class.java)
                 login.putExtra("from", "loyalty")
                 // Request codes 600 for login and 500 for sign-up tell the two results apart. Both
                 // screens are told the origin is "loyalty".
                 activity.startActivityForResult(login, 600)
                 return true
             } else if (request.url.toString().contains("/account/register")) {
-                val signUp = Intent(activity.getmContext(), CommonSignUpActivity::class.java)
+                val signUp = Intent(activity.getContext(), CommonSignUpActivity::class.java)
                 signUp.putExtra("from", "loyalty")
                 activity.startActivityForResult(signUp, 500)
                 return true
             } else if (request.url.toString().contains("/cart")) {
                 com.appsflyer.internal.r_2.a(
-                    activity.getmContext(),
+                    activity.getContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",
                         false

@@ -48,7 +48,7 @@ open class SizeGuideWebClient(
             // Unlike login and register, the cart branch leaves this activity open.
             if (url.contains("/cart")) {
                 com.appsflyer.internal.r_2.a(
-                    activity.getmContext(),
+                    activity.getContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",
                         false
@@ -100,7 +100,7 @@ open class SizeGuideWebClient(
             }
             if (BundleFactory.urlContains(request, "/cart")) {
                 com.appsflyer.internal.r_2.a(
-                    activity.getmContext(),
+                    activity.getContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",
                         false

@@ -45,7 +45,7 @@ public class DetailTabDescriptionActivity extends BelritoBaseActivity {
         return progressView;
     }
 
-    public Context getmContext() {
+    public Context getContext() {
         return this;
     }
 

@@ -29,7 +29,7 @@ public class SizeGuideActivity extends BelritoBaseActivity {
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
-    public Context getmContext() {
+    public Context getContext() {
         return this;
     }
 }
