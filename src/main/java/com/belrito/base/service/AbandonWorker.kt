@@ -18,8 +18,8 @@ class AbandonWorker(val context: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
 
-        var cart = OrderReviewPrefs.getAbandonCartPush()
-        cart?.let {
+        var push = OrderReviewPrefs.getAbandonCartPush()
+        push?.let {
             var id = it.getId()
             var body = it.getBody()
             var deepLink = it.getDeepLink()

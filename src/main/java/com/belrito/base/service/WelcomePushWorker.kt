@@ -33,8 +33,8 @@ class WelcomePushWorker(val context: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
 
-        var cart = OrderReviewPrefs.getWelcomePush()
-        cart?.let {
+        var push = OrderReviewPrefs.getWelcomePush()
+        push?.let {
             // The flag is set only after the notification is shown, so a run with no stored push
             // leaves it unset for a later run.
             if (!BelritoApplication.instance.sharedPreferences.getBoolean("welcomePush", false)) {
