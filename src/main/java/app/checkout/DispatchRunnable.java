@@ -91,7 +91,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 List items = (List) this.third;
                 Boolean soldOutEnabled = (Boolean) this.fourth;
                 String cursor = (String) this.fifth;
-                String filterKeyword = Theme5CategoryFragment.sFilterKeyword;
+                String filterKeyword = Theme5CategoryFragment.updatedProductId;
                 Objects.requireNonNull(fragment);
                 // Any exception in this UI update is swallowed. Steps already applied stay, and
                 // the quick-sort listener is not notified.

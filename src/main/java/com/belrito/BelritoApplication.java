@@ -275,7 +275,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
     }
 
     /** The countdown timers the showcases set for categories. */
-    public ArrayList<CountdownTimer> getAppSettings() {
+    public ArrayList<CountdownTimer> getCountdownTimers() {
         return countdownTimers;
     }
 

@@ -96,7 +96,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
         notifyDataSetChanged();
     }
 
-    public void updateItem(String productFbid, boolean notify) {
+    public void updateItem(String productId, boolean notify) {
 
         // A null or empty list is a no-op.
         if (this.items == null || this.items.size() <= 0) {
@@ -106,7 +106,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
         // -1 means no product matched. Only the first match is replaced.
         int positionToUpdate = -1;
         for(ProductInfo item : this.items) {
-            if (item.getProductId().equals(productFbid)) {
+            if (item.getProductId().equals(productId)) {
                 positionToUpdate = this.items.indexOf(item);
                 break;
             }
@@ -114,13 +114,13 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
 
         if (positionToUpdate >= 0) {
 
-            ProductInfo latestProduct = OrderReviewPrefs.findProduct(Realm.Q(), productFbid);
+            ProductInfo latestProduct = OrderReviewPrefs.findProduct(Realm.Q(), productId);
             this.items.set(positionToUpdate, latestProduct);
             // Passing false lets the caller refresh the list itself.
             if (notify) {
                 notifyItemChanged(positionToUpdate);
             }
-            Theme5CategoryFragment.sFilterKeyword = null;
+            Theme5CategoryFragment.updatedProductId = null;
         }
     }
     @Override
@@ -132,15 +132,15 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        ItemListHolder h = ((ItemListHolder) holder);
-        h.titleTv.setText(this.items.get(position).getTitle());
+        ItemListHolder itemHolder = ((ItemListHolder) holder);
+        itemHolder.titleTv.setText(this.items.get(position).getTitle());
 
         // Holders are recycled, so the text is reset explicitly or a previous product's vendor
         // would remain.
         if(!TextUtils.isEmpty(this.items.get(position).getVendor())){
-            h.vendorTv.setText(this.items.get(position).getVendor());
+            itemHolder.vendorTv.setText(this.items.get(position).getVendor());
         }else {
-            h.vendorTv.setText("");
+            itemHolder.vendorTv.setText("");
         }
 
 
@@ -191,7 +191,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(LayoutResources.item_product_theme5, parent, false);
-        View adLayoutImage = view.findViewById(IdResources.item_img);
+        View itemImage = view.findViewById(IdResources.item_img);
         int width = 0;
         int height = 0;
 
@@ -235,13 +235,13 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
                     // Portrait 2:3 cell. Example: 125dp at 3x = 375px tall, giving a width of 250.
                     width = (height / 3) * 2;
                 }
-                if (adLayoutImage.getId() != ResourceIds.item_img) {
-                    width = width + AppNavigationUtils.dpToPx(adLayoutImage.getContext(), 8);
-                    height = height + AppNavigationUtils.dpToPx(adLayoutImage.getContext(), 8);
+                if (itemImage.getId() != ResourceIds.item_img) {
+                    width = width + AppNavigationUtils.dpToPx(itemImage.getContext(), 8);
+                    height = height + AppNavigationUtils.dpToPx(itemImage.getContext(), 8);
                 }
                 // Only this theme sets the width explicitly. The other themes size the height only
                 // and keep the layout's width.
-                adLayoutImage.getLayoutParams().width = width;
+                itemImage.getLayoutParams().width = width;
                 break;
             default:
                 width = AppNavigationUtils.getScreenWidth(BelritoApplication.instance)/2;
@@ -258,7 +258,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             }
         }
 
-        adLayoutImage.getLayoutParams().height = height;
+        itemImage.getLayoutParams().height = height;
 
         return new ItemListHolder(view);
 
@@ -288,8 +288,8 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             titleTv = itemView.findViewById(IdResources.itemTitleTv);
             imageView = itemView.findViewById(IdResources.item_img);
             BaseListFragment.setupProductImage(this.imageView);
-            View buttomLy = itemView.findViewById(IdResources.layout);
-            LinearLayout buttomLayout = itemView.findViewById(IdResources.buttomLy);
+            View bottomView = itemView.findViewById(IdResources.layout);
+            LinearLayout bottomLayout = itemView.findViewById(IdResources.buttomLy);
 
             titleTv = itemView.findViewById(IdResources.itemTitleTv);
             priceTv = itemView.findViewById(IdResources.priceTv);
@@ -316,9 +316,9 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             }else {
                 vendorTv.setVisibility(View.GONE);
             }
-            int verPadding = AppNavigationUtils.dpToPx(context, 12);
-            int horPadding = AppNavigationUtils.dpToPx(context, 4);
-            stockTv.setPadding(verPadding, horPadding, verPadding, horPadding);
+            int horizontalPadding = AppNavigationUtils.dpToPx(context, 12);
+            int verticalPadding = AppNavigationUtils.dpToPx(context, 4);
+            stockTv.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, titleTv, context);
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, priceTv, context);
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, vendorTv, context);
@@ -335,8 +335,8 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
          */
         @Override
         public void onClick(View view) {
-            ProductInfo prod = OrderReviewPrefs.findProduct( Realm.Q(), product.getProductId());
-            if (prod != null) {
+            ProductInfo storedProduct = OrderReviewPrefs.findProduct( Realm.Q(), product.getProductId());
+            if (storedProduct != null) {
                 AnalyticsManager.getInstance().logProductClick(Theme5ItemListAdapter.this.cacheKey, product);
                 // The detail screen receives only the id and looks the product up itself. Position
                 // is always 0.

@@ -250,7 +250,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         // setupSortList returns early for the other three types, so they never touch sortTextView.
         if (listType == null || (listType != "SEARCH" && listType != "FAVORITES" && listType != "RECENTLY_VIEWED")) {
             recyclerView!!.requestLayout()
-            rootLayout = rootView!!.findViewById<LinearLayout>(ThemeIds.rootLy) as LinearLayout?
+            rootLayout = rootView!!.findViewById<LinearLayout>(ThemeIds.rootLy)
             sortTextView = rootView!!.findViewById<BelritoTextView?>(ThemeIds.sortTv)
             val searchView = rootView!!.findViewById<BelritoTextView?>(ThemeIds.searchTv)
             sortTextView!!.applyFont(
@@ -273,20 +273,20 @@ open class Theme5CategoryFragment : BaseListFragment() {
             )
             setFilterBackground(filterTextView)
 
-            val sortListTemp: ArrayList<CategoryRealm>
+            val quickSortList: ArrayList<CategoryRealm>
             // Only ALL_PRODUCT passes true to createSortList.
             if (listType == "ALL_PRODUCT") {
-                sortListTemp = createSortList(true, false)
+                quickSortList = createSortList(true, false)
             } else {
-                sortListTemp = createSortList(false, false)
+                quickSortList = createSortList(false, false)
             }
             quickSortView = ShopneyQuickSortView(getCurrentContext())
-            quickSortView!!.sortList = sortListTemp
+            quickSortView!!.sortList = quickSortList
             // The quick sort buttons show sort options 0, 3 and 1 in that order, so the list needs
             // at least four entries or this throws IndexOutOfBoundsException.
-            quickSortView!!.firstOptionTv.text = sortListTemp[0].title
-            quickSortView!!.secondOptionTv.text = sortListTemp[3].title
-            quickSortView!!.thirdOptionTv.text = sortListTemp[1].title
+            quickSortView!!.firstOptionTv.text = quickSortList[0].title
+            quickSortView!!.secondOptionTv.text = quickSortList[3].title
+            quickSortView!!.thirdOptionTv.text = quickSortList[1].title
             // The first button starts selected in orange, matching the default sortKey of
             // sortList[0] chosen in setupSortList.
             quickSortView!!.selectedOption = quickSortView!!.firstOption
@@ -297,18 +297,18 @@ open class Theme5CategoryFragment : BaseListFragment() {
             // A countdown takes precedence over quick sort, so at most one of the two is added to
             // rootLayout.
             if (AppNavigationUtils.hasCountdown(categoryId)) {
-                val countDownLayout = getCurrentContext().getSystemService(
+                val countdownInflater = getCurrentContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE
                 ) as LayoutInflater
-                val lyCountdown = countDownLayout.inflate(BaseLayouts.countdown_category_layout, null)
-                val countdownTimer: ShopneyCountdownTimer = lyCountdown.findViewById(
+                val countdownLayout = countdownInflater.inflate(BaseLayouts.countdown_category_layout, null)
+                val countdownTimer: ShopneyCountdownTimer = countdownLayout.findViewById(
                     BaseIds.countdownTimer
                 )
                 countdownTimer.type = 2
                 // The timer starts only when an end date is configured. Without one, the layout is
                 // still added but never started.
                 if (AppNavigationUtils.getCountdownInfo(
-                        BelritoApplication.instance.appSettings,
+                        BelritoApplication.instance.countdownTimers,
                         categoryId
                     ).endDate != null
                 ) {
@@ -316,30 +316,30 @@ open class Theme5CategoryFragment : BaseListFragment() {
                     // hideWhenFinished is true. Both null and false leave no listener.
                     val finishListener: CountdownFinishListener? =
                         if ((AppNavigationUtils.getCountdownInfo(
-                                BelritoApplication.instance.appSettings,
+                                BelritoApplication.instance.countdownTimers,
                                 categoryId
                             )).hideWhenFinished != null
                         ) if (AppNavigationUtils.getCountdownInfo(
-                                BelritoApplication.instance.appSettings,
+                                BelritoApplication.instance.countdownTimers,
                                 categoryId
                             ).hideWhenFinished!!
                         ) {
                             countdownTimer.setHideWhenFinished(
                                 AppNavigationUtils.getCountdownInfo(
-                                    BelritoApplication.instance.appSettings,
+                                    BelritoApplication.instance.countdownTimers,
                                     categoryId
                                 ).hideWhenFinished
                             )
-                            lyCountdown.findViewById<View>(BaseIds.countdownTimer_divider).visibility =
+                            countdownLayout.findViewById<View>(BaseIds.countdownTimer_divider).visibility =
                                 View.GONE
-                            CountdownFinishListener(lyCountdown)
+                            CountdownFinishListener(countdownLayout)
                         } else null else null
                     countdownTimer.setTextColor(
-                        AppNavigationUtils.getCountdownInfo(BelritoApplication.instance.appSettings, categoryId).textColor
+                        AppNavigationUtils.getCountdownInfo(BelritoApplication.instance.countdownTimers, categoryId).textColor
                     )
                     countdownTimer.setCountdownTimerListener(finishListener)
                     countdownTimer.startCountdown(
-                        AppNavigationUtils.getCountdownInfo(BelritoApplication.instance.appSettings, categoryId).endDate
+                        AppNavigationUtils.getCountdownInfo(BelritoApplication.instance.countdownTimers, categoryId).endDate
                     )
                 }
                 // The timer is two thirds of the screen width. For example, a 1080 px screen gives
@@ -347,11 +347,11 @@ open class Theme5CategoryFragment : BaseListFragment() {
                 val width = AppNavigationUtils.getScreenWidth((getCurrentContext())) * 2 / 3
                 var params: ViewGroup.LayoutParams? = countdownTimer.getLayoutParams()
                 // This relies on countdownTimer getting layout params from its parent inside
-                // countdown_category_layout, even though lyCountdown itself is inflated without a
+                // countdown_category_layout, even though countdownLayout itself is inflated without a
                 // parent.
                 params!!.width = width
                 countdownTimer.setLayoutParams(params)
-                rootLayout!!.addView(lyCountdown)
+                rootLayout!!.addView(countdownLayout)
             } else if (!isSearchMode() && OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
                 rootLayout!!.addView(quickSortView)
                 val handler = QuickSortHandler(this)
@@ -578,20 +578,20 @@ open class Theme5CategoryFragment : BaseListFragment() {
             // Here the placeholder includes its surrounding quotes and is replaced by a bold,
             // quoted keyword. The keyword is HTML-encoded first, so markup in it is shown as text
             // by Html.fromHtml.
-            val replaceString = getString(ThemeStrings.search_no_result_text_suggestion)
+            val suggestionMessage = getString(ThemeStrings.search_no_result_text_suggestion)
                 .replace(
                     "\"£#\$\"",
                     StringBuilder("<b>\"").append(TextUtils.htmlEncode(event.keyword)).append("\"</b>").toString()
                 )
-            noProductInfo!!.text = Html.fromHtml(replaceString)
+            noProductInfo!!.text = Html.fromHtml(suggestionMessage)
             noProductButton!!.setOnClickListener(SuggestionClickListener(event, 3))
             // The label is upper-cased before the keyword is inserted, so the keyword keeps its
             // own case. All-caps is turned off so that case is not changed again.
             noProductButton!!.isAllCaps = false
-            val replaceString1 = getString(
+            val searchButtonLabel = getString(
                 ThemeStrings.search_filter_search_button
             ).uppercase(Locale.getDefault()).replace("£#\$", event.keyword)
-            noProductButton!!.text = replaceString1
+            noProductButton!!.text = searchButtonLabel
             noProductButton!!.visibility = View.VISIBLE
         } else {
             noProductButton!!.visibility = View.GONE
@@ -619,9 +619,9 @@ open class Theme5CategoryFragment : BaseListFragment() {
                 }
             }
         }
-        // sFilterKeyword is static and shared by every instance. Favorites never apply it.
-        if (!TextUtils.isEmpty(sFilterKeyword) && adapter != null && listType != "FAVORITES") {
-            (adapter as Theme5ItemListAdapter).updateItem(sFilterKeyword, true)
+        // updatedProductId is static and shared by every instance. Favorites never apply it.
+        if (!TextUtils.isEmpty(updatedProductId) && adapter != null && listType != "FAVORITES") {
+            (adapter as Theme5ItemListAdapter).updateItem(updatedProductId, true)
         }
         if (!AppNavigationUtils.hasCountdown(categoryId) && quickSortView != null && OrderReviewPrefs.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
             quickSortView!!.visibility = View.VISIBLE
@@ -911,16 +911,16 @@ open class Theme5CategoryFragment : BaseListFragment() {
         val product = RealmQuery(realm, ProductInfo::class.java)
             .c().i.a(true, null) as ProductInfo
         val productId = product.getId()
-        val i = Intent(
+        val intent = Intent(
             getCurrentContext(),
             AppNavigationUtils.getActivityClass(
                 "productDetail",
                 true
             )
         )
-        i.putExtra("productId", productId)
-        i.putExtra("position", 0)
-        getCurrentContext().startActivity(i)
+        intent.putExtra("productId", productId)
+        intent.putExtra("position", 0)
+        getCurrentContext().startActivity(intent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -932,6 +932,6 @@ open class Theme5CategoryFragment : BaseListFragment() {
 
     companion object {
         @JvmField
-        var sFilterKeyword: String? = null
+        var updatedProductId: String? = null
     }
 }
