@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -137,7 +136,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             BasketWidgetAdapter basketWidgetAdapter = new BasketWidgetAdapter(context, widgetProducts);
 
-            RecyclerView widgetRv = (RecyclerView)itemView.findViewById(ResourceIds.widgetRv);
+            RecyclerView widgetRv = itemView.findViewById(ResourceIds.widgetRv);
             itemView.findViewById(ResourceIds.widgetTitleTv).setVisibility(View.VISIBLE);
             widgetRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             widgetRv.setAdapter(basketWidgetAdapter);
@@ -392,28 +391,28 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     basketHolder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     basketHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     String variantsName = cartLine.getVariantTitle();
-                    String store_name = AppNavigationUtils.getStoreName(cartLine, true, !TextUtils.isEmpty(cartLine.getImage()));
-                    if (store_name != null) {
-                        ((TextView) basketHolder.storeNameTv).setText(store_name);
+                    String storeName = AppNavigationUtils.getStoreName(cartLine, true, !TextUtils.isEmpty(cartLine.getImage()));
+                    if (storeName != null) {
+                        basketHolder.storeNameTv.setText(storeName);
                     } else {
                         String vendorName = OrderReviewPrefs.getAppSettings(Realm.Q()).getVendorName();
                         if (vendorName != null) {
-                            ((TextView) basketHolder.storeNameTv).setText(vendorName);
+                            basketHolder.storeNameTv.setText(vendorName);
                         }
                     }
                     basketHolder.productNameTv.setText(!TextUtils.isEmpty(cartLine.getName()) ? cartLine.getName() : "");
                     //if variant is empty hide that tv in layout
                     if (TextUtils.isEmpty(variantsName)) {
-                        ((TextView) basketHolder.variantsTv).setVisibility(View.GONE);
+                        basketHolder.variantsTv.setVisibility(View.GONE);
                     } else {
-                        ((TextView) basketHolder.variantsTv).setVisibility(View.VISIBLE);
-                        ((TextView) basketHolder.variantsTv).setText(TextUtils.isEmpty(variantsName) ? "" : variantsName);
+                        basketHolder.variantsTv.setVisibility(View.VISIBLE);
+                        basketHolder.variantsTv.setText(TextUtils.isEmpty(variantsName) ? "" : variantsName);
                     }
                     //if price is missing clear that tv in layout
                     if (cartLine.getPrice() != null) {
-                        ((TextView) basketHolder.priceTv).setText(AppNavigationUtils.formatPrice(cartLine.getPriceAmount(), cartLine.getCurrencyCode()));
+                        basketHolder.priceTv.setText(AppNavigationUtils.formatPrice(cartLine.getPriceAmount(), cartLine.getCurrencyCode()));
                     } else {
-                        ((TextView) basketHolder.priceTv).setText("");
+                        basketHolder.priceTv.setText("");
                     }
 
                     // The key was taken from basketQuantities when loadItems last ran. That map is
@@ -422,25 +421,25 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     int quantity = basketQuantities.get(basketKeys.get(position));
 
                     String quant = String.valueOf(quantity);
-                    ((TextView) basketHolder.amountTv).setText(quant);
+                    basketHolder.amountTv.setText(quant);
 
                     if (updatedQuantities != null && updatedQuantities.size() >0) {
                         // updatedQuantities is keyed by cart line id, not by basket key, so a line
                         // shows the update message only when its id is present.
                         if (updatedQuantities.keySet().contains(cartLine.getId())) {
-                            ((TextView) basketHolder.oldAmountTv).setVisibility(View.VISIBLE);
+                            basketHolder.oldAmountTv.setVisibility(View.VISIBLE);
                             // In this message "£#$" becomes the stored value and "$#£" the current
                             // quantity. A stored 5 with a current quantity of 2 fills in 5 and 2
                             // in those places. A current quantity below 1 shows the sold-out label
                             // instead.
-                            String str = BelritoApplication.instance.getResources().getString(AppStringIds.basket_quantity_update);
+                            String updateMessage = BelritoApplication.instance.getResources().getString(AppStringIds.basket_quantity_update);
                             String id = cartLine.getId();
-                            ((TextView) basketHolder.oldAmountTv).setText(quantity < 1 ? AppNavigationUtils.formatLabel(BelritoApplication.instance.getResources().getString(AppStringIds.product_list_text_sold_out)) : str.replace("£#$", String.valueOf(updatedQuantities.get(id))).replace("$#£", String.valueOf(quantity)));
+                            basketHolder.oldAmountTv.setText(quantity < 1 ? AppNavigationUtils.formatLabel(BelritoApplication.instance.getResources().getString(AppStringIds.product_list_text_sold_out)) : updateMessage.replace("£#$", String.valueOf(updatedQuantities.get(id))).replace("$#£", String.valueOf(quantity)));
                         } else {
-                            ((TextView) basketHolder.oldAmountTv).setVisibility(View.GONE);
+                            basketHolder.oldAmountTv.setVisibility(View.GONE);
                         }
                     } else {
-                        ((TextView) basketHolder.oldAmountTv).setVisibility(View.GONE);
+                        basketHolder.oldAmountTv.setVisibility(View.GONE);
                     }
                     // Only the first image is shown. With none, the placeholder is loaded so a
                     // recycled row does not keep another product's picture.
@@ -491,17 +490,17 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         public BasketHolder(View view, Context context) {
             super(view);
             this.rootLayout = (LinearLayout) view;
-            this.variantsTv = (BelritoTextView) view.findViewById(ResourceIds.productVariantsName);
-            this.productImage = (ImageView) view.findViewById(ResourceIds.product_image);
-            this.storeNameTv = (BelritoTextView) view.findViewById(ResourceIds.store_name);
-            this.productNameTv = (BelritoTextView) view.findViewById(ResourceIds.product_name);
-            this.priceTv = (BelritoTextView) view.findViewById(ResourceIds.price);
-            this.amountTv = (BelritoTextView) view.findViewById(ResourceIds.amount);
-            this.oldAmountTv = (BelritoTextView) view.findViewById(ResourceIds.oldAmount);
-            this.quantityTv = (BelritoTextView) view.findViewById(ResourceIds.quantity_tv);
-            this.minusButton = (ImageView) view.findViewById(ResourceIds.minus);
-            this.plusButton = (ImageView) view.findViewById(ResourceIds.plus);
-            this.deleteButton = (ImageView) view.findViewById(ResourceIds.delete);
+            this.variantsTv = view.findViewById(ResourceIds.productVariantsName);
+            this.productImage = view.findViewById(ResourceIds.product_image);
+            this.storeNameTv = view.findViewById(ResourceIds.store_name);
+            this.productNameTv = view.findViewById(ResourceIds.product_name);
+            this.priceTv = view.findViewById(ResourceIds.price);
+            this.amountTv = view.findViewById(ResourceIds.amount);
+            this.oldAmountTv = view.findViewById(ResourceIds.oldAmount);
+            this.quantityTv = view.findViewById(ResourceIds.quantity_tv);
+            this.minusButton = view.findViewById(ResourceIds.minus);
+            this.plusButton = view.findViewById(ResourceIds.plus);
+            this.deleteButton = view.findViewById(ResourceIds.delete);
             this.context = context;
 
             androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, this.variantsTv, context);
