@@ -60,7 +60,7 @@ public class ChatPresenter implements ApiCallback<Message> {
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
-        // The error alert (chat.listeners.ChatErrorTask) is shown from here once DialogHelper builds.
+        // A failed send is only logged.
         e.printStackTrace();
     }
 
