@@ -386,12 +386,12 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             this,
             AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
         )
-        val ratingBarLinearLayoutRB =
+        val ratingLayout =
             findViewById<LinearLayout>(ThemeIds.ratingBarLinearLayoutRB)
         val rating = findViewById<MaterialRatingBar>(ThemeIds.rating)
         // The rating row stays hidden unless the review request succeeds. A swallowed exception
         // leaves it hidden.
-        ratingBarLinearLayoutRB.visibility = View.GONE
+        ratingLayout.visibility = View.GONE
         rating.setIsIndicator(true)
         rating.isActivated = false
         // A 0.1 step lets fractional averages such as 4.3 be drawn. As an indicator, the bar
@@ -404,7 +404,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             val reviewProductId = productId
             val reviewCallback = ReviewLoadCallback(
                 this,
-                ratingBarLinearLayoutRB,
+                ratingLayout,
                 reviewNumberView,
                 rating
             )
@@ -701,18 +701,18 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             if (OrderReviewPrefs.getThemeConfig(Realm.Q()).getVariantSelectorType()!! == ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.value) {
                 commonVariant.variantStyle = "type1"
 
-                val layoutTemp = LinearLayout(commonVariant.context)
-                layoutTemp.orientation = LinearLayout.VERTICAL
-                layoutTemp.gravity = Gravity.CENTER
-                val setDivider =
+                val variantTypesLayout = LinearLayout(commonVariant.context)
+                variantTypesLayout.orientation = LinearLayout.VERTICAL
+                variantTypesLayout.gravity = Gravity.CENTER
+                val typeDivider =
                     LayoutInflater.from(commonVariant.context).inflate(
-                        BaseLayouts.layout_divider, layoutTemp, false
+                        BaseLayouts.layout_divider, variantTypesLayout, false
                     )
-                variantLayout.addView(layoutTemp)
-                layoutTemp.addView(setDivider)
-                for (setOption in commonVariant.product.getVariantTypes()) {
+                variantLayout.addView(variantTypesLayout)
+                variantTypesLayout.addView(typeDivider)
+                for (variantType in commonVariant.product.getVariantTypes()) {
                     val variantTypeLayout = LayoutInflater.from(commonVariant.context).inflate(
-                        BaseLayouts.item_variant_type_1, layoutTemp, false
+                        BaseLayouts.item_variant_type_1, variantTypesLayout, false
                     ) as LinearLayout
                     val variantTypeTv = variantTypeLayout.findViewById<BelritoTextView>(BaseIds.variantTypeTv)
                     variantTypeTv.applyFont(
@@ -721,7 +721,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                             commonVariant.context, FontType.DEFAULT.toString()
                         )
                     )
-                    variantTypeTv.text = setOption.getName()
+                    variantTypeTv.text = variantType.getName()
                     val variantInfoRv = variantTypeLayout.findViewById<RecyclerView>(BaseIds.variantInfoRv)
                     variantInfoRv.layoutManager = LinearLayoutManager(
                         commonVariant.context, LinearLayoutManager.HORIZONTAL, false
@@ -730,8 +730,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         VariantOptionsLoader(
                             variantInfoRv,
                             commonVariant,
-                            setOption,
-                            layoutTemp,
+                            variantType,
+                            variantTypesLayout,
                             variantTypeLayout
                         ), 200
                     )
@@ -801,11 +801,11 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                             // A parse failure leaves the list null, and the size chart is then
                             // hidden below.
                             try {
-                                val collectionSizeCharts: Type = SizeChartListType().type
+                                val sizeChartListType: Type = SizeChartListType().type
                                 val gsonBuilder = GsonBuilder()
                                 gsonBuilder.registerTypeAdapter(u2.a_2.a, DateTimeConverter())
                                 val gson = gsonBuilder.create()
-                                productOptionsViews = gson.fromJson(sizeChartsJson, collectionSizeCharts)
+                                productOptionsViews = gson.fromJson(sizeChartsJson, sizeChartListType)
                             } catch (e: Exception) {
                             }
 
@@ -865,7 +865,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                     .appendQueryParameter("source", "shopney")
                             optionsView.setUrl(builder.build().toString())
                             val kiwiCallback = KiwiSizeChartCallback(this, sizeChart, optionsView)
-                            val finalRequest: Request<String> = StringRequest(
+                            val sizeChartRequest: Request<String> = StringRequest(
                                 Request.Method.GET,
                                 optionsView.getUrl(),
                                 com.appsflyer.internal.a_2(kiwiCallback, 1),
@@ -874,14 +874,14 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                             // The timeout is 30 s with one retry and a backoff multiplier of 1, so
                             // the second attempt also waits 30 s. In the worst case that is about
                             // 60 s.
-                            finalRequest.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1f))
+                            sizeChartRequest.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1f))
 
                             // The Volley queue is created on first use and then reused by later
                             // requests.
                             if (requestQueue == null) {
                                 requestQueue = Volley.newRequestQueue(context())
                             }
-                            requestQueue?.add(finalRequest)
+                            requestQueue?.add(sizeChartRequest)
                         } else {
                             // Charts from other providers are shown at once from the config, with
                             // no network call.
@@ -976,9 +976,9 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     val horizontalLayoutManager =
                         LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
                     recentRecycler.layoutManager = horizontalLayoutManager
-                    val recommendedProductsRecyclerTitle =
+                    val recentlyViewedTitle =
                         findViewById<BelritoTextView>(ThemeIds.recentlyViewedRecyclerTitle)
-                    recommendedProductsRecyclerTitle.applyFont(
+                    recentlyViewedTitle.applyFont(
                         this,
                         AppNavigationUtils.getFont(this, FontType.DEFAULT.toString())
                     )
@@ -992,9 +992,9 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         recentlyViewedProductsList.remove(product!!)
                     }
                     if (recentlyViewedProductsList.size > 0) {
-                        recommendedProductsRecyclerTitle.visibility = View.VISIBLE
+                        recentlyViewedTitle.visibility = View.VISIBLE
                     } else {
-                        recommendedProductsRecyclerTitle.visibility = View.GONE
+                        recentlyViewedTitle.visibility = View.GONE
                     }
                     // At most 20 items are shown. For 25 items, the first 20 are copied into a new
                     // list.

@@ -145,46 +145,46 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
 
 
 
-        ItemListHolder holderFocused = (ItemListHolder)holder;
-        holderFocused.product = this.items.get(position);
+        ItemListHolder productHolder = (ItemListHolder)holder;
+        productHolder.product = this.items.get(position);
         String url = "";
 
         // The placeholder doubles as the error image, so a failed load looks the same as a missing
         // URL.
-        if (holderFocused.product.getImageUrl() != null) {
-            url = holderFocused.product.getImageUrl();
+        if (productHolder.product.getImageUrl() != null) {
+            url = productHolder.product.getImageUrl();
             RequestBuilder request = Glide.with(this.context).load(url);
             request.dontAnimate();
             int placeholder = DrawableResources.no_product_icon;
             request.placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.DATA);
             request.error(placeholder);
-            request.into(holderFocused.imageView);
+            request.into(productHolder.imageView);
         } else {
-            Glide.with(this.context).load(DrawableResources.no_product_icon).into(holderFocused.imageView);
+            Glide.with(this.context).load(DrawableResources.no_product_icon).into(productHolder.imageView);
         }
 
-        holderFocused.priceTv.setText(AppNavigationUtils.formatPrice(holderFocused.product.getPrice(), holderFocused.product.getComparePrice(), null, null, true, false));
+        productHolder.priceTv.setText(AppNavigationUtils.formatPrice(productHolder.product.getPrice(), productHolder.product.getComparePrice(), null, null, true, false));
         // The price is hidden only when both price and compare price are empty.
-        if (holderFocused.product.getPrice() == null
-            && holderFocused.product.getComparePrice() == null) {
-            holderFocused.priceTv.setVisibility(View.GONE);
+        if (productHolder.product.getPrice() == null
+            && productHolder.product.getComparePrice() == null) {
+            productHolder.priceTv.setVisibility(View.GONE);
         } else {
-            holderFocused.priceTv.setVisibility(View.VISIBLE);
+            productHolder.priceTv.setVisibility(View.VISIBLE);
         }
 
         // soldOutEnabled is a boxed Boolean, so it is null-checked before unboxing.
-        if (!holderFocused.product.isAvailable() && this.soldOutEnabled != null && this.soldOutEnabled) {
-            holderFocused.stockTv.setVisibility(View.VISIBLE);
-            holderFocused.stockTv.setBackgroundColor(this.context.getResources().getColor(ColorResources.color_39));
-            holderFocused.stockTv.setTextColor(Color.WHITE);
-            ResourceTextHelper.setText(BelritoApplication.instance.getResources(), StringResources.product_list_text_sold_out, holderFocused.stockTv);
+        if (!productHolder.product.isAvailable() && this.soldOutEnabled != null && this.soldOutEnabled) {
+            productHolder.stockTv.setVisibility(View.VISIBLE);
+            productHolder.stockTv.setBackgroundColor(this.context.getResources().getColor(ColorResources.color_39));
+            productHolder.stockTv.setTextColor(Color.WHITE);
+            ResourceTextHelper.setText(BelritoApplication.instance.getResources(), StringResources.product_list_text_sold_out, productHolder.stockTv);
         } else {
             // INVISIBLE keeps the label's space, so rows with and without the badge keep the same
             // layout.
-            holderFocused.stockTv.setVisibility(View.INVISIBLE);
+            productHolder.stockTv.setVisibility(View.INVISIBLE);
         }
 
-        holderFocused.favoriteView.setFavorite(holderFocused.product.isFavorite());
+        productHolder.favoriteView.setFavorite(productHolder.product.isFavorite());
     }
 
     @NonNull
