@@ -43,7 +43,7 @@ public final class BasketCheckoutTask implements Runnable {
                 }
                 if (flag) {
                     if (BelritoApplication.instance.loggedIn) {
-                        fa.a_2 cacheStore = BelritoApplication.instance.cacheStore;
+                        fa.a_2 cacheStore = BelritoApplication.instance.checkoutNode;
                         // A logged-in customer without a stored e-mail is linked to the checkout first
                         if (cacheStore != null && ((String) cacheStore.e("email")) == null) {
                             CheckoutRequests.associateCustomerWithCheckout(new BasketLoginCallback(target));

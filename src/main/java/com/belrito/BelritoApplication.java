@@ -279,12 +279,12 @@ public class BelritoApplication extends Application implements Configuration.Pro
         return countdownTimers;
     }
 
-    /** The checkout under the name the basket's checkout start reads it by. */
-    public fa.a_2 cacheStore;
+    /** The checkout as a response node, read field by field. */
+    public fa.a_2 checkoutNode;
 
     public void setCheckout(ca.o_2.l1_2 checkout) {
         this.checkout = checkout;
-        this.cacheStore = checkout;
+        this.checkoutNode = checkout;
         if (checkout != null) {
             setCheckoutId(checkout.getId());
         }
