@@ -51,7 +51,7 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
             if (!arguments.add("first")) {
                 throw new RuntimeException("Already specified argument first");
             }
-            androidx.constraintlayout.core.state.m_2.d(paramsBuilder, '(', "first", ':');
+            androidx.constraintlayout.core.state.m_2.append(paramsBuilder, '(', "first", ':');
             paramsBuilder.append(limit);
             nothingWritten = false;
         }
@@ -76,8 +76,8 @@ public final class CollectionsPageQuery implements ListenerRegistry.Event, OnCom
         }
         builder.a.append('{');
         StringBuilder sb = builder.a;
-        androidx.constraintlayout.core.state.p_2.a(sb, "pageInfo", '{', "hasNextPage", '}');
-        androidx.constraintlayout.core.state.n_2.c(sb, ',', "edges", '{', "cursor");
+        androidx.constraintlayout.core.state.p_2.append(sb, "pageInfo", '{', "hasNextPage", '}');
+        androidx.constraintlayout.core.state.n_2.append(sb, ',', "edges", '{', "cursor");
         sb.append(',');
         sb.append("node");
         sb.append('{');

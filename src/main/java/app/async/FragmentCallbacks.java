@@ -82,8 +82,8 @@ public final class FragmentCallbacks implements ListenerRegistry.Event, Observab
         sb.append("checkout");
         sb.append('{');
         QueryText.appendFragment(sb, checkoutFields, '}', ',', "checkoutUserErrors");
-        androidx.constraintlayout.core.state.n_2.c(sb, '{', "code", ',', "field");
-        androidx.constraintlayout.core.state.m_2.d(sb, ',', "message", '}');
+        androidx.constraintlayout.core.state.n_2.append(sb, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.m_2.append(sb, ',', "message", '}');
         // This closes the selection block opened right after the argument list.
         checkoutQuery.a.append('}');
     }

@@ -80,7 +80,7 @@ public final class ModelFactory implements f_2.a_2, com.google.crypto.tink.inter
                 orderQuery.b("totalPrice");
                 builder.append('{');
                 // The trailing '}' closes the totalPrice selection.
-                androidx.constraintlayout.core.state.p_2.a(builder, "amount", ',', "currencyCode", '}');
+                androidx.constraintlayout.core.state.p_2.append(builder, "amount", ',', "currencyCode", '}');
                 // append returns the same builder. This brace closes order, and orderStatusUrl and
                 // ready then belong to checkout.
                 StringBuilder builderAfterOrder = builder.append('}');

@@ -32,7 +32,7 @@ public final class CommonShippingEmailRunnable implements Runnable {
             // On success the typed email is saved under "email" and emailUpdated is set before the
             // web view reloads. WebViewValueCallback reads emailUpdated after the pickup click.
             String email = String.valueOf(outer.fragment.emailInput.getText());
-            androidx.constraintlayout.core.state.n_2.b(BelritoApplication.instance.preferences, "email", email);
+            androidx.constraintlayout.core.state.n_2.putString(BelritoApplication.instance.preferences, "email", email);
 
             CommonShippingFragment fragment = outer.fragment;
             fragment.emailUpdated = true;

@@ -78,7 +78,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
                     return true
                 } else if (BundleFactory.urlContains(request, "/cart")) {
                     // Opens the native basket screen instead of the web cart.
-                    r_2.a(
+                    r_2.startScreen(
                         fragment.getSafeContext(),
                         AppNavigationUtils.getActivityClass(
                             "basket",
@@ -123,7 +123,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
                 return
             }
             if (url.contains("/cart")) {
-                r_2.a(
+                r_2.startScreen(
                     fragment.getSafeContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",

@@ -40,7 +40,7 @@ public class RuleFileLoader(val source : Any?) : CountryCodePicker.OnCountryChan
                 throw RuntimeException("Already specified argument handle")
             }
             firstArgument = false
-            androidx.constraintlayout.core.state.m_2.d(argumentsBuilder, '(', "handle", ':')
+            androidx.constraintlayout.core.state.m_2.append(argumentsBuilder, '(', "handle", ':')
             fa.g_2.a(logBuilder.a, handle)
         }
         // The parentheses are closed only if an argument was opened, so a null handle leaves no

@@ -29,7 +29,7 @@ public final class ArticleQueryBuilder implements ca.o_2.ga {
             if (!set.add("handle")) {
                 throw new RuntimeException("Already specified argument handle");
             }
-            androidx.constraintlayout.core.state.m_2.d(builder, '(', "handle", ':');
+            androidx.constraintlayout.core.state.m_2.append(builder, '(', "handle", ':');
             fa.g_2.a(query.a, blogHandle);
             noArguments = 0;
         }

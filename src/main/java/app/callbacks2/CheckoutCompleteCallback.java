@@ -102,8 +102,8 @@ public final class CheckoutCompleteCallback implements ListenerRegistry.Event, R
         checkoutQuery.b("createdAt");
         checkoutQuery.b("completedAt");
         fields.append('}');
-        androidx.constraintlayout.core.state.n_2.c(fields, ',', "checkoutUserErrors", '{', "code");
-        androidx.constraintlayout.core.state.n_2.c(fields, ',', "field", ',', "message");
+        androidx.constraintlayout.core.state.n_2.append(fields, ',', "checkoutUserErrors", '{', "code");
+        androidx.constraintlayout.core.state.n_2.append(fields, ',', "field", ',', "message");
         fields.append('}');
         mutation.a.append('}');
     }

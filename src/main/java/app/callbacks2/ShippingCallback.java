@@ -87,8 +87,8 @@ public final class ShippingCallback implements ListenerRegistry.Event, ResultCal
         builder.append('}');
         builder.append(',');
         builder.append("checkoutUserErrors");
-        androidx.constraintlayout.core.state.n_2.c(builder, '{', "code", ',', "field");
-        androidx.constraintlayout.core.state.m_2.d(builder, ',', "message", '}');
+        androidx.constraintlayout.core.state.n_2.append(builder, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.m_2.append(builder, ',', "message", '}');
         mutation.a.append('}');
     }
 

@@ -61,7 +61,7 @@ public final class BlogViewListener implements ca.o_2.ga, FullscreenWebChromeCli
         // With a null handle no argument list is written and only the title selection follows.
         if (str != null) {
             if (hashSet.add("handle")) {
-                androidx.constraintlayout.core.state.m_2.d(logBuilder.a, '(', "handle", ':');
+                androidx.constraintlayout.core.state.m_2.append(logBuilder.a, '(', "handle", ':');
                 fa.g_2.a(logBuilder.a, str);
                 z = false;
             } else {

@@ -79,7 +79,7 @@ fun buildCheckoutQuery(): ca.o_2.fa_2? {
     val queryFieldList: List<fa.c> = AppNavigationUtils.queryFields()
     val queryBuilder = StringBuilder("query")
     for (field in queryFieldList) {
-        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), queryBuilder)
+        androidx.constraintlayout.core.state.m_2.appendPrefixed(field, StringUrlUtils.newBuilder(" "), queryBuilder)
     }
     queryBuilder.append(" {")
     val logBuilder = ca.o_2.fa_2(queryBuilder)
@@ -144,7 +144,7 @@ fun buildQueryForId(checkoutId: fa.e_2): ca.o_2.fa_2 {
     val fields: List<fa.c> = AppNavigationUtils.queryFields()
     val builder = StringBuilder("query")
     for (field in fields) {
-        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+        androidx.constraintlayout.core.state.m_2.appendPrefixed(field, StringUrlUtils.newBuilder(" "), builder)
     }
     builder.append(" {")
     val data = ca.o_2.fa_2(builder)
@@ -288,7 +288,7 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
             val fields: List<fa.c> = AppNavigationUtils.queryFields()
             val builder = StringBuilder("query")
             for (field in fields) {
-                androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+                androidx.constraintlayout.core.state.m_2.appendPrefixed(field, StringUrlUtils.newBuilder(" "), builder)
             }
             builder.append(" {")
             val logBuilder = ca.o_2.fa_2(builder)
@@ -314,7 +314,7 @@ fun fetchProductsInBatches(clientIdList: ArrayList<String>?, handler: BoolCallba
         val fields: List<fa.c> = AppNavigationUtils.queryFields()
         val builder = StringBuilder("query")
         for (field in fields) {
-            androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+            androidx.constraintlayout.core.state.m_2.appendPrefixed(field, StringUrlUtils.newBuilder(" "), builder)
         }
         builder.append(" {")
         val logBuilder = ca.o_2.fa_2(builder)
@@ -348,11 +348,11 @@ fun fetchWithFilter(uuid: String?, handler: ResultCallback) {
     val fields: List<fa.c> = AppNavigationUtils.queryFields()
     val builder = StringBuilder("query")
     for (field in fields) {
-        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+        androidx.constraintlayout.core.state.m_2.appendPrefixed(field, StringUrlUtils.newBuilder(" "), builder)
     }
     builder.append(" {")
     val logBuilder = ca.o_2.fa_2(builder)
-    val creator = androidx.constraintlayout.core.state.e_2.k
+    val creator = androidx.constraintlayout.core.state.e_2.customerAddresses
     logBuilder.d(uuid, creator)
     builder.append('}')
     (BelritoApplication.instance.client().c(logBuilder) as da.f_2)
@@ -399,7 +399,7 @@ fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
         // the stored shop at send time.
         public override fun getHeaders(): MutableMap<String, String> {
             val headers =
-                androidx.emoji2.text.flatbuffer.a_2.d("content-type", "application/json", "accepts", "*/*")
+                androidx.emoji2.text.flatbuffer.a_2.mapOf("content-type", "application/json", "accepts", "*/*")
             headers["x-shopify-checkout-version"] = "2019-03-18"
             // Despite its name, this holds the storefront access token.
             val realm = Realm.getDefaultInstance()
@@ -428,7 +428,7 @@ fun fetchByIds(ids: ArrayList<String>, handler: ResultCallback) {
     val fields: List<fa.c> = AppNavigationUtils.queryFields()
     val builder = StringBuilder("query")
     for (field in fields) {
-        androidx.constraintlayout.core.state.m_2.c(field, StringUrlUtils.newBuilder(" "), builder)
+        androidx.constraintlayout.core.state.m_2.appendPrefixed(field, StringUrlUtils.newBuilder(" "), builder)
     }
     builder.append(" {")
     val logBuilder = ca.o_2.fa_2(builder)

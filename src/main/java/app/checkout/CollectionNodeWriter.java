@@ -31,7 +31,7 @@ public final class CollectionNodeWriter implements ca.o_2.ga {
         logBuilder.a.append('{');
         StringBuilder builder;
         new ca.o_2.y7_2(builder = logBuilder.a).c("Collection");
-        new ca.o_2.v2_2(builder).products(new CollectionsQueryWriter(items, cursor, filter), androidx.constraintlayout.core.state.d_2.j);
+        new ca.o_2.v2_2(builder).products(new CollectionsQueryWriter(items, cursor, filter), androidx.constraintlayout.core.state.d_2.productPageFields);
         builder.append('}');
         logBuilder.a.append('}');
     }

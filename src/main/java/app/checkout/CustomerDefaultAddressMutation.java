@@ -28,21 +28,21 @@ public final class CustomerDefaultAddressMutation implements ca.o_2.w7_2 {
         // malformed.
         writer.a.append('{');
         StringBuilder writer2 = writer.a;
-        androidx.constraintlayout.core.state.p_2.a(writer2, "customer", '{', "id", ',');
+        androidx.constraintlayout.core.state.p_2.append(writer2, "customer", '{', "id", ',');
         writer2.append("defaultAddress");
         writer2.append('{');
         ca.o_2.j6_2 fieldWriter = new ca.o_2.j6_2(writer2);
         fieldWriter.d();
         fieldWriter.b("formattedArea");
-        androidx.constraintlayout.core.state.k_2.a(fieldWriter, "company", "address1", "countryCodeV2", "address2");
-        androidx.constraintlayout.core.state.k_2.a(fieldWriter, "city", "province", "country", "firstName");
-        androidx.constraintlayout.core.state.k_2.a(fieldWriter, "lastName", "name", "phone", "zip");
+        androidx.constraintlayout.core.state.k_2.startFields(fieldWriter, "company", "address1", "countryCodeV2", "address2");
+        androidx.constraintlayout.core.state.k_2.startFields(fieldWriter, "city", "province", "country", "firstName");
+        androidx.constraintlayout.core.state.k_2.startFields(fieldWriter, "lastName", "name", "phone", "zip");
         writer2.append('}');
         writer2.append('}');
         writer2.append(',');
         writer2.append("customerUserErrors");
-        androidx.constraintlayout.core.state.n_2.c(writer2, '{', "code", ',', "message");
-        androidx.constraintlayout.core.state.m_2.d(writer2, ',', "field", '}');
+        androidx.constraintlayout.core.state.n_2.append(writer2, '{', "code", ',', "message");
+        androidx.constraintlayout.core.state.m_2.append(writer2, ',', "field", '}');
         writer.a.append('}');
     }
 }

@@ -47,9 +47,9 @@ public final class ArticlesQueryBuilder implements BooleanCallback {
         }
         writer.a.append((char)'{');
         final StringBuilder query = writer.a;
-        androidx.constraintlayout.core.state.p_2.a(query, "pageInfo", '{', "hasNextPage", ',');
-        androidx.constraintlayout.core.motion.a_2.b(query, "hasPreviousPage", '}', ',', "edges");
-        androidx.constraintlayout.core.state.n_2.c(query, '{', "cursor", ',', "node");
+        androidx.constraintlayout.core.state.p_2.append(query, "pageInfo", '{', "hasNextPage", ',');
+        androidx.constraintlayout.core.motion.a_2.append(query, "hasPreviousPage", '}', ',', "edges");
+        androidx.constraintlayout.core.state.n_2.append(query, '{', "cursor", ',', "node");
         query.append('{');
         final fa.g_2<ca.o_2.i_2> writer2 = new ca.o_2.i_2(query);
         writer2.b("authorV2");

@@ -51,8 +51,8 @@ public final class CustomerAddressCallback implements app.ui.BoolCallback, ca.o_
     checkoutQuery.a.append(')');
     checkoutQuery.a.append('{');
     StringBuilder sb2 = checkoutQuery.a;
-    androidx.constraintlayout.core.state.p_2.a(sb2, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
-    androidx.constraintlayout.core.state.p_2.a(sb2, "code", ',', "field", ',');
+    androidx.constraintlayout.core.state.p_2.append(sb2, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
+    androidx.constraintlayout.core.state.p_2.append(sb2, "code", ',', "field", ',');
     sb2.append("message").append('}');
     checkoutQuery.a.append('}');
   }

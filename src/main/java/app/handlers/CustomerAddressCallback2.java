@@ -58,9 +58,9 @@ public final class CustomerAddressCallback2 implements ResultCallback, ca.o_2.w7
         ca.o_2.j6_2 addressFieldWriter = new ca.o_2.j6_2(mutationBuilder);
         addressFieldWriter.d();
         addressFieldWriter.b("formattedArea");
-        androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "company", "address1", "address2", "province");
-        androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "countryCodeV2", "city", "country", "firstName");
-        androidx.constraintlayout.core.state.k_2.a(addressFieldWriter, "lastName", "name", "phone", "zip");
+        androidx.constraintlayout.core.state.k_2.startFields(addressFieldWriter, "company", "address1", "address2", "province");
+        androidx.constraintlayout.core.state.k_2.startFields(addressFieldWriter, "countryCodeV2", "city", "country", "firstName");
+        androidx.constraintlayout.core.state.k_2.startFields(addressFieldWriter, "lastName", "name", "phone", "zip");
 
         mutationBuilder.append('}');
 
@@ -70,7 +70,7 @@ public final class CustomerAddressCallback2 implements ResultCallback, ca.o_2.w7
         mutationBuilder.append("customerUserErrors");
         mutationBuilder.append('{');
 
-        androidx.constraintlayout.core.state.p_2.a(mutationBuilder, "code", ',', "field", ',');
+        androidx.constraintlayout.core.state.p_2.append(mutationBuilder, "code", ',', "field", ',');
 
         mutationBuilder.append("message").append('}');
         // Closes the selection opened after the mutation arguments. The result has the shape

@@ -42,7 +42,7 @@ class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallb
 
 
     override fun g(builder: ca.o_2.fa_2) {
-        builder.field(target as String, androidx.constraintlayout.core.state.e_2.k)
+        builder.field(target as String, androidx.constraintlayout.core.state.e_2.customerAddresses)
     }
 
     override fun onErrorResponse(volleyError: VolleyError) {

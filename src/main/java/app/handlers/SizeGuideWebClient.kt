@@ -47,7 +47,7 @@ open class SizeGuideWebClient(
             }
             // Unlike login and register, the cart branch leaves this activity open.
             if (url.contains("/cart")) {
-                com.appsflyer.internal.r_2.a(
+                com.appsflyer.internal.r_2.startScreen(
                     activity.getmContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",
@@ -99,7 +99,7 @@ open class SizeGuideWebClient(
                 return true
             }
             if (BundleFactory.urlContains(request, "/cart")) {
-                com.appsflyer.internal.r_2.a(
+                com.appsflyer.internal.r_2.startScreen(
                     activity.getmContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",

@@ -46,7 +46,7 @@ public class PatternCache {
             this.maxSize = maxSize;
 
             // access-ordered map that drops the least recently used entry once maxSize is exceeded
-            map = new LinkedHashMap<K, V>(n_2.a(maxSize, 4, 3, 1), 0.75f, true) {
+            map = new LinkedHashMap<K, V>(n_2.mapCapacity(maxSize, 4, 3, 1), 0.75f, true) {
                 @Override
                 public boolean removeEldestEntry(Map.Entry<K, V> eldest) {
                     return size() > LruMap.this.maxSize;

@@ -100,7 +100,7 @@ public class CartProperties extends BaseProperties {
             // Product ids, titles and handles are de-duplicated, but one price is added for every
             // matching key. So productPrices can be longer than productIds: two variants of one
             // product give one id and two prices.
-            Iterator productKeys = t_2.a(BelritoApplication.instance);
+            Iterator productKeys = t_2.basketVariantIds(BelritoApplication.instance);
             while (productKeys.hasNext()) {
                 String key = (String) productKeys.next();
                 ProductInfo pInfo = OrderReviewPrefs.getProductByVariantId(key);
@@ -138,7 +138,7 @@ public class CartProperties extends BaseProperties {
             productCount = productIds.size();
 
             // Second pass over the same keys, this time resolving cart lines.
-            Iterator variantKeys = t_2.a(BelritoApplication.instance);
+            Iterator variantKeys = t_2.basketVariantIds(BelritoApplication.instance);
             while (variantKeys.hasNext()) {
                 String key = (String) variantKeys.next();
                 CartLine cartLine = OrderReviewPrefs.getVariant(Realm.Q(), key);

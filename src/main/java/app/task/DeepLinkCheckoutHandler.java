@@ -70,9 +70,9 @@ public final class DeepLinkCheckoutHandler implements Function, ExtractorSource,
         // in call order.
         ca.o_2.k8_2 nestedSink = new ca.o_2.k8_2(sb);
         NestedFieldWriter.writeNestedField(nestedSink, "totalPrice", sb, '{', "amount");
-        androidx.constraintlayout.core.state.m_2.d(sb, ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.m_2.append(sb, ',', "currencyCode", '}');
         NestedFieldWriter.writeNestedField(nestedSink, "totalShippingPrice", sb, '{', "amount");
-        androidx.constraintlayout.core.state.m_2.d(sb, ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.m_2.append(sb, ',', "currencyCode", '}');
         // The totalTax selection is closed by hand just below instead of through the helper.
         NestedFieldWriter.writeNestedField(nestedSink, "totalTax", sb, '{', "amount");
         sb.append(',');

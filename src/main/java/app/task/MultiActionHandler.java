@@ -87,25 +87,25 @@ public final class MultiActionHandler implements Function, Mapper, Factory, Bind
                 // text is malformed.
                 logBuilder.a.append('{');
                 StringBuilder sb = logBuilder.a;
-                androidx.constraintlayout.core.state.p_2.a(sb, "availableCountries", '{', "name", ',');
-                androidx.constraintlayout.core.state.p_2.a(sb, "isoCode", ',', "availableLanguages", '{');
-                androidx.constraintlayout.core.state.p_2.a(sb, "name", ',', "endonymName", ',');
-                androidx.constraintlayout.core.motion.a_2.b(sb, "isoCode", '}', ',', "currency");
-                androidx.constraintlayout.core.state.n_2.c(sb, '{', "name", ',', "isoCode");
+                androidx.constraintlayout.core.state.p_2.append(sb, "availableCountries", '{', "name", ',');
+                androidx.constraintlayout.core.state.p_2.append(sb, "isoCode", ',', "availableLanguages", '{');
+                androidx.constraintlayout.core.state.p_2.append(sb, "name", ',', "endonymName", ',');
+                androidx.constraintlayout.core.motion.a_2.append(sb, "isoCode", '}', ',', "currency");
+                androidx.constraintlayout.core.state.n_2.append(sb, '{', "name", ',', "isoCode");
                 sb.append(',');
                 sb.append("symbol");
                 sb.append('}');
                 sb.append(',');
-                androidx.constraintlayout.core.motion.a_2.b(sb, "unitSystem", '}', ',', "country");
-                androidx.constraintlayout.core.state.n_2.c(sb, '{', "name", ',', "isoCode");
-                androidx.constraintlayout.core.state.n_2.c(sb, ',', "availableLanguages", '{', "name");
-                androidx.constraintlayout.core.state.n_2.c(sb, ',', "endonymName", ',', "isoCode");
+                androidx.constraintlayout.core.motion.a_2.append(sb, "unitSystem", '}', ',', "country");
+                androidx.constraintlayout.core.state.n_2.append(sb, '{', "name", ',', "isoCode");
+                androidx.constraintlayout.core.state.n_2.append(sb, ',', "availableLanguages", '{', "name");
+                androidx.constraintlayout.core.state.n_2.append(sb, ',', "endonymName", ',', "isoCode");
                 sb.append('}');
                 sb.append(',');
                 sb.append("currency");
                 sb.append('{');
-                androidx.constraintlayout.core.state.p_2.a(sb, "name", ',', "isoCode", ',');
-                androidx.constraintlayout.core.motion.a_2.b(sb, "symbol", '}', ',', "unitSystem");
+                androidx.constraintlayout.core.state.p_2.append(sb, "name", ',', "isoCode", ',');
+                androidx.constraintlayout.core.motion.a_2.append(sb, "symbol", '}', ',', "unitSystem");
                 sb.append('}');
                 // Closes the brace opened right after the localization name.
                 logBuilder.a.append('}');

@@ -172,7 +172,7 @@ public class DialogHelper {
         basketIcon.setVisibility(View.GONE);
 
         editText.applyFont(context, AppNavigationUtils.getFont(context, FontType.DEFAULT.toString()));
-        androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, applyButton, context);
+        androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, context, applyButton, context);
         cancelButton.applyFont(context, AppNavigationUtils.getFont(context, FontType.MEDIUM.toString()));
 
         // Number input and a single line restrict entry to one digits-only value.
@@ -431,10 +431,10 @@ public class DialogHelper {
             BelritoTextView titleTv = (BelritoTextView) dialog.findViewById(ResourceIds.titleTv);
             BelritoTextView continueBtn = (BelritoTextView) dialog.findViewById(ResourceIds.continueBtn);
 
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, goToCartBtn, context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, continueBtn, context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, contentTv, context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, titleTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, context, goToCartBtn, context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, context, continueBtn, context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, context, contentTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, context, titleTv, context);
 
 
             // The layout's overlay view is not used in this dialog.

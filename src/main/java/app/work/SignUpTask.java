@@ -61,7 +61,7 @@ public final class SignUpTask implements SyncGuard.Section, ResultCallback, Sqli
                 throw new RuntimeException("Already specified argument handle");
             }
             noArguments = 0;
-            androidx.constraintlayout.core.state.m_2.d(builder, '(', "handle", ':');
+            androidx.constraintlayout.core.state.m_2.append(builder, '(', "handle", ':');
             fa.g_2.a(logBuilder.a, value);
         }
         if (noArguments == 0) {

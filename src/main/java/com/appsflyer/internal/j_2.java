@@ -7,7 +7,7 @@ public final class j_2 {
     private j_2() {
     }
 
-    public static HashMap<String, String> a(String key, String value) {
+    public static HashMap<String, String> mapOf(String key, String value) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key, value);
         return map;

@@ -9,7 +9,7 @@ public final class r_2 {
     private r_2() {
     }
 
-    public static void a(Context context, Class<?> screen) {
+    public static void startScreen(Context context, Class<?> screen) {
         context.startActivity(new Intent(context, screen));
     }
 }

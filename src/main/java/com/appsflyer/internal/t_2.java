@@ -10,7 +10,7 @@ public final class t_2 {
     private t_2() {
     }
 
-    public static Iterator<String> a(BelritoApplication application) {
+    public static Iterator<String> basketVariantIds(BelritoApplication application) {
         return application.getBasketQuantities().keySet().iterator();
     }
 }

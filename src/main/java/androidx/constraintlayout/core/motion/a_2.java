@@ -6,7 +6,7 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static void b(StringBuilder builder, String text, char first, char second, String text2) {
+    public static void append(StringBuilder builder, String text, char first, char second, String text2) {
         builder.append(text).append(first).append(second).append(text2);
     }
 }

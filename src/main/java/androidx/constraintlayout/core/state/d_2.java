@@ -5,7 +5,7 @@ import app.checkout.ProductFieldsQuery;
 /** The fields of a page of products: whether a page follows, each product with its cursor, and the filters offered. */
 public final class d_2 {
 
-    public static final ca.o_2.ProductConnectionQueryDefinition j = connection -> {
+    public static final ca.o_2.ProductConnectionQueryDefinition productPageFields = connection -> {
         connection.b("pageInfo");
         connection.a.append("{hasNextPage}");
         connection.b("edges");
@@ -17,7 +17,7 @@ public final class d_2 {
     };
 
     /** The SearchSpring search's cancel filter: every queued request. */
-    public static final com.android.volley.RequestQueue.RequestFilter i = app.async.DefaultRequestCallbacks.instanceB;
+    public static final com.android.volley.RequestQueue.RequestFilter searchSpringCancelFilter = app.async.DefaultRequestCallbacks.instanceB;
 
     private d_2() {
     }

@@ -5,7 +5,7 @@ public final class e_2 {
 
     private static final String ADDRESS = "id,address1,address2,city,company,country,countryCodeV2,firstName,lastName,phone,province,zip";
 
-    public static final ca.o_2.CustomerQueryDefinition k = customer -> customer.a
+    public static final ca.o_2.CustomerQueryDefinition customerAddresses = customer -> customer.a
             .append("defaultAddress{").append(ADDRESS).append("},addresses(first:20){edges{node{").append(ADDRESS).append("}}}");
 
     private e_2() {

@@ -7,7 +7,7 @@ import app.async.DefaultRequestCallbacks;
 /** The Boost search's cancel filter: every queued request. */
 public final class h_2 {
 
-    public static final RequestQueue.RequestFilter n = DefaultRequestCallbacks.instanceC;
+    public static final RequestQueue.RequestFilter boostCancelFilter = DefaultRequestCallbacks.instanceC;
 
     private h_2() {
     }

@@ -14,7 +14,7 @@ public final class k_2 {
     }
 
     /** Starts four fields in order. */
-    public static void a(fa.g_2<?> query, String field1, String field2, String field3, String field4) {
+    public static void startFields(fa.g_2<?> query, String field1, String field2, String field3, String field4) {
         query.b(field1);
         query.b(field2);
         query.b(field3);
@@ -22,7 +22,7 @@ public final class k_2 {
     }
 
     /** A text view takes the app's font of a weight and the letter spacing (in ems). */
-    public static void b(FontType fontType, Context fontContext, BelritoTextView view, Context context, float spacing) {
+    public static void applyFontAndSpacing(FontType fontType, Context fontContext, BelritoTextView view, Context context, float spacing) {
         view.applyFont(context, AppNavigationUtils.getFont(fontContext, fontType.toString()));
         view.setSpacing(spacing);
     }

@@ -15,12 +15,12 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static void e(FontType fontType, Context fontContext, BelritoTextView view, Context context) {
+    public static void applyFont(FontType fontType, Context fontContext, BelritoTextView view, Context context) {
         view.applyFont(context, AppNavigationUtils.getFont(fontContext, fontType.toString()));
     }
 
     /** A map of two entries (the push delivery events start from one). */
-    public static HashMap<String, String> d(String key1, String value1, String key2, String value2) {
+    public static HashMap<String, String> mapOf(String key1, String value1, String key2, String value2) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key1, value1);
         map.put(key2, value2);

@@ -333,7 +333,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 // stored favorites.
                 ArrayList<ProductInfo> favProducts = new ArrayList<>(OrderReviewPrefs.getFavoriteProducts(Realm.Q()));
 
-                androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, ((BelritoTextView) favoritesProductsHolder.itemView.findViewById(ResourceIds.widgetTitleTv)), context);
+                androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, context, ((BelritoTextView) favoritesProductsHolder.itemView.findViewById(ResourceIds.widgetTitleTv)), context);
                 ((BelritoTextView) favoritesProductsHolder.itemView.findViewById(ResourceIds.widgetTitleTv)).setText(context.getString(AppStringIds.my_profile_action_button_title_my_favorites));
                 RealmResults<MenuItem> favMenuItems = OrderReviewPrefs.getMenuItems(Realm.Q());
                 for (MenuItem menuItem : favMenuItems) {
@@ -504,13 +504,13 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             this.deleteButton = (ImageView) view.findViewById(ResourceIds.delete);
             this.context = context;
 
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, this.variantsTv, context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, this.context, this.priceTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, this.context, this.amountTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, this.context, this.oldAmountTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, this.context, this.quantityTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, this.context, this.productNameTv, this.context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, this.context, this.storeNameTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, context, this.variantsTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, this.context, this.priceTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, this.context, this.amountTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, this.context, this.oldAmountTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, this.context, this.quantityTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, this.context, this.productNameTv, this.context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, this.context, this.storeNameTv, this.context);
         }
     }
 
@@ -518,11 +518,11 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         public EmptyBasketHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             BelritoTextView noProductTv = itemView.findViewById(ResourceIds.noProductTv);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, itemView.getContext(), noProductTv, itemView.getContext());
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, itemView.getContext(), noProductTv, itemView.getContext());
             BelritoTextView noProductInfoTv = itemView.findViewById(ResourceIds.noProductInfoTv);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, itemView.getContext(), noProductInfoTv, itemView.getContext());
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, itemView.getContext(), noProductInfoTv, itemView.getContext());
             BelritoTextView noProductBtnTv = itemView.findViewById(ResourceIds.noProductBtn);
-            androidx.constraintlayout.core.state.k_2.b(FontType.MEDIUM, itemView.getContext(), noProductBtnTv, itemView.getContext(), 0.125f);
+            androidx.constraintlayout.core.state.k_2.applyFontAndSpacing(FontType.MEDIUM, itemView.getContext(), noProductBtnTv, itemView.getContext(), 0.125f);
         }
     }
 

@@ -80,7 +80,7 @@ class WelcomePushWorker(val context: Context, workerParams: WorkerParameters) :
 
                 Objects.requireNonNull(AnalyticsManager.getInstance())
                 if (AnalyticsConfig.isEventTrackerEnabled()) {
-                    val pushEvent = androidx.emoji2.text.flatbuffer.a_2.d(
+                    val pushEvent = androidx.emoji2.text.flatbuffer.a_2.mapOf(
                         "action",
                         "delivered",
                         "type",

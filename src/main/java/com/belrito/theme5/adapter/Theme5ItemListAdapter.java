@@ -308,7 +308,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             quickAddToCartTv.setTextColor(AppNavigationUtils.getThemeColor());
             AppNavigationUtils.applyStroke(context, quickAddToCartTv.getBackground(), AppNavigationUtils.getThemeColor(), 1);
             AppNavigationUtils.applyTextColor(quickAddToCartTv, AppNavigationUtils.getThemeTextColor());
-            k_2.b(FontType.MEDIUM, context, quickAddToCartTv, context, 0.075f);
+            k_2.applyFontAndSpacing(FontType.MEDIUM, context, quickAddToCartTv, context, 0.075f);
             quickAddToCartTv.setOnClickListener(new f0_2(this, 5));
             // Vendor visibility is fixed per holder, and onBindViewHolder only changes the text.
             if(showVendor){
@@ -319,9 +319,9 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             int verPadding = AppNavigationUtils.dpToPx(context, 12);
             int horPadding = AppNavigationUtils.dpToPx(context, 4);
             stockTv.setPadding(verPadding, horPadding, verPadding, horPadding);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, titleTv, context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.MEDIUM, context, priceTv, context);
-            androidx.emoji2.text.flatbuffer.a_2.e(FontType.DEFAULT, context, vendorTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, context, titleTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.MEDIUM, context, priceTv, context);
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(FontType.DEFAULT, context, vendorTv, context);
             stockTv.applyFont(context, AppNavigationUtils.getFont(context,FontType.DEFAULT.toString()));
             itemView.setOnClickListener(this);
             favoriteView = itemView.findViewById(IdResources.favoriteLv);

@@ -268,7 +268,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
             // The bar row starts hidden.
             rootLayout!!.visibility = View.GONE
             filterTextView = rootView!!.findViewById<BelritoTextView?>(ThemeIds.filterTv)
-            androidx.emoji2.text.flatbuffer.a_2.e(
+            androidx.emoji2.text.flatbuffer.a_2.applyFont(
                 FontType.MEDIUM, getCurrentContext(), filterTextView, getCurrentContext()
             )
             setFilterBackground(filterTextView)
@@ -366,7 +366,7 @@ open class Theme5CategoryFragment : BaseListFragment() {
         progressBar = rootView!!.findViewById<ShopneyProgressBar>(ThemeIds.progressBar)
         sortByListLayout = rootView!!.findViewById<LinearLayout?>(ThemeIds.sortByListLy)
         val sortListTitleTV = rootView!!.findViewById<BelritoTextView?>(ThemeIds.sortListTitleTv)
-        androidx.emoji2.text.flatbuffer.a_2.e(
+        androidx.emoji2.text.flatbuffer.a_2.applyFont(
             FontType.MEDIUM, context, sortListTitleTV, context
         )
         searchAndSortView = rootView!!.findViewById<View?>(ThemeIds.search_and_sort_alpha_view)
@@ -391,13 +391,13 @@ open class Theme5CategoryFragment : BaseListFragment() {
         noProductTitle = rootView!!.findViewById<BelritoTextView>(ThemeIds.noProductTv)
         noProductInfo = rootView!!.findViewById<BelritoTextView?>(ThemeIds.noProductInfoTv)
         noProductButton = rootView!!.findViewById<BelritoTextView>(ThemeIds.noProductBtn)
-        androidx.constraintlayout.core.state.k_2.b(
+        androidx.constraintlayout.core.state.k_2.applyFontAndSpacing(
             FontType.DEFAULT, getCurrentContext(), noProductButton, getCurrentContext(), 0.125f
         )
-        androidx.emoji2.text.flatbuffer.a_2.e(
+        androidx.emoji2.text.flatbuffer.a_2.applyFont(
             FontType.MEDIUM, getCurrentContext(), noProductTitle, getCurrentContext()
         )
-        androidx.emoji2.text.flatbuffer.a_2.e(
+        androidx.emoji2.text.flatbuffer.a_2.applyFont(
             FontType.DEFAULT, getCurrentContext(), noProductInfo, getCurrentContext()
         )
         AppNavigationUtils.setButtonBackground(noProductButton, AppNavigationUtils.getThemeColor())
