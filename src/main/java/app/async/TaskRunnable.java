@@ -194,17 +194,17 @@ public final class TaskRunnable implements Runnable {
                 io.realm.RealmList showcaseList = new io.realm.RealmList<>();
                 for (ShowcaseDTO showcaseDto : (List<ShowcaseDTO>) showcases) {
                     Showcase showcase = new Showcase();
-                    showcase.id = showcaseDto.c();
-                    showcase.type = showcaseDto.g().toString();
+                    showcase.id = showcaseDto.getId();
+                    showcase.type = showcaseDto.getType().toString();
                     // Absent Boolean flags map to false throughout this mapping.
-                    showcase.enabled = showcaseDto.a() != null ? showcaseDto.a().booleanValue() : false;
-                    if (showcaseDto.f() != null) {
-                        showcase.visible = showcaseDto.f();
+                    showcase.enabled = showcaseDto.getEnabled() != null ? showcaseDto.getEnabled().booleanValue() : false;
+                    if (showcaseDto.getVisible() != null) {
+                        showcase.visible = showcaseDto.getVisible();
                     } else {
                         showcase.visible = false;
                     }
-                    if (showcaseDto.b() != null) {
-                        List<Group> groups = showcaseDto.b();
+                    if (showcaseDto.getGroups() != null) {
+                        List<Group> groups = showcaseDto.getGroups();
                         io.realm.RealmList<ShowcaseGroup> groupList;
                         if (groups == null) {
                             groupList = null;
@@ -212,80 +212,80 @@ public final class TaskRunnable implements Runnable {
                             groupList = new io.realm.RealmList<>();
                             for (Group group : groups) {
                                 ShowcaseGroup showcaseGroup = new ShowcaseGroup();
-                                showcaseGroup.name = group.a();
+                                showcaseGroup.name = group.getName();
                                 groupList.add(showcaseGroup);
                             }
                         }
                         showcase.groups = groupList;
                     }
-                    if (showcaseDto.d() != null) {
+                    if (showcaseDto.getItems() != null) {
                         io.realm.RealmList<ProductItem> itemList = new io.realm.RealmList<>();
-                        for (ShowcaseItemDto showcaseItemDto : showcaseDto.d()) {
+                        for (ShowcaseItemDto showcaseItemDto : showcaseDto.getItems()) {
                             String showcaseId = showcase.id;
                             ProductItem productItem = new ProductItem();
-                            productItem.id = showcaseItemDto.m();
+                            productItem.id = showcaseItemDto.getId();
                             productItem.showcaseId = showcaseId;
-                            if (showcaseItemDto.a() != null) {
-                                productItem.title = showcaseItemDto.a();
+                            if (showcaseItemDto.getTitle() != null) {
+                                productItem.title = showcaseItemDto.getTitle();
                             }
-                            if (showcaseItemDto.g() != null) {
-                                productItem.startDate = showcaseItemDto.g().toDate();
+                            if (showcaseItemDto.getStartDate() != null) {
+                                productItem.startDate = showcaseItemDto.getStartDate().toDate();
                             }
-                            if (showcaseItemDto.o() != null) {
-                                productItem.subtitle = showcaseItemDto.o();
+                            if (showcaseItemDto.getSubtitle() != null) {
+                                productItem.subtitle = showcaseItemDto.getSubtitle();
                             }
-                            if (showcaseItemDto.u() != null) {
-                                productItem.imageUrl = showcaseItemDto.u();
+                            if (showcaseItemDto.getImageUrl() != null) {
+                                productItem.imageUrl = showcaseItemDto.getImageUrl();
                             }
-                            if (showcaseItemDto.B() != null) {
+                            if (showcaseItemDto.getPosition() != null) {
                                 // position is stored as text, e.g. 3 becomes "3".
-                                productItem.position = "" + showcaseItemDto.B();
+                                productItem.position = "" + showcaseItemDto.getPosition();
                             }
-                            if (showcaseItemDto.E() != null) {
-                                ShowcaseItemDto.TypeEnum itemType = showcaseItemDto.E();
+                            if (showcaseItemDto.getType() != null) {
+                                ShowcaseItemDto.TypeEnum itemType = showcaseItemDto.getType();
                                 if (itemType != null) {
                                     productItem.type = itemType.toString();
                                 } else {
                                     productItem.type = "";
                                 }
                             }
-                            if (showcaseItemDto.F() != null) {
-                                productItem.endDate = showcaseItemDto.F().toDate();
+                            if (showcaseItemDto.getEndDate() != null) {
+                                productItem.endDate = showcaseItemDto.getEndDate().toDate();
                             }
-                            if (showcaseItemDto.n() != null) {
+                            if (showcaseItemDto.getDetails() != null) {
                                 io.realm.RealmList<ShowcaseDetail> detailList = new io.realm.RealmList<>();
-                                for (ShowcaseItemDetailDto showcaseItemDetailDto : showcaseItemDto.n()) {
+                                for (ShowcaseItemDetailDto showcaseItemDetailDto : showcaseItemDto.getDetails()) {
                                     ShowcaseDetail detail = new ShowcaseDetail();
-                                    detail.id = showcaseItemDetailDto.c();
-                                    if (showcaseItemDetailDto.d() != null) {
-                                        detail.media = ProductMapper.map(showcaseItemDetailDto.d());
+                                    detail.id = showcaseItemDetailDto.getId();
+                                    if (showcaseItemDetailDto.getMedia() != null) {
+                                        detail.media = ProductMapper.map(showcaseItemDetailDto.getMedia());
                                     }
-                                    if (showcaseItemDetailDto.f() != null) {
-                                        detail.title = showcaseItemDetailDto.f();
+                                    if (showcaseItemDetailDto.getTitle() != null) {
+                                        detail.title = showcaseItemDetailDto.getTitle();
                                     }
-                                    if (showcaseItemDetailDto.g() != null) {
-                                        detail.subtitle = showcaseItemDetailDto.g();
+                                    if (showcaseItemDetailDto.getSubtitle() != null) {
+                                        detail.subtitle = showcaseItemDetailDto.getSubtitle();
                                     }
-                                    if (showcaseItemDetailDto.h() != null) {
-                                        detail.target = AppNavigationUtils.parseTarget(showcaseItemDetailDto.h());
+                                    if (showcaseItemDetailDto.getTarget() != null) {
+                                        detail.target = AppNavigationUtils.parseTarget(showcaseItemDetailDto.getTarget());
                                     }
-                                    if (showcaseItemDetailDto.m() != null) {
-                                        ShowcaseItemDetailDto.TypeEnum detailType = showcaseItemDetailDto.m();
+                                    if (showcaseItemDetailDto.getType() != null) {
+                                        ShowcaseItemDetailDto.TypeEnum detailType = showcaseItemDetailDto.getType();
                                         if (detailType != null) {
                                             detail.type = detailType.toString();
                                         } else {
                                             detail.type = "";
                                         }
                                     }
-                                    if (showcaseItemDetailDto.n() != null) {
-                                        detail.imageUrl = showcaseItemDetailDto.n();
+                                    if (showcaseItemDetailDto.getImageUrl() != null) {
+                                        detail.imageUrl = showcaseItemDetailDto.getImageUrl();
                                     }
-                                    detail.enabled = showcaseItemDetailDto.e() != null ? showcaseItemDetailDto.e().booleanValue() : false;
-                                    if (!(showcaseItemDetailDto.l() == null || TextUtils.isEmpty(showcaseItemDetailDto.l().toString()))) {
-                                        detail.alignment = showcaseItemDetailDto.l().toString();
+                                    detail.enabled = showcaseItemDetailDto.getEnabled() != null ? showcaseItemDetailDto.getEnabled().booleanValue() : false;
+                                    if (!(showcaseItemDetailDto.getAlignment() == null || TextUtils.isEmpty(showcaseItemDetailDto.getAlignment().toString()))) {
+                                        detail.alignment = showcaseItemDetailDto.getAlignment().toString();
                                     }
-                                    detail.discountCode = showcaseItemDetailDto.a();
-                                    detail.discountKey = showcaseItemDetailDto.b();
+                                    detail.discountCode = showcaseItemDetailDto.getDiscountCode();
+                                    detail.discountKey = showcaseItemDetailDto.getDiscountKey();
                                     // Only DISCOUNT details with both a code and a key are
                                     // registered in the application-wide map. The first code seen
                                     // for a key is kept, and later ones never replace it.
@@ -302,158 +302,158 @@ public final class TaskRunnable implements Runnable {
                                             }
                                         }
                                     }
-                                    detail.selected = showcaseItemDetailDto.i() != null ? showcaseItemDetailDto.i().booleanValue() : false;
+                                    detail.selected = showcaseItemDetailDto.getSelected() != null ? showcaseItemDetailDto.getSelected().booleanValue() : false;
                                     // An empty or null quantity defaults to "1".
-                                    detail.quantity = !TextUtils.isEmpty(showcaseItemDetailDto.t()) ? showcaseItemDetailDto.t() : "1";
-                                    if (showcaseItemDetailDto.o() != null) {
-                                        detail.backgroundColor = showcaseItemDetailDto.o();
+                                    detail.quantity = !TextUtils.isEmpty(showcaseItemDetailDto.getQuantity()) ? showcaseItemDetailDto.getQuantity() : "1";
+                                    if (showcaseItemDetailDto.getBackgroundColor() != null) {
+                                        detail.backgroundColor = showcaseItemDetailDto.getBackgroundColor();
                                     }
-                                    if (showcaseItemDetailDto.r() != null) {
-                                        detail.textColor = showcaseItemDetailDto.r();
+                                    if (showcaseItemDetailDto.getTextColor() != null) {
+                                        detail.textColor = showcaseItemDetailDto.getTextColor();
                                     }
-                                    if (showcaseItemDetailDto.s() != null) {
-                                        detail.buttonText = showcaseItemDetailDto.s();
+                                    if (showcaseItemDetailDto.getButtonText() != null) {
+                                        detail.buttonText = showcaseItemDetailDto.getButtonText();
                                     }
-                                    if (showcaseItemDetailDto.u() != null) {
-                                        detail.linkUrl = showcaseItemDetailDto.u();
+                                    if (showcaseItemDetailDto.getLinkUrl() != null) {
+                                        detail.linkUrl = showcaseItemDetailDto.getLinkUrl();
                                     }
-                                    if (showcaseItemDetailDto.p() != null) {
-                                        detail.titleColor = showcaseItemDetailDto.p();
+                                    if (showcaseItemDetailDto.getTitleColor() != null) {
+                                        detail.titleColor = showcaseItemDetailDto.getTitleColor();
                                     }
-                                    if (showcaseItemDetailDto.q() != null) {
-                                        detail.description = showcaseItemDetailDto.q();
+                                    if (showcaseItemDetailDto.getDescription() != null) {
+                                        detail.description = showcaseItemDetailDto.getDescription();
                                     }
                                     detailList.add(detail);
                                 }
                                 productItem.details = detailList;
                             }
                             // Non-title items with a product target and a count get placeholder product details
-                            if (!(showcaseItemDto.E() == null || showcaseItemDto.E().getValue().equals("TITLE") || TextUtils.isEmpty(showcaseItemDto.v()) || showcaseItemDto.p() == null)) {
+                            if (!(showcaseItemDto.getType() == null || showcaseItemDto.getType().getValue().equals("TITLE") || TextUtils.isEmpty(showcaseItemDto.getTarget()) || showcaseItemDto.getItemCount() == null)) {
                                 io.realm.RealmList<ShowcaseDetail> placeholderList = new io.realm.RealmList<>();
-                                for (int i4 = 0; i4 < showcaseItemDto.p().intValue(); i4++) {
+                                for (int i4 = 0; i4 < showcaseItemDto.getItemCount().intValue(); i4++) {
                                     ShowcaseDetail placeholder = new ShowcaseDetail();
                                     // id is the item id followed by the current millis, e.g. item
                                     // 12 at millis 5000 gives "125000".
-                                    placeholder.id = String.valueOf(showcaseItemDto.m()) + System.currentTimeMillis();
+                                    placeholder.id = String.valueOf(showcaseItemDto.getId()) + System.currentTimeMillis();
                                     placeholder.target = null;
                                     placeholder.type = "PRODUCT";
                                     placeholderList.add(placeholder);
                                 }
                                 productItem.details = placeholderList;
                             }
-                            if (showcaseItemDto.w() != null) {
-                                productItem.backgroundColor = showcaseItemDto.w();
+                            if (showcaseItemDto.getBackgroundColor() != null) {
+                                productItem.backgroundColor = showcaseItemDto.getBackgroundColor();
                             }
-                            if (showcaseItemDto.j() != null) {
-                                productItem.textColor = showcaseItemDto.j();
+                            if (showcaseItemDto.getTextColor() != null) {
+                                productItem.textColor = showcaseItemDto.getTextColor();
                             }
-                            if (showcaseItemDto.f() != null) {
-                                productItem.buttonText = showcaseItemDto.f();
+                            if (showcaseItemDto.getButtonText() != null) {
+                                productItem.buttonText = showcaseItemDto.getButtonText();
                             }
-                            if (showcaseItemDto.x() != null) {
-                                productItem.linkUrl = showcaseItemDto.x();
+                            if (showcaseItemDto.getLinkUrl() != null) {
+                                productItem.linkUrl = showcaseItemDto.getLinkUrl();
                             }
                             // Absent enum values become "" rather than null, so readers of these
                             // fields need no null check.
-                            if (showcaseItemDto.t() != null) {
-                                productItem.alignment = showcaseItemDto.t().toString();
+                            if (showcaseItemDto.getAlignment() != null) {
+                                productItem.alignment = showcaseItemDto.getAlignment().toString();
                             } else {
                                 productItem.alignment = "";
                             }
-                            if (!(showcaseItemDto.s() == null || TextUtils.isEmpty(showcaseItemDto.s().e()))) {
-                                productItem.media = ProductMapper.map(showcaseItemDto.s());
+                            if (!(showcaseItemDto.getMedia() == null || TextUtils.isEmpty(showcaseItemDto.getMedia().getUrl()))) {
+                                productItem.media = ProductMapper.map(showcaseItemDto.getMedia());
                             }
-                            productItem.showTitle = showcaseItemDto.i() != null ? showcaseItemDto.i().booleanValue() : false;
-                            if (showcaseItemDto.G() != null) {
-                                productItem.layoutType = showcaseItemDto.G().toString();
+                            productItem.showTitle = showcaseItemDto.getShowTitle() != null ? showcaseItemDto.getShowTitle().booleanValue() : false;
+                            if (showcaseItemDto.getLayoutType() != null) {
+                                productItem.layoutType = showcaseItemDto.getLayoutType().toString();
                             } else {
                                 productItem.layoutType = "";
                             }
-                            if (showcaseItemDto.r() != null) {
-                                productItem.displayMode = showcaseItemDto.r().toString();
+                            if (showcaseItemDto.getDisplayMode() != null) {
+                                productItem.displayMode = showcaseItemDto.getDisplayMode().toString();
                             } else {
                                 productItem.displayMode = "";
                             }
-                            if (showcaseItemDto.C() != null) {
-                                productItem.sizeType = showcaseItemDto.C().toString();
+                            if (showcaseItemDto.getSizeType() != null) {
+                                productItem.sizeType = showcaseItemDto.getSizeType().toString();
                             } else {
                                 productItem.sizeType = "";
                             }
                             // Unlike the string fields around it, ratio and viewType stay null
                             // when absent.
-                            productItem.ratio = showcaseItemDto.A() != null ? showcaseItemDto.A().getValue() : null;
-                            productItem.viewType = showcaseItemDto.D() != null ? showcaseItemDto.D().getValue() : null;
-                            if (!TextUtils.isEmpty(showcaseItemDto.c())) {
-                                productItem.categoryId = showcaseItemDto.c();
+                            productItem.ratio = showcaseItemDto.getRatio() != null ? showcaseItemDto.getRatio().getValue() : null;
+                            productItem.viewType = showcaseItemDto.getViewType() != null ? showcaseItemDto.getViewType().getValue() : null;
+                            if (!TextUtils.isEmpty(showcaseItemDto.getCategoryId())) {
+                                productItem.categoryId = showcaseItemDto.getCategoryId();
                             }
-                            productItem.autoPlay = showcaseItemDto.z() != null ? showcaseItemDto.z().booleanValue() : false;
-                            if (!TextUtils.isEmpty(showcaseItemDto.v())) {
-                                productItem.target = AppNavigationUtils.parseTarget(showcaseItemDto.v());
+                            productItem.autoPlay = showcaseItemDto.getAutoPlay() != null ? showcaseItemDto.getAutoPlay().booleanValue() : false;
+                            if (!TextUtils.isEmpty(showcaseItemDto.getTarget())) {
+                                productItem.target = AppNavigationUtils.parseTarget(showcaseItemDto.getTarget());
                             }
-                            if (!TextUtils.isEmpty(showcaseItemDto.d())) {
-                                productItem.description = showcaseItemDto.d();
+                            if (!TextUtils.isEmpty(showcaseItemDto.getDescription())) {
+                                productItem.description = showcaseItemDto.getDescription();
                             }
-                            if (showcaseItemDto.e() != null) {
-                                productItem.hidden = showcaseItemDto.e();
+                            if (showcaseItemDto.getHidden() != null) {
+                                productItem.hidden = showcaseItemDto.getHidden();
                             } else {
                                 productItem.hidden = Boolean.FALSE;
                             }
-                            if (showcaseItemDto.p() != null) {
-                                productItem.itemCount = showcaseItemDto.p();
+                            if (showcaseItemDto.getItemCount() != null) {
+                                productItem.itemCount = showcaseItemDto.getItemCount();
                             }
-                            productItem.fullWidth = showcaseItemDto.k() != null ? showcaseItemDto.k().booleanValue() : false;
+                            productItem.fullWidth = showcaseItemDto.getFullWidth() != null ? showcaseItemDto.getFullWidth().booleanValue() : false;
                             // Timer colour and date come only from the first detail of the item.
-                            if (!(showcaseItemDto.n() == null || showcaseItemDto.n().size() <= 0 || showcaseItemDto.n().get(0).k() == null)) {
-                                productItem.timerColor = showcaseItemDto.n().get(0).k();
+                            if (!(showcaseItemDto.getDetails() == null || showcaseItemDto.getDetails().size() <= 0 || showcaseItemDto.getDetails().get(0).getTimerColor() == null)) {
+                                productItem.timerColor = showcaseItemDto.getDetails().get(0).getTimerColor();
                             }
-                            if (!(showcaseItemDto.n() == null || showcaseItemDto.n().size() <= 0 || showcaseItemDto.n().get(0).j() == null)) {
-                                productItem.timerDate = showcaseItemDto.n().get(0).j().toString();
+                            if (!(showcaseItemDto.getDetails() == null || showcaseItemDto.getDetails().size() <= 0 || showcaseItemDto.getDetails().get(0).getTimerDate() == null)) {
+                                productItem.timerDate = showcaseItemDto.getDetails().get(0).getTimerDate().toString();
                             }
-                            if (showcaseItemDto.h() != null) {
-                                productItem.fontSize = showcaseItemDto.h().toString();
+                            if (showcaseItemDto.getFontSize() != null) {
+                                productItem.fontSize = showcaseItemDto.getFontSize().toString();
                             }
-                            if (showcaseItemDto.q() != null) {
-                                productItem.heightType = showcaseItemDto.q().toString();
+                            if (showcaseItemDto.getHeightType() != null) {
+                                productItem.heightType = showcaseItemDto.getHeightType().toString();
                             }
-                            if (showcaseItemDto.b() != null) {
-                                productItem.backgroundImage = showcaseItemDto.b();
+                            if (showcaseItemDto.getBackgroundImage() != null) {
+                                productItem.backgroundImage = showcaseItemDto.getBackgroundImage();
                             }
-                            if (showcaseItemDto.l() != null) {
-                                productItem.titleColor = showcaseItemDto.l();
+                            if (showcaseItemDto.getTitleColor() != null) {
+                                productItem.titleColor = showcaseItemDto.getTitleColor();
                             }
                             itemList.add(productItem);
                         }
                         showcase.items = itemList;
                     }
-                    if (!(showcaseDto.e() == null || showcaseDto.e().a() == null)) {
-                        showcase.primarySetting = showcaseDto.e().a().toString();
+                    if (!(showcaseDto.getSettings() == null || showcaseDto.getSettings().getPrimarySetting() == null)) {
+                        showcase.primarySetting = showcaseDto.getSettings().getPrimarySetting().toString();
                     }
-                    if (!(showcaseDto.e() == null || showcaseDto.e().b() == null)) {
-                        showcase.secondarySetting = showcaseDto.e().b().toString();
+                    if (!(showcaseDto.getSettings() == null || showcaseDto.getSettings().getSecondarySetting() == null)) {
+                        showcase.secondarySetting = showcaseDto.getSettings().getSecondarySetting().toString();
                     }
                     showcaseList.add(showcase);
                 }
                 // Collect countdown timers of category items
                 Iterator iterator = showcases.iterator();
                 while (iterator.hasNext()) {
-                    List<ShowcaseItemDto> showcaseItems = ((ShowcaseDTO) iterator.next()).d();
+                    List<ShowcaseItemDto> showcaseItems = ((ShowcaseDTO) iterator.next()).getItems();
                     if (showcaseItems == null) {
                         continue;
                     }
                     for (ShowcaseItemDto showcaseItemDto2 : showcaseItems) {
-                        if (showcaseItemDto2.E() != null && showcaseItemDto2.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
-                            if (showcaseItemDto2.n() == null) {
+                        if (showcaseItemDto2.getType() != null && showcaseItemDto2.getType().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
+                            if (showcaseItemDto2.getDetails() == null) {
                                 continue;
                             }
-                            for (ShowcaseItemDetailDto showcaseItemDetailDto2 : showcaseItemDto2.n()) {
-                                // Each CATEGORY detail of a countdown item whose y() is true adds
+                            for (ShowcaseItemDetailDto showcaseItemDetailDto2 : showcaseItemDto2.getDetails()) {
+                                // Each CATEGORY detail of a countdown item whose isCategoryCountdown() is true adds
                                 // one timer. Its date and colour always come from the item's first
                                 // detail.
-                                if (showcaseItemDetailDto2.m() != null && showcaseItemDetailDto2.m().toString().equals("CATEGORY") && showcaseItemDto2.y() && showcaseItemDto2.n() != null) {
+                                if (showcaseItemDetailDto2.getType() != null && showcaseItemDetailDto2.getType().toString().equals("CATEGORY") && showcaseItemDto2.isCategoryCountdown() && showcaseItemDto2.getDetails() != null) {
                                     BelritoApplication application = BelritoApplication.instance;
                                     // Fixed literals stand in when the first detail has no date or
                                     // colour. A missing hideWhenFinished flag becomes false.
-                                    CountdownTimer countdownTimer = new CountdownTimer(showcaseItemDto2.n().get(0).j() != null ? showcaseItemDto2.n().get(0).j().toString() : "2020-01-15T18:23:00.707+03:00", showcaseItemDto2.n().get(0).k() != null ? showcaseItemDto2.n().get(0).k() : "#404040", AppNavigationUtils.parseTarget(showcaseItemDetailDto2.h()), Boolean.valueOf(showcaseItemDto2.getHideWhenFinished() != null ? showcaseItemDto2.getHideWhenFinished().booleanValue() : false));
+                                    CountdownTimer countdownTimer = new CountdownTimer(showcaseItemDto2.getDetails().get(0).getTimerDate() != null ? showcaseItemDto2.getDetails().get(0).getTimerDate().toString() : "2020-01-15T18:23:00.707+03:00", showcaseItemDto2.getDetails().get(0).getTimerColor() != null ? showcaseItemDto2.getDetails().get(0).getTimerColor() : "#404040", AppNavigationUtils.parseTarget(showcaseItemDetailDto2.getTarget()), Boolean.valueOf(showcaseItemDto2.getHideWhenFinished() != null ? showcaseItemDto2.getHideWhenFinished().booleanValue() : false));
                                     if (application.countdownTimers == null) {
                                         application.countdownTimers = new ArrayList<>();
                                     }

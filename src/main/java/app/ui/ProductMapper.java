@@ -20,7 +20,7 @@ public final class ProductMapper {
     /** A showcase medium as the one-entry list the models keep. */
     public static RealmList<Media> map(MediaDto dto) {
         Media media = new Media();
-        media.setUrl(dto.e());
+        media.setUrl(dto.getUrl());
         media.setMediaType(dto.getType());
         return new RealmList<>(media);
     }

@@ -7,7 +7,7 @@ public class Group {
     private String name;
 
     /** Group name. */
-    public String a() {
+    public String getName() {
         return name;
     }
 }

@@ -8,7 +8,7 @@ public class MediaDto {
     private String type;
 
     /** Media URL. */
-    public String e() {
+    public String getUrl() {
         return url;
     }
 

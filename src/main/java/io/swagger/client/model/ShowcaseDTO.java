@@ -14,31 +14,31 @@ public class ShowcaseDTO {
     private Boolean visible;
     private String type;
 
-    public Boolean a() {
+    public Boolean getEnabled() {
         return enabled;
     }
 
-    public List<Group> b() {
+    public List<Group> getGroups() {
         return groups;
     }
 
-    public String c() {
+    public String getId() {
         return id;
     }
 
-    public List<ShowcaseItemDto> d() {
+    public List<ShowcaseItemDto> getItems() {
         return items;
     }
 
-    public ShowcaseSettingsDto e() {
+    public ShowcaseSettingsDto getSettings() {
         return settings;
     }
 
-    public Boolean f() {
+    public Boolean getVisible() {
         return visible;
     }
 
-    public String g() {
+    public String getType() {
         return type;
     }
 }

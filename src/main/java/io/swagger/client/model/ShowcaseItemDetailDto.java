@@ -26,87 +26,87 @@ public class ShowcaseItemDetailDto {
     private String quantity;
     private String linkUrl;
 
-    public String a() {
+    public String getDiscountCode() {
         return discountCode;
     }
 
-    public String b() {
+    public String getDiscountKey() {
         return discountKey;
     }
 
-    public String c() {
+    public String getId() {
         return id;
     }
 
-    public MediaDto d() {
+    public MediaDto getMedia() {
         return media;
     }
 
-    public Boolean e() {
+    public Boolean getEnabled() {
         return enabled;
     }
 
-    public String f() {
+    public String getTitle() {
         return title;
     }
 
-    public String g() {
+    public String getSubtitle() {
         return subtitle;
     }
 
-    public String h() {
+    public String getTarget() {
         return target;
     }
 
-    public Boolean i() {
+    public Boolean getSelected() {
         return selected;
     }
 
-    public String j() {
+    public String getTimerDate() {
         return timerDate;
     }
 
-    public String k() {
+    public String getTimerColor() {
         return timerColor;
     }
 
-    public String l() {
+    public String getAlignment() {
         return alignment;
     }
 
-    public TypeEnum m() {
+    public TypeEnum getType() {
         return type;
     }
 
-    public String n() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
-    public String o() {
+    public String getBackgroundColor() {
         return backgroundColor;
     }
 
-    public String p() {
+    public String getTitleColor() {
         return titleColor;
     }
 
-    public String q() {
+    public String getDescription() {
         return description;
     }
 
-    public String r() {
+    public String getTextColor() {
         return textColor;
     }
 
-    public String s() {
+    public String getButtonText() {
         return buttonText;
     }
 
-    public String t() {
+    public String getQuantity() {
         return quantity;
     }
 
-    public String u() {
+    public String getLinkUrl() {
         return linkUrl;
     }
 

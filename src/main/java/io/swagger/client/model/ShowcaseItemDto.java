@@ -42,135 +42,135 @@ public class ShowcaseItemDto {
     private String layoutType;
     private Boolean hideWhenFinished;
 
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
-    public String b() {
+    public String getBackgroundImage() {
         return backgroundImage;
     }
 
-    public String c() {
+    public String getCategoryId() {
         return categoryId;
     }
 
-    public String d() {
+    public String getDescription() {
         return description;
     }
 
-    public Boolean e() {
+    public Boolean getHidden() {
         return hidden;
     }
 
-    public String f() {
+    public String getButtonText() {
         return buttonText;
     }
 
-    public DateTime g() {
+    public DateTime getStartDate() {
         return startDate;
     }
 
-    public String h() {
+    public String getFontSize() {
         return fontSize;
     }
 
-    public Boolean i() {
+    public Boolean getShowTitle() {
         return showTitle;
     }
 
-    public String j() {
+    public String getTextColor() {
         return textColor;
     }
 
-    public Boolean k() {
+    public Boolean getFullWidth() {
         return fullWidth;
     }
 
-    public String l() {
+    public String getTitleColor() {
         return titleColor;
     }
 
-    public String m() {
+    public String getId() {
         return id;
     }
 
-    public List<ShowcaseItemDetailDto> n() {
+    public List<ShowcaseItemDetailDto> getDetails() {
         return details;
     }
 
-    public String o() {
+    public String getSubtitle() {
         return subtitle;
     }
 
-    public Integer p() {
+    public Integer getItemCount() {
         return itemCount;
     }
 
-    public String q() {
+    public String getHeightType() {
         return heightType;
     }
 
-    public String r() {
+    public String getDisplayMode() {
         return displayMode;
     }
 
-    public MediaDto s() {
+    public MediaDto getMedia() {
         return media;
     }
 
-    public String t() {
+    public String getAlignment() {
         return alignment;
     }
 
-    public String u() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
-    public String v() {
+    public String getTarget() {
         return target;
     }
 
-    public String w() {
+    public String getBackgroundColor() {
         return backgroundColor;
     }
 
-    public String x() {
+    public String getLinkUrl() {
         return linkUrl;
     }
 
-    public boolean y() {
+    public boolean isCategoryCountdown() {
         return Boolean.TRUE.equals(categoryCountdown);
     }
 
-    public Boolean z() {
+    public Boolean getAutoPlay() {
         return autoPlay;
     }
 
-    public RatioEnum A() {
+    public RatioEnum getRatio() {
         return ratio;
     }
 
-    public Integer B() {
+    public Integer getPosition() {
         return position;
     }
 
-    public String C() {
+    public String getSizeType() {
         return sizeType;
     }
 
-    public ViewTypeEnum D() {
+    public ViewTypeEnum getViewType() {
         return viewType;
     }
 
-    public TypeEnum E() {
+    public TypeEnum getType() {
         return type;
     }
 
-    public DateTime F() {
+    public DateTime getEndDate() {
         return endDate;
     }
 
-    public String G() {
+    public String getLayoutType() {
         return layoutType;
     }
 

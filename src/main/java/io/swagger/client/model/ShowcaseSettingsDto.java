@@ -7,11 +7,11 @@ public class ShowcaseSettingsDto {
     private String primarySetting;
     private String secondarySetting;
 
-    public String a() {
+    public String getPrimarySetting() {
         return primarySetting;
     }
 
-    public String b() {
+    public String getSecondarySetting() {
         return secondarySetting;
     }
 }
