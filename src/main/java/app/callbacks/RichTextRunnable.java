@@ -29,7 +29,7 @@ public final class RichTextRunnable implements Runnable {
                 commonShippingFragment.updateWithText(str);
                 return;
             default:
-                ((ResultCallback) this.target).onResult(true, ((PdpRichTextResponseDto) this.value).a());
+                ((ResultCallback) this.target).onResult(true, ((PdpRichTextResponseDto) this.value).getHtml());
         }
     }
 }

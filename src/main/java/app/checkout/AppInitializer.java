@@ -244,9 +244,9 @@ public class AppInitializer {
                     ArrayList<StoredCategory> stored = new ArrayList<>();
                     for (CategoryDto category : categories) {
                         StoredCategory item = new StoredCategory();
-                        item.setId(category.c());
-                        item.setName(category.b());
-                        item.setValue(category.c());
+                        item.setId(category.getId());
+                        item.setName(category.getTitle());
+                        item.setValue(category.getId());
                         item.setOrder(stored.size());
                         stored.add(item);
                     }

@@ -43,7 +43,7 @@ public class AuthenticateCallback implements ApiCallback<AuthenticateResponseDto
 
     @Override // io.swagger.client.ApiCallback
     public void onSuccess(AuthenticateResponseDto result, int statusCode, Map map) {
-        BelritoApplication.instance.authToken = result.b();
-        AppNavigationUtils.saveAuthToken(result.b(), AuthTokenCallback.instance);
+        BelritoApplication.instance.authToken = result.getToken();
+        AppNavigationUtils.saveAuthToken(result.getToken(), AuthTokenCallback.instance);
     }
 }

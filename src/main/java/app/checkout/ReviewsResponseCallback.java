@@ -30,7 +30,7 @@ public class ReviewsResponseCallback implements ApiCallback<ProductReviewRespons
     @Override
     public void onSuccess(ProductReviewResponseWrapper result, int statusCode, Map responseHeaders) {
         RatingSummary summary = new RatingSummary();
-        summary.reviewCount = result == null || result.a() == null ? 0L : result.a();
+        summary.reviewCount = result == null || result.getTotalCount() == null ? 0L : result.getTotalCount();
         summary.averageRating = result == null || result.getAverageRating() == null ? 0f : result.getAverageRating().floatValue();
         callback.onResult(true, summary);
     }

@@ -32,13 +32,13 @@ public final class ReviewPageCallback implements ResultCallback {
             activity.currentPage++;
 
             //Get total review size
-            activity.totalCount = ((ProductReviewResponseWrapper) results[0]).a();
+            activity.totalCount = ((ProductReviewResponseWrapper) results[0]).getTotalCount();
 
             // Update list view
             activity.runOnUiThread(new ActivityResultTask(activity, results, 4));
             // results[0] must be a ProductReviewResponseWrapper. For example, page 0 with 4
             // reviews gives nextPosition 4.
-            int nextPosition = page + ((ProductReviewResponseWrapper) results[0]).b().size();
+            int nextPosition = page + ((ProductReviewResponseWrapper) results[0]).getReviews().size();
             long remaining = activity.totalCount - activity.loadedCount;
 
             // Keep loading pages until at most 10 of the remaining reviews are covered

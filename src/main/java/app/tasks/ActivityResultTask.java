@@ -26,10 +26,10 @@ public final class ActivityResultTask implements Runnable {
             CommonReviewListActivity activity = (CommonReviewListActivity) target;
             ProductReviewResponseWrapper page = (ProductReviewResponseWrapper) results[0];
             int start = activity.reviews.size();
-            activity.reviews.addAll(page.b());
+            activity.reviews.addAll(page.getReviews());
             activity.loadedCount = activity.reviews.size();
-            activity.adapter.notifyItemRangeInserted(start, page.b().size());
-            activity.showSummary(page.getAverageRating() == null ? null : page.getAverageRating().floatValue(), page.a());
+            activity.adapter.notifyItemRangeInserted(start, page.getReviews().size());
+            activity.showSummary(page.getAverageRating() == null ? null : page.getAverageRating().floatValue(), page.getTotalCount());
             activity.runOnUiThread(new ModeSwitchRunnable(activity, 0));
         }
     }

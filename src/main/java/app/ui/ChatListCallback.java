@@ -63,45 +63,45 @@ public class ChatListCallback implements ApiCallback {
             // Unchecked cast: the result must be a List of Chat.
             for (Chat chat : (List<Chat>) result) {
                 ChatThread realmChat = new ChatThread();
-                realmChat.id = chat.a();
-                realmChat.visitorId = chat.f();
-                if (chat.c() != null) {
-                    chat.c().toString();
+                realmChat.id = chat.getId();
+                realmChat.visitorId = chat.getVisitorId();
+                if (chat.getCreateDate() != null) {
+                    chat.getCreateDate().toString();
                 }
                 // Assumes every chat carries a non-null message list.
-                List<Message> messageList = chat.b();
+                List<Message> messageList = chat.getMessages();
                 ArrayList<ChatMessage> realmMessageList = new ArrayList<>();
                 for (Message message : messageList) {
                     ChatMessage realmMessage = new ChatMessage();
                     // A missing date or type becomes an empty string, not null.
-                    if (message.m() != null) {
-                        realmMessage.createDate = message.m().toString();
+                    if (message.getCreateDate() != null) {
+                        realmMessage.createDate = message.getCreateDate().toString();
                     } else {
                         realmMessage.createDate = "";
                     }
-                    realmMessage.id = message.b();
-                    realmMessage.chatId = message.c();
-                    realmMessage.text = message.n();
-                    realmMessage.deviceId = message.e();
-                    realmMessage.type = message.o() != null
-                            ? message.o().getValue()
+                    realmMessage.id = message.getId();
+                    realmMessage.chatId = message.getChatId();
+                    realmMessage.text = message.getText();
+                    realmMessage.deviceId = message.getDeviceId();
+                    realmMessage.type = message.getType() != null
+                            ? message.getType().getValue()
                             : "";
-                    realmMessage.imageUrl = message.f();
-                    realmMessage.productId = message.h();
-                    realmMessage.productTitle = message.d();
-                    realmMessage.productImage = message.g();
-                    realmMessage.productPrice = message.i();
-                    realmMessage.senderName = message.j();
-                    realmMessage.status = message.k();
-                    realmMessage.updateDate = AppNavigationUtils.formatValue(message.l());
-                    realmMessage.visitorId = message.a();
+                    realmMessage.imageUrl = message.getImageUrl();
+                    realmMessage.productId = message.getProductId();
+                    realmMessage.productTitle = message.getProductTitle();
+                    realmMessage.productImage = message.getProductImage();
+                    realmMessage.productPrice = message.getProductPrice();
+                    realmMessage.senderName = message.getSenderName();
+                    realmMessage.status = message.getStatus();
+                    realmMessage.updateDate = AppNavigationUtils.formatValue(message.getUpdateDate());
+                    realmMessage.visitorId = message.getVisitorId();
                     realmMessageList.add(realmMessage);
                 }
                 realmChat.messages = realmMessageList;
-                if (chat.e() != null) {
-                    chat.e().getValue();
+                if (chat.getStatus() != null) {
+                    chat.getStatus().getValue();
                 }
-                realmChat.deviceId = chat.d();
+                realmChat.deviceId = chat.getDeviceId();
                 chatList.add(realmChat);
             }
             // Replaces the whole chat list; chats from earlier loads are not merged in.

@@ -142,8 +142,8 @@ public class TranslationHelper {
                 ArrayList<CategoryItem> categoryItems = new ArrayList<>();
                 for (CategoryItem item : items) {
                     for (CategoryDto data : BelritoApplication.instance.categories) {
-                        if (data.b() != null && !TextUtils.isEmpty(data.b().toString())) {
-                            if (AppNavigationUtils.normalizeId(data.c())
+                        if (data.getTitle() != null && !TextUtils.isEmpty(data.getTitle().toString())) {
+                            if (AppNavigationUtils.normalizeId(data.getId())
                                     .equals(AppNavigationUtils.normalizeId(item.getCategoryId()))) {
                                 // The break adds each item at most once, even if several
                                 // categories match.

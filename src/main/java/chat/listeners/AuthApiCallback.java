@@ -45,7 +45,7 @@ public class AuthApiCallback implements ApiCallback<AuthenticateResponseDto> {
 	public void onSuccess(AuthenticateResponseDto response, final int statusCode, final Map<String, List<String>> responseHeaders) {
 		// The token is stored app-wide before the UI step is posted, so anything that step starts
 		// already sees it.
-		BelritoApplication.instance.accessToken = response.b();
+		BelritoApplication.instance.accessToken = response.getToken();
 		// UI work has to run on the main thread, not the network callback thread.
 		activity.runOnUiThread(new com.appsflyer.internal.d_2(this, 4));
 	}

@@ -186,7 +186,7 @@ public class AppStart {
         new AuthEndpointsApi(app.apiClient).authenticateAsync(new AuthenticateDto().setApiKey("belrito-sample-key")
                 .setDeviceId("sample-device"), new ApiCallback<AuthenticateResponseDto>() {
             public void onSuccess(AuthenticateResponseDto result, int code, Map<String, List<String>> headers) {
-                app.accessToken = result.b();
+                app.accessToken = result.getToken();
                 authenticated.countDown();
             }
             public void onFailure(ApiException e, int code, Map<String, List<String>> headers) {

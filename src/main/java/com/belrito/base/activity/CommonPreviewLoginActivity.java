@@ -52,7 +52,7 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
             new AuthEndpointsApi(app.apiClient).authenticateAsync(new AuthenticateDto().setApiKey(apiKey)
                     .setDeviceId(AppNavigationUtils.getDeviceId()), new ApiCallback<AuthenticateResponseDto>() {
                 public void onSuccess(AuthenticateResponseDto result, int code, Map<String, List<String>> headers) {
-                    app.accessToken = result.b();
+                    app.accessToken = result.getToken();
                     runOnUiThread(() -> {
                         progressBar.setVisibility(View.GONE);
                         startActivity(new Intent(CommonPreviewLoginActivity.this, PreviewConfigActivity.class));

@@ -7,7 +7,7 @@ public class AuthenticateResponseDto {
     private String token;
 
     /** The access token to send as a bearer token. */
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

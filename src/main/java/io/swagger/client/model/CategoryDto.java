@@ -8,12 +8,12 @@ public class CategoryDto {
     private String title;
 
     /** Category id. */
-    public String c() {
+    public String getId() {
         return id;
     }
 
     /** Display title. */
-    public String b() {
+    public String getTitle() {
         return title;
     }
 }

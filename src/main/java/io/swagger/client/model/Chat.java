@@ -13,27 +13,27 @@ public class Chat {
     private StatusEnum status;
     private String visitorId;
 
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    public List<Message> b() {
+    public List<Message> getMessages() {
         return messages;
     }
 
-    public String c() {
+    public String getCreateDate() {
         return createDate;
     }
 
-    public String d() {
+    public String getDeviceId() {
         return deviceId;
     }
 
-    public StatusEnum e() {
+    public StatusEnum getStatus() {
         return status;
     }
 
-    public String f() {
+    public String getVisitorId() {
         return visitorId;
     }
 

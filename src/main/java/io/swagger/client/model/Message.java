@@ -20,63 +20,63 @@ public class Message {
     private String text;
     private TypeEnum type;
 
-    public String a() {
+    public String getVisitorId() {
         return visitorId;
     }
 
-    public String b() {
+    public String getId() {
         return id;
     }
 
-    public String c() {
+    public String getChatId() {
         return chatId;
     }
 
-    public String d() {
+    public String getProductTitle() {
         return productTitle;
     }
 
-    public String e() {
+    public String getDeviceId() {
         return deviceId;
     }
 
-    public String f() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
-    public String g() {
+    public String getProductImage() {
         return productImage;
     }
 
-    public String h() {
+    public String getProductId() {
         return productId;
     }
 
-    public String i() {
+    public String getProductPrice() {
         return productPrice;
     }
 
-    public String j() {
+    public String getSenderName() {
         return senderName;
     }
 
-    public String k() {
+    public String getStatus() {
         return status;
     }
 
-    public String l() {
+    public String getUpdateDate() {
         return updateDate;
     }
 
-    public String m() {
+    public String getCreateDate() {
         return createDate;
     }
 
-    public String n() {
+    public String getText() {
         return text;
     }
 
-    public TypeEnum o() {
+    public TypeEnum getType() {
         return type;
     }
 

@@ -7,7 +7,7 @@ public class PdpRichTextResponseDto {
     private String html;
 
     /** The rich text as HTML. */
-    public String a() {
+    public String getHtml() {
         return html;
     }
 }

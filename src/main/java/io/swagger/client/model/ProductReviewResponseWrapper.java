@@ -11,12 +11,12 @@ public class ProductReviewResponseWrapper {
     private Double averageRating;
 
     /** Number of reviews of the product. */
-    public Long a() {
+    public Long getTotalCount() {
         return totalCount;
     }
 
     /** The reviews of this page. */
-    public List<ProductReview> b() {
+    public List<ProductReview> getReviews() {
         return reviews;
     }
 

@@ -45,16 +45,16 @@ public class ChatPresenter implements ApiCallback<Message> {
     @Override
     public void onSuccess(Message result, int statusCode, Map<String, List<String>> responseHeaders) {
         ChatMessage item = new ChatMessage();
-        item.id = result.b();
-        item.chatId = result.c();
-        item.text = result.n();
-        item.type = result.o() != null ? result.o().getValue() : "";
-        item.deviceId = result.e();
-        item.visitorId = result.a();
-        item.senderName = result.j();
-        item.status = result.k();
-        item.createDate = result.m() != null ? result.m() : "";
-        item.updateDate = AppNavigationUtils.formatValue(result.l());
+        item.id = result.getId();
+        item.chatId = result.getChatId();
+        item.text = result.getText();
+        item.type = result.getType() != null ? result.getType().getValue() : "";
+        item.deviceId = result.getDeviceId();
+        item.visitorId = result.getVisitorId();
+        item.senderName = result.getSenderName();
+        item.status = result.getStatus();
+        item.createDate = result.getCreateDate() != null ? result.getCreateDate() : "";
+        item.updateDate = AppNavigationUtils.formatValue(result.getUpdateDate());
         screen.runOnUiThread(new AddMessageTask(this, item));
     }
 
