@@ -67,16 +67,16 @@ public final class MultiTaskRunnable implements Runnable {
                             // Email and customer id are each sent only when non-empty, so either
                             // may be absent from the request.
                             if (!TextUtils.isEmpty(customer.getEmail())) {
-                                customerInfoRequestDto.b(customer.getEmail());
+                                customerInfoRequestDto.email(customer.getEmail());
                             }
                             if (!TextUtils.isEmpty(customer.getCustomerId())) {
-                                customerInfoRequestDto.a(customer.getCustomerId());
+                                customerInfoRequestDto.customerId(customer.getCustomerId());
                             }
                             // A new id is made on every run. It is set as a request header and the
                             // same value is handed to the callback.
                             String uuid = UUID.randomUUID().toString();
                             applicationConfigEndpointsApi.apiClient.defaultHeaderMap.put("x-shopney-request-id", uuid);
-                            applicationConfigEndpointsApi.b(customerInfoRequestDto, new CustomerInfoCallback(customerInfoRequestDto, uuid, resultCallback));
+                            applicationConfigEndpointsApi.deleteAccountAsync(customerInfoRequestDto, new CustomerInfoCallback(customerInfoRequestDto, uuid, resultCallback));
                             return;
                         }
                         return;

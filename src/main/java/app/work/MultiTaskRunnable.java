@@ -87,7 +87,7 @@ public final class MultiTaskRunnable implements Runnable {
                             String email = customer == null
                                     ? BelritoApplication.instance.preferences.getString("email", "")
                                     : customer.getEmail();
-                            chatEndpointsApi.c(customerToken, null, null, null, null,
+                            chatEndpointsApi.getChatsAsync(customerToken, null, null, null, null,
                                     email, new ChatListCallback(customerToken, uuid, responseCallback));
                             return;
                         }

@@ -41,7 +41,7 @@ public class ApplicationConfigEndpointsApi {
     /**
      * POST /api/config/deleteAccount: deletes the customer's account. No body in the answer.
      */
-    public void b(CustomerInfoRequestDto body, ApiCallback<Void> callback) throws ApiException {
+    public void deleteAccountAsync(CustomerInfoRequestDto body, ApiCallback<Void> callback) throws ApiException {
         if (body == null) {
             throw new ApiException("Missing the required parameter 'body'", 0, null, null);
         }

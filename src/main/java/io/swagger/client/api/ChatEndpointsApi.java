@@ -26,7 +26,7 @@ public class ChatEndpointsApi {
      * GET /api/chats: the chats matching every given filter; a null filter matches any chat. A
      * signed-in customer's token (null for a guest) goes as customerAccessToken.
      */
-    public void c(String customerToken, String itemId, String status, String type, String updateDate, String visitorId,
+    public void getChatsAsync(String customerToken, String itemId, String status, String type, String updateDate, String visitorId,
                   ApiCallback<List<Chat>> callback) throws ApiException {
         Map<String, Object> query = new LinkedHashMap<>();
         query.put("customerAccessToken", customerToken);

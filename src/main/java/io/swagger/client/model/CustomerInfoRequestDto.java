@@ -15,12 +15,12 @@ public class CustomerInfoRequestDto {
         return email;
     }
 
-    public CustomerInfoRequestDto a(String customerId) {
+    public CustomerInfoRequestDto customerId(String customerId) {
         this.customerId = customerId;
         return this;
     }
 
-    public CustomerInfoRequestDto b(String email) {
+    public CustomerInfoRequestDto email(String email) {
         this.email = email;
         return this;
     }
