@@ -37,7 +37,7 @@ public class SpreadList {
             ArrayList list = (ArrayList)this.items;
             // Grows the list once for the whole array instead of during the copy.
             list.ensureCapacity(list.size() + array.length);
-            Collections.addAll((ArrayList)this.items, array);
+            Collections.addAll(list, array);
          }
       } else if (spreadItems instanceof Collection) {
          ((ArrayList)this.items).addAll((Collection)spreadItems);
