@@ -5,7 +5,7 @@ import com.belrito.base.fragment.BaseFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.ui.DialogHelper;
-import t6.m_2;
+import t6.ShippingRetryRunnable;
 
 /**
  * Three small UI tasks picked by mode, where the type of target depends on the mode.
@@ -25,7 +25,7 @@ public final class ShippingRunnable implements Runnable {
             case 0:
                 BaseFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 // The retry action given to the no-internet alert wraps the same fragment.
-                new DialogHelper(commonShippingFragment.getSafeContext()).showNoInternetAlert(new m_2(commonShippingFragment, 3), true, null);
+                new DialogHelper(commonShippingFragment.getSafeContext()).showNoInternetAlert(new ShippingRetryRunnable(commonShippingFragment, 3), true, null);
                 return;
             case 1:
                 CommonShippingFragment commonShippingFragment2 = (CommonShippingFragment) this.target;

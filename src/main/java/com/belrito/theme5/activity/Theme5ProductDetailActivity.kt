@@ -54,7 +54,7 @@ import com.belrito.base.view.BelritoTextView
 import com.belrito.base.view.ShopneyChatButton
 import com.belrito.base.view.ShopneyFavoriteView
 import app.callbacks.UrlBackOrShareClickListener
-import g2.c1_2
+import g2.ConversationListClickListener
 import app.model.AnalyticsConfig
 import app.model.ProductVariant
 import app.model.FontType
@@ -369,7 +369,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             feedbackLayout.visibility = View.GONE
         }
 
-        feedbackButton.setOnClickListener(c1_2(this, 5))
+        feedbackButton.setOnClickListener(ConversationListClickListener(this, 5))
 
         backLayout.setOnClickListener(z_2(this, 3))
 

@@ -7,14 +7,13 @@ import android.view.View;
 import app.ui.AppNavigationUtils;
 
 /**
- * An app click listener under a shrunk name: case 5, the product page's chat (feedback) button,
- * opens the conversations.
+ * Case 5: the product page's chat (feedback) button opens the conversations.
  */
-public final class c1_2 implements View.OnClickListener {
+public final class ConversationListClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c1_2(Object target, int kind) {
+    public ConversationListClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
