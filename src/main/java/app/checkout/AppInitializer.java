@@ -244,9 +244,9 @@ public class AppInitializer {
                     ArrayList<StoredCategory> stored = new ArrayList<>();
                     for (CategoryDto category : categories) {
                         StoredCategory item = new StoredCategory();
-                        item.setId(category.c());
-                        item.setName(category.b());
-                        item.setValue(category.c());
+                        item.setId(category.getId());
+                        item.setName(category.getTitle());
+                        item.setValue(category.getId());
                         item.setOrder(stored.size());
                         stored.add(item);
                     }
@@ -492,7 +492,7 @@ public class AppInitializer {
                 root.a.append(sort.sortKey);
             }
             root.a.append("){");
-            androidx.constraintlayout.core.state.d_2.j.define(new ca.o_2.ProductConnectionQuery(root.a));
+            androidx.constraintlayout.core.state.d_2.productPageFields.define(new ca.o_2.ProductConnectionQuery(root.a));
             root.a.append('}');
         });
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(new AllShopifyProductsCallback(query, activity, callback, collected, sort));
@@ -637,7 +637,7 @@ public class AppInitializer {
             fa.g_2.a(root.a, settings.key.categoryId);
             root.a.append("){");
             new ca.o_2.v2_2(root.a).products(arguments -> arguments.c(settings.limit).b(cursor),
-                    androidx.constraintlayout.core.state.d_2.j);
+                    androidx.constraintlayout.core.state.d_2.productPageFields);
             root.a.append('}');
         });
         ((da.f_2) BelritoApplication.instance.client().c(query))

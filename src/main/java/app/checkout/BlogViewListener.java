@@ -60,7 +60,7 @@ public final class BlogViewListener implements ca.o_2.ga, FullscreenWebChromeCli
         // With a null handle no argument list is written and only the title selection follows.
         if (handle != null) {
             if (hashSet.add("handle")) {
-                androidx.constraintlayout.core.state.m_2.d(query.a, '(', "handle", ':');
+                androidx.constraintlayout.core.state.m_2.append(query.a, '(', "handle", ':');
                 fa.g_2.a(query.a, handle);
                 noArguments = false;
             } else {

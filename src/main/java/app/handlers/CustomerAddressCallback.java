@@ -51,8 +51,8 @@ public final class CustomerAddressCallback implements app.ui.BoolCallback, ca.o_
     checkoutQuery.a.append(')');
     checkoutQuery.a.append('{');
     StringBuilder query = checkoutQuery.a;
-    androidx.constraintlayout.core.state.p_2.a(query, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
-    androidx.constraintlayout.core.state.p_2.a(query, "code", ',', "field", ',');
+    androidx.constraintlayout.core.state.p_2.append(query, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
+    androidx.constraintlayout.core.state.p_2.append(query, "code", ',', "field", ',');
     query.append("message").append('}');
     checkoutQuery.a.append('}');
   }
