@@ -25,12 +25,12 @@ import app.model.Customer;
  * failure it logs the error and reports false.
  */
 public class ChatListCallback implements ApiCallback {
-    public final String deviceId;
+    public final String customerToken;
     public final String endpoint;
     public final ResultCallback callback;
 
-    public ChatListCallback(String deviceId, String endpoint, ResultCallback callback) {
-        this.deviceId = deviceId;
+    public ChatListCallback(String customerToken, String endpoint, ResultCallback callback) {
+        this.customerToken = customerToken;
         this.endpoint = endpoint;
         this.callback = callback;
     }
@@ -46,9 +46,9 @@ public class ChatListCallback implements ApiCallback {
         } else {
             visitorId = customer.getEmail();
         }
-        // Only deviceId and visitorId are filled in; the other fields are written as the literal
-        // text null.
-        ShopifyErrorLogger.logError(MiscUtils.appendThreeStrings(StringUrlUtils.newBuilder("deviceId:"), this.deviceId,
+        // Only deviceId (here the customer token) and visitorId are filled in; the other fields are
+        // written as the literal text null.
+        ShopifyErrorLogger.logError(MiscUtils.appendThreeStrings(StringUrlUtils.newBuilder("deviceId:"), this.customerToken,
                 ", itemId:null, status:null, type:null, updateDate:null, visitorId:", visitorId), exception,
                 "ExampleShop", "/api/chats", this.endpoint);
         this.callback.onResult(false);
