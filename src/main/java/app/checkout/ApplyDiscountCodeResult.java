@@ -45,7 +45,7 @@ public final class ApplyDiscountCodeResult implements Function1 {
                     // request itself came back as a success.
                     if (!((List) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).r().e("checkoutUserErrors")).isEmpty()) {
                         ShopifyErrorLogger.logError(mutation, response, service, endpoint, (String) null);
-                        hostActivity.runOnUiThread(new com.appsflyer.internal.e_2(checkoutCallback, response, 3));
+                        hostActivity.runOnUiThread(new com.appsflyer.internal.DiscountErrorRunnable(checkoutCallback, response, 3));
                     } else {
                         ca.o_2.l1_2 checkout = (ca.o_2.l1_2) ((ca.o_2.u7_2) ((ca.b_2.b_3) response).a.b).r().e("checkout");
                         // The checkout is stored on the application before the callback sees it.

@@ -42,7 +42,7 @@ public final class BasketCheckoutRunnable implements Runnable {
             } else if (!BelritoApplication.instance.orderNoteApplied() && OrderReviewPrefs.getOrderNote() != null) {
                activity.applyOrderNote(OrderReviewPrefs.getOrderNote(), refresh);
             } else {
-               activity.runOnUiThread(new com.facebook.login.j_2(activity, 1));
+               activity.runOnUiThread(new com.facebook.login.CheckoutStartedRunnable(activity, 1));
             }
 
             activity.updateCheckoutViews();

@@ -8,12 +8,12 @@ import app.checkout.ResultCallback;
  * Runs on the UI thread with a storefront call result. Case 3: reports failure with the message of
  * the first checkout user error of the discount code payload.
  */
-public final class e_2 implements Runnable {
+public final class DiscountErrorRunnable implements Runnable {
     public final ResultCallback callback;
     public final ca.b_2 result;
     public final int kind;
 
-    public e_2(ResultCallback callback, ca.b_2 result, int kind) {
+    public DiscountErrorRunnable(ResultCallback callback, ca.b_2 result, int kind) {
         this.callback = callback;
         this.result = result;
         this.kind = kind;

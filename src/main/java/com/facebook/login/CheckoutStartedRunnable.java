@@ -3,15 +3,15 @@ package com.facebook.login;
 import app.async.ActivityCallbacks;
 
 /**
- * An app task under a shrunk name, run on the UI thread. Case 1: the basket's checkout start is
+ * An app task (not part of the Facebook SDK), run on the UI thread. Case 1: the basket's checkout start is
  * done (codes and note on the checkout); the basket hears it as the answer of its checkout request
  * (ActivityCallbacks 1: the overlay goes, the lines show anew).
  */
-public final class j_2 implements Runnable {
+public final class CheckoutStartedRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public j_2(Object target, int kind) {
+    public CheckoutStartedRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

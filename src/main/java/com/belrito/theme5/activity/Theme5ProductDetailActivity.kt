@@ -40,8 +40,8 @@ import com.android.volley.toolbox.Volley
 import com.appsflyer.AppsFlyerLib
 import com.fatboyindustrial.gsonjodatime.DateTimeConverter
 import com.google.android.exoplayer2.ui.w_2
-import com.google.android.exoplayer2.ui.x_2
-import com.google.android.exoplayer2.ui.z_2
+import com.google.android.exoplayer2.ui.FavoriteToggleClickListener
+import com.google.android.exoplayer2.ui.BackClickListener
 import com.google.gson.GsonBuilder
 import com.belrito.BelritoApplication
 import com.belrito.base.CommonVariant
@@ -358,7 +358,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         )
         addToCartText.setSpacing(0.125f)
 
-        favoriteView!!.setOnClickListener(x_2(this, 2))
+        favoriteView!!.setOnClickListener(FavoriteToggleClickListener(this, 2))
 
         shareButton.setOnClickListener(UrlBackOrShareClickListener(this, 1))
 
@@ -372,7 +372,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
 
         feedbackButton.setOnClickListener(ConversationListClickListener(this, 5))
 
-        backLayout.setOnClickListener(z_2(this, 3))
+        backLayout.setOnClickListener(BackClickListener(this, 3))
 
         toolbarAlphaView = findViewById(ThemeIds.toolbarAlphaView)
         // The toolbar overlay starts fully transparent, and the scroll listener below drives it

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.core.state.k_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.f0_2;
+import com.google.android.exoplayer2.ui.QuickAddClickListener;
 import com.google.android.exoplayer2.ui.g0_2;
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.BaseListAdapter;
@@ -309,7 +309,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
             AppNavigationUtils.applyStroke(context, quickAddToCartTv.getBackground(), AppNavigationUtils.getThemeColor(), 1);
             AppNavigationUtils.applyTextColor(quickAddToCartTv, AppNavigationUtils.getThemeTextColor());
             k_2.applyFontAndSpacing(FontType.MEDIUM, context, quickAddToCartTv, context, 0.075f);
-            quickAddToCartTv.setOnClickListener(new f0_2(this, 5));
+            quickAddToCartTv.setOnClickListener(new QuickAddClickListener(this, 5));
             // Vendor visibility is fixed per holder, and onBindViewHolder only changes the text.
             if(showVendor){
                 vendorTv.setVisibility(View.VISIBLE);

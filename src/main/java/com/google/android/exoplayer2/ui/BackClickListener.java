@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * An app click listener under a shrunk name (not part of ExoPlayer): case 3, the product page's
- * back button.
+ * An app click listener (not part of ExoPlayer): case 3, the product page's back button.
  */
-public final class z_2 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public z_2(Object target, int kind) {
+    public BackClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

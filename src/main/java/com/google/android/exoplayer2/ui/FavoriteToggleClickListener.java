@@ -9,14 +9,14 @@ import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
 
 /**
- * An app click listener under a shrunk name (not part of ExoPlayer): case 2, the product page's
- * favorite button, adds the product to the favorites or takes it out.
+ * An app click listener (not part of ExoPlayer): case 2, the product page's favorite button, adds
+ * the product to the favorites or takes it out.
  */
-public final class x_2 implements View.OnClickListener {
+public final class FavoriteToggleClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public x_2(Object target, int kind) {
+    public FavoriteToggleClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -12,14 +12,14 @@ import app.ui.OrderReviewPrefs;
 import io.realm.Realm;
 
 /**
- * Click listener group; kind 5: a product cell's quick add button. A product with several
+ * An app click listener (not part of ExoPlayer); kind 5: a product cell's quick add button. A product with several
  * variants opens the quick add sheet to choose one; the only variant of the others is added at once.
  */
-public final class f0_2 implements View.OnClickListener {
+public final class QuickAddClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public f0_2(Object target, int kind) {
+    public QuickAddClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
