@@ -21,7 +21,7 @@ public final class CategoryProductsQuery implements ca.o_2.ga {
         query.a.append("){");
         ca.o_2.v2_2 collection = new ca.o_2.v2_2(query.a);
         collection.b("title");
-        collection.products(arguments -> arguments.c(AppNavigationUtils.pageSize()), androidx.constraintlayout.core.state.d_2.productPageFields);
+        collection.products(arguments -> arguments.c(AppNavigationUtils.pageSize()), androidx.constraintlayout.core.state.ProductPageFields.productPageFields);
         query.a.append('}');
     }
 }

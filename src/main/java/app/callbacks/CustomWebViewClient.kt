@@ -16,7 +16,7 @@ import app.resources.Colors
 import app.ui.AppNavigationUtils
 import app.ui.OrderReviewPrefs
 import app.ui.WebViewRouter as UrlRouter
-import com.appsflyer.internal.r_2
+import com.appsflyer.internal.ScreenStarter
 import com.belrito.base.fragment.CommonUrlFragment
 import io.realm.Realm
 
@@ -78,7 +78,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
                     return true
                 } else if (BundleFactory.urlContains(request, "/cart")) {
                     // Opens the native basket screen instead of the web cart.
-                    r_2.startScreen(
+                    ScreenStarter.startScreen(
                         fragment.getSafeContext(),
                         AppNavigationUtils.getActivityClass(
                             "basket",
@@ -123,7 +123,7 @@ open class CustomWebViewClient(val fragment: CommonUrlFragment) : WebViewClient(
                 return
             }
             if (url.contains("/cart")) {
-                r_2.startScreen(
+                ScreenStarter.startScreen(
                     fragment.getSafeContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",

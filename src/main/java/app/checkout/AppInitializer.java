@@ -492,7 +492,7 @@ public class AppInitializer {
                 root.a.append(sort.sortKey);
             }
             root.a.append("){");
-            androidx.constraintlayout.core.state.d_2.productPageFields.define(new ca.o_2.ProductConnectionQuery(root.a));
+            androidx.constraintlayout.core.state.ProductPageFields.productPageFields.define(new ca.o_2.ProductConnectionQuery(root.a));
             root.a.append('}');
         });
         ((da.f_2) BelritoApplication.instance.client().c(query)).e(new AllShopifyProductsCallback(query, activity, callback, collected, sort));
@@ -637,7 +637,7 @@ public class AppInitializer {
             fa.g_2.a(root.a, settings.key.categoryId);
             root.a.append("){");
             new ca.o_2.v2_2(root.a).products(arguments -> arguments.c(settings.limit).b(cursor),
-                    androidx.constraintlayout.core.state.d_2.productPageFields);
+                    androidx.constraintlayout.core.state.ProductPageFields.productPageFields);
             root.a.append('}');
         });
         ((da.f_2) BelritoApplication.instance.client().c(query))

@@ -39,7 +39,7 @@ public final class ApplyDiscountCodeResult implements Function1 {
                 // on the UI thread.
                 if (((ca.b_2.b_3) response).a.a) {
                     ShopifyErrorLogger.logError(mutation, response, service, endpoint, (String) null);
-                    hostActivity.runOnUiThread(new androidx.core.content.res.a_2(checkoutCallback, response, 2));
+                    hostActivity.runOnUiThread(new androidx.core.content.res.GraphQlErrorRunnable(checkoutCallback, response, 2));
                 } else if (((ca.b_2.b_3) response).a.b != null) {
                     // A non-empty checkoutUserErrors list takes the error path even though the
                     // request itself came back as a success.

@@ -352,7 +352,7 @@ fun fetchWithFilter(uuid: String?, handler: ResultCallback) {
     }
     builder.append(" {")
     val query = ca.o_2.fa_2(builder)
-    val creator = androidx.constraintlayout.core.state.e_2.customerAddresses
+    val creator = androidx.constraintlayout.core.state.CustomerAddressFields.customerAddresses
     query.d(uuid, creator)
     builder.append('}')
     (BelritoApplication.instance.client().c(query) as da.f_2)
@@ -391,7 +391,7 @@ fun fetchDeliveryOptions(context: Context?, handler: ResultCallback?) {
         Request.Method.GET, url, null, ListAdapterTask(
             handler, 6
         ),
-        androidx.core.view.inputmethod.a_2(
+        androidx.core.view.inputmethod.RequestErrorListener(
             handler
         )
     ) {
@@ -474,7 +474,7 @@ fun fetchById(checkoutIdWrapper: fa.e_2, handler: ResultCallback) {
 fun authenticate(email: String?, password: String?, handler: ResultCallback) {
     // create the request
     val request = ca.o_2.s3_2(email, password)
-    val callback = com.facebook.login.q_2(request)
+    val callback = com.facebook.login.CustomerAccessTokenMutation(request)
     val queryFields: List<fa.c> = AppNavigationUtils.queryFields()
     val query = ca.o_2.a(queryFields, callback)
     (BelritoApplication.instance.client().b(query) as da.e_2)

@@ -31,7 +31,7 @@ public final class CollectionNodeWriter implements ca.o_2.ga {
         query.a.append('{');
         StringBuilder builder;
         new ca.o_2.y7_2(builder = query.a).c("Collection");
-        new ca.o_2.v2_2(builder).products(new CollectionsQueryWriter(items, cursor, filter), androidx.constraintlayout.core.state.d_2.productPageFields);
+        new ca.o_2.v2_2(builder).products(new CollectionsQueryWriter(items, cursor, filter), androidx.constraintlayout.core.state.ProductPageFields.productPageFields);
         builder.append('}');
         query.a.append('}');
     }

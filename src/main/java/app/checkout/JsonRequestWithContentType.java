@@ -18,6 +18,6 @@ public class JsonRequestWithContentType extends JsonObjectRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        return com.appsflyer.internal.j_2.mapOf("content-type", "application/json");
+        return com.appsflyer.internal.SingleEntryMap.mapOf("content-type", "application/json");
     }
 }

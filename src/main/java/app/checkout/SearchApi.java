@@ -50,14 +50,14 @@ public class SearchApi {
                     new SearchSpringCallback(url, callback));
             // The cancel runs before add, so the request being queued is never among those
             // cancelled.
-            getRequestQueue().cancelAll(androidx.constraintlayout.core.state.d_2.searchSpringCancelFilter);
+            getRequestQueue().cancelAll(androidx.constraintlayout.core.state.ProductPageFields.searchSpringCancelFilter);
             getRequestQueue().add(stringRequest);
         } else if (AnalyticsConfig.isBoostFilterActive()) {
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
                     url, null,
                     new SearchResponseListener(callback, url),
                     new BoostSearchCallback(url,callback));
-            getRequestQueue().cancelAll(androidx.constraintlayout.core.state.h_2.boostCancelFilter);
+            getRequestQueue().cancelAll(androidx.constraintlayout.core.state.BoostCancelFilter.boostCancelFilter);
             getRequestQueue().add(stringRequest);
         } else if (AnalyticsConfig.isSearchServerApiActive()){
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,

@@ -30,7 +30,7 @@ public final class ShopifySearchHandler implements Function1 {
             // Ignorable errors take the normal result path together with clean responses.
             if (((ca.b_2.b_3) response).a.a && !AppInitializer.isIgnorableError(response)) {
                 ShopifyErrorLogger.logError(query, response, "Shopify", "getShopifySearchProducts", null);
-                activity.runOnUiThread(new androidx.core.content.res.a_2(callback, response, 2));
+                activity.runOnUiThread(new androidx.core.content.res.GraphQlErrorRunnable(callback, response, 2));
             } else {
                 activity.runOnUiThread(new SearchResultTask(callback, response, 4));
             }

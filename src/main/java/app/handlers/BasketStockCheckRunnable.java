@@ -152,7 +152,7 @@ public final class BasketStockCheckRunnable implements Runnable {
                ArrayList<String> productTypes = new ArrayList<>();
                int totalItemCount = 0;
 
-               Iterator iterator = com.appsflyer.internal.t_2.basketVariantIds(BelritoApplication.instance);
+               Iterator iterator = com.appsflyer.internal.BasketVariantIds.basketVariantIds(BelritoApplication.instance);
                while (iterator.hasNext()) {
                   String productIdKey = (String)iterator.next();
                   totalItemCount += ((Integer)BelritoApplication.instance.getBasketQuantities().get(productIdKey)).intValue();

@@ -84,7 +84,7 @@ class DetailTabWebClient(val activity: DetailTabDescriptionActivity, val startUr
                 activity.startActivityForResult(signUp, 500)
                 return true
             } else if (request.url.toString().contains("/cart")) {
-                com.appsflyer.internal.r_2.startScreen(
+                com.appsflyer.internal.ScreenStarter.startScreen(
                     activity.getContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",

@@ -126,7 +126,7 @@ public final class MultiClickListener implements View.OnClickListener {
       case 5:
          // Logout confirmation, with both button labels upper-cased.
          CommonProfileFragment profileFragment = (CommonProfileFragment)this.target;
-         (new DialogHelper(profileFragment.hostActivity())).showQuestionAlert(BelritoApplication.instance.getResources().getString(AppStringIds.alert_title_logout), BelritoApplication.instance.getResources().getString(AppStringIds.logout_alert_message), new androidx.constraintlayout.helper.widget.a_2(profileFragment, 2), BelritoApplication.instance.getResources().getString(AppStringIds.alert_title_logout).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStringIds.button_title_cancel).toUpperCase());
+         (new DialogHelper(profileFragment.hostActivity())).showQuestionAlert(BelritoApplication.instance.getResources().getString(AppStringIds.alert_title_logout), BelritoApplication.instance.getResources().getString(AppStringIds.logout_alert_message), new androidx.constraintlayout.helper.widget.LogoutConfirmedRunnable(profileFragment, 2), BelritoApplication.instance.getResources().getString(AppStringIds.alert_title_logout).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStringIds.button_title_cancel).toUpperCase());
          break;
       case 6:
          FilterVendorTypeFragment fragment = (FilterVendorTypeFragment)this.target;

@@ -29,7 +29,7 @@ class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallb
                     fragment.getActivity()!!.runOnUiThread(ViewActionRunnable(fragment, orderGroup, 1))
                 }
             } else if (fragment.getActivity() != null) {
-                fragment.getActivity()!!.runOnUiThread(androidx.appcompat.widget.a_2(fragment, 6))
+                fragment.getActivity()!!.runOnUiThread(androidx.appcompat.widget.EmptyOrdersRunnable(fragment, 6))
             }
         } else if (objects != null && objects.size > 0) {
             if (fragment.getActivity() != null) {
@@ -42,7 +42,7 @@ class OrderCallbackHolder(val target: Any) : Response.ErrorListener, ResultCallb
 
 
     override fun g(builder: ca.o_2.fa_2) {
-        builder.field(target as String, androidx.constraintlayout.core.state.e_2.customerAddresses)
+        builder.field(target as String, androidx.constraintlayout.core.state.CustomerAddressFields.customerAddresses)
     }
 
     override fun onErrorResponse(volleyError: VolleyError) {

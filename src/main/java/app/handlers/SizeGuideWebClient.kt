@@ -47,7 +47,7 @@ open class SizeGuideWebClient(
             }
             // Unlike login and register, the cart branch leaves this activity open.
             if (url.contains("/cart")) {
-                com.appsflyer.internal.r_2.startScreen(
+                com.appsflyer.internal.ScreenStarter.startScreen(
                     activity.getContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",
@@ -99,7 +99,7 @@ open class SizeGuideWebClient(
                 return true
             }
             if (BundleFactory.urlContains(request, "/cart")) {
-                com.appsflyer.internal.r_2.startScreen(
+                com.appsflyer.internal.ScreenStarter.startScreen(
                     activity.getContext(),
                     AppNavigationUtils.getActivityClass(
                         "basket",

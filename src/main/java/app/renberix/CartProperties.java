@@ -4,7 +4,7 @@ import app.handlers.CartItemIterables;
 
 import android.text.TextUtils;
 
-import com.appsflyer.internal.t_2;
+import com.appsflyer.internal.BasketVariantIds;
 import com.google.gson.annotations.SerializedName;
 import com.belrito.BelritoApplication;
 
@@ -58,7 +58,7 @@ public class CartProperties extends BaseProperties {
 
     /**
      * Summarises a cart for an event, and a null cart leaves all fields unset. Product and variant
-     * data come from local records keyed by the ids that t_2.a yields. Only the item count and
+     * data come from local records keyed by the ids that BasketVariantIds yields. Only the item count and
      * currency are read from the cart's own lines.
      */
     public CartProperties(ca.o_2.l1_2 cartWrapper){
@@ -100,7 +100,7 @@ public class CartProperties extends BaseProperties {
             // Product ids, titles and handles are de-duplicated, but one price is added for every
             // matching key. So productPrices can be longer than productIds: two variants of one
             // product give one id and two prices.
-            Iterator productKeys = t_2.basketVariantIds(BelritoApplication.instance);
+            Iterator productKeys = BasketVariantIds.basketVariantIds(BelritoApplication.instance);
             while (productKeys.hasNext()) {
                 String key = (String) productKeys.next();
                 ProductInfo pInfo = OrderReviewPrefs.getProductByVariantId(key);
@@ -138,7 +138,7 @@ public class CartProperties extends BaseProperties {
             productCount = productIds.size();
 
             // Second pass over the same keys, this time resolving cart lines.
-            Iterator variantKeys = t_2.basketVariantIds(BelritoApplication.instance);
+            Iterator variantKeys = BasketVariantIds.basketVariantIds(BelritoApplication.instance);
             while (variantKeys.hasNext()) {
                 String key = (String) variantKeys.next();
                 CartLine cartLine = OrderReviewPrefs.getVariant(Realm.getDefaultInstance(), key);

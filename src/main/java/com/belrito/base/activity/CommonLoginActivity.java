@@ -90,7 +90,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         loginButton.setEnabled(false);
         ca.o_2.v7_2 mutation = ca.o_2.a(AppNavigationUtils.queryFields(),
-                new com.facebook.login.q_2(new ca.o_2.s3_2(email, password)));
+                new com.facebook.login.CustomerAccessTokenMutation(new ca.o_2.s3_2(email, password)));
         BelritoApplication.instance.client().b(mutation).d(new AuthCallback(new LoginActivityCallbacks(this), mutation));
     }
 

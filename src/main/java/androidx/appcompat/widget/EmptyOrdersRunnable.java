@@ -3,11 +3,11 @@ package androidx.appcompat.widget;
 import com.belrito.base.fragment.CommonOrderFragment;
 
 /** A task on its screen, chosen by kind. Kind 6: the customer has no orders, so the order list shows its empty view. */
-public final class a_2 implements Runnable {
+public final class EmptyOrdersRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public EmptyOrdersRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

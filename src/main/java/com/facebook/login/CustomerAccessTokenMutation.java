@@ -4,10 +4,10 @@ package com.facebook.login;
  * The customerAccessTokenCreate mutation for an e-mail and password (CheckoutRequests.authenticate):
  * asks for the access token, its expiry and the customer's errors.
  */
-public final class q_2 implements ca.o_2.w7_2 {
+public final class CustomerAccessTokenMutation implements ca.o_2.w7_2 {
     public final ca.o_2.s3_2 input;
 
-    public q_2(ca.o_2.s3_2 input) {
+    public CustomerAccessTokenMutation(ca.o_2.s3_2 input) {
         this.input = input;
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 /** Outlined start of a screen. */
-public final class r_2 {
+public final class ScreenStarter {
 
-    private r_2() {
+    private ScreenStarter() {
     }
 
     public static void startScreen(Context context, Class<?> screen) {

@@ -6,12 +6,12 @@ import app.checkout.ResultCallback;
  * Runs on the UI thread with a storefront call result. Case 2: reports failure with the message of
  * the answer's first GraphQL error.
  */
-public final class a_2 implements Runnable {
+public final class GraphQlErrorRunnable implements Runnable {
     public final ResultCallback callback;
     public final ca.b_2 result;
     public final int kind;
 
-    public a_2(ResultCallback callback, ca.b_2 result, int kind) {
+    public GraphQlErrorRunnable(ResultCallback callback, ca.b_2 result, int kind) {
         this.callback = callback;
         this.result = result;
         this.kind = kind;

@@ -3,8 +3,8 @@ package com.appsflyer.internal;
 import java.util.HashMap;
 
 /** A map of one entry (a request's headers). */
-public final class j_2 {
-    private j_2() {
+public final class SingleEntryMap {
+    private SingleEntryMap() {
     }
 
     public static HashMap<String, String> mapOf(String key, String value) {

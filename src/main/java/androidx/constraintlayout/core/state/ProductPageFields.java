@@ -3,7 +3,7 @@ package androidx.constraintlayout.core.state;
 import app.checkout.ProductFieldsQuery;
 
 /** The fields of a page of products: whether a page follows, each product with its cursor, and the filters offered. */
-public final class d_2 {
+public final class ProductPageFields {
 
     public static final ca.o_2.ProductConnectionQueryDefinition productPageFields = connection -> {
         connection.b("pageInfo");
@@ -19,6 +19,6 @@ public final class d_2 {
     /** The SearchSpring search's cancel filter: every queued request. */
     public static final com.android.volley.RequestQueue.RequestFilter searchSpringCancelFilter = app.async.DefaultRequestCallbacks.instanceB;
 
-    private d_2() {
+    private ProductPageFields() {
     }
 }

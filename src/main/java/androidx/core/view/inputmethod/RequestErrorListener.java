@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 import app.checkout.ResultCallback;
 
 /** A failed request reports false with the error's message. */
-public final class a_2 implements Response.ErrorListener {
+public final class RequestErrorListener implements Response.ErrorListener {
     public final ResultCallback callback;
 
-    public a_2(ResultCallback callback) {
+    public RequestErrorListener(ResultCallback callback) {
         this.callback = callback;
     }
 

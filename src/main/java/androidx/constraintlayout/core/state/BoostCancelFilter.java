@@ -5,10 +5,10 @@ import com.android.volley.RequestQueue;
 import app.async.DefaultRequestCallbacks;
 
 /** The Boost search's cancel filter: every queued request. */
-public final class h_2 {
+public final class BoostCancelFilter {
 
     public static final RequestQueue.RequestFilter boostCancelFilter = DefaultRequestCallbacks.instanceC;
 
-    private h_2() {
+    private BoostCancelFilter() {
     }
 }

@@ -5,9 +5,9 @@ import com.belrito.BelritoApplication;
 import java.util.Iterator;
 
 /** Outlined walk over the basket: the variant ids it holds, in the order added. */
-public final class t_2 {
+public final class BasketVariantIds {
 
-    private t_2() {
+    private BasketVariantIds() {
     }
 
     public static Iterator<String> basketVariantIds(BelritoApplication application) {
